@@ -1,0 +1,86 @@
+package com.drabenix.wawaji.activities;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.drabenix.zww.R;
+
+/**
+ * Wires EggDescActivity's fields and click handlers to the inflated views; unbind undoes every
+ * step.
+ */
+public class EggDescActivity_ViewBinding implements Unbinder {
+    private EggDescActivity target;
+    private View tab1View;
+    private View tab2View;
+    private View backView;
+
+    public EggDescActivity_ViewBinding(EggDescActivity target, View source) {
+        this.target = target;
+        target.rootLayout = Utils.findRequiredViewAsType(
+                source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(
+                source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        // One lookup serves both the tab1 field and its click handler. The view is also kept here
+        // so unbind can detach its listener.
+        View tab1View = Utils.findRequiredView(source, R.id.tab1, "field 'tab1' and method 'onTab1'");
+        target.tab1 = Utils.castView(tab1View, R.id.tab1, "field 'tab1'", TextView.class);
+        this.tab1View = tab1View;
+        // DebouncingOnClickListener lets through only the first of several rapid clicks on the
+        // bound views.
+        tab1View.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onTab1(v);
+            }
+        });
+        View tab2View = Utils.findRequiredView(source, R.id.tab2, "field 'tab2' and method 'onTab2'");
+        target.tab2 = Utils.castView(tab2View, R.id.tab2, "field 'tab2'", TextView.class);
+        this.tab2View = tab2View;
+        tab2View.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onTab2(v);
+            }
+        });
+        // The back view has no field on the activity; only its click handler is bound.
+        View backView = Utils.findRequiredView(source, R.id.back, "method 'onBack'");
+        this.backView = backView;
+        backView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onBack(v);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        EggDescActivity target = this.target;
+        // A second unbind throws instead of passing silently.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.rootLayout = null;
+        target.viewPager = null;
+        target.tab1 = null;
+        target.tab2 = null;
+
+        // Removing the listeners drops the views' references back to the activity.
+        tab1View.setOnClickListener(null);
+        tab1View = null;
+        tab2View.setOnClickListener(null);
+        tab2View = null;
+        backView.setOnClickListener(null);
+        backView = null;
+    }
+}

@@ -1,0 +1,410 @@
+package com.drabenix.wawaji.activities;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.hjq.permissions.OooO0oO_2;
+import com.drabenix.wawaji.WaApplication;
+import com.drabenix.wawaji.AppFlags;
+import com.drabenix.wawaji.fragments.BaseFragment;
+import com.drabenix.wawaji.fragments.NotificationDialogFragment;
+import com.drabenix.wawaji.fragments.RoomLiveTuibiFragment;
+import com.drabenix.wawaji.fragments.SccRoomLiveTuibiFragment;
+import com.drabenix.wawaji.fragments.TuibiAwardDialogFragment;
+import com.drabenix.wawaji.network.ApiClient2;
+import com.drabenix.wawaji.network.ResponseObserver;
+import com.drabenix.wawaji.network.data.RoomBean;
+import com.drabenix.wawaji.network.response.RoomInfoResp;
+import com.drabenix.wawaji.utils.ActivityNavigator;
+import com.drabenix.wawaji.utils.Analytics;
+import com.drabenix.wawaji.utils.AppPrefs;
+import com.drabenix.wawaji.utils.DialogHelper;
+import com.drabenix.wawaji.utils.EventTracker;
+import com.drabenix.wawaji.utils.FlyAnimHelper;
+import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.StatusBarUtils;
+import com.drabenix.wawaji.utils.StringHolder;
+import com.drabenix.wawaji.utils.ToastUtil;
+import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.zww.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * 推币机游戏房间通用 activity
+ */
+public class TuibiRoomActivity extends BaseActivity {
+
+    /**
+     * Set only after the cleanup block in onDestroy completes without throwing, so the cleanup is
+     * never run twice.
+     */
+    private boolean cleanedUp;
+
+    public RoomBean room;
+    private RoomLiveTuibiFragment roomFragment;//房间fragment
+    private SccRoomLiveTuibiFragment sccRoomFragment;
+
+    /**
+     * Cleared in onResume before super.onResume and set after super.onPause. onNext reads it to
+     * finish when the room info arrives while the screen is in the background.
+     */
+    private boolean paused = false;
+
+    /**
+     * Also runs from onNewIntent. The fragment is built from the room returned by the server, not
+     * from the intent's roomBean, which only supplies the id.
+     */
+    private void loadRoom(Intent intent) {
+        room = (RoomBean) intent.getSerializableExtra("roomBean");
+        getIntent().getIntExtra("from", 0);
+
+        if (room == null) {
+            ToastUtil.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
+            finish();
+        } else {
+            String roomId = room.get_id();
+            //上报进入了房间
+            EventTracker.reportRoomIn(roomId);
+
+            // A new RetryWhenHandler per call starts its retry count at zero. That allows up to 10
+            // retries one second apart, so about 10 s plus request time, before onError runs.
+            ApiClient2.getService().getRoomInfo(UserStore.getToken(), roomId, 1)
+                    .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
+                    .OooO0O0(new RetryWhenHandler(this))
+                    .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
+                    .OooO00o(new ResponseObserver<RoomInfoResp>() {
+
+                        @Override
+                        public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 d) {
+                            TuibiRoomActivity.this.addDisposable(d);
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            // onError is reached only after the retries are used up. The room
+                            // cannot be shown, so the activity closes.
+                            super.onError(e);
+                            ToastUtil.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
+                            finish();
+                        }
+
+                        @Override
+                        public void onNext(RoomInfoResp resp) {
+                            if (resp.isOk()) {
+                                // The response can arrive after the activity is destroyed.
+                                // Touching the fragment manager then must be avoided.
+                                if (isDestroyed()) return;
+                                if (paused) {
+                                    finish();
+                                }
+
+                                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                                BaseFragment fragment;
+                                // Subtype 3 gets the Scc fragment and every other subtype gets the
+                                // regular one. Exit handling in onBackPressed, finish and the exit
+                                // dialogs checks both fields.
+                                if (resp.getRoom().getSubtype() == 3) {
+                                    sccRoomFragment = new SccRoomLiveTuibiFragment();
+                                    Bundle bundle = new Bundle();
+                                    bundle.putSerializable("bean", resp.getRoom());
+                                    sccRoomFragment.setArguments(bundle);
+                                    fragment = sccRoomFragment;
+                                } else {
+                                    roomFragment = new RoomLiveTuibiFragment();
+                                    Bundle bundle = new Bundle();
+                                    bundle.putSerializable("bean", resp.getRoom());
+                                    roomFragment.setArguments(bundle);
+                                    fragment = roomFragment;
+                                }
+
+                                transaction.OooO0O0(R.id.frame, fragment);
+                                transaction.OooO0O0();
+                            } else {
+                                // Code 8108 clears the stored user and opens login instead of
+                                // showing the server message.
+                                if (resp.getCode() == 8108) {
+                                    UserStore.clear();
+                                    ActivityNavigator.startActivity(LoginActivity.class);
+                                } else {
+                                    ToastUtil.show(resp.getMessage());
+                                    finish();
+                                }
+                            }
+                        }
+                    });
+        }
+
+        // Runs on every load, including the null-room path that has already called finish.
+        showDailyNotificationIfNewDay();
+    }
+
+    /**
+     * The user can leave only when no award amount or award items are pending. Otherwise the award
+     * dialog is shown, the award task is cancelled, playing is set to false, and the activity
+     * stays open.
+     */
+    private void showExitDialog() {
+
+        DialogHelper.buildConfirmDialog(this, "提示", "正在上机中，是否确认退出？\n(如果正在出奖，请在出奖结束后退出，否则将无法获得剩余奖励)",
+                (dialog1, which) -> {
+                    if (roomFragment != null) {
+                        if (roomFragment.pendingAwardAmount <= 0 && roomFragment.pendingAwards.size() <= 0) {
+                            roomFragment.sendUserOut(new StringHolder());
+                            TuibiRoomActivity.this.finish();
+                        } else {
+                            // Looked up by tag so a second tap does not add a second award dialog.
+                            TuibiAwardDialogFragment dialog2 = (TuibiAwardDialogFragment) getSupportFragmentManager()
+                                    .findFragmentByTag("TuibiAwardDialogFragment");
+                            if (dialog2 == null)
+                                dialog2 = TuibiAwardDialogFragment.newInstance("close",
+                                        roomFragment.pendingAwards, roomFragment.pendingAwardAmount, roomFragment.awardInfo);
+                            if (!dialog2.isAdded())
+                                dialog2.show(getSupportFragmentManager(), "TuibiAwardDialogFragment");
+
+                            if (roomFragment.awardTask != null) {
+                                roomFragment.awardTask.cancel();
+                                roomFragment.awardTask = null;
+                            }
+                            roomFragment.playing = false;
+                        }
+                    }
+
+                }).create().show();
+    }
+
+
+    /**
+     * 如果是新的一天，会弹出通告
+     */
+    private void showDailyNotificationIfNewDay() {
+        // Shows the notice only when AppPrefs.isMute() is true. The once-a-day check is in
+        // showDailyNotification.
+        if (AppPrefs.isMute()) {
+            showDailyNotification();
+        }
+    }
+
+    /**
+     * Same rules as showExitDialog, applied to the Scc fragment.
+     */
+    private void showSccExitDialog() {
+        DialogHelper.buildConfirmDialog(this, "提示", "正在上机中，是否确认退出？\n(如果正在出奖，请在出奖结束后退出，否则将无法获得剩余奖励)",
+                (dialog1, which) -> {
+                    if (sccRoomFragment != null) {
+                        if (sccRoomFragment.pendingAwardAmount <= 0 && sccRoomFragment.pendingAwards.size() <= 0) {
+                            sccRoomFragment.sendUserOut(new StringHolder());
+                            TuibiRoomActivity.this.finish();
+                        } else {
+                            TuibiAwardDialogFragment dialog2 = (TuibiAwardDialogFragment) getSupportFragmentManager()
+                                    .findFragmentByTag("TuibiAwardDialogFragment");
+                            if (dialog2 == null)
+                                dialog2 = TuibiAwardDialogFragment.newInstance("close",
+                                        sccRoomFragment.pendingAwards, sccRoomFragment.pendingAwardAmount, sccRoomFragment.awardInfo);
+                            if (!dialog2.isAdded())
+                                dialog2.show(getSupportFragmentManager(), "TuibiAwardDialogFragment");
+
+                            if (sccRoomFragment.awardTask != null) {
+                                sccRoomFragment.awardTask.cancel();
+                                sccRoomFragment.awardTask = null;
+                            }
+                            sccRoomFragment.playing = false;
+                        }
+                    }
+                }).create().show();
+    }
+
+    /**
+     * 弹出每天只显示一次的通告
+     */
+    private void showDailyNotification() {
+        // The date string uses the device's default time zone, so the notice resets at local
+        // midnight.
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        String today = formatter.format(new Date());
+        String last = AppPrefs.getLastNoticeDate();
+        if (!today.equals(last)) {
+            // Saved before the dialog is shown, so the notice counts as seen for today even if
+            // showing it fails.
+            AppPrefs.setLastNoticeDate(today);
+
+            Bundle bundle = new Bundle();
+            bundle.putInt("TYPE", 1);
+            NotificationDialogFragment fragment = new NotificationDialogFragment();
+            fragment.setArguments(bundle);
+            fragment.show(getSupportFragmentManager(), "NotificationDialogFragment");
+        }
+    }
+
+    @Override
+    protected String getPageName() {
+        return "TuiBiRoom";
+    }
+
+    @Override
+    protected void applyNavBarColor() {
+
+    }
+
+
+    @Override
+    public void finish() {
+        // Every exit path ends here, so both fragments are told the user left, whichever one is
+        // present.
+        LogUtils.logDebugWithTag("TuibiRoomActivity", "finish: ");
+
+        if (roomFragment != null) {
+            roomFragment.sendUserOut(new StringHolder());
+        }
+        if (sccRoomFragment != null) {
+            sccRoomFragment.sendUserOut(new StringHolder());
+        }
+
+        super.finish();
+    }
+
+    @Override
+    protected int getNoticeType() {
+        return 0;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_tuibi_room;
+    }
+
+    @Override
+    protected boolean isStatusBarTintEnabled() {
+        return false;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // While on the machine, back opens a confirm dialog instead of leaving.
+        if (roomFragment != null && roomFragment.onMachine) {
+            showExitDialog();
+        } else if (sccRoomFragment != null && sccRoomFragment.onMachine) {
+            showSccExitDialog();
+        } else {
+            // If MainCNActivity is not in the stack, it is started so that leaving the room does
+            // not close the app.
+            if (ActivityNavigator.findActivity(MainCNActivity.class) == null) {
+                prepareLeave();
+                startActivity(new Intent(this, MainCNActivity.class));
+            }
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        StatusBarUtils.setStatusBar(this);
+
+        WaApplication.getInstance().setDisplayMetrics(getWindowManager().getDefaultDisplay());
+        hideSystemUi();
+        loadRoom(getIntent());//加载房间
+    }
+
+    @Override
+    protected void onDestroy() {
+
+        // The room-out report is paired with the room-in report from loadRoom. It is sent only
+        // when a room was read.
+        if (room != null) {
+            EventTracker.reportRoomOut(room.get_id());
+        }
+
+        // Only roomFragment gets exitRoom here. An exception is reported and logged, and
+        // destruction still continues.
+        if (!cleanedUp) {
+            try {
+                if (roomFragment != null) {
+                    roomFragment.exitCode = 62;//离开房间
+                    roomFragment.exitRoom();
+                }
+                cleanedUp = true;
+            } catch (Exception e) {
+                Analytics.BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
+                LogUtils.logErrorWithLabel("TuibiRoomActivity", e.toString());
+                e.printStackTrace();
+            }
+        }
+
+        // Cleared so the next room does not reuse an animation target from this screen.
+        FlyAnimHelper.getInstance().cachedLocation = null;
+
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        loadRoom(intent);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        paused = true;
+    }
+
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        // grantResults[0] == 0 is PERMISSION_GRANTED. MANAGE_EXTERNAL_STORAGE exists only from
+        // Android R, hence the version check.
+        if (requestCode == 123) {
+            if (grantResults.length > 0 && grantResults[0] == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                OooO0oO_2 request = OooO0oO_2.OooO00o(this);
+                request.OooO00o("android.permission.MANAGE_EXTERNAL_STORAGE");
+                request.OooO00o(new com.hjq.permissions.OooO0O0() {
+                    @Override
+                    public void OooO00o(List<String> permissions, boolean never) {
+                        // AppFlags.manageStorageGranted is set to false here and to true in
+                        // OooO0O0. When never is true, the denied permissions are passed to
+                        // OooO0oO_2.OooO00o.
+                        AppFlags.manageStorageGranted = false;
+                        if (never) {
+                            OooO0oO_2.OooO00o(TuibiRoomActivity.this, permissions);
+                        }
+                    }
+
+                    @Override
+                    public void OooO0O0(List<String> permissions, boolean all) {
+                        AppFlags.manageStorageGranted = true;
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        paused = false;
+        super.onResume();
+    }
+
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // Applied again on every focus change. Keep-screen-on is added only on gaining focus and
+        // is never cleared in this class.
+        hideSystemUi();
+        if (hasFocus) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.drabenix.wawaji.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.drabenix.zww.R;
+
+/**
+ * Fills the holder's two views. Each lookup throws if its id is missing or the view has another
+ * type.
+ */
+public class CatchedMonsterAdapter$Holder_ViewBinding implements Unbinder {
+  private CatchedMonsterAdapter.Holder holder;
+
+  public CatchedMonsterAdapter$Holder_ViewBinding(CatchedMonsterAdapter.Holder holder, View source) {
+    this.holder = holder;
+
+    holder.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
+    holder.tvCount = Utils.findRequiredViewAsType(source, R.id.tvCount, "field 'tvCount'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CatchedMonsterAdapter.Holder holder = this.holder;
+    // Unbinding twice throws, because the first call clears holder.
+    if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+    this.holder = null;
+
+    holder.ivIcon = null;
+    holder.tvCount = null;
+  }
+}

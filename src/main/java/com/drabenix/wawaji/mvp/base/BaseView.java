@@ -1,0 +1,17 @@
+package com.drabenix.wawaji.mvp.base;
+
+import androidx.lifecycle.OooO_2;
+
+/**
+ * Contract a presenter uses to drive its screen. Presenters hold it only through a weak reference.
+ */
+public interface BaseView {
+    void dismissProgress();
+
+    OooO_2 getLifecycleScope();
+
+    /**
+     * The boolean is the cancelable flag.
+     */
+    void showProgress(String str, boolean z);
+}

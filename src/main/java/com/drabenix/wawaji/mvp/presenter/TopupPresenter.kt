@@ -1,0 +1,532 @@
+package com.drabenix.wawaji.mvp.presenter
+
+import OooO0o.OooO00o.OooOOo.OooO0O0
+import OooOO0o.Oooo00o
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import com.drabenix.wawaji.WaApplication
+import com.drabenix.wawaji.mvp.base.BasePresenter
+import com.drabenix.wawaji.mvp.view.acitvity.ProductView
+import com.drabenix.wawaji.network.ApiClient2
+import com.drabenix.wawaji.network.BaseResponse
+import com.drabenix.wawaji.network.MediaTypes
+import com.drabenix.wawaji.network.ResponseObserver
+import com.drabenix.wawaji.network.data.MonthCardBean
+import com.drabenix.wawaji.network.data.ProductBean
+import com.drabenix.wawaji.network.data.VoucherBean
+import com.drabenix.wawaji.network.response.CommonPayResp
+import com.drabenix.wawaji.network.response.ProductResp
+import com.drabenix.wawaji.network.response.VoucherListResp
+import com.drabenix.wawaji.network.tokenRequest
+import com.drabenix.wawaji.network.userCardRequest
+import com.drabenix.wawaji.utils.Analytics
+import com.drabenix.wawaji.utils.AliPayHelper
+import com.drabenix.wawaji.utils.AppPrefs
+import com.drabenix.wawaji.utils.CodeFlag
+import com.drabenix.wawaji.utils.CountStub
+import com.drabenix.wawaji.utils.DataUtil
+import com.drabenix.wawaji.utils.LogUtils
+import com.drabenix.wawaji.utils.PayTypeUtils
+import com.drabenix.wawaji.utils.RealNameCertEvent
+import com.drabenix.wawaji.utils.RewardItem
+import com.drabenix.wawaji.utils.ToastUtils
+import com.drabenix.wawaji.utils.TradeVerifier
+import com.drabenix.wawaji.utils.UserStore
+import com.drabenix.wawaji.utils.WechatPayUtils
+import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils
+import com.drabenix.zww.R
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.json.JSONObject
+
+/**
+ * Presenter for the top-up screen. It loads products, vouchers and rebate cards, starts an Alipay
+ * or WeChat payment for the chosen item, and polls the trade result. It subscribes to EventBus for
+ * pay results and payment choices.
+ */
+class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
+
+    private val vouchers: ArrayList<VoucherBean> = ArrayList()
+
+    /**
+     * Set from the pay callbacks. queryTradeStatus and checkPayResult send it to the server, so it
+     * must hold the trade of the latest payment.
+     */
+    private var tradeId: String? = null
+
+    /**
+     * Seconds since the epoch, the same unit as startTime. It is written only through
+     * setLastCheckTime at the end of a verify callback.
+     */
+    private var lastCheckTime: Long = 0
+
+    private val wechatPayHelper: WechatPayUtils.PayStatus = WechatPayUtils.PayStatus()
+    private var startTime: Long = 0
+
+    private var product: ProductBean? = null
+    private var paymentType: Int = 0
+    private var voucher: VoucherBean? = null
+    private var monthCard: MonthCardBean? = null
+
+    override fun useEventBus() = true
+
+    private fun queryTradeStatus() {
+        // Sends the current tradeId to cancelOrder. It runs after a user cancel from either pay
+        // channel.
+        val json = DataUtil.buildShuffledJson(arrayOf("token", "trade_id"), arrayOf(UserStore.token, tradeId))
+        val body = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, json.toString())
+        ApiClient2.service.cancelOrder(body).OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
+            .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
+            .OooO00o(object : ResponseObserver<BaseResponse>() {
+                override fun onSubscribe(d: OooO0O0) {
+                    compositeDisposable.OooO0O0(d)
+                }
+
+                override fun onNext(response: BaseResponse) {
+                    response.isOk
+                }
+            });
+    }
+
+    fun loadVouchers() {
+        ApiClient2.service.getRemindedUserCoupons(UserStore.token, null, null, null, null)
+            .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
+            .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
+            .OooO00o(object : ResponseObserver<VoucherListResp>() {
+                override fun onSubscribe(d: OooO0O0) {
+                    addDisposable(d)
+                }
+
+                override fun onNext(resp: VoucherListResp) {
+                    super.onNext(resp)
+                    if (resp.isOk) {
+                        if (resp.coupons != null && !resp.coupons.isEmpty()) {
+                            // Coupons are pushed to the view only while the presenter is not
+                            // paused and the list is non-empty.
+                            if (!isPaused) {
+                                view?.showVouchers(resp.coupons)
+                            }
+                        }
+                    }
+                }
+            })
+    }
+
+    //权益卡
+    fun loadCards() {
+        view?.lifecycleScope?.launch {
+            try {
+                val body = tokenRequest()
+                val resp = ApiClient2.service.getRebateCardFeed(body)
+                if (resp.shouldContinue()) {
+                    val cards = resp.cards
+                    // A null or empty card list leaves the view unchanged.
+                    if (cards?.isEmpty() == false) {
+                        view?.showMonthCards(cards)
+                    }
+                }
+            } catch (e: Exception) {
+                ToastUtils.show("网络连接错误")
+
+            }
+        }
+    }
+
+    //商品
+    fun loadProducts() {
+        val keys = arrayOf("token", "category", "apptype")
+        val values = arrayOf(UserStore.token, 1, 0)
+        val json: JSONObject = DataUtil.buildShuffledJson(keys, values)
+        val body = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, json.toString())
+
+        ApiClient2.service.getGroupProductFeed(body).OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
+            .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
+            .OooO00o(object : ResponseObserver<ProductResp>() {
+                override fun onSubscribe(d: OooO0O0) {
+                    addDisposable(d)
+                }
+
+                override fun onNext(productResp: ProductResp) {
+                    super.onNext(productResp)
+                    if (productResp.isOk) {
+                        // Payment flags are saved before the group is shown, so the pay channels
+                        // offered on the screen match this response.
+                        WechatPayUtils.saveToken(productResp.wx_trade_type)
+                        UserStore.setSupportAlipay(productResp.isSupportAlipay)
+                        UserStore.setSupportWechat((productResp.isSupportWechat))
+                        UserStore.setWxTradeTitle(productResp.wx_trade_title)
+                        val productGroup = productResp.group
+                        if (productGroup != null) {
+                            view?.showProductGroup(
+                                productGroup,
+                                productResp.vip,
+                                productResp.vipLimit,
+                                productResp.vipRate
+                            )
+                        }
+                    }
+                }
+            })
+    }
+
+    //折扣券
+    fun loadBestVoucher() {
+        ApiClient2.service.getRemindedUserCoupons(UserStore.token, 1, 999, null, null)
+            .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
+            .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
+            .OooO00o(object : ResponseObserver<VoucherListResp>() {
+                override fun onSubscribe(d: OooO0O0) {
+                    addDisposable(d)
+                }
+
+                override fun onNext(resp: VoucherListResp) {
+                    super.onNext(resp)
+                    if (resp.isOk) {
+                        // The cache is replaced, not merged, so findBestVoucher sees only the
+                        // latest response.
+                        vouchers.clear()
+                        vouchers.addAll(resp.coupons)
+                        // 0f makes findBestVoucher ignore minimum spend. It picks the
+                        // highest-value coupon overall.
+                        val bestVoucher = findBestVoucher(0f)
+                        if (bestVoucher != null) {
+                            view?.showMessage(bestVoucher.coupon.voucherDescStr)
+                        } else {
+                            view?.showMessage("暂无优惠券")
+                        }
+                    }
+                }
+            })
+    }
+
+    fun checkRealNameAndPay() {
+        // Users under 18 are refused. paymentType 2 means Alipay, and any other value means
+        // WeChat.
+        if (UserStore.age >= 18) {
+            if (paymentType == 2) {
+                payWithAlipay(voucher, monthCard)
+            } else {
+                payWithWechat(voucher, monthCard)
+            }
+        } else {
+            // 实名认证为未满18
+            ToastUtils.show("您实名认证为未成年人，不得充值")
+        }
+    }
+
+    fun checkPayResult(payType: Int, startProgress: Boolean) {
+        // Times are in whole seconds. The first call of a polling round sets startTime.
+        val currentTime: Long = System.currentTimeMillis() / 1000
+        if (startTime == 0L) {
+            startTime = currentTime
+        }
+        val timeout: Long = 30
+        // The timeout compares the last recorded check, not now. For example, with startTime 1000
+        // and lastCheckTime 1031, 31 > 30 ends the round with "支付失败" and resets both times. This
+        // happens before the isDestroyed check, so the reset occurs even after destroy.
+        if (lastCheckTime - startTime > timeout) {
+            view?.dismissProgress()
+            startTime = 0
+            lastCheckTime = 0
+            ToastUtils.show("支付失败", 0)
+            return
+        }
+        if (isDestroyed) return
+
+        view?.showProgress("正在确认交易", true)
+
+        // TradeVerifier gets a Fragment's context, the Activity itself, or the application context
+        // as a fallback.
+        val context = when (view) {
+            is Fragment -> (view as Fragment).requireContext()
+            is Activity -> view as Activity
+            else -> WaApplication.getInstance()
+        }
+
+        TradeVerifier.verifyTrade(startProgress, context, WaApplication.getInstance().getString(
+            R.string.rmb_for_coins), payType, tradeId, object : TradeVerifier.TradeCallback() {
+            override fun onResult(tradeResult: Boolean) {
+
+                // This local shadows the field. On success it stays 0, so setLastCheckTime clears
+                // the field for the next payment.
+                var lastCheckTime: Long = 0
+                if (tradeResult) {
+                    view?.dismissProgress()
+
+                    loadProducts()
+
+                    view?.showMonthCard(getPendingMonthCard())
+
+                    loadBestVoucher()
+
+                    view?.dismissProgress()
+
+                    loadVouchers()
+
+                    loadCards()
+
+                    // Reset init time
+                    setStartTime(0)
+
+                } else {
+                    // A failed verification polls again right away. The check time is recorded
+                    // only after that call returns.
+                    checkPayResult(payType, true)
+                    lastCheckTime = System.currentTimeMillis() / 1000
+                }
+                setLastCheckTime(lastCheckTime)
+            }
+
+            override fun onSubscribe(d: OooO0O0) {
+                addDisposable(d)
+            }
+
+        })
+    }
+
+    fun payWithAlipay(voucher: VoucherBean?, monthCard: MonthCardBean?) {
+        AppPrefs.setPayWay2(2)
+
+        // A month card takes precedence over the product: fee, coins and the order ids come from
+        // the card. With no card, product must be set or product!! throws.
+        val fee = (if (monthCard != null) monthCard.fee else product!!.fee).toString()
+        val coins = (if (monthCard != null) monthCard.coins else product!!.coins).toString()
+        val s = WaApplication.getInstance().getString(R.string.alipay_for_coins)
+        val desc = String.format(s, fee, coins)
+        val activity: Activity? = when (view) {
+            is Fragment -> (view as Fragment).activity
+            is Activity -> view as Activity
+            else -> null
+        }
+        // The Alipay SDK needs an Activity. A Fragment that is detached yields null here, and
+        // activity!! then throws.
+        assert(activity != null) {
+            LogUtils.logErrorWithLabel("TopupPresenter", "alipay need activity!")
+        }
+
+        AliPayHelper.payOrder(
+            activity!!, UserStore.token,
+            if (monthCard != null) null else product!!._id,
+            null, null, null,
+            if (monthCard != null) monthCard._id else null, voucher?._id, desc, fee,
+            object :
+                AliPayHelper.PayCallback() {
+                override fun onSubscribe(d: OooO0O0) {
+                    compositeDisposable.OooO0O0(d)
+                }
+
+                override fun onPayResult(aliPayResp: CommonPayResp) {
+                    setTradeId(aliPayResp.trade_id)
+                }
+            })
+    }
+
+    fun payWithWechat(voucher: VoucherBean?, monthCard: MonthCardBean?) {
+        // WeChat needs no Activity, so the application context is passed.
+        AppPrefs.setPayWay2(1)
+
+        val fee = (if (monthCard != null) monthCard.fee else product!!.fee).toString()
+        val coins = (if (monthCard != null) monthCard.coins else product!!.coins).toString()
+        val s = WaApplication.getInstance().getString(R.string.wechat_pay_for_coins)
+        val desc = String.format(s, fee, coins)
+
+        WechatPayUtils.startWechatPay(
+            WaApplication.getInstance(), UserStore.token,
+            if (monthCard != null) null else product!!._id,
+            null, null, null,
+            if (monthCard != null) monthCard._id else null, voucher?._id, desc, fee, wechatPayHelper,
+            object : WechatPayUtils.PayCallback() {
+                override fun onSubscribe(d: OooO0O0) {
+                    compositeDisposable.OooO0O0(d)
+                }
+
+                override fun onPaySuccess(wxPayResp: CommonPayResp) {
+                    wxPayResp.wechatResult
+                    setTradeId(wxPayResp.trade_id)
+                }
+
+                override fun onFallback() {
+                    view?.dismissProgress()
+                }
+
+            })
+    }
+
+
+    private var pendingMonthCard: MonthCardBean? = null
+    fun getPendingMonthCard(): MonthCardBean? {
+        return pendingMonthCard
+    }
+
+    fun setPendingMonthCard(pendingCard: MonthCardBean?) {
+        pendingMonthCard = pendingCard
+    }
+
+    fun setStartTime(time: Long) {
+        startTime = time
+    }
+
+    fun setProduct(productBean: ProductBean?) {
+        product = productBean
+    }
+
+    fun setTradeId(id: String?) {
+        tradeId = id
+    }
+
+    fun setLastCheckTime(time: Long) {
+        lastCheckTime = time
+    }
+
+    /**
+     * Returns the coupon with the largest value whose condition is met. price 0 means no
+     * minimum-spend check. Ties keep the earlier coupon, and coupons worth 0 or less are never
+     * chosen. Example: {5 off, min 50} and {10 off, min 100} at price 60 gives the first one; at
+     * price 0 it gives the second.
+     */
+    fun findBestVoucher(price: Float): VoucherBean? {
+        var bestVoucher: VoucherBean? = null
+
+        for (vouchers in vouchers) {
+            if (vouchers.coupon.value > (bestVoucher?.coupon?.value ?: 0F)) { // better value
+                if (price == 0F || price >= vouchers.coupon.condition) {  // minimum spend reached
+                    bestVoucher = vouchers
+                }
+            }
+        }
+
+        return bestVoucher
+    }
+
+    fun fetchCardBonus(card_id: String) {
+        view?.lifecycleScope?.launch {
+            try {
+                val body = userCardRequest(card_id)
+                val resp = ApiClient2.service.receiveUserRebateCard(body)
+                if (resp.shouldContinue()) {
+                    ToastUtils.show("领取成功")
+                    loadCards()
+                }
+            } catch (e: Exception) {
+                ToastUtils.show("网络连接错误")
+            }
+        }
+    }
+
+    //微信还是支付宝充值
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: CodeFlag) {
+        // The best voucher is refreshed after every pay result, whatever the code.
+        loadBestVoucher()
+        val map: MutableMap<String?, String?>
+        // The codes follow the SDK result values: -2, -1 and 0 are WeChat cancel, error and
+        // success (platform 1), and 6001 and 9000 are Alipay cancel and success (platform 2). Any
+        // other code is logged as an Alipay failure.
+        when (event.code) {
+            -2 -> {
+                ToastUtils.show(WaApplication.getInstance().getString(R.string.cancel_pay), 0)
+
+                map = HashMap<String?, String?>(3)
+                map.put("product_id", product?._id)
+                // With no product set, this records the string "null".
+                map.put("fee", (product?.fee).toString())
+                map.put("platform", PayTypeUtils.getPayName(1))
+                Analytics.StatHelper.getInstance(WaApplication.getInstance())
+                    .trackEventMap(WaApplication.getInstance(), "purchase_cancel", map)
+
+                queryTradeStatus()
+            }
+
+            -1 -> {
+                ToastUtils.show(WaApplication.getInstance().getString(R.string.pay_abnormal), 0)
+
+                map = HashMap<String?, String?>(3)
+                map.put("product_id", product?._id)
+                map.put("fee", (product?.fee).toString())
+                map.put("platform", PayTypeUtils.getPayName(1))
+                Analytics.StatHelper.getInstance(WaApplication.getInstance())
+                    .trackEventMap(WaApplication.getInstance(), "purchase_fail", map)
+            }
+
+            0 -> checkPayResult(1, false)
+
+            6001 -> {
+                ToastUtils.show(WaApplication.getInstance().getString(R.string.cancel_pay), 0)
+
+                map = HashMap<String?, String?>(3)
+                map.put("product_id", product?._id)
+                map.put("fee", (product?.fee).toString())
+                map.put("platform", PayTypeUtils.getPayName(2))
+                Analytics.StatHelper.getInstance(WaApplication.getInstance())
+                    .trackEventMap(WaApplication.getInstance(), "purchase_cancel", map)
+
+                queryTradeStatus()
+            }
+
+            9000 -> checkPayResult(2, false)
+
+            else -> {
+                ToastUtils.show(WaApplication.getInstance().getString(R.string.pay_abnormal), 0)
+
+                map = HashMap<String?, String?>(3)
+                map.put("product_id", product?._id)
+                map.put("fee", (product?.fee).toString())
+                map.put("platform", PayTypeUtils.getPayName(2))
+                Analytics.StatHelper.getInstance(WaApplication.getInstance())
+                    .trackEventMap(WaApplication.getInstance(), "purchase_fail", map)
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onNotFocusRealNameCert(event: RealNameCertEvent) {
+        if (paymentType == 2) {
+            payWithAlipay(voucher, monthCard)
+        } else {
+            payWithWechat(voucher, monthCard)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun payAfterRealNameCert(countStub: CountStub) {
+        countStub.count
+        throw NullPointerException()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onPaymentChoose(event: RewardItem) {
+        val message = "onPaymentChoose " + event.type
+
+        // The choice is kept in fields, so later real-name events can pay with the same selection.
+        paymentType = event.type
+        voucher = event.voucher
+        monthCard = event.code
+
+        // KEY_ADULT_MODE defaults to 0 when unset. Mode 0 pays at once, modes 1 and 2 only show
+        // loading, and any other value does nothing.
+        val mode = SpUtils.getInstance().getInt("KEY_ADULT_MODE", 0)
+        // With idCard == 1 the age from the real-name record decides whether payment may proceed.
+        if (UserStore.idCard == 1) {
+            checkRealNameAndPay()
+        } else {
+            when (mode) {
+                0 -> {
+                    if (paymentType == 2) {
+                        payWithAlipay(voucher, monthCard)
+                    } else {
+                        payWithWechat(voucher, monthCard)
+                    }
+                }
+
+                2 -> {
+                    view?.showLoading(true)
+                }
+
+                1 -> {
+                    view?.showLoading(false)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.drabenix.wawaji.mvp.view.acitvity
+
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ImageView
+
+internal class ScaleTouchListener constructor(
+    private val imageView: ImageView,
+    private val position: Int,
+    private val activity: ShootingRopeRoomActivity,
+) :
+    View.OnTouchListener {
+    /**
+     * Always returns true so the view keeps receiving the gesture through UP. Press shrinks to 0.9
+     * over 140 ms; release or cancel restores in 50 ms.
+     */
+    override fun onTouch(view: View, motion: MotionEvent): Boolean {
+        when (motion.action) {
+            MotionEvent.ACTION_DOWN -> {
+                imageView.animate()
+                    .scaleX(0.9f)
+                    .scaleY(0.9f)
+                    .setDuration(140)
+                    .start()
+            }
+            MotionEvent.ACTION_UP,
+            MotionEvent.ACTION_CANCEL -> {
+                imageView.animate()
+                    .scaleX(1f)
+                    .scaleY(1f)
+                    .setDuration(50)
+                    .start()
+                val message = "action up ${activity.currentTime}"
+                // Ignore repeated taps within five seconds
+                if (System.currentTimeMillis() - activity.currentTime >= 5000 ){
+                    activity.currentTime = System.currentTimeMillis()
+                    var vm = activity.viewModel
+                    // position is zero-based, myPosition one-based: position 0 gives 1.
+                    vm.myPosition = position +1
+                    activity.sendDrop()
+                }
+            }
+        }
+        return true
+    }
+}

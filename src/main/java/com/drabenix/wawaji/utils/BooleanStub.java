@@ -1,0 +1,7 @@
+package com.drabenix.wawaji.utils;
+
+public class BooleanStub {
+    public boolean isEnabled() {
+        throw null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.drabenix.wawaji.utils;
+
+public class CountStub {
+    public int getCount() {
+        throw null;
+    }
+}

@@ -1,0 +1,8 @@
+package com.drabenix.wawaji.utils;
+
+/**
+ * 空对象
+ */
+public class EmptyModel {
+
+}

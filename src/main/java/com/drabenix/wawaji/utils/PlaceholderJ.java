@@ -1,0 +1,4 @@
+package com.drabenix.wawaji.utils;
+
+public class PlaceholderJ {
+}
