@@ -8,7 +8,7 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 RES=$T/aar-res
 GEN=$T/app-res
 rm -rf "$RES" "$GEN"
-mkdir -p "$T/classes" "$RES" "$T/src"
+mkdir -p "$T/classes" "$T/aars" "$RES" "$T/src"
 cp -r src/main/res "$GEN"  # the app's resources, joined below by the generated id pins
 
 # AAR classes (and bundled libs/*.jar) join target/classes, which is on every class path of the build.
