@@ -42,7 +42,7 @@ import com.drabenix.wawaji.utils.DialogHelper;
 import com.drabenix.wawaji.utils.CommonUtil;
 import com.drabenix.wawaji.utils.EventTracker;
 import com.drabenix.wawaji.utils.KeyboardUtils;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.PermissionHelper;
 import com.drabenix.wawaji.utils.Placeholder;
 import com.drabenix.wawaji.utils.ToastUtils;
@@ -529,7 +529,7 @@ public class ChangeInfoActivity extends BaseActivity implements EasyPermissions.
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        LogUtils.logDebugWithTag("ChangeInfoActivity", "onRequestPermissionsResult: ");
+        LogUtil.logDebugWithTag("ChangeInfoActivity", "onRequestPermissionsResult: ");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwards the result to EasyPermissions so onPermissionsGranted and onPermissionsDenied
         // are called.

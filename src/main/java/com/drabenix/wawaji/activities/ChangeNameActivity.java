@@ -25,7 +25,7 @@ import com.drabenix.wawaji.network.MediaTypes;
 import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.response.UserInfoResp;
 import com.drabenix.wawaji.utils.DataUtil;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.zww.R;
 
@@ -100,7 +100,7 @@ public class ChangeNameActivity extends BaseActivity {
               super.onError(e);
               // The failure is logged under the page name as tag, and the screen still closes as
               // cancelled.
-              LogUtils.logDebugWithTag(getPageName(), e.getMessage());
+              LogUtil.logDebugWithTag(getPageName(), e.getMessage());
               finishWithResult(false);
             }
 

@@ -19,7 +19,7 @@ import com.drabenix.wawaji.fragments.TipDialogFragment;
 import com.drabenix.wawaji.network.data.EggMachineBean;
 import com.drabenix.wawaji.utils.DialogHelper;
 import com.drabenix.wawaji.utils.EventTracker;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.NetworkEvent;
 import com.drabenix.wawaji.utils.StatusBarUtils;
 import com.drabenix.wawaji.utils.ToastUtils;
@@ -78,7 +78,7 @@ public class EggRoomActivity extends BaseActivity {
 
     @Override
     public void finish() {
-        LogUtils.logDebugWithTag("EggRoomActivity", "finish: ");
+        LogUtil.logDebugWithTag("EggRoomActivity", "finish: ");
         super.finish();
     }
 

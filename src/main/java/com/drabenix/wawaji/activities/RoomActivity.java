@@ -51,7 +51,7 @@ import com.drabenix.wawaji.utils.DateTimeUtil;
 import com.drabenix.wawaji.utils.EventTracker;
 import com.drabenix.wawaji.utils.FileUtils;
 import com.drabenix.wawaji.utils.FlyAnimHelper;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.StatusBarUtils;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtils;
@@ -170,7 +170,7 @@ public class RoomActivity extends BaseActivity {
      * at once.
      */
     private void cancelRecorder(int status) {
-        LogUtils.logDebugWithTag("RoomActivity", "cancelRecorder: " + status);
+        LogUtil.logDebugWithTag("RoomActivity", "cancelRecorder: " + status);
         handleRecordStatus(status);
         if (recorder == null) return;
         if (status != 1) stopRecorder(0, false);
@@ -185,7 +185,7 @@ public class RoomActivity extends BaseActivity {
             Analytics.BuglyHelper.getInstance(WaApplication.getInstance()).reportException(new Exception(WaApplication.getInstance().getString(R.string.record_failed) + newStatus));
         }
 
-        LogUtils.logDebugWithTag("RoomActivity", "oldStatus: " + status);
+        LogUtil.logDebugWithTag("RoomActivity", "oldStatus: " + status);
 
         if (status != 0) {
             return;
@@ -447,7 +447,7 @@ public class RoomActivity extends BaseActivity {
      * onActivityResult, which adds the segment at recordIndex before anything can stop it.
      */
     public void stopRecorder(int delay, boolean isManual) {
-        LogUtils.logDebug("stopRecorder");
+        LogUtil.logDebug("stopRecorder");
         if (recorder != null) {
             if (timer != null) {
                 timer.cancel();
@@ -501,7 +501,7 @@ public class RoomActivity extends BaseActivity {
      */
     @Override
     public void finish() {
-        LogUtils.logDebugWithTag("RoomActivity", "finish: ");
+        LogUtil.logDebugWithTag("RoomActivity", "finish: ");
         try {
             if (currentFragment instanceof RoomLiveTwoClawFragment) {
                 ((RoomLiveTwoClawFragment) currentFragment).retryCount = 62;
@@ -513,7 +513,7 @@ public class RoomActivity extends BaseActivity {
             isFragmentReleased = true;
         } catch (Exception e) {
             Analytics.BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
-            LogUtils.logErrorWithLabel("RoomActivity", e.toString());
+            LogUtil.logErrorWithLabel("RoomActivity", e.toString());
             e.printStackTrace();
         }
         super.finish();
@@ -557,7 +557,7 @@ public class RoomActivity extends BaseActivity {
                 }
             }
         };
-        LogUtils.logDebug("startRecorder");
+        LogUtil.logDebug("startRecorder");
         timer.start();
         recorder.start();
     }
@@ -604,7 +604,7 @@ public class RoomActivity extends BaseActivity {
                 AudioConfig audio = createAudioConfig();
                 File file = createVideoFile();
 
-                LogUtils.logDebugWithTag("@@", "Create recorder with :" + video + " \n " + audio + "\n " + file);
+                LogUtil.logDebugWithTag("@@", "Create recorder with :" + video + " \n " + audio + "\n " + file);
 
                 // When the application's ready flag is set, no recorder is made. The entity and
                 // segment are still stored, and startRecorder returns at once.
@@ -705,7 +705,7 @@ public class RoomActivity extends BaseActivity {
                 isFragmentReleased = true;
             } catch (Exception e) {
                 Analytics.BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
-                LogUtils.logErrorWithLabel("RoomActivity", e.toString());
+                LogUtil.logErrorWithLabel("RoomActivity", e.toString());
                 e.printStackTrace();
             }
         }

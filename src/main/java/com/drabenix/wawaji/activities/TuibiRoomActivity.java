@@ -25,7 +25,7 @@ import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DialogHelper;
 import com.drabenix.wawaji.utils.EventTracker;
 import com.drabenix.wawaji.utils.FlyAnimHelper;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.StatusBarUtils;
 import com.drabenix.wawaji.utils.StringHolder;
 import com.drabenix.wawaji.utils.ToastUtil;
@@ -258,7 +258,7 @@ public class TuibiRoomActivity extends BaseActivity {
     public void finish() {
         // Every exit path ends here, so both fragments are told the user left, whichever one is
         // present.
-        LogUtils.logDebugWithTag("TuibiRoomActivity", "finish: ");
+        LogUtil.logDebugWithTag("TuibiRoomActivity", "finish: ");
 
         if (roomFragment != null) {
             roomFragment.sendUserOut(new StringHolder());
@@ -334,7 +334,7 @@ public class TuibiRoomActivity extends BaseActivity {
                 cleanedUp = true;
             } catch (Exception e) {
                 Analytics.BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
-                LogUtils.logErrorWithLabel("TuibiRoomActivity", e.toString());
+                LogUtil.logErrorWithLabel("TuibiRoomActivity", e.toString());
                 e.printStackTrace();
             }
         }

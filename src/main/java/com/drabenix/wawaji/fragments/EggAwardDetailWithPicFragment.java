@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.network.data.DollBean;
 import com.drabenix.wawaji.network.data.EggMachineBean;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.zww.R;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class EggAwardDetailWithPicFragment extends BaseFragment {
         }
         List<DollBean> dollList = (List<DollBean>) getArguments().getSerializable("dollList");
         eggType = (EggMachineBean.EggType) getArguments().getSerializable("eggType");
-        LogUtils.logDebugWithTag("WaDetailDescImgs", dollList != null ? dollList.toString() : "");
+        LogUtil.logDebugWithTag("WaDetailDescImgs", dollList != null ? dollList.toString() : "");
         // A missing or empty list shows the tip layout instead, and the RecyclerView never gets an
         // adapter.
         if (dollList == null || dollList.isEmpty()) {

@@ -31,7 +31,7 @@ import com.drabenix.wawaji.network.data.GrabBean;
 import com.drabenix.wawaji.network.response.MyGrabsResp;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.FlagHolder;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.SpacingDecorations;
 import com.drabenix.wawaji.utils.ThemeColors;
 import com.drabenix.wawaji.utils.TimeUtils;
@@ -287,7 +287,7 @@ public class ExpireFragment extends BaseFragment implements SwipeRefreshLayout.O
      * response replaces the list.
      */
     private void loadGrabs(final boolean clear) {
-        LogUtils.logDebugWithTag("ExpireFragment", "clear: " + clear + ", nextId" + nextId);
+        LogUtil.logDebugWithTag("ExpireFragment", "clear: " + clear + ", nextId" + nextId);
         if (clear) {
             nextId = 0;
         }

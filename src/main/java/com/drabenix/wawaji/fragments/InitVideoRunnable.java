@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.fragments;
 
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ThreadPool;
 
 /**
@@ -26,7 +26,7 @@ class InitVideoRunnable implements Runnable {
             height = 1920;
         }
 
-        LogUtils.logDebug("image width:" + width + "image height" + height);
+        LogUtil.logDebug("image width:" + width + "image height" + height);
 
         // Without a front image nothing is set up, so the video stays hidden and the draw buttons
         // stay disabled.

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.utils.ImageUtils;
 import com.drabenix.wawaji.utils.InviteDialogCloseEvent;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.zww.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -75,7 +75,7 @@ public class InviteSucceedDialogFragment extends BaseDialogFragment {
         int pos1 = text.indexOf("验证");
         int pos2 = text.indexOf("你获得");
         int pos3 = text.indexOf("个金币");
-        LogUtils.logDebugWithTag("InviteSucceedDialogFrag", "length: " + length + ", pos1: " + pos1 + ", pos2: " + pos2);
+        LogUtil.logDebugWithTag("InviteSucceedDialogFrag", "length: " + length + ", pos1: " + pos1 + ", pos2: " + pos2);
         spannable.setSpan(new AbsoluteSizeSpan(12, true), length - 13, length,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.colorPrimary)), 0, pos1,

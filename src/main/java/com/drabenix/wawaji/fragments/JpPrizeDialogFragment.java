@@ -21,7 +21,7 @@ import com.drabenix.wawaji.network.MediaTypes;
 import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.response.JpPrizeResp;
 import com.drabenix.wawaji.utils.DataUtil;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.widget.LotoSlotMachine;
 import com.drabenix.zww.R;
@@ -140,7 +140,7 @@ public class JpPrizeDialogFragment extends BaseDialogFragment<DialogJpPrizeBindi
             getBinding().mSlotMachine.setSlotMachineListener(new LotoSlotMachine.SlotMachineListener() {
                 @Override
                 public void onSpinFinished(int flag1, int flag2, int flag3) {
-                    LogUtils.logDebug("index1 " + flag1 + " index2 " + flag2 + " index3 " + flag3);
+                    LogUtil.logDebug("index1 " + flag1 + " index2 " + flag2 + " index3 " + flag3);
                     // Without a room id nothing is redeemed; the dialog closes 2000 ms after the
                     // spin stops.
                     if (roomId==null){

@@ -21,7 +21,7 @@ import com.drabenix.wawaji.activities.H5GameActivity;
 import com.drabenix.wawaji.activities.LipStickDetailActivity;
 import com.drabenix.wawaji.network.ApiClient;
 import com.drabenix.wawaji.utils.AppPrefs;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.PunishCheaterEvent;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.zww.R;
@@ -115,7 +115,7 @@ public class LipStickFragment extends BaseFragment {
             @Override
             public void onReceivedTitle(WebView webView, String title) {
                 super.onReceivedTitle(webView, title);
-                LogUtils.logDebug("onReceivedTitle:" + title);
+                LogUtil.logDebug("onReceivedTitle:" + title);
             }
         });
 
@@ -150,7 +150,7 @@ public class LipStickFragment extends BaseFragment {
 
         h &= 0xffffff;
 
-        LogUtils.logDebug("hash str:" + h);
+        LogUtil.logDebug("hash str:" + h);
 
         return h;
     }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.widget.gsy.BitmapOverlayEffect;
 import com.drabenix.wawaji.widget.gsy.BitmapOverlayRender;
@@ -54,7 +54,7 @@ class LoadFrameTask extends ThreadPool.SimpleTask<Bitmap> {
         runnable.fragment.ijkFrontVideoView.setUp(
                 "file://" + runnable.fragment.videoPath, false, "");
         runnable.fragment.ijkFrontVideoView.setOnInfoListener((what, extra) -> {
-            LogUtils.logWarn("RoomLiveFullScreen", "onInfo: " + what + "---" + extra);
+            LogUtil.logWarn("RoomLiveFullScreen", "onInfo: " + what + "---" + extra);
             // 3: the first video frame has been rendered
             if (what == 3) {
                 // The video is held at its first frame. playVideo later plays only chosen segments
@@ -77,7 +77,7 @@ class LoadFrameTask extends ThreadPool.SimpleTask<Bitmap> {
                     runnable.fragment.ijkLayout.setAlpha(1);
                     runnable.fragment.ijkFrontVideoView.setVisibility(View.VISIBLE);
                     runnable.fragment.loading.setVisibility(View.GONE);
-                    LogUtils.logDebugWithTag("RoomLiveFullScreen", "initIjk: " +
+                    LogUtil.logDebugWithTag("RoomLiveFullScreen", "initIjk: " +
                             (System.currentTimeMillis() - runnable.startTime));
                 }, 666);
             }

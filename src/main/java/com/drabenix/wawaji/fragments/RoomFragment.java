@@ -33,7 +33,7 @@ import com.drabenix.wawaji.network.response.RoomListResp;
 import com.drabenix.wawaji.utils.Analytics;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.DensityUtils;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ThemeColors;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserStore;
@@ -413,7 +413,7 @@ public class RoomFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // "tag_id" is read here as well, so the arguments must already be attached when the view
         // is created.
-        LogUtils.log(this.toString() + getArguments().getString("tag_id") + " onCreateView");
+        LogUtil.log(this.toString() + getArguments().getString("tag_id") + " onCreateView");
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

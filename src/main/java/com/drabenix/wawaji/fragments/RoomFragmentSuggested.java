@@ -37,7 +37,7 @@ import com.drabenix.wawaji.utils.Analytics;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.IntHolder;
 import com.drabenix.wawaji.utils.IntValue;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ThemeColors;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserStore;
@@ -162,7 +162,7 @@ public class RoomFragmentSuggested extends BaseFragment implements SwipeRefreshL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Needs an arguments bundle; getArguments() returning null throws here. A missing "tag_id"
         // only logs "null".
-        LogUtils.logDebug(this.toString() + getArguments().getString("tag_id") + " onCreateView");
+        LogUtil.logDebug(this.toString() + getArguments().getString("tag_id") + " onCreateView");
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

@@ -44,7 +44,7 @@ import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.EventTracker;
 import com.drabenix.wawaji.utils.ExpiringValue;
 import com.drabenix.wawaji.utils.FileUtils;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.Loto;
 import com.drabenix.wawaji.utils.NetworkUtils;
 import com.drabenix.wawaji.utils.SoundChangeEvent;
@@ -210,7 +210,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
     private boolean isVideoValid(File file){
         try {
             String md5 = md5Of(file);
-            LogUtils.logDebug("md5: " + md5);
+            LogUtil.logDebug("md5: " + md5);
             return md5.equals(eggMachine.getVideomd5());
         }catch (Exception e){
             return false;
@@ -506,7 +506,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
                 // A target whose length equals the asset's available() count is treated as already
                 // copied.
                 if (file.exists() && file.length() == size) {
-                    LogUtils.logDebug("file already existed and not copy");
+                    LogUtil.logDebug("file already existed and not copy");
                     return;//说明已经拷贝过了
                 }
 
@@ -529,7 +529,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
             // A failed mkdir only logs, for example when the folder already exists. The recursion
             // goes on either way.
             if (!file.mkdir()) {
-                LogUtils.logDebugWithTag("mkdir", "can't make folder");
+                LogUtil.logDebugWithTag("mkdir", "can't make folder");
             }
             for (String fileName : files) {
                 copyAssets(context, assetDir + "/" + fileName, dir + "/" + fileName);
@@ -818,15 +818,15 @@ public class RoomLiveEggTempFragment extends BaseFragment {
                 // Any type other than BLACK or GOLD falls back to the white egg.
                 default:
                     eggView.setAnimation("whiteegg.json");
-                    LogUtils.logDebug("whiteegg");
+                    LogUtil.logDebug("whiteegg");
                     break;
                 case BLACK:
                     eggView.setAnimation("blackegg.json");
-                    LogUtils.logDebug("egg");
+                    LogUtil.logDebug("egg");
                     break;
                 case GOLD:
                     eggView.setAnimation("goldegg.json");
-                    LogUtils.logDebug("egg");
+                    LogUtil.logDebug("egg");
                     break;
             }
 
@@ -952,7 +952,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
     public void onDestroy() {
         // Order: stop the timer and music, end both Lottie views, stop the poll task and
         // countdowns, then release the video before leaving EventBus.
-        LogUtils.logDebug("RoomLiveEggFragment onDestroy");
+        LogUtil.logDebug("RoomLiveEggFragment onDestroy");
         if (timer != null) {
             timer.cancel();
         }
@@ -975,7 +975,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
     public void onDestroyView() {
         releaseMusic();
         super.onDestroyView();
-        LogUtils.logDebug("RoomLiveEggFragment onDestroyView");
+        LogUtil.logDebug("RoomLiveEggFragment onDestroyView");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1176,7 +1176,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
 
     @OnClick(R.id.egg_layout)
     void openEgg() {
-        LogUtils.logDebug("egg_layout onClick");
+        LogUtil.logDebug("egg_layout onClick");
         layoutEgg.setEnabled(false);
         cancelEggCountDown();
         eggView.OooO0o();
@@ -1187,7 +1187,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
         if(eggCount == 0){
             return;
         }
-        LogUtils.logDebug("knob_view onClick");
+        LogUtil.logDebug("knob_view onClick");
         eggCount--;
         tvEggNum.setText(" " + eggCount + " ");
         cancelKnobCountDown();
@@ -1218,11 +1218,11 @@ public class RoomLiveEggTempFragment extends BaseFragment {
         // Segment 500–2100 is the knob turn. Its end callback chains the type-specific segment
         // from getTimeByType, and that one rewinds the video to 0.
         ijkFrontVideoView.playSegment(500, 2100, () -> {
-            LogUtils.logDebug("KnobVideoPlayEnd start egg video");
+            LogUtil.logDebug("KnobVideoPlayEnd start egg video");
             if (getContext() == null) {
                 return;
             }
-            LogUtils.logDebug("egg video index" + eggIndex);
+            LogUtil.logDebug("egg video index" + eggIndex);
             ijkFrontVideoView.playSegment(timing[0], timing[1], () -> {
                 OooO0OO_2.OooO0o().seekTo(0);
             });

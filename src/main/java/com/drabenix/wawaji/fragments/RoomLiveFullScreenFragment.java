@@ -86,7 +86,7 @@ import com.drabenix.wawaji.utils.ExpiringValue;
 import com.drabenix.wawaji.utils.FlyAnimationHelper;
 import com.drabenix.wawaji.utils.ImageUtils;
 import com.drabenix.wawaji.utils.KeyIntPair;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.NetworkUtils;
 import com.drabenix.wawaji.utils.PayFailureHandler;
 import com.drabenix.wawaji.utils.SoundChangeEvent;
@@ -310,12 +310,12 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
     CountDownTimer stopTimer = new CountDownTimer(40 * 1000, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
-            LogUtils.logDebugWithTag("RoomLiveFullScreen", "onTick: " + millisUntilFinished);
+            LogUtil.logDebugWithTag("RoomLiveFullScreen", "onTick: " + millisUntilFinished);
         }
 
         @Override
         public void onFinish() {
-            LogUtils.logDebugWithTag("RoomLiveFullScreen", "onFinish: Release Video");
+            LogUtil.logDebugWithTag("RoomLiveFullScreen", "onFinish: Release Video");
             needRestart = true;
             if (livePullFragment != null && livePullFragment.isPlaying()) {
                 livePullFragment.stop();
@@ -344,7 +344,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
                 }
                 if (sum > 500 * delays.length) {
                     if (System.currentTimeMillis() - lastRestart > 2 * 60 * 1000) {
-                        LogUtils.logDebug("PLAYER RESET");
+                        LogUtil.logDebug("PLAYER RESET");
                         lastRestart = System.currentTimeMillis();
                         livePullFragment.restart();
                     }
@@ -603,13 +603,13 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
         startPrice.setText(String.valueOf(room.getPrice()));
         tvStartPriceVip.setText(String.valueOf(room.getPrice()));
         coins = UserPrefs.getCoins();
-        LogUtils.logDebugWithTag("RoomLiveFullScreen", "initView: " + coins);
+        LogUtil.logDebugWithTag("RoomLiveFullScreen", "initView: " + coins);
         currentCoins.setText(String.format(WaApplication.getInstance().getString(R.string.coins_num), coins));
         updateVipState();
     }
 
     private void setStartEnabled(boolean enable) {
-        LogUtils.logDebugWithTag("RoomLiveFullScreen", "setStartEnable: " + enable);
+        LogUtil.logDebugWithTag("RoomLiveFullScreen", "setStartEnable: " + enable);
         if (enable) {
             start.setEnabled(true);
             start.setSelected(true);
@@ -624,7 +624,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
             onlyVip.setVisibility(View.VISIBLE);
             onlyVip.setEnabled(true);
         }
-        LogUtils.logDebugWithTag("RoomLiveFullScreen", "roomVip: " + roomVip);
+        LogUtil.logDebugWithTag("RoomLiveFullScreen", "roomVip: " + roomVip);
     }
 
     private void updateNetworkState(int state) {
@@ -813,7 +813,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
                                 }
                             }, 1000);
                         }
-                        LogUtils.logDebugWithTag(LOG_GAME, "initIjk: " + (System.currentTimeMillis() - t0));
+                        LogUtil.logDebugWithTag(LOG_GAME, "initIjk: " + (System.currentTimeMillis() - t0));
                     }
                 });
                 return null;
@@ -860,7 +860,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
                                                 }
                                             }, 1000);
                                         }
-                                        LogUtils.logDebugWithTag(LOG_GAME, "initIjk: " + (System.currentTimeMillis() - t0));
+                                        LogUtil.logDebugWithTag(LOG_GAME, "initIjk: " + (System.currentTimeMillis() - t0));
                                     }
                                 });
                                 break;
@@ -954,7 +954,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
         // Every send is skipped silently when the socket is gone or the activity is destroyed or
         // detached.
         if (webSocket != null && activity != null && !activity.isDestroyed() && !isDetached()) {
-            LogUtils.logDebugWithTag("WebSocket Send:", json.toString());
+            LogUtil.logDebugWithTag("WebSocket Send:", json.toString());
             webSocket.send(json.toString());
         }
     }
@@ -982,7 +982,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
             soundIds.put(4, soundPool.load(WaApplication.getInstance(), R.raw.failed, 1));
             soundIds.put(5, soundPool.load(WaApplication.getInstance(), R.raw.succeed, 1));
         } catch (NullPointerException e) {
-            LogUtils.logErrorWithLabel(LOG_GAME, "fail loading sound assets");
+            LogUtil.logErrorWithLabel(LOG_GAME, "fail loading sound assets");
         }
     }
 
@@ -1230,7 +1230,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
                 new String[]{"token", "action", "user_id", "user_name", "room_id"},
                 new String[]{token, "move_grab", userId, userName, room.get_id()});
         if (webSocket != null && activity != null && !activity.isDestroyed() && !isDetached()) {
-            LogUtils.logDebugWithTag("WebSocket Send:", json.toString());
+            LogUtil.logDebugWithTag("WebSocket Send:", json.toString());
             webSocket.send(json.toString());
         }
         // Runs the timer's end handling at once: the claw sound plays, the text reads claw-down
@@ -1309,7 +1309,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
                         new String[]{"click", "token", "action", "user_id", "user_name", "room_id"},
                         new Object[]{false, token, "move_back", userId, userName, room.get_id()});
                 if (webSocket != null && activity != null && !activity.isDestroyed() && !isDetached()) {
-                    LogUtils.logDebugWithTag("WebSocket Send:", json.toString());
+                    LogUtil.logDebugWithTag("WebSocket Send:", json.toString());
                     webSocket.send(json.toString());
                 }
                 break;
@@ -1334,7 +1334,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
                         new String[]{"click", "token", "action", "user_id", "user_name", "room_id"},
                         new Object[]{false, token, "move_left", userId, userName, room.get_id()});
                 if (webSocket != null && activity != null && !activity.isDestroyed() && !isDetached()) {
-                    LogUtils.logDebugWithTag("WebSocket Send:", json.toString());
+                    LogUtil.logDebugWithTag("WebSocket Send:", json.toString());
                     webSocket.send(json.toString());
                 }
                 break;
@@ -1359,7 +1359,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
                         new String[]{"click", "token", "action", "user_id", "user_name", "room_id"},
                         new Object[]{false, token, "move_right", userId, userName, room.get_id()});
                 if (webSocket != null && activity != null && !activity.isDestroyed() && !isDetached()) {
-                    LogUtils.logDebugWithTag("WebSocket Send:", json.toString());
+                    LogUtil.logDebugWithTag("WebSocket Send:", json.toString());
                     webSocket.send(json.toString());
                 }
                 break;
@@ -1384,7 +1384,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
                         new String[]{"click", "token", "action", "user_id", "user_name", "room_id"},
                         new Object[]{false, token, "move_front", userId, userName, room.get_id()});
                 if (webSocket != null && activity != null && !activity.isDestroyed() && !isDetached()) {
-                    LogUtils.logDebugWithTag("WebSocket Send:", json.toString());
+                    LogUtil.logDebugWithTag("WebSocket Send:", json.toString());
                     webSocket.send(json.toString());
                 }
                 break;
@@ -1732,7 +1732,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
                     new Object[]{userAvatar, "user_drop", room.getDoll().getName(), userId, userName, room.get_id(), userVip, room.getDoll().get_id()}
             );
             if (webSocket != null && activity != null && !activity.isDestroyed() && !isDetached()) {
-                LogUtils.logDebugWithTag("WebSocket Send:", json.toString());
+                LogUtil.logDebugWithTag("WebSocket Send:", json.toString());
                 webSocket.send(json.toString());
             }
         }
@@ -1755,7 +1755,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
                 new String[]{"token", "action", "user_id", "user_name", "room_id"},
                 new String[]{token, "camera_switch", userId, userName, room.get_id()});
         if (webSocket != null && activity != null && !activity.isDestroyed() && !isDetached()) {
-            LogUtils.logDebugWithTag("WebSocket Send:", json.toString());
+            LogUtil.logDebugWithTag("WebSocket Send:", json.toString());
             webSocket.send(json.toString());
         }
     }
@@ -1903,7 +1903,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
                 new String[]{"action", "user_id", "room_id"},
                 new Object[]{"user_retain", userId, room.get_id()});
         if (webSocket != null && activity != null && !activity.isDestroyed() && !isDetached()) {
-            LogUtils.logDebugWithTag("WebSocket Send:", json.toString());
+            LogUtil.logDebugWithTag("WebSocket Send:", json.toString());
             webSocket.send(json.toString());
         }
     }
@@ -2009,7 +2009,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
      */
     public void switchViewState(int state) {
         // 0: normal, 1: game
-        LogUtils.logDebugWithTag(LOG_GAME, "enterGame: " + state);
+        LogUtil.logDebugWithTag(LOG_GAME, "enterGame: " + state);
         switch (state) {
             case 1: // game
                 playerLayout.setVisibility(View.VISIBLE);
@@ -2153,7 +2153,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
         client.newWebSocket(requestBuilder.build(), new WebSocketListener() {
             @Override
             public void onClosed(WebSocket socket, int code, String reason) {
-                LogUtils.logDebugWithTag(LOG_GAME, "onClosed: " + reason);
+                LogUtil.logDebugWithTag(LOG_GAME, "onClosed: " + reason);
                 // Retries block this callback thread for retryDelays[count % length] before
                 // reconnecting. At most 16 reconnects are attempted (count 0 through 15).
                 if (reconnectCount <= 15 && activity != null && !activity.isDestroyed() && !isDetached()) {
@@ -2193,7 +2193,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
                 }
                 if (webSocket != null && activity != null && !activity.isDestroyed() && !isDetached()) {
                     // 消息里带有登录 token 和签名，日志只记录动作
-                    LogUtils.logDebugWithTag("WebSocket Send:", "user_in");
+                    LogUtil.logDebugWithTag("WebSocket Send:", "user_in");
                     webSocket.send(json.toString());
                 }
                 handler.post(() -> {
@@ -2230,12 +2230,12 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
                 handler.post(() -> {
                     try {
                         if ("alpha".equals(AppPrefs.getVendor())) {
-                            LogUtils.logDebugWithTag(LOG_GAME, "WebSocket onMessage: " + msg);
+                            LogUtil.logDebugWithTag(LOG_GAME, "WebSocket onMessage: " + msg);
                         }
                         JSONObject json = new JSONObject(msg);
                         if (json.has("message")) {
                             if ("connected".equals(json.getString("message"))) {
-                                LogUtils.logDebugWithTag(LOG_GAME, "WebSocket onMessage: " + "connected");
+                                LogUtil.logDebugWithTag(LOG_GAME, "WebSocket onMessage: " + "connected");
                             }
                         }
                         // The server-issued token is what the move, grab and camera messages send.
@@ -2315,13 +2315,13 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
 
             @Override
             public void onClosing(WebSocket socket, int code, String reason) {
-                LogUtils.logDebugWithTag(LOG_GAME, "onClosing: " + reason);
+                LogUtil.logDebugWithTag(LOG_GAME, "onClosing: " + reason);
                 super.onClosing(socket, code, reason);
             }
 
             @Override
             public void onFailure(WebSocket socket, Throwable t, Response response) {
-                LogUtils.logErrorWithLabel(LOG_GAME, "onFailure: " + t);
+                LogUtil.logErrorWithLabel(LOG_GAME, "onFailure: " + t);
                 // Same retry rule as onClosed: the thread sleeps, then reconnects, while count is
                 // 15 or less and the activity is still alive.
                 if (reconnectCount <= 15 && activity != null && !activity.isDestroyed() && !isDetached()) {
@@ -2364,7 +2364,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
 
             @Override
             public void onFinish() {
-                LogUtils.logDebugWithTag(LOG_GAME, "countDownTimer: finish");
+                LogUtil.logDebugWithTag(LOG_GAME, "countDownTimer: finish");
                 showPlayerWait();
                 switchViewState(0);
                 setStartEnabled(true);
@@ -2632,7 +2632,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
                 new String[]{"action", "user_id", "room_id"},
                 new Object[]{"user_unretain", userId, room.get_id()});
         if (webSocket != null && activity != null && !activity.isDestroyed() && !isDetached()) {
-            LogUtils.logDebugWithTag("WebSocket Send:", json.toString());
+            LogUtil.logDebugWithTag("WebSocket Send:", json.toString());
             webSocket.send(json.toString());
         }
     }
@@ -2870,7 +2870,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
                         new Object[]{userAvatar, "user_out", userId, userName, room.get_id(), 1}
                 );
                 if (activity != null && !activity.isDestroyed() && !isDetached()) {
-                    LogUtils.logDebugWithTag("WebSocket Send:", json.toString());
+                    LogUtil.logDebugWithTag("WebSocket Send:", json.toString());
                     webSocket.send(json.toString());
                 }
                 webSocket.close(1000, "destroy");

@@ -30,7 +30,7 @@ import com.drabenix.wawaji.utils.DialogHelper;
 import com.drabenix.wawaji.utils.ExceptionReporter;
 import com.drabenix.wawaji.utils.ExitRoomEvent;
 import com.drabenix.wawaji.utils.FlagState;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.NetChangeEvent;
 import com.drabenix.wawaji.utils.PageInfo;
 import com.drabenix.wawaji.utils.StatusBarUtils;
@@ -131,7 +131,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             try {
                 JSONObject object = DataUtil.buildShuffledJson(new String[]{"user_avatar", "action", "user_id", "user_name", "room_id", "action_from"}, new Object[]{this.userAvatar, "user_out", this.userId, this.userName, this.roomBean.get_id(), 1});
                  if (getActivity()!=null&&!getActivity().isDestroyed() && !isDetached()) {
-                     LogUtils.logDebugWithTag("WebSocket Send:", object.toString());
+                     LogUtil.logDebugWithTag("WebSocket Send:", object.toString());
                      this.webSocketClient.send(object.toString());
                  }
 
@@ -430,7 +430,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
              }
             else return;
         }
-        LogUtils.logDebugWithTag("WebSocket Send:", object.toString());
+        LogUtil.logDebugWithTag("WebSocket Send:", object.toString());
         this.webSocketClient.send(object.toString());
     }
 
@@ -467,7 +467,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
     @Override
     public void onDestroy() {
-        LogUtils.logDebug("RoomLiveTuibiFragment onDestroy");
+        LogUtil.logDebug("RoomLiveTuibiFragment onDestroy");
         leaveRoom();
         destroyed = true;
         cancelTickTimer();
@@ -509,7 +509,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     }
 
     @Override public void onDestroyView() {
-        LogUtils.logDebug("RoomLiveTuibiFragment onDestroyView");
+        LogUtil.logDebug("RoomLiveTuibiFragment onDestroyView");
         // Releases media when the view goes. The later call in onDestroy then finds no player.
         releaseMediaPlayer();
         super.onDestroyView();
@@ -526,7 +526,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
      */
     @Override public void onPause() {
         super.onPause();
-        LogUtils.logDebug("onPause");
+        LogUtil.logDebug("onPause");
         isPaused = true;
         LivePullFragment fragment = this.livePullFragment;
         if (fragment != null) {

@@ -37,7 +37,7 @@ import com.drabenix.wawaji.network.response.UserInfoResp;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.FlagState;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.SoundChangeEvent;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtils;
@@ -381,7 +381,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         JSONObject object = DataUtil.buildShuffledJson(new String[]{"action", "user_id", "room_id", "event"},
                 new Object[]{"user_opt", userId, room.get_id(), "user_out_manually"});
         if (webSocketClient != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
-            LogUtils.logDebugWithTag("WebSocket Send:", object.toString());
+            LogUtil.logDebugWithTag("WebSocket Send:", object.toString());
             webSocketClient.send(object.toString());
         }
         if (isAwardShown || isAwarding) {
@@ -507,7 +507,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         JSONObject object = DataUtil.buildShuffledJson(new String[]{"action", "user_id", "room_id", "event"},
                 new Object[]{"user_opt", userId, room.get_id(), "move_brush"});
         if (webSocketClient != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
-            LogUtils.logDebugWithTag("WebSocket Send:", object.toString());
+            LogUtil.logDebugWithTag("WebSocket Send:", object.toString());
             webSocketClient.send(object.toString());
         }
     }

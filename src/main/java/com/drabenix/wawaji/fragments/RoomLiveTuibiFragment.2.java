@@ -29,7 +29,7 @@ import com.drabenix.wawaji.network.response.PressBoxQuestResp;
 import com.drabenix.wawaji.network.response.QuestFinishAwardResp;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.ListItemInfo;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.Loto;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserStore;
@@ -476,7 +476,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     public void onNext(BaseResponse baseResponse) {
                         super.onNext(baseResponse);
                         if (baseResponse.isOk()) {
-                            LogUtils.logDebug("jp_upload_ok");
+                            LogUtil.logDebug("jp_upload_ok");
                         }
                     }
                 });

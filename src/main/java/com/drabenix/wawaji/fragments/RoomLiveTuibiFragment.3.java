@@ -36,7 +36,7 @@ import com.drabenix.wawaji.network.response.JpPrizeResp;
 import com.drabenix.wawaji.network.response.PressBoxQuestResp;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.DialogHelper;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
@@ -240,7 +240,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         // bajiStartTime2 holds the coin balance read at setup, and it is what the coin ticker
         // shows first.
         bajiStartTime2 = UserStore.getCoins();
-        LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "initView: " + bajiStartTime2);
+        LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "initView: " + bajiStartTime2);
         currentCoins.setText(String.valueOf(bajiStartTime2));
         currentDiamond.setText(UserStore.getGemsfText() + "");
         refreshDropCount();
@@ -338,7 +338,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         }
     }
     private void setDropEnabled(boolean v) {
-        LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "setStartEnable: " + v);
+        LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "setStartEnable: " + v);
         if (v) {
             start.setEnabled(true);
             start.setSelected(true);
@@ -473,11 +473,11 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                                     room.getSubtype(), count});
                     if (webSocketClient != null && getActivity() != null
                             && !getActivity().isDestroyed() && !isDetached()) {
-                        LogUtils.logDebugWithTag("WebSocket Send:", jsonObject.toString());
+                        LogUtil.logDebugWithTag("WebSocket Send:", jsonObject.toString());
                         isStopped = false;
                         webSocketClient.send(jsonObject.toString());
                         dropStartTime = System.currentTimeMillis();
-                        LogUtils.logDebug("UserDropCount " + (++awardCount));
+                        LogUtil.logDebug("UserDropCount " + (++awardCount));
                     }
                 } else {
                     if (isBoxOpening) {
@@ -496,10 +496,10 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
                     if (webSocketClient != null && getActivity() != null
                             && !getActivity().isDestroyed() && !isDetached()) {
-                        LogUtils.logDebugWithTag("WebSocket Send:", jsonObject.toString());
+                        LogUtil.logDebugWithTag("WebSocket Send:", jsonObject.toString());
 
                         webSocketClient.send(jsonObject.toString());
-                        LogUtils.logDebug("UserDropCount " + (++awardCount));
+                        LogUtil.logDebug("UserDropCount " + (++awardCount));
                     }
                     // This is set even when the send was skipped, and manual drops then return
                     // early until it is reset.

@@ -43,7 +43,7 @@ import com.drabenix.wawaji.network.data.UserBean;
 import com.drabenix.wawaji.network.response.PressBoxQuestResp;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DialogHelper;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
 import com.drabenix.wawaji.websocket.WebSocketClient;
@@ -267,7 +267,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                         getActivity().getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
                         // 隐藏loading layout
                         loading.setVisibility(View.GONE);
-                        LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "initIjk: " + (System.currentTimeMillis() - startTime));
+                        LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "initIjk: " + (System.currentTimeMillis() - startTime));
                     }
                 }, 1L);
 
@@ -311,7 +311,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                                         getActivity().getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
                                         // 隐藏loading layout
                                         loading.setVisibility(View.GONE);
-                                        LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "initIjk: " + (System.currentTimeMillis() - startTime));
+                                        LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "initIjk: " + (System.currentTimeMillis() - startTime));
                                     }
                                 }, 1L);
                                 break;
@@ -622,7 +622,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             soundIds.put(6, soundPool.load(WaApplication.getInstance(), R.raw.coin28s, 1));
             soundIds.put(7, soundPool.load(WaApplication.getInstance(), R.raw.toubi, 1));
         } catch(NullPointerException e) {
-            LogUtils.logErrorWithLabel("SoundPool", "fail loading sound assets");
+            LogUtil.logErrorWithLabel("SoundPool", "fail loading sound assets");
         }
     }
 }

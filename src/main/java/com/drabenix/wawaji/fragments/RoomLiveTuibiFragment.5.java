@@ -25,7 +25,7 @@ import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.network.data.UserBean;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DensityUtils;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.utils.ViewCaptureUtils;
@@ -237,7 +237,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
     @Override
     public void onRoomEvent(JSONObject json) throws JSONException {
-        LogUtils.logDebug("jp_received" + json.toString());
+        LogUtil.logDebug("jp_received" + json.toString());
         // Messages without an "event" field are ignored.
         if (!json.has("event")) return;
 
@@ -260,7 +260,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 showAwardDialog(roomId, userId, userName, userAvatar, jpType, unionName, dollName, userVip);
                 break;
             case "special_event":
-                LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "onRoomOpt event_type -> : " + json.opt("event_type"));
+                LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "onRoomOpt event_type -> : " + json.opt("event_type"));
                 Integer integer = (Integer) json.opt("event_type");
                 // event_type 0 ends the special event. Auto-drop progress is restored, or in
                 // manual three-coin mode the triple-drop button is shown again, and the count
@@ -336,7 +336,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 // Only jackpot events for the current user that also carry a jp_id are handled.
                 // Other users' jackpots fall through without action.
                 if (json.has("user_id") && json.getString("user_id").equals(UserStore.getId()) && json.has("jp_id")) {
-                    LogUtils.logDebug("fileName -> 准备截图上传");
+                    LogUtil.logDebug("fileName -> 准备截图上传");
                     String jpId = json.getString("jp_id");
                     final String userId1 = json.getString("user_id");
                     livePullFragment.takeScreenShot(bitmap -> {
@@ -354,7 +354,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                             return;
                         }
 
-                        LogUtils.logDebug("fileName -> 截图成功 ");
+                        LogUtil.logDebug("fileName -> 截图成功 ");
                         // The video frame is halved in each dimension before compositing, e.g.
                         // 1280x720 becomes 640x360. The full-size frame is recycled right away
                         // because only the scaled copy is used from here on.
@@ -371,7 +371,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
                         // 保存文件
                         File fileName = new File(getContext().getFilesDir(), "jp_" + userId1 + "_" + jpId + ".jpg");
-                        LogUtils.logDebug("fileName -> " + fileName.getName());
+                        LogUtil.logDebug("fileName -> " + fileName.getName());
 
                         DensityUtils.saveBitmap(scaledBitmap, fileName, Bitmap.CompressFormat.JPEG, 50, true);
                         scaledBitmap.recycle();

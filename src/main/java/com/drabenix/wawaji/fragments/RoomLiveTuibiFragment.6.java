@@ -25,7 +25,7 @@ import com.drabenix.wawaji.AppFlags;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DialogHelper;
 import com.drabenix.wawaji.utils.KeyIntPair;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
@@ -227,13 +227,13 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                         hidePressBox();
                     }
                 }
-                LogUtils.logDebug("UserDropCountRet" + (++awardIndex2));
+                LogUtil.logDebug("UserDropCountRet" + (++awardIndex2));
                 // The ready sound is checked before grab_id is stored below, so it plays only
                 // while no round id is held. onFinish sets grabId to null, and TextUtils.isEmpty
                 // treats null as empty, so the next round plays it again.
                 if (!AppPrefs.isMute() && TextUtils.isEmpty(grabId) && soundPool != null) {
                     soundPool.play(soundIds.get(1), 1.0f, 1.0f, 0, 0, 1.0f);
-                    LogUtils.logDebug("readyGo");
+                    LogUtil.logDebug("readyGo");
                 }
                 if (obj.has("grab_id")) {
                     grabId = obj.getString("grab_id");

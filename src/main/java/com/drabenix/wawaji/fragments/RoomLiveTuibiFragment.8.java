@@ -11,7 +11,7 @@ import com.drabenix.wawaji.network.response.PressBoxQuestResp;
 import com.drabenix.wawaji.AppFlags;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DataUtil;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.utils.WebSocketUtil;
@@ -102,13 +102,13 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         client.newWebSocket(request, new WebSocketListener() {
             @Override
             public void onClosing(WebSocket webSocket, int code, String reason) {
-                LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "onClosing: " + reason);
+                LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "onClosing: " + reason);
                 super.onClosing(webSocket, code, reason);
             }
 
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
-                LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "onClosed: " + reason);
+                LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "onClosed: " + reason);
                 // Reconnect after a delay taken from AppFlags.RECONNECT_DELAYS, at most 16 times
                 if (dropIndex <= 15 && activity != null && !activity.isDestroyed() && !isDetached()) {
                     try {
@@ -124,7 +124,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-                LogUtils.logErrorWithLabel("RoomLiveTuibiFragment", "onFailure: " + t);
+                LogUtil.logErrorWithLabel("RoomLiveTuibiFragment", "onFailure: " + t);
                 if (dropIndex <= 15 && activity != null && !activity.isDestroyed() && !isDetached()) {
                     try {
                         Thread.sleep(AppFlags.RECONNECT_DELAYS[dropIndex % AppFlags.RECONNECT_DELAYS.length]);
@@ -151,12 +151,12 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
                         try {
                             if ("alpha".equals(AppPrefs.getVendor())) {
-                                LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "WebSocket onMessage: " + finalRawData);
+                                LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "WebSocket onMessage: " + finalRawData);
                             }
 
                             jsonObj = new JSONObject(finalRawData);
                             if (jsonObj.has("message") && "connected".equals(jsonObj.getString("message"))) {
-                                LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "WebSocket onMessage: connected");
+                                LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "WebSocket onMessage: connected");
                             }
 
                             if (jsonObj.has("token")) {
@@ -244,7 +244,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 }
                 if (webSocketClient != null && getActivity() != null
                         && !getActivity().isDestroyed() && !isDetached()) {
-                    LogUtils.logDebugWithTag("WebSocket Send:", "user_in");
+                    LogUtil.logDebugWithTag("WebSocket Send:", "user_in");
                     webSocketClient.send(data.toString());
                 }
 

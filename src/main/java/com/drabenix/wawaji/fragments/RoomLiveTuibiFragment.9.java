@@ -19,7 +19,7 @@ import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.network.data.UserBean;
 import com.drabenix.wawaji.network.response.PressBoxQuestResp;
 import com.drabenix.wawaji.utils.ExpiringValue;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.TextHolder;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtils;
@@ -331,7 +331,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             // The player currently grabbing has re-entered. initDone is cleared, so when the play
             // ends this user is added back to the viewer list instead of being dropped.
             if (user.get_id().equals(currentUser != null ? currentUser.get_id() : "")) {
-                LogUtils.logDebug("当前正在抓的玩家进入");
+                LogUtil.logDebug("当前正在抓的玩家进入");
                 initDone = false;
             } else {
                 viewerAdapter.addViewer(user);
@@ -558,7 +558,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
             if (UserStore.getId().equals(userId)) {
                 isAwarding = true;
-            } else LogUtils.logDebug("others start baji");
+            } else LogUtil.logDebug("others start baji");
 
             // For another user the bean stays empty, so updateUser gets a blank user.
             final UserBean user = new UserBean();

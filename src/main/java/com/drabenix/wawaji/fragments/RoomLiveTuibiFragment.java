@@ -38,7 +38,7 @@ import com.drabenix.wawaji.network.data.UserBean;
 import com.drabenix.wawaji.network.response.PressBoxQuestResp;
 import com.drabenix.wawaji.utils.DateTimeUtil;
 import com.drabenix.wawaji.utils.DensityUtils;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
@@ -269,7 +269,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         // down.
         if (sum > delays.length * 400
             && System.currentTimeMillis() - lastResetTime > 1 * 60 * 1000) {
-          LogUtils.logDebug("PLAYER RESET");
+          LogUtil.logDebug("PLAYER RESET");
           // The time is taken when the restart happens, so the one-minute gap runs from the last
           // restart and not from the last sample.
           lastResetTime = System.currentTimeMillis();
@@ -285,11 +285,11 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
   // Stops the stream once it has run for 40 seconds.
   CountDownTimer releaseTimer = new CountDownTimer(40 * 1000, 1000) {
     @Override public void onTick(long millisUntilFinished) {
-      LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "onTick: " + millisUntilFinished);
+      LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "onTick: " + millisUntilFinished);
     }
 
     @Override public void onFinish() {
-      LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "onFinish: Release Video");
+      LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "onFinish: Release Video");
       // The flag is set before the stream is stopped. It stays true after this point, because
       // nothing here clears it.
       gameStarted = true;

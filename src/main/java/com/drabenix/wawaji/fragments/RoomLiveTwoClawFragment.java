@@ -82,7 +82,7 @@ import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.DialogHelper;
 import com.drabenix.wawaji.utils.EventTracker;
 import com.drabenix.wawaji.utils.KeyIntPair;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.NetworkUtils;
 import com.drabenix.wawaji.utils.PayFailureHandler;
 import com.drabenix.wawaji.utils.SoundChangeEvent;
@@ -145,12 +145,12 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
     private CountDownTimer releaseTimer = new CountDownTimer(40000, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
-            LogUtils.logDebugWithTag("RoomLiveTwoClawFragment", "onTick: " + millisUntilFinished);
+            LogUtil.logDebugWithTag("RoomLiveTwoClawFragment", "onTick: " + millisUntilFinished);
         }
 
         @Override
         public void onFinish() {
-            LogUtils.logDebugWithTag("RoomLiveTwoClawFragment", "onFinish: Release Video");
+            LogUtil.logDebugWithTag("RoomLiveTwoClawFragment", "onFinish: Release Video");
             pendingResume = true;
             if (player != null && player.isPlaying()) {
                 player.stop();
@@ -177,7 +177,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
             // Total above 2500 means the average lead over the last five samples is more than 500.
             if (total > 500 * samples.length) {
                 if (System.currentTimeMillis() - lastResetTime > 60000) { // 一分钟间隔内不重复
-                    LogUtils.logDebug("PLAYER RESET");
+                    LogUtil.logDebug("PLAYER RESET");
                     lastResetTime = System.currentTimeMillis();
                     // The player is restarted only if it is playing. lastResetTime is updated
                     // either way, so the next reset cannot come within 60000 ms.
@@ -690,7 +690,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
     private void setGameState(int state) {
         // 0 not in game
         // 1 playing
-        LogUtils.logDebugWithTag("RoomLiveTwoClawFragment", "enterGame: " + state);
+        LogUtil.logDebugWithTag("RoomLiveTwoClawFragment", "enterGame: " + state);
         if (state == 0) {
             getBinding().controlPanel.setVisibility(View.GONE);
             getBinding().controlPanelBg.setVisibility(View.GONE);
@@ -731,14 +731,14 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                     retryCount = 0;
                     try {
                         if ("alpha".equals(AppPrefs.getEnvironment())) {
-                            LogUtils.logDebugWithTag("RoomLiveTwoClawFragment", "WebSocket onMessage: " + text);
+                            LogUtil.logDebugWithTag("RoomLiveTwoClawFragment", "WebSocket onMessage: " + text);
                         }
                         MessageBean2 message = MessageBean2.fromJson(text);
                         if ("alpha".equals(AppPrefs.getEnvironment())) {
-                            LogUtils.logDebugWithTag("RoomLiveTwoClawFragment", "WebSocket onMessage: " + message.toString());
+                            LogUtil.logDebugWithTag("RoomLiveTwoClawFragment", "WebSocket onMessage: " + message.toString());
                         }
                         if ("connected".equals(message.message)) {
-                            LogUtils.logDebugWithTag("RoomLiveTwoClawFragment", "WebSocket onMessage: connected");
+                            LogUtil.logDebugWithTag("RoomLiveTwoClawFragment", "WebSocket onMessage: connected");
                         }
                         if (message.action != null) {
                             switch (message.action) {
@@ -839,7 +839,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
 
             @Override
             public void OooO00o(Oooo0o webSocket, Throwable t, Oooo0 response) {
-                LogUtils.logErrorWithLabel("RoomLiveTwoClawFragment", "onFailure: " + t.getMessage());
+                LogUtil.logErrorWithLabel("RoomLiveTwoClawFragment", "onFailure: " + t.getMessage());
                 // Reconnects at most 16 times, while retryCount is 0 to 15, and only while the
                 // host activity and fragment are still alive. The delay is taken from RETRY_DELAYS
                 // by cycling through the array. The sleep blocks the socket callback thread for
@@ -866,7 +866,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
 
             @Override
             public void OooO00o(Oooo0o webSocket, int code, String reason) {
-                LogUtils.logDebugWithTag("RoomLiveTwoClawFragment", "onClosed: " + reason);
+                LogUtil.logDebugWithTag("RoomLiveTwoClawFragment", "onClosed: " + reason);
                 if (retryCount <= 15 && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
                     try {
                         Thread.sleep(AppFlags.RETRY_DELAYS[retryCount % AppFlags.RETRY_DELAYS.length].longValue());
@@ -897,7 +897,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
 
             @Override
             public void OooO0O0(Oooo0o webSocket, int code, String reason) {
-                LogUtils.logDebugWithTag("RoomLiveTwoClawFragment", "onClosing: " + reason);
+                LogUtil.logDebugWithTag("RoomLiveTwoClawFragment", "onClosing: " + reason);
                 super.OooO0O0(webSocket, code, reason);
             }
 
@@ -984,7 +984,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
      * button again; updateVipVisibility does that.
      */
     private void setStartEnable(boolean enable) {
-        LogUtils.logDebugWithTag("RoomLiveTwoClawFragment", "setStartEnable: " + enable);
+        LogUtil.logDebugWithTag("RoomLiveTwoClawFragment", "setStartEnable: " + enable);
         if (enable) {
             getBinding().startButton.setEnabled(true);
             getBinding().startButton.setBackgroundResource(R.drawable.selecter_drop);
@@ -1000,7 +1000,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
             getBinding().vipPriceText.setVisibility(View.VISIBLE);
             getBinding().vipOnlyButton.setEnabled(true);
         }
-        LogUtils.logDebugWithTag("RoomLiveTwoClawFragment", "roomVip: " + room.getVip());
+        LogUtil.logDebugWithTag("RoomLiveTwoClawFragment", "roomVip: " + room.getVip());
     }
 
     private void saveVipPreference(int count) {
@@ -1013,7 +1013,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
      */
     private void sendMessage(MessageBean2 message) {
         if (webSocket != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
-            LogUtils.logDebugWithTag("WebSocket Send:", message.toString());
+            LogUtil.logDebugWithTag("WebSocket Send:", message.toString());
             webSocket.OooO00o(message.toJson());
         }
     }
@@ -1337,7 +1337,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
             soundIds.put(4, soundPool.load(WaApplication.getInstance(), R.raw.failed, 1));
             soundIds.put(5, soundPool.load(WaApplication.getInstance(), R.raw.succeed, 1));
         } catch (NullPointerException e) {
-            LogUtils.logErrorWithLabel("RoomLiveTwoClawFragment", "fail loading sound assets");
+            LogUtil.logErrorWithLabel("RoomLiveTwoClawFragment", "fail loading sound assets");
         }
     }
 
@@ -1390,7 +1390,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                 // A release without a press seen by this listener is ignored, so a stray release
                 // never sends a grab.
                 if (!pressed) {
-                    LogUtils.logDebug("ignore");
+                    LogUtil.logDebug("ignore");
                     return true;
                 }
                 getBinding().grabButton.setBackgroundResource(R.drawable.dwj_ezj_on_bt01);
@@ -1475,14 +1475,14 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
     private void showFirstTip() {
         if (getTipCount() < 6) {
             saveVipPreference(getTipCount() + 1);
-            LogUtils.logDebug("showTip1");
+            LogUtil.logDebug("showTip1");
         }
     }
 
     private void showSecondTip() {
         if (getTipCount() < 6) {
             saveVipPreference(getTipCount() + 1);
-            LogUtils.logDebug("showTip2");
+            LogUtil.logDebug("showTip2");
         }
     }
 
@@ -1655,7 +1655,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
 
             @Override
             public void onFinish() {
-                LogUtils.logDebugWithTag("RoomLiveTwoClawFragment", "countDownTimer: finish");
+                LogUtil.logDebugWithTag("RoomLiveTwoClawFragment", "countDownTimer: finish");
                 resetCurrentUser();
                 setGameState(0);
                 setStartEnable(true);
@@ -1827,7 +1827,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                     startCountdown(message.countDown);
                 }
 
-                LogUtils.logDebug("websocket countdown received restart countdown");
+                LogUtil.logDebug("websocket countdown received restart countdown");
             }
         }
     }

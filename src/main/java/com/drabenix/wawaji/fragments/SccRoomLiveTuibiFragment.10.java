@@ -45,7 +45,7 @@ import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.DialogHelper;
 import com.drabenix.wawaji.utils.ExitRoomEvent;
 import com.drabenix.wawaji.utils.FlagState;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.SoundEffectPlayer;
 import com.drabenix.wawaji.utils.StatusBarUtils;
 import com.drabenix.wawaji.utils.ThreadPool;
@@ -192,7 +192,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             // The leave message is skipped once the page is going away, but the socket is still
             // closed below.
             if (getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
-                LogUtils.logDebugWithTag("WebSocket Send:", object.toString());
+                LogUtil.logDebugWithTag("WebSocket Send:", object.toString());
                 socketClient.send(object.toString());
             }
             // 1000 is the WebSocket normal-closure code.
@@ -473,7 +473,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             JSONObject object = DataUtil.buildShuffledJson(
                     new String[]{"user_avatar", "action", "user_id", "user_name", "room_id", "user_vip"},
                     new Object[]{userAvatar, "user_occupy_order", userId, userName, room.get_id(), userVip});
-            LogUtils.logDebugWithTag("WebSocket Send:", object.toString());
+            LogUtil.logDebugWithTag("WebSocket Send:", object.toString());
             socketClient.send(object.toString());
         } else {
             if (socketClient == null || getActivity() == null || getActivity().isDestroyed() || isDetached()) {
@@ -487,7 +487,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 values = new Object[]{userAvatar, "user_occupy_cancel", userId, userName, room.get_id(), userVip, 1};
             }
             object = DataUtil.buildShuffledJson(params, values);
-            LogUtils.logDebugWithTag("WebSocket Send:", object.toString());
+            LogUtil.logDebugWithTag("WebSocket Send:", object.toString());
             socketClient.send(object.toString());
         }
     }

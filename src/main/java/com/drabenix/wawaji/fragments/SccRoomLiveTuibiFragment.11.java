@@ -42,7 +42,7 @@ import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.BooleanStub;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.FlagState;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.SoundChangeEvent;
 import com.drabenix.wawaji.utils.SoundPlayer;
 import com.drabenix.wawaji.utils.StringHolder;
@@ -179,7 +179,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
      */
     @Override
     public void onDestroy() {
-        LogUtils.logDebug("RoomLiveTuibiFragment onDestroy");
+        LogUtil.logDebug("RoomLiveTuibiFragment onDestroy");
         leaveRoom();
         isMaintenance = true;
         cancelSecondTimer();
@@ -226,7 +226,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
     @Override
     public void onDestroyView() {
-        LogUtils.logDebug("RoomLiveTuibiFragment onDestroyView");
+        LogUtil.logDebug("RoomLiveTuibiFragment onDestroyView");
         // onDestroy also calls releasePlayer, so it runs twice on a normal teardown.
         releasePlayer();
         super.onDestroyView();
@@ -241,7 +241,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     @Override
     public void onPause() {
         super.onPause();
-        LogUtils.logDebug("onPause");
+        LogUtil.logDebug("onPause");
         // grabbing stays true while the fragment is paused, and onResume clears it.
         grabbing = true;
         if (livePullFragment != null) {
@@ -414,7 +414,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         // The leave message is sent only while the host activity is alive and the fragment is
         // attached. The local reset below runs either way.
         if (socketClient != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
-            LogUtils.logDebugWithTag("WebSocket Send:", socketPlayBall.toString());
+            LogUtil.logDebugWithTag("WebSocket Send:", socketPlayBall.toString());
             socketClient.send(socketPlayBall.toString());
         }
 

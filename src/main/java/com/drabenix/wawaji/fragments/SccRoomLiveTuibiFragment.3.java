@@ -36,7 +36,7 @@ import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.network.response.JpPrizeResp;
 import com.drabenix.wawaji.utils.DataUtil;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.widget.StrokeTextView;
 import com.drabenix.zww.R;
@@ -194,7 +194,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     public void onNext(BaseResponse baseResponse) {
                         super.onNext(baseResponse);
                         if (baseResponse.isOk()) {
-                            LogUtils.logDebug("jp_upload_ok");
+                            LogUtil.logDebug("jp_upload_ok");
                         }
                     }
 
@@ -326,7 +326,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         }
         startPriceVip.setText(" " + room.getPrice());
         coinCount = UserStore.getCoins();
-        LogUtils.logDebugWithTag("SccRoomLiveTuibiFragment", "initView: " + coinCount);
+        LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "initView: " + coinCount);
         currentCoins.setText(String.valueOf(coinCount));
         currentDiamond.setText("" + UserStore.getGemsfText());
         updateChargeState();
@@ -433,7 +433,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     }
 
     private void updateStartEnabled(boolean enabled) {
-        LogUtils.logDebugWithTag("SccRoomLiveTuibiFragment", "setStartEnable: " + enabled);
+        LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "setStartEnable: " + enabled);
         if (enabled) {
             start.setEnabled(true);
             start.setSelected(true);

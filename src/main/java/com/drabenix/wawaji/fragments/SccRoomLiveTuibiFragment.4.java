@@ -43,7 +43,7 @@ import com.drabenix.wawaji.room.RoomState;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.DialogHelper;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.SoundPlayer;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.UserStore;
@@ -232,11 +232,11 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 // Sends only while a socket exists, the activity is alive and the fragment is
                 // attached.
                 if (socketClient != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
-                    LogUtils.logDebugWithTag("WebSocket Send:", jsonObject.toString());
+                    LogUtil.logDebugWithTag("WebSocket Send:", jsonObject.toString());
                     canSendDrop = false;
                     socketClient.send(jsonObject.toString());
                     lastDelay = System.currentTimeMillis();
-                    LogUtils.logDebug("UserDropCount " + (++coinCount2));
+                    LogUtil.logDebug("UserDropCount " + (++coinCount2));
                 }
             } else {
                 // In the non-baji path, dropSent is set even when the send was skipped, so all
@@ -265,9 +265,9 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                                 count,
                         });
                 if (socketClient != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
-                    LogUtils.logDebugWithTag("WebSocket Send:", jsonObject.toString());
+                    LogUtil.logDebugWithTag("WebSocket Send:", jsonObject.toString());
                     socketClient.send(jsonObject.toString());
-                    LogUtils.logDebug("UserDropCount " + (++coinCount2));
+                    LogUtil.logDebug("UserDropCount " + (++coinCount2));
                 }
                 dropSent = true;
             }
@@ -517,7 +517,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                             DisplayMetrics dm = new DisplayMetrics();
                             getActivity().getWindowManager().getDefaultDisplay().getRealMetrics(dm);
                             loading.setVisibility(View.GONE);
-                            LogUtils.logDebugWithTag("SccRoomLiveTuibiFragment", "initIjk: " + (System.currentTimeMillis() - startTime));
+                            LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "initIjk: " + (System.currentTimeMillis() - startTime));
                             // Only the WebRTC link path starts the background animation. The
                             // NodePlayer event path below does not.
                             showBgPullAnimation();
@@ -560,7 +560,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                                             DisplayMetrics dm = new DisplayMetrics();
                                             getActivity().getWindowManager().getDefaultDisplay().getRealMetrics(dm);
                                             loading.setVisibility(View.GONE);
-                                            LogUtils.logDebugWithTag("SccRoomLiveTuibiFragment", "initIjk: " + (System.currentTimeMillis() - startTime));
+                                            LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "initIjk: " + (System.currentTimeMillis() - startTime));
                                         }
                                     }
                                 }, 1);

@@ -40,7 +40,7 @@ import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.network.response.PressBoxQuestResp;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.BitmapUtils;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.utils.ViewCapture;
@@ -173,7 +173,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             soundIds.put(6, soundPool.load(WaApplication.getInstance(), R.raw.coin28s, 1));
             soundIds.put(7, soundPool.load(WaApplication.getInstance(), R.raw.toubi, 1));
         } catch (NullPointerException e) {
-            LogUtils.logErrorWithLabel("SoundPool", "fail loading sound assets");
+            LogUtil.logErrorWithLabel("SoundPool", "fail loading sound assets");
         }
     }
 
@@ -418,7 +418,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
     @Override
     public void onRoomOpt(JSONObject jsonObject) throws JSONException {
-        LogUtils.logDebug("jp_received" + jsonObject.toString());
+        LogUtil.logDebug("jp_received" + jsonObject.toString());
         if (!jsonObject.has("event")) return;
         // Messages without an "event" key are ignored, and unknown event names fall through with
         // no effect.
@@ -448,7 +448,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 // jp_id. Otherwise the method returns.
                 if (jsonObject.has("user_id") && jsonObject.getString("user_id").equals(UserStore.getId())) {
                     if (jsonObject.has("jp_id")) {
-                        LogUtils.logDebug("fileName -> 准备截图上传");
+                        LogUtil.logDebug("fileName -> 准备截图上传");
                         String jpId = jsonObject.getString("jp_id");
                         String userId = jsonObject.getString("user_id");
                         // Draws the captured overlay over the half-size stream screenshot, then saves and uploads it.
@@ -464,7 +464,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                                 screenBitmap.recycle();
                                 return;
                             }
-                            LogUtils.logDebug("fileName -> 截图成功 ");
+                            LogUtil.logDebug("fileName -> 截图成功 ");
                             // The screenshot is recycled right after scaling, because only the
                             // scaled copy is drawn on.
                             Bitmap resultBitmap = Bitmap.createScaledBitmap(screenBitmap,
@@ -479,7 +479,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                             // The file name depends only on the user and jackpot ids, so a repeat
                             // of the same jackpot reuses the same file.
                             File targetFile = new File(getContext().getFilesDir(), "jp_" + userId + "_" + jpId + ".jpg");
-                            LogUtils.logDebug("fileName -> " + targetFile.getName());
+                            LogUtil.logDebug("fileName -> " + targetFile.getName());
                             // JPEG at quality 50. The result bitmap is recycled after saving, and
                             // only the file is uploaded.
                             BitmapUtils.saveBitmap(resultBitmap, targetFile, Bitmap.CompressFormat.JPEG, 50, true);
@@ -501,7 +501,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 break;
             }
             case "special_event": {
-                LogUtils.logDebugWithTag("SccRoomLiveTuibiFragment", "onRoomOpt " + "event_type -> : " + jsonObject.opt("event_type"));
+                LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "onRoomOpt " + "event_type -> : " + jsonObject.opt("event_type"));
                 // A missing event_type gives null, which skips the reset branch and goes to the
                 // else branch. That branch still cancels any pending drop task.
                 Integer eventType = (Integer) jsonObject.opt("event_type");

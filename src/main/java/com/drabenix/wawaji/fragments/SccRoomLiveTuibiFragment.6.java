@@ -28,7 +28,7 @@ import com.drabenix.wawaji.AppFlags;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DialogHelper;
 import com.drabenix.wawaji.utils.KeyIntPair;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
@@ -272,12 +272,12 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     hidePressBox();
                 }
             }
-            LogUtils.logDebug("UserDropCountRet" + (++diamondCount));
+            LogUtil.logDebug("UserDropCountRet" + (++diamondCount));
             // The ready sound plays only before a grab id is known. onFinish sets grabId to null,
             // which isEmpty also accepts, so it plays again next round.
             if (!AppPrefs.isMute() && TextUtils.isEmpty(grabId) && soundPool != null) {
                 soundPool.play(soundIds.get(1), 1.0F, 1.0F, 0, 0, 1.0F);
-                LogUtils.logDebug("readyGo");
+                LogUtil.logDebug("readyGo");
             }
             if (data.has("grab_id")) {
                 grabId = data.getString("grab_id");

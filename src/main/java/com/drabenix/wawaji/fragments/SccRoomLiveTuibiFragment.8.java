@@ -12,7 +12,7 @@ import com.drabenix.wawaji.network.data.UserBean;
 import com.drabenix.wawaji.network.response.PressBoxQuestResp;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DataUtil;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.utils.WebSocketUtil;
@@ -99,7 +99,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
-                LogUtils.logDebugWithTag("SccRoomLiveTuibiFragment", "onClosed: " + reason);
+                LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "onClosed: " + reason);
                 // reconnect after a delay while the retry budget lasts
                 if (awardIndex <= 15
                         && !(activity == null)
@@ -130,7 +130,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 if (socketClient != null && !(getActivity() == null) && !getActivity().isDestroyed()
                         && !isDetached()) {
 
-                    LogUtils.logDebugWithTag("WebSocket Send:", json.toString());
+                    LogUtil.logDebugWithTag("WebSocket Send:", json.toString());
                     socketClient.send(json.toString());
                 }
                 getActivity().runOnUiThread(new Runnable() {
@@ -170,12 +170,12 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                         try {
 
                             if ("alpha".equals(AppPrefs.getEnvironment())) {
-                                LogUtils.logDebugWithTag("SccRoomLiveTuibiFragment", "WebSocket onMessage: " + decoded);
+                                LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "WebSocket onMessage: " + decoded);
                             }
                             JSONObject object = new JSONObject(decoded);
 
                             if (object.has("message") && "connected".equals(object.getString("message"))) {
-                                LogUtils.logDebugWithTag("SccRoomLiveTuibiFragment", "WebSocket onMessage: " + "connected");
+                                LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "WebSocket onMessage: " + "connected");
                             }
 
                             if (object.has("token")) {
@@ -247,13 +247,13 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
             @Override // okhttp3.WebSocketListener
             public void onClosing(WebSocket webSocket, int i, String reason) {
-                LogUtils.logDebugWithTag("SccRoomLiveTuibiFragment", "onClosing: " + reason);
+                LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "onClosing: " + reason);
                 super.onClosing(webSocket, i, reason);
             }
 
             @Override // okhttp3.WebSocketListener
             public void onFailure(WebSocket webSocket, Throwable throwable, Response response) {
-                LogUtils.logErrorWithLabel("SccRoomLiveTuibiFragment", "onFailure: " + throwable);
+                LogUtil.logErrorWithLabel("SccRoomLiveTuibiFragment", "onFailure: " + throwable);
 
                 // reconnect after a delay while the retry budget lasts
                 if (awardIndex <= 15

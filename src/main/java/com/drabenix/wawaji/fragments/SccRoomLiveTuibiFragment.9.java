@@ -21,7 +21,7 @@ import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.network.data.UserBean;
 import com.drabenix.wawaji.network.response.PressBoxQuestResp;
 import com.drabenix.wawaji.utils.ExpiringValue;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.StringBundle;
 import com.drabenix.wawaji.utils.TextHolder;
 import com.drabenix.wawaji.utils.ThreadPool;
@@ -293,7 +293,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             // Tells other listeners whether this room is occupied by the local user.
             EventBus.getDefault().post(new ExpiringValue(room.get_id(), Boolean.valueOf(bajiActive)));
         } else if (viewer.get_id().equals(currentUser != null ? currentUser.get_id() : "")) {
-            LogUtils.logDebug("当前正在抓的玩家进入");
+            LogUtil.logDebug("当前正在抓的玩家进入");
             isCountingDown = false;
         } else {
             adapter.addViewer(viewer);
@@ -499,7 +499,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             if (UserStore.getId().equals(userId)) {
                 dropStarted = true;
             } else {
-                LogUtils.logDebug("others start baji");
+                LogUtil.logDebug("others start baji");
             }
 
             // When another user occupies the room, the bean is left with no id, avatar or name.

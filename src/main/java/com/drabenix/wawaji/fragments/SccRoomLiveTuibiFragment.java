@@ -48,7 +48,7 @@ import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.network.data.UserBean;
 import com.drabenix.wawaji.network.response.PressBoxQuestResp;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
@@ -332,7 +332,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 }
                 // average above 400 ms, at most one restart per minute
                 if (total > delays.length * 400 && System.currentTimeMillis() - lastResetTime > 60000L) {
-                    LogUtils.log("PLAYER RESET");
+                    LogUtil.log("PLAYER RESET");
                     lastResetTime = System.currentTimeMillis();
                     livePullFragment.restart();
                 }
@@ -348,7 +348,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     CountDownTimer releaseVideoTimer = new CountDownTimer(40000L, 1000L) {
         @Override
         public void onFinish() {
-            LogUtils.log("SccRoomLiveTuibiFragment", "onFinish: Release Video");
+            LogUtil.log("SccRoomLiveTuibiFragment", "onFinish: Release Video");
             videoReleased = true;
             if (livePullFragment != null) {
                 livePullFragment.stop();
@@ -357,7 +357,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
         @Override
         public void onTick(long millisUntilFinished) {
-            LogUtils.log("SccRoomLiveTuibiFragment", "onTick: " + millisUntilFinished);
+            LogUtil.log("SccRoomLiveTuibiFragment", "onTick: " + millisUntilFinished);
         }
     };
 

@@ -33,7 +33,7 @@ import com.drabenix.wawaji.utils.BooleanFlag;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.DialogHelper;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.SpacingDecorations;
 import com.drabenix.wawaji.utils.ThemeColors;
 import com.drabenix.wawaji.utils.TimeUtils;
@@ -348,7 +348,7 @@ public class SendingFragment extends BaseFragment implements SwipeRefreshLayout.
                             int wHours = (int) (diff / (1000 * 60 * 60));
                             int wMinutes = (int) (diff % (1000 * 60 * 60) / (1000 * 60));
                             String formatTime = wHours + WaApplication.getInstance().getString(R.string.hours) + wMinutes + getString(R.string.minutes);
-                            LogUtils.logDebugWithTag("SendingFragment", "onClick: " + formatTime);
+                            LogUtil.logDebugWithTag("SendingFragment", "onClick: " + formatTime);
                             DialogHelper.showMessageDialog(getContext(), String.format(WaApplication.getInstance().getString(R.string.urge_tip), formatTime), true, getString(R.string.confirm), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {

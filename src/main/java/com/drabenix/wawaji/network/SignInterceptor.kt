@@ -14,7 +14,7 @@ import com.drabenix.wawaji.WaApplication
 import com.drabenix.wawaji.utils.Analytics
 import com.drabenix.wawaji.utils.AppPrefs
 import com.drabenix.wawaji.utils.DataUtil
-import com.drabenix.wawaji.utils.LogUtils
+import com.drabenix.wawaji.utils.LogUtil
 import com.drabenix.wawaji.utils.WebSocketUtil
 import com.drabenix.zww.R
 import com.xuexiang.xui.utils.OooO0o0_2
@@ -51,7 +51,7 @@ class SignInterceptor : OooOoOO {
 
         }
 
-        LogUtils.logDebug("Snooker uuid -> $uuidHex")
+        LogUtil.logDebug("Snooker uuid -> $uuidHex")
 
 
         val requestBodyOld = request.OooO00o()
@@ -68,18 +68,18 @@ class SignInterceptor : OooOoOO {
             e.printStackTrace()
         }
 
-        LogUtils.logWarn("OkHttpInterceptor", "req send: ${request.OooO0oo()}")
+        LogUtil.logWarn("OkHttpInterceptor", "req send: ${request.OooO0oo()}")
 
         val headerNames = request.OooO0OO().OooO00o()
         for (name in headerNames) {
-            LogUtils.logWarn("OkHttpInterceptor", "header name -> : ${name}  value -> : ${request.OooO00o(name)}")
+            LogUtil.logWarn("OkHttpInterceptor", "header name -> : ${name}  value -> : ${request.OooO00o(name)}")
         }
 
         // The failure is logged and reported, then rethrown so the caller still receives it.
         val response = try {
             chain.OooO00o(request)
         } catch (e : Exception){
-            LogUtils.logError("request error:\n" +
+            LogUtil.logError("request error:\n" +
                     "url:${request.OooO0oo()}\n" +
                     "message:${e.message}")
             e.printStackTrace()
@@ -93,13 +93,13 @@ class SignInterceptor : OooOoOO {
         // Reading the body as a string consumes it, so both branches build a new response around
         // strBody. strBody is null when the response has no body.
         var strBody = response.OooO00o()?.OooOO0o()
-        LogUtils.logWarn("OkHttpInterceptor", "req received: ${request.OooO0oo()}\n${strBody}")
+        LogUtil.logWarn("OkHttpInterceptor", "req received: ${request.OooO0oo()}\n${strBody}")
 
 
 
         val newResponse =
             if (request.OooO0oo().toString().contains("rtc/v1/play/")) { // play 接口的响应未加密，直接透传
-                LogUtils.logWarn(
+                LogUtil.logWarn(
                     "OkHttpInterceptor",
                     "req received: ${request.OooO0oo()}\n${signPayload(strBody)}"
                 )
@@ -113,7 +113,7 @@ class SignInterceptor : OooOoOO {
                 // The response is decoded with the response's own "uuid" header, not the key
                 // generated for this request.
                 strBody = WebSocketUtil.decodeMessage(strBody, response.OooO0O0("uuid"))
-                LogUtils.logWarn(
+                LogUtil.logWarn(
                     "OkHttpInterceptor",
                     "req received: ${request.OooO0oo()}${
                         WebSocketUtil.decodeMessage(request.OooO00o("abcd"), request.OooO00o("uuid"))
@@ -139,7 +139,7 @@ class SignInterceptor : OooOoOO {
         requestBodyStr: String
     ): Oooo00O {
 
-        LogUtils.logDebug("Snooker request.url().toString() ${oldRequest.OooO0oo().toString()}")
+        LogUtil.logDebug("Snooker request.url().toString() ${oldRequest.OooO0oo().toString()}")
 
         val url: String = oldRequest.OooO0oo().toString()
 
@@ -168,7 +168,7 @@ class SignInterceptor : OooOoOO {
                     val oldJson = signedJson.toString()
                     // Only the "alpha" vendor logs the signed body.
                     if ("alpha" == AppPrefs.vendor) {
-                        LogUtils.logWarn("OkHttpInterceptor", "req body: $oldJson")
+                        LogUtil.logWarn("OkHttpInterceptor", "req body: $oldJson")
                     }
 
                     val body = Oooo00o.OooO00o(
@@ -198,7 +198,7 @@ class SignInterceptor : OooOoOO {
                     val signedJson = DataUtil.signJson(jsonObject)
                     val oldJson = signedJson.toString()
                     if ("alpha" == AppPrefs.vendor) {
-                        LogUtils.logWarn("OkHttpInterceptor", "req body: $oldJson")
+                        LogUtil.logWarn("OkHttpInterceptor", "req body: $oldJson")
                     }
 
                     val body = Oooo00o.OooO00o(
@@ -235,7 +235,7 @@ class SignInterceptor : OooOoOO {
                 var oldJson = signedJson.toString()
                 oldJson = WebSocketUtil.encodeMessage(oldJson, uuidHex)
                 if ("alpha" == AppPrefs.vendor) {
-                    LogUtils.logWarn("OkHttpInterceptor", "req body: $signedJson")
+                    LogUtil.logWarn("OkHttpInterceptor", "req body: $signedJson")
                 }
 
                 val uuidStr: String = oldRequest.OooO0oo().toString()
@@ -244,7 +244,7 @@ class SignInterceptor : OooOoOO {
                 // StringIndexOutOfBoundsException, which the JSONException handler in intercept
                 // does not catch.
                 val uuidStr2 = uuidStr.substring(baseUrl.length + 7)
-                LogUtils.logDebug("Snooker abcd -> $uuidStr2")
+                LogUtil.logDebug("Snooker abcd -> $uuidStr2")
                 val encodeUUIDHex = WebSocketUtil.encodeMessage(uuidStr2, uuidHex)
 
                 requestBuilder.OooO00o("abcd", encodeUUIDHex)
@@ -271,7 +271,7 @@ class SignInterceptor : OooOoOO {
             // copyParamsToJson has already removed the query parameters from httpUrl, so the
             // encoded path carries no query string, except a kept nextId=0.
             val encodeUUIDHex = WebSocketUtil.encodeMessage(httpUrl.OooO00o().OooOOo0().toString().substring(baseUrl.length + 7), uuidHex)
-            LogUtils.logDebug("Snooker abcd -> ${httpUrl.OooO00o().OooOOo0().toString().substring(baseUrl.length + 7)}")
+            LogUtil.logDebug("Snooker abcd -> ${httpUrl.OooO00o().OooOOo0().toString().substring(baseUrl.length + 7)}")
             requestBuilder.OooO00o("abcd", encodeUUIDHex)
 
             requestBuilder.OooO00o("uuid", uuidHex)
@@ -283,7 +283,7 @@ class SignInterceptor : OooOoOO {
             val oldJson = signedJson.toString()
             val postJson = WebSocketUtil.encodeMessage(oldJson, uuidHex)
             if ("alpha" == AppPrefs.vendor) {
-                LogUtils.logWarn("OkHttpInterceptor", "req body: $oldJson")
+                LogUtil.logWarn("OkHttpInterceptor", "req body: $oldJson")
             }
 
             requestBuilder.OooO0O0(ApiClient.baseUrl() + "restapi/")

@@ -75,14 +75,14 @@ public final class AppSettings {
     
     public static final void setRotate(boolean value) {
         // Logs the previous value before it is overwritten.
-        LogUtils.log("Set Rotate:" + INSTANCE.getPrefs().get("rotate", Boolean.valueOf(false)));
+        LogUtil.log("Set Rotate:" + INSTANCE.getPrefs().get("rotate", Boolean.valueOf(false)));
         INSTANCE.getPrefs().put("rotate", value);
     }
     
     public static final boolean getRotate() {
         CacheMemoryUtils prefs = INSTANCE.getPrefs();
         Boolean defaultValue = false;
-        LogUtils.log("Current Rotate:" + prefs.get("rotate", defaultValue));
+        LogUtil.log("Current Rotate:" + prefs.get("rotate", defaultValue));
         Object value = INSTANCE.getPrefs().get("rotate", defaultValue);
         return (Boolean) value;
     }

@@ -136,9 +136,9 @@ public class CommonUtil {
             int sheetSize = workbook.getNumberOfSheets();
             int rows = sheet.getRows();
             int columns = sheet.getColumns();
-            LogUtils.logDebugWithTag("Util", "sheetNum -> " + sheetSize);
-            LogUtils.logDebugWithTag("Util", "sheetRows -> " + rows);
-            LogUtils.logDebugWithTag("Util", "sheetColumns -> " + columns);
+            LogUtil.logDebugWithTag("Util", "sheetNum -> " + sheetSize);
+            LogUtil.logDebugWithTag("Util", "sheetRows -> " + rows);
+            LogUtil.logDebugWithTag("Util", "sheetColumns -> " + columns);
 
             for (int i = 0; i < rows; i++) {
                 Cell cell = sheet.getCell(0, i);

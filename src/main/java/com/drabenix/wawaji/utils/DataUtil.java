@@ -96,7 +96,7 @@ public class DataUtil {
                     System.currentTimeMillis());
             return new JSONObject(ret);
         } catch (Exception e) {
-            LogUtils.logError("error when signing:" + e.getMessage());
+            LogUtil.logError("error when signing:" + e.getMessage());
             return null;
         }
     }

@@ -336,7 +336,7 @@ public class FileUtils {
                 dest.mkdirs();
             }
 
-            LogUtils.logDebugWithTag("FileUtil", "getShareFolder: " + dest.getAbsolutePath());
+            LogUtil.logDebugWithTag("FileUtil", "getShareFolder: " + dest.getAbsolutePath());
 
             return dest;
         } else {

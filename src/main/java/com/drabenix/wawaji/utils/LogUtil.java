@@ -8,6 +8,10 @@ public class LogUtil {
         LogUtils.debug(o);
     }
 
+    public static void log(String o) {
+        LogUtils.debug(o);
+    }
+
     public static void logDebugWithTag(String tag, String o) {
         LogUtils.debugTag(tag, o);
     }

@@ -237,7 +237,7 @@ public abstract class PermissionHelper {
                                        final String exit,
                                        final String... perms) {
         // hasPermissions is true only when every name in perms is granted.
-        LogUtils.logDebug("EasyPermissions.hasPermissions(context, perms) -> " + EasyPermissions.hasPermissions(context, perms));
+        LogUtil.logDebug("EasyPermissions.hasPermissions(context, perms) -> " + EasyPermissions.hasPermissions(context, perms));
         //通过EasyPermissions.hasPermissions获取权限状态
         if (EasyPermissions.hasPermissions(context, perms)) {
             // With the permissions held, the per-type flag decides between calling the listener

@@ -467,7 +467,7 @@ public final class UserUtils {
                 // The token is written again after the bulk import. An absent token is stored as
                 // an empty string, which isLoggedIn treats as logged out.
                 setToken(oldPrefs.getString("token", ""));
-                LogUtils.logError("UserInfo Import Success");
+                LogUtil.logError("UserInfo Import Success");
             } catch (Exception e) {
                 BuglyHelper.Companion.getInstance(WaApplication.getInstance()).reportException(e);
             } finally {

@@ -112,7 +112,7 @@ public class WechatPayUtils {
      * first load, so the very first request already carries it.
      */
     public static void loadH5Pay(Context context, String url, PayStatus payStatus, PayCallback payCallback) {
-        LogUtils.logDebug("loadWxContent:" + url);
+        LogUtil.logDebug("loadWxContent:" + url);
         WebView webView = new H5GameWebView(context);
         WebSettings webSetting = webView.getSettings();
         webSetting.setUserAgentString(buildUserAgent(webSetting.getUserAgentString()));
@@ -131,7 +131,7 @@ public class WechatPayUtils {
                     return super.shouldOverrideUrlLoading(view, request);
                 }
 
-                LogUtils.logDebug("webpay shouldOverrideUrlLoading:" + url1);
+                LogUtil.logDebug("webpay shouldOverrideUrlLoading:" + url1);
                 // Success here only means the payment app was opened, not that payment finished.
                 // Returning true in both branches keeps the WebView from loading the custom scheme
                 // itself. When no app can take the link, the user sees a toast and onFallback
@@ -272,7 +272,7 @@ public class WechatPayUtils {
                                     break;
                             }
                         } catch (Exception e) {
-                            LogUtils.logError("WechatPayException:" + DataUtil.exceptionMessage(e));
+                            LogUtil.logError("WechatPayException:" + DataUtil.exceptionMessage(e));
                             BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
                             ToastUtils.show("请安装微信");
                         }

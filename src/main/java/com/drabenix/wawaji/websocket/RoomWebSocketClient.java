@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.drabenix.wawaji.network.TrustAllSocketFactory;
 import com.drabenix.wawaji.utils.ImmutableFlag;
 import com.drabenix.wawaji.utils.DataUtil;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ReconnectFinishEvent;
 import com.drabenix.wawaji.utils.ToastUtils;
 
@@ -81,7 +81,7 @@ public class RoomWebSocketClient extends WebSocketListener implements Runnable {
                 _uuid.append(base.charAt(chars.nextInt(base.length())));
             }
             uuid = _uuid.toString();
-            LogUtils.logDebug("Snooker uuid -> " + uuid);
+            LogUtil.logDebug("Snooker uuid -> " + uuid);
             final Request request = new Request.Builder()
                     .url(url + "?uuid=" + uuid)
                     .build();
@@ -104,13 +104,13 @@ public class RoomWebSocketClient extends WebSocketListener implements Runnable {
     @Override
     public void onClosed(WebSocket webSocket, int code, String reason) {
         super.onClosed(webSocket, code, reason);
-        LogUtils.logDebugWithTag(logTag, "onClosed");
+        LogUtil.logDebugWithTag(logTag, "onClosed");
     }
 
     @Override
     public void onOpen(WebSocket webSocket, Response response) {
         socket = new WebSocketClient(webSocket, uuid);
-        LogUtils.logDebugWithTag(logTag, "onOpen:" + response.OooOO0o());
+        LogUtil.logDebugWithTag(logTag, "onOpen:" + response.OooOO0o());
         //修改房间状态
         state = 100;
         EventBus.getDefault().OooO0O0(new ImmutableFlag(connectFailed));
@@ -120,12 +120,12 @@ public class RoomWebSocketClient extends WebSocketListener implements Runnable {
     @Override
     public void onMessage(WebSocket webSocket, ByteString bytes) {
         super.onMessage(webSocket, bytes);
-        LogUtils.logDebugWithTag(logTag, "(ByteString)onMessage:" + bytes.toString());
+        LogUtil.logDebugWithTag(logTag, "(ByteString)onMessage:" + bytes.toString());
     }
 
     @Override
     public void onMessage(WebSocket webSocket, String string) {
-        LogUtils.logDebugWithTag("JsonStr", string);
+        LogUtil.logDebugWithTag("JsonStr", string);
         super.onMessage(webSocket, string);
         String realBase64Str = socket.decode(string);
         state = 100;
@@ -137,16 +137,16 @@ public class RoomWebSocketClient extends WebSocketListener implements Runnable {
                 handler.sendMessage(msg);
             }
             LotoWebSocketMessage.fromJson(string).print();
-            LogUtils.logDebugWithTag("LotoRecv", "onMessage: " + DataUtil.decryptString(realBase64Str));
+            LogUtil.logDebugWithTag("LotoRecv", "onMessage: " + DataUtil.decryptString(realBase64Str));
         } catch (Throwable e) {
-            LogUtils.logDebugWithTag("LotoRecv", "(String)Throwable:" + e.getMessage());
+            LogUtil.logDebugWithTag("LotoRecv", "(String)Throwable:" + e.getMessage());
         }
     }
 
     @Override
     public void onFailure(WebSocket webSocket, Throwable t, Response response) {
         super.onFailure(webSocket, t, response);
-        LogUtils.logDebugWithTag(logTag, "onFailure：" + t.toString());
+        LogUtil.logDebugWithTag(logTag, "onFailure：" + t.toString());
         if (state == 1000) {//不需要重连
             return;
         }
@@ -163,7 +163,7 @@ public class RoomWebSocketClient extends WebSocketListener implements Runnable {
         int normalCode = 1000;
         if (socket != null) {
             state = normalCode;
-            LogUtils.logDebugWithTag(logTag, "disconnect");
+            LogUtil.logDebugWithTag(logTag, "disconnect");
             socket.close(normalCode, "player leaves room");
             socket.cancel();
             socket = null;
@@ -173,7 +173,7 @@ public class RoomWebSocketClient extends WebSocketListener implements Runnable {
     @Override
     public void onClosing(WebSocket webSocket, int code, String reason) {
         super.onClosing(webSocket, code, reason);
-        LogUtils.logDebugWithTag(logTag, "onClosing");
+        LogUtil.logDebugWithTag(logTag, "onClosing");
 
     }
 
@@ -182,7 +182,7 @@ public class RoomWebSocketClient extends WebSocketListener implements Runnable {
     public void run() {
         for (int aRECONNECT_DELAYS : RECONNECT_DELAYS) {
             connect();
-            LogUtils.logDebugWithTag(logTag, "尝试一次重连" + aRECONNECT_DELAYS);
+            LogUtil.logDebugWithTag(logTag, "尝试一次重连" + aRECONNECT_DELAYS);
             try {
                 Thread.sleep(aRECONNECT_DELAYS);
             } catch (InterruptedException e) {

@@ -15,7 +15,7 @@ import android.view.animation.Interpolator;
 import android.widget.FrameLayout;
 
 import com.drabenix.wawaji.R;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 
 /**
  * A joystick view whose stick child can be dragged within a radius around the center, optionally
@@ -577,7 +577,7 @@ public class Joystick extends FrameLayout {
     public void setJoystickListener(JoystickListener listener) {
         this.listener = listener;
         if(!hasStick()) {
-            LogUtils.logInfo(TAG, TAG + " has no draggable stick, and is therefore not functional. Consider adding" +
+            LogUtil.logInfo(TAG, TAG + " has no draggable stick, and is therefore not functional. Consider adding" +
                     " a child view to act as the stick.");
         }
     }

@@ -34,7 +34,7 @@ import com.drabenix.wawaji.utils.ActivityNavigator
 import com.drabenix.wawaji.utils.DensityUtils
 import com.drabenix.wawaji.utils.DialogHelper
 import com.drabenix.wawaji.utils.ImageUtils
-import com.drabenix.wawaji.utils.LogUtils
+import com.drabenix.wawaji.utils.LogUtil
 import com.drabenix.wawaji.utils.LoginUtils
 import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.UserStore
@@ -436,12 +436,12 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
 
                 override fun onComplete() {
                     super.onComplete()
-                    LogUtils.log("reqHomeBanner -> onComplete")
+                    LogUtil.log("reqHomeBanner -> onComplete")
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    LogUtils.log("reqHomeBanner -> onError")
+                    LogUtil.log("reqHomeBanner -> onError")
                     binding.bannerRecharge.visibility = View.GONE
                 }
             })

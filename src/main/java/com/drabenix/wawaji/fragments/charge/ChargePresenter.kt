@@ -23,7 +23,7 @@ import com.drabenix.wawaji.utils.AppPrefs
 import com.drabenix.wawaji.utils.CodeFlag
 import com.drabenix.wawaji.utils.CountStub
 import com.drabenix.wawaji.utils.DataUtil
-import com.drabenix.wawaji.utils.LogUtils
+import com.drabenix.wawaji.utils.LogUtil
 import com.drabenix.wawaji.utils.PayTypeUtils
 import com.drabenix.wawaji.utils.RealNameCertEvent
 import com.drabenix.wawaji.utils.RewardItem
@@ -195,7 +195,7 @@ class ChargePresenter(view: ChargeView) : BasePresenter<ChargeView>(view) {
             else -> null
         }
         assert(activity != null) {
-            LogUtils.logErrorWithLabel("TopupPresenter", "alipay need activity!")
+            LogUtil.logErrorWithLabel("TopupPresenter", "alipay need activity!")
         }
         // Alipay needs an Activity, and the !! throws when the view supplies none.
         AliPayHelper.payOrder(

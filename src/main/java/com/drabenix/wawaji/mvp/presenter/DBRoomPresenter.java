@@ -34,7 +34,7 @@ import com.drabenix.wawaji.utils.ActivityNavigator;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.analytics.BuglyHelper;
 import com.drabenix.wawaji.utils.DataUtil;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.NetworkUtils;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserStore;
@@ -210,11 +210,11 @@ public final class DBRoomPresenter extends BasePresenter<UserInfoView> {
                                     // Decryption is only for the debug log on the "alpha" vendor.
                                     // The frame itself is parsed as plain JSON.
                                     if (Intrinsics.areEqual("alpha", AppPrefs.getVendor())) {
-                                        LogUtils.logDebugWithTag(DBRoomPresenter.class.getSimpleName(), "WebSocket onMessage: " + DataUtil.decryptString(text));
+                                        LogUtil.logDebugWithTag(DBRoomPresenter.class.getSimpleName(), "WebSocket onMessage: " + DataUtil.decryptString(text));
                                     }
                                     JSONObject jSONObject = new JSONObject(text);
                                     if (jSONObject.has("message") && Intrinsics.areEqual("connected", jSONObject.getString("message"))) {
-                                        LogUtils.logDebugWithTag(DBRoomPresenter.class.getSimpleName(), "WebSocket onMessage: connected");
+                                        LogUtil.logDebugWithTag(DBRoomPresenter.class.getSimpleName(), "WebSocket onMessage: connected");
                                     }
                                     if (jSONObject.has("action")) {
                                         String action = jSONObject.getString("action");
@@ -297,7 +297,7 @@ public final class DBRoomPresenter extends BasePresenter<UserInfoView> {
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 Intrinsics.checkNotNullParameter(webSocket, "webSocket");
                 Intrinsics.checkNotNullParameter(t, "t");
-                LogUtils.logErrorWithLabel(DBRoomPresenter.class.getSimpleName(), "onFailure: " + t);
+                LogUtil.logErrorWithLabel(DBRoomPresenter.class.getSimpleName(), "onFailure: " + t);
                 // The sleep blocks OkHttp's callback thread for one second before the new socket
                 // is requested. The counter is raised only after connectWebSocket returns, so this
                 // check sees the attempts made before this one.
@@ -317,7 +317,7 @@ public final class DBRoomPresenter extends BasePresenter<UserInfoView> {
             public void onClosing(WebSocket webSocket, int code, String reason) {
                 Intrinsics.checkNotNullParameter(webSocket, "webSocket");
                 Intrinsics.checkNotNullParameter(reason, "reason");
-                LogUtils.logDebugWithTag(DBRoomPresenter.class.getSimpleName(), "onClosing: " + reason);
+                LogUtil.logDebugWithTag(DBRoomPresenter.class.getSimpleName(), "onClosing: " + reason);
                 super.onClosing(webSocket, code, reason);
             }
 
@@ -325,7 +325,7 @@ public final class DBRoomPresenter extends BasePresenter<UserInfoView> {
             public void onClosed(WebSocket webSocket, int code, String reason) {
                 Intrinsics.checkNotNullParameter(webSocket, "webSocket");
                 Intrinsics.checkNotNullParameter(reason, "reason");
-                LogUtils.logDebugWithTag(DBRoomPresenter.class.getSimpleName(), "onClosed: " + reason);
+                LogUtil.logDebugWithTag(DBRoomPresenter.class.getSimpleName(), "onClosed: " + reason);
                 // Same retry rule as onFailure. A close after leaveRoom stops here because the
                 // counter was set to 62.
                 if (DBRoomPresenter.this.getReconnectAttempts().get() <= this.maxRetries && !DBRoomPresenter.this.isDestroyed()) {
@@ -490,7 +490,7 @@ public final class DBRoomPresenter extends BasePresenter<UserInfoView> {
             return;
         }
         // Only the action is logged; the payload can carry the session token.
-        LogUtils.logDebugWithTag("WebSocket Send:", buildShuffledJson.optString("action"));
+        LogUtil.logDebugWithTag("WebSocket Send:", buildShuffledJson.optString("action"));
         WebSocket okWebSocket = this.webSocket;
         if (okWebSocket != null) {
             okWebSocket.send(buildShuffledJson.toString());

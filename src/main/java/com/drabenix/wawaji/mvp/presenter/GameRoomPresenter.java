@@ -22,7 +22,7 @@ import com.drabenix.wawaji.utils.ActivityNavigator;
 import com.drabenix.wawaji.utils.Analytics;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DataUtil;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.NetworkUtils;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtils;
@@ -238,7 +238,7 @@ public final class GameRoomPresenter extends BasePresenter<RoomGameView> {
         if (!isDestroyed()) {
             // 消息里带有用户 token 与签名，只在 alpha 渠道打印
             if ("alpha".equals(AppPrefs.getVendor())) {
-                LogUtils.logDebugWithTag("WebSocket Send:", messageBean.toString());
+                LogUtil.logDebugWithTag("WebSocket Send:", messageBean.toString());
             }
             WebSocketClient webSocketClient = this.socket;
             if (webSocketClient != null) {
@@ -401,15 +401,15 @@ public final void connectWebSocket(final boolean reconnect) {
                                 // dropped, so one bad frame does not stop later ones.
                                 try {
                                     if ("alpha".equals(AppPrefs.getVendor())) {
-                                        LogUtils.logDebugWithTag("GameRoomPresenter", "WebSocket onMessage: " + onMessage);
+                                        LogUtil.logDebugWithTag("GameRoomPresenter", "WebSocket onMessage: " + onMessage);
                                     }
                                     MessageBean messageBean = MessageBean.fromJson(onMessage );
                                     if ("alpha".equals(AppPrefs.getVendor())) {
-                                        LogUtils.logDebugWithTag("GameRoomPresenter", "WebSocket onMessage: " + messageBean);
+                                        LogUtil.logDebugWithTag("GameRoomPresenter", "WebSocket onMessage: " + messageBean);
                                     }
                                     // message 为 connected 时表示已连上 socket
                                     if (messageBean.message != null &&  "connected".equals(messageBean.message)) {
-                                        LogUtils.logDebugWithTag("GameRoomPresenter", "WebSocket onMessage: connected");
+                                        LogUtil.logDebugWithTag("GameRoomPresenter", "WebSocket onMessage: connected");
                                     }
 
                                     // 按 action 分发给房间视图
@@ -457,7 +457,7 @@ public final void connectWebSocket(final boolean reconnect) {
                                                         listener.onGameOperation(messageBean);
                                                     }
                                                 } else {
-                                                    LogUtils.logDebug("SocketTest UserIn:" + System.currentTimeMillis());
+                                                    LogUtil.logDebug("SocketTest UserIn:" + System.currentTimeMillis());
                                                     if (listener != null) {
                                                         listener.onUserEnter(messageBean );
                                                     }
@@ -481,7 +481,7 @@ public final void connectWebSocket(final boolean reconnect) {
 
             @Override
             public void onClosing(WebSocket webSocket,int i, String str) {
-                LogUtils.logDebugWithTag("GameRoomPresenter", "onClosing: " + str);
+                LogUtil.logDebugWithTag("GameRoomPresenter", "onClosing: " + str);
                 super.onClosing(webSocket, i, str);
             }
 
@@ -502,7 +502,7 @@ public final void connectWebSocket(final boolean reconnect) {
                 sb.append("Failure:");
                 sb.append(t.getMessage());
                 sb.append(response != null ? response.OooOO0o() : null);
-                LogUtils.logError(sb.toString());
+                LogUtil.logError(sb.toString());
                 // onFailure and a non-1000 onClosed both lead here, so one broken connection may
                 // start reconnect handling from each callback.
                 handleFailure();
@@ -510,7 +510,7 @@ public final void connectWebSocket(final boolean reconnect) {
 
             // 按重试次数延时重连，超过上限则提示重连失败
             public final void handleFailure() {
-                LogUtils.logError("resolve socket failure");
+                LogUtil.logError("resolve socket failure");
                 if (isDestroyed()) {
                     return;
                 }

@@ -25,7 +25,7 @@ import com.drabenix.wawaji.utils.AppPrefs
 import com.drabenix.wawaji.utils.CodeFlag
 import com.drabenix.wawaji.utils.CountStub
 import com.drabenix.wawaji.utils.DataUtil
-import com.drabenix.wawaji.utils.LogUtils
+import com.drabenix.wawaji.utils.LogUtil
 import com.drabenix.wawaji.utils.PayTypeUtils
 import com.drabenix.wawaji.utils.RealNameCertEvent
 import com.drabenix.wawaji.utils.RewardItem
@@ -302,7 +302,7 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
         // The Alipay SDK needs an Activity. A Fragment that is detached yields null here, and
         // activity!! then throws.
         assert(activity != null) {
-            LogUtils.logErrorWithLabel("TopupPresenter", "alipay need activity!")
+            LogUtil.logErrorWithLabel("TopupPresenter", "alipay need activity!")
         }
 
         AliPayHelper.payOrder(

@@ -24,7 +24,7 @@ import com.drabenix.wawaji.utils.Analytics
 import com.drabenix.wawaji.utils.AppPrefs
 import com.drabenix.wawaji.utils.DataUtil
 import com.drabenix.wawaji.utils.ExpiringValue
-import com.drabenix.wawaji.utils.LogUtils
+import com.drabenix.wawaji.utils.LogUtil
 import com.drabenix.wawaji.utils.ThreadPool
 import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.UserStore
@@ -116,7 +116,7 @@ class WsyPkPresenter (view: GameView) : BasePresenter<GameView>(view){
         if (isDestroyed){
             return
         }
-        LogUtils.logDebugWithTag("WebSocket Send:",""+ msg)
+        LogUtil.logDebugWithTag("WebSocket Send:",""+ msg)
         webSocket?.send(msg.toJson())
     }
 
@@ -193,7 +193,7 @@ class WsyPkPresenter (view: GameView) : BasePresenter<GameView>(view){
 
         client.newWebSocket(request, object : WebSocketListener() {
             private fun retryConnection() {
-                LogUtils.logError("resolve socket failure")
+                LogUtil.logError("resolve socket failure")
                 if (isDestroyed) {
                     return
                 }
@@ -293,14 +293,14 @@ class WsyPkPresenter (view: GameView) : BasePresenter<GameView>(view){
 
                     try {
                         if ("alpha" == AppPrefs.getVendor()) {
-                            LogUtils.logDebugWithTag(TAG, "WebSocket onMessage: $originResp")
+                            LogUtil.logDebugWithTag(TAG, "WebSocket onMessage: $originResp")
                         }
                         val bean = MessageBean.fromJson(originResp)
                         if ("alpha" == AppPrefs.getVendor()) {
-                            LogUtils.logDebugWithTag(TAG, "WebSocket onMessage: $bean")
+                            LogUtil.logDebugWithTag(TAG, "WebSocket onMessage: $bean")
                         }
                         if (bean.message != null && "connected" == bean.message) {
-                            LogUtils.logDebugWithTag(TAG, "WebSocket onMessage: connected")
+                            LogUtil.logDebugWithTag(TAG, "WebSocket onMessage: connected")
                         }
                         if (bean.extraLabel != null) {
                             roomId = bean.extraLabel
@@ -333,7 +333,7 @@ class WsyPkPresenter (view: GameView) : BasePresenter<GameView>(view){
                                     }
                                 33 -> {
                                     // 用户上机成功/失败,进入房间信息
-                                    LogUtils.logDebug("SocketTest UserIn:" + System.currentTimeMillis())
+                                    LogUtil.logDebug("SocketTest UserIn:" + System.currentTimeMillis())
                                     onUserInfo(bean)
                                 }
                                 36 ->
@@ -403,7 +403,7 @@ class WsyPkPresenter (view: GameView) : BasePresenter<GameView>(view){
             // view.
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 super.onFailure(webSocket, t, response)
-                LogUtils.logError("Failure:" + t.message + response?.OooOO0o())
+                LogUtil.logError("Failure:" + t.message + response?.OooOO0o())
                 retryConnection()//连接失败就重连
 
                 view2?.showLose()
@@ -411,7 +411,7 @@ class WsyPkPresenter (view: GameView) : BasePresenter<GameView>(view){
             }
 
             override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-                LogUtils.logDebugWithTag(TAG, "onClosing: $reason")
+                LogUtil.logDebugWithTag(TAG, "onClosing: $reason")
                 // 关闭WebSocke连接
                 super.onClosing(webSocket, code, reason)
             }

@@ -22,11 +22,11 @@ public class MyAppGlideModule extends AppGlideModule {
     public void applyOptions(Context context, GlideBuilder builder) {
         //修改内存缓存
         MemorySizeCalculator.Builder calculatorBuilder = new MemorySizeCalculator.Builder(context);
-        calculatorBuilder.OooO00o(2f);
+        calculatorBuilder.setMemoryCacheScreens(2f);
         MemorySizeCalculator calculator = calculatorBuilder.build();
-        LruResourceCache memoryCacheSizeBytes = new LruResourceCache(calculator.OooO0OO());
+        LruResourceCache memoryCacheSizeBytes = new LruResourceCache(calculator.getMemoryCacheSize());
         builder.setMemoryCache(memoryCacheSizeBytes);
-        LogUtil.logDebugWithTag("MyAppGlideModule", "applyOptions: " + calculator.OooO0OO());
+        LogUtil.logDebugWithTag("MyAppGlideModule", "applyOptions: " + calculator.getMemoryCacheSize());
         // Bitmaps decode as 16-bit RGB_565 where possible. This halves memory compared with
         // ARGB_8888 at the cost of colour depth.
         builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_RGB_565));

@@ -45,7 +45,7 @@ import com.drabenix.wawaji.utils.DialogHelper
 import com.drabenix.wawaji.utils.EmptyModel
 import com.drabenix.wawaji.utils.EventTracker
 import com.drabenix.wawaji.utils.ExitEvent
-import com.drabenix.wawaji.utils.LogUtils
+import com.drabenix.wawaji.utils.LogUtil
 import com.drabenix.wawaji.utils.PlaceholderBean
 import com.drabenix.wawaji.utils.ServiceMessage
 import com.drabenix.wawaji.utils.StatusBarUtils
@@ -276,7 +276,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
             override fun onTouch(v: View, event: MotionEvent): Boolean {
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        LogUtils.logDebug("Fire DOWN")
+                        LogUtil.logDebug("Fire DOWN")
                         lastTime = System.currentTimeMillis()
                         binding.ivBtnFire.setImageResource(R.drawable.btn_sgzft_fire_pre)
                     }
@@ -902,7 +902,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
             }
 
             override fun onDown() {
-                LogUtils.logDebug("onDown")
+                LogUtil.logDebug("onDown")
                 binding.joyCenter0.visibility = View.INVISIBLE
                 binding.joyCenter.visibility = View.INVISIBLE
             }
@@ -925,7 +925,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
                 // Sectors: (-45, 45] is right (4), (45, 135] is up (1), (-135, -45] is down (2),
                 // and the rest is left (3).
                 if (degrees > -45f && degrees <= 45f) {
-                    LogUtils.logDebug("drag right")
+                    LogUtil.logDebug("drag right")
                     // The same direction is pressed only once. A change first releases the old
                     // direction, then presses the new one.
                     if (lastDir == 4) return
@@ -936,7 +936,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
                     sendGameAction(4)
                     lastDir = 4
                 } else if (degrees > 45f && degrees <= 135f) {
-                    LogUtils.logDebug("drag up")
+                    LogUtil.logDebug("drag up")
                     if (lastDir == 1) return
                     resetArrows()
                     binding.btnUp.setImageResource(R.drawable.btn_sgzft_up_pre)
@@ -944,7 +944,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
                     sendGameAction(1)
                     lastDir = 1
                 } else if (degrees > -135f && degrees <= -45f) {
-                    LogUtils.logDebug("drag down")
+                    LogUtil.logDebug("drag down")
                     if (lastDir == 2) return
                     resetArrows()
                     binding.btnDown.setImageResource(R.drawable.btn_sgzft_down_pre)
@@ -952,7 +952,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
                     sendGameAction(2)
                     lastDir = 2
                 } else {
-                    LogUtils.logDebug("drag left")
+                    LogUtil.logDebug("drag left")
                     if (lastDir == 3) return
                     resetArrows()
                     binding.btnLeft.setImageResource(R.drawable.btn_sgzft_left_pre)
@@ -964,7 +964,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
 
             override fun onUp() {
                 firstMove = true
-                LogUtils.logDebug("onJoyStickUp")
+                LogUtil.logDebug("onJoyStickUp")
                 resetArrows()
                 binding.joyCenter0.visibility = View.INVISIBLE
                 binding.joyCenter.visibility = View.INVISIBLE

@@ -11,7 +11,7 @@ import com.drabenix.wawaji.fragments.ExitConfirmFragment
 import com.drabenix.wawaji.mvp.base.BaseMvpActivity
 import com.drabenix.wawaji.mvp.presenter.GameRoomPresenter
 import com.drabenix.wawaji.utils.AppPrefs
-import com.drabenix.wawaji.utils.LogUtils
+import com.drabenix.wawaji.utils.LogUtil
 import com.drabenix.wawaji.utils.ThreadPool
 import com.drabenix.wawaji.widget.Joystick
 import com.drabenix.zww.R
@@ -69,7 +69,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             override fun onTouch(v: View, event: MotionEvent): Boolean {
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        LogUtils.logDebug("Fire DOWN")
+                        LogUtil.logDebug("Fire DOWN")
                         downTime = System.currentTimeMillis()
                         binding.a.setImageResource(R.drawable.fire_bt01)
                         // 延迟执行长按逻辑
@@ -197,7 +197,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
             override fun onRelease() {
                 isPressed = true
-                LogUtils.logDebug("onJoyStickUp")
+                LogUtil.logDebug("onJoyStickUp")
                 reset()
                 binding.joyCenter0.visibility = View.INVISIBLE
                 binding.joyCenter.visibility = View.INVISIBLE
@@ -235,7 +235,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 // Angle ranges: (-45, 45] is right (4), (45, 135] is up (1), (-135, -45] is down
                 // (2). Everything else, including above 135 and at or below -135, is left (3).
                 if (angle > -45f && angle <= 45) {
-                    LogUtils.logDebug("drag right")
+                    LogUtil.logDebug("drag right")
                     // Staying in the same sector returns early, so each direction is sent once per
                     // change, not on every move event.
                     if (position == 4)
@@ -248,7 +248,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                     invokeSendCommand(this@GameRoomActivity, 4)
                     position = 4
                 } else if (angle > 45 && angle <= 135) {
-                    LogUtils.logDebug("drag up")
+                    LogUtil.logDebug("drag up")
                     if (position == 1)
                         return
                     reset()
@@ -258,7 +258,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                     invokeSendCommand(this@GameRoomActivity, 1)
                     position = 1
                 } else if (angle > -135 && angle <= -45) {
-                    LogUtils.logDebug("drag down")
+                    LogUtil.logDebug("drag down")
                     if (position == 2)
                         return
                     reset()
@@ -268,7 +268,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                     invokeSendCommand(this@GameRoomActivity, 2)
                     position = 2
                 } else {
-                    LogUtils.logDebug("drag left")
+                    LogUtil.logDebug("drag left")
                     if (position == 3)
                         return
                     reset()
@@ -281,7 +281,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             }
 
             override fun onPress() {
-                LogUtils.logDebug("onDown")
+                LogUtil.logDebug("onDown")
                 binding.joyCenter0.visibility = View.INVISIBLE
                 binding.joyCenter.visibility = View.INVISIBLE
             }

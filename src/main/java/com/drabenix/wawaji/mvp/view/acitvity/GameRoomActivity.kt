@@ -19,7 +19,7 @@ import com.drabenix.wawaji.mvp.adapter.GameUserAdapter
 import com.drabenix.wawaji.mvp.base.BaseMvpActivity
 import com.drabenix.wawaji.mvp.presenter.GameRoomPresenter
 import com.drabenix.wawaji.utils.LifecycleCountDownTimer
-import com.drabenix.wawaji.utils.LogUtils
+import com.drabenix.wawaji.utils.LogUtil
 import com.drabenix.wawaji.utils.ThreadPool
 import com.drabenix.wawaji.webrtc.LivePullFragment
 import com.drabenix.zww.R
@@ -129,7 +129,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 // happen at most once every 45 s, so a lagging stream is not restarted on every
                 // sample.
                 if (total > delays.size * 400 && System.currentTimeMillis() - lastResetMillis > 45000) {
-                    LogUtils.log("PLAYER RESET")
+                    LogUtil.log("PLAYER RESET")
                     lastResetMillis = System.currentTimeMillis()
                     livePullFragment?.restart()
                 }

@@ -47,7 +47,7 @@ import com.drabenix.wawaji.utils.DialogHelper
 import com.drabenix.wawaji.utils.EmptyModel
 import com.drabenix.wawaji.utils.EventTracker
 import com.drabenix.wawaji.utils.ExitEvent
-import com.drabenix.wawaji.utils.LogUtils
+import com.drabenix.wawaji.utils.LogUtil
 import com.drabenix.wawaji.utils.PlaceholderBean
 import com.drabenix.wawaji.utils.ServiceMessage
 import com.drabenix.wawaji.utils.StatusBarUtils
@@ -211,7 +211,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
                 override fun onTouch(v: View, event: MotionEvent): Boolean {
                     when (event.action) {
                         MotionEvent.ACTION_DOWN -> {
-                            LogUtils.logDebug("Fire DOWN")
+                            LogUtil.logDebug("Fire DOWN")
                             val pressedRes = when (v.id) {
                                 R.id.iv_btn_fire_left -> R.drawable.btn_qmss_left_pre
                                 R.id.iv_btn_fire_middle -> R.drawable.btn_qmss_middle_pre

@@ -58,7 +58,7 @@ import com.drabenix.wawaji.utils.ExitPkEvent
 import com.drabenix.wawaji.utils.ExpiringValue
 import com.drabenix.wawaji.utils.KeyIntPair
 import com.drabenix.wawaji.utils.LifecycleCountDownTimer
-import com.drabenix.wawaji.utils.LogUtils
+import com.drabenix.wawaji.utils.LogUtil
 import com.drabenix.wawaji.utils.NetworkUtils
 import com.drabenix.wawaji.utils.ResultReceivedEvent
 import com.drabenix.wawaji.utils.SoundChangeEvent
@@ -150,7 +150,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             // ms. The stream is then restarted, but at most once every 45 s, so a slow link cannot
             // trigger a restart on every sample.
             if (sum > delays.size * 400 && System.currentTimeMillis() - lastRestartTime > 45_000) {
-                LogUtils.logDebug("PLAYER RESET")
+                LogUtil.logDebug("PLAYER RESET")
                 lastRestartTime = System.currentTimeMillis()
                 livePullFragment?.restart() //播放器缓冲过大
             }
@@ -724,7 +724,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                     // (3).
                     when {
                         angle > -45 && angle <= 45 -> {
-                            LogUtils.logDebug("drag right")
+                            LogUtil.logDebug("drag right")
                             newDirection = 4
                             // Staying in the same sector returns early, so a direction is pressed
                             // only once while held.
@@ -734,7 +734,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                         }
 
                         angle > 45 && angle <= 135 -> {
-                            LogUtils.logDebug("drag up")
+                            LogUtil.logDebug("drag up")
                             newDirection = 1
                             if (newDirection == lastDirection) return
                             resetArrows()
@@ -742,7 +742,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                         }
 
                         angle > -135 && angle <= -45 -> {
-                            LogUtils.logDebug("drag down")
+                            LogUtil.logDebug("drag down")
                             newDirection = 2
                             if (newDirection == lastDirection) return
                             resetArrows()
@@ -750,7 +750,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                         }
 
                         else -> {
-                            LogUtils.logDebug("drag left")
+                            LogUtil.logDebug("drag left")
                             newDirection = 3
                             if (newDirection == lastDirection) return
                             resetArrows()
@@ -767,7 +767,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             }
 
             override fun onPress() {
-                LogUtils.logDebug("onDown")
+                LogUtil.logDebug("onDown")
                 binding.joyCenter0.visibility = View.INVISIBLE
                 binding.joyCenter.visibility = View.INVISIBLE
             }
@@ -781,7 +781,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
 
             override fun onRelease() {
                 first = true
-                LogUtils.logDebug("onJoyStickUp")
+                LogUtil.logDebug("onJoyStickUp")
                 resetArrows()
                 binding.joyCenter0.visibility = View.INVISIBLE
                 binding.joyCenter.visibility = View.INVISIBLE
@@ -945,7 +945,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
 
     override fun onPause() {
         super.onPause()
-        LogUtils.logDebug("onPause")
+        LogUtil.logDebug("onPause")
         paused = true
         livePullFragment?.let {
             it.setAudioEnable(false)
@@ -1278,7 +1278,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         // The destroyed flag is set first, and every timer and the delay monitor stop before
         // super.onDestroy, so no callback runs against released views.
         destroyed = true
-        LogUtils.logDebug("RoomLiveGameFragment onDestroy")
+        LogUtil.logDebug("RoomLiveGameFragment onDestroy")
         mPresenter.resetSeats()
         mPresenter.cancelHeartBeat()
         playerTimeoutTimer.cancel()

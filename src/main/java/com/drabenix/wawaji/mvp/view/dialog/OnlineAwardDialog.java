@@ -26,7 +26,7 @@ import com.drabenix.wawaji.mvp.base.BasePresenter;
 import com.drabenix.wawaji.mvp.base.BaseView;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.ListItemInfo;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.StringBundle;
 import com.drabenix.wawaji.utils.TextHolder;
 import com.drabenix.zww.R;
@@ -271,7 +271,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
         // The countdown can finish after the fragment has left its activity. Without this check
         // getResources and getContext would fail when the seats are looked up.
         if (!isDetached() && isAdded()) {
-            LogUtils.log("hideJpRunnable");
+            LogUtil.log("hideJpRunnable");
             for (int i = 1; i <= 3; i++) {
                 ImageView lightView = findSeatView("online_light", i);
                 ImageView starView = findSeatView("online_star", i);

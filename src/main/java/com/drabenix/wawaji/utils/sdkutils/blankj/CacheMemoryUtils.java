@@ -10,9 +10,9 @@ public final class CacheMemoryUtils {
      */
     private static final Map<String, CacheMemoryUtils> instances = new HashMap<>();
     private final String cacheKey;
-    private final OooO0OO.OooO0O0.OooO0o0_2<String, CacheEntry> cache;
+    private final androidx.collection.LruCache<String, CacheEntry> cache;
 
-    private CacheMemoryUtils(String cacheKey, OooO0OO.OooO0O0.OooO0o0_2<String, CacheEntry> cache) {
+    private CacheMemoryUtils(String cacheKey, androidx.collection.LruCache<String, CacheEntry> cache) {
         this.cacheKey = cacheKey;
         this.cache = cache;
     }
@@ -36,7 +36,7 @@ public final class CacheMemoryUtils {
             synchronized (CacheMemoryUtils.class) {
                 cache = instances.get(cacheKey);
                 if (cache == null) {
-                    cache = new CacheMemoryUtils(cacheKey, new OooO0OO.OooO0O0.OooO0o0_2<String, CacheEntry>(maxSize));
+                    cache = new CacheMemoryUtils(cacheKey, new androidx.collection.LruCache<String, CacheEntry>(maxSize));
                     instances.put(cacheKey, cache);
                 }
             }
@@ -45,11 +45,11 @@ public final class CacheMemoryUtils {
     }
 
     public <T> T get(String key, T defaultValue) {
-        CacheEntry entry = cache.OooO0O0(key);
+        CacheEntry entry = cache.get(key);
         if (entry == null) return defaultValue;
         // -1 means no expiry. An expired entry is removed when read, and the default is returned.
         if (entry.expiresAt != -1 && entry.expiresAt < System.currentTimeMillis()) {
-            cache.OooO0OO(key);
+            cache.remove(key);
             return defaultValue;
         }
         return (T) entry.value;
@@ -60,7 +60,7 @@ public final class CacheMemoryUtils {
         // A negative time means keep forever. Example: 60 s stored at 1,000 ms expires once the
         // clock passes 61,000 ms.
         long expiresAt = saveTimeInSecond < 0 ? -1 : System.currentTimeMillis() + saveTimeInSecond * 1000L;
-        cache.OooO00o(key, new CacheEntry(expiresAt, value));
+        cache.put(key, new CacheEntry(expiresAt, value));
     }
 
     public void put(String key, Object value) {

@@ -15,8 +15,8 @@ public final class GsonUtils {
         Gson gson = gsonCache.get("logUtilsGson");
         if (gson == null) {
             final GsonBuilder builder = new GsonBuilder();
-            builder.OooO0OO();
-            builder.OooO0O0();
+            builder.serializeNulls();
+            builder.disableHtmlEscaping();
             gson = builder.create();
             gsonCache.put("logUtilsGson", gson);
         }
