@@ -38,7 +38,7 @@ import com.drabenix.wawaji.network.data.UserBean;
 import com.drabenix.wawaji.network.response.CatchListResp;
 import com.drabenix.wawaji.network.response.UserInfoResp;
 import com.drabenix.wawaji.utils.DateTimeUtil;
-import com.drabenix.wawaji.utils.ImageUtils;
+import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.PayFailureHandler;
 import com.drabenix.wawaji.utils.TimeUtils;
 import com.drabenix.wawaji.utils.ToastUtils;
@@ -463,7 +463,7 @@ public class ProfileActivity extends BaseActivity {
             super(itemView);
             ButterKnife.bind(this, itemView);
             imageView.setVisibility(View.GONE);
-            ImageUtils.setRoundCorner(portraitImage, 20f);
+            DensityUtils.setRoundCorner(portraitImage, 20f);
             float scale = WaApplication.getInstance().getDisplayMetrics().density;
             relativeLayout.setPadding((int) (20 * scale), 0, (int) (20 * scale), 0);
         }

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.drabenix.wawaji.WaApplication;
-import com.drabenix.wawaji.utils.ImageUtils;
+import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.InviteDialogCloseEvent;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.zww.R;
@@ -59,7 +59,7 @@ public class InviteSucceedDialogFragment extends BaseDialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        ImageUtils.setRoundCorner(roundLayout, 20.0F);
+        DensityUtils.setRoundCorner(roundLayout, 20.0F);
         String code = "";
         long coins = 0;
         if (getArguments() != null) {

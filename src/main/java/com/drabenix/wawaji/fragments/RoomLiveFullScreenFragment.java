@@ -84,7 +84,7 @@ import com.drabenix.wawaji.utils.DialogHelper;
 import com.drabenix.wawaji.utils.EventTracker;
 import com.drabenix.wawaji.utils.ExpiringValue;
 import com.drabenix.wawaji.utils.FlyAnimationHelper;
-import com.drabenix.wawaji.utils.ImageUtils;
+import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.KeyIntPair;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.NetworkUtils;
@@ -417,7 +417,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
                 item.text = content;
                 item.padding = 5;
                 item.isLive = true;
-                item.textSize = ImageUtils.dp2px(WaApplication.getInstance(), 14);
+                item.textSize = DensityUtils.dp2px(WaApplication.getInstance(), 14);
                 item.OooO0o = 0xff000000;
                 item.OooO = ContextCompat.getColor(WaApplication.getInstance(), R.color.colorAccent);
                 item.setTime(danmaku.getCurrentTime());
@@ -1058,7 +1058,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
         msg.mediaObject = imgObj;
 
         Bitmap thumbBmp = Bitmap.createScaledBitmap(shareBitmap, 90, 160, true);
-        msg.thumbData = ImageUtils.bitmapToByteArray(thumbBmp);
+        msg.thumbData = DensityUtils.bitmapToBytes(thumbBmp);
 
         shareRequest = new SendMessageToWX.Req();
         shareRequest.transaction = String.valueOf(System.currentTimeMillis());
@@ -1117,25 +1117,25 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
         imageView.setId(View.generateViewId());
         Glide.with(activity).load(url).into(imageView);
         if (parentView instanceof ConstraintLayout) {
-            parentView.addView(imageView, new ConstraintLayout.LayoutParams(ImageUtils.dp2px(activity, 210),
-                    ImageUtils.dp2px(activity, 210)));
+            parentView.addView(imageView, new ConstraintLayout.LayoutParams(DensityUtils.dp2px(activity, 210),
+                    DensityUtils.dp2px(activity, 210)));
 
             ConstraintSet constraintSet = new ConstraintSet();
             final ConstraintLayout constraintLayout = (ConstraintLayout) parentView;
             constraintSet.clone(constraintLayout);
-            constraintSet.connect(imageView.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, ImageUtils.dp2px(activity, 140));
+            constraintSet.connect(imageView.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtils.dp2px(activity, 140));
             // Centres the 210 dp square horizontally. For example, a 1080 px screen at 3x density
             // gives (1080 - 630) / 2 = 225 px.
-            constraintSet.connect(imageView.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, (WaApplication.getInstance().getScreenSize().width - ImageUtils.dp2px(activity, 210))
+            constraintSet.connect(imageView.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, (WaApplication.getInstance().getScreenSize().width - DensityUtils.dp2px(activity, 210))
                     / 2);
             constraintSet.applyTo(constraintLayout);
         } else {
-            ViewGroup.MarginLayoutParams params = new RelativeLayout.LayoutParams(ImageUtils.dp2px(activity, 210),
-                    ImageUtils.dp2px(activity, 210));
-            params.leftMargin = (WaApplication.getInstance().getScreenSize().width - ImageUtils.dp2px(activity, 210)) / 2;
+            ViewGroup.MarginLayoutParams params = new RelativeLayout.LayoutParams(DensityUtils.dp2px(activity, 210),
+                    DensityUtils.dp2px(activity, 210));
+            params.leftMargin = (WaApplication.getInstance().getScreenSize().width - DensityUtils.dp2px(activity, 210)) / 2;
             // This branch uses raw pixel values for the top margin, not dp.
             params.topMargin = 420;
-            params.setMarginStart((WaApplication.getInstance().getScreenSize().width - ImageUtils.dp2px(activity, 210)) / 2);
+            params.setMarginStart((WaApplication.getInstance().getScreenSize().width - DensityUtils.dp2px(activity, 210)) / 2);
             params.setMarginEnd(420);
             parentView.addView(imageView, params);
         }
@@ -2776,8 +2776,8 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
         }
         // A null doll bitmap skips the doll. A null QR bitmap falls back to the bundled
         // download_code image.
-        Bitmap dollBitmap = ImageUtils.loadBitmap(room.getDoll().getCoverimg());
-        Bitmap codeBitmap = ImageUtils.loadBitmap(AppPrefs.getPreset().getAppQRCodeImg());
+        Bitmap dollBitmap = DensityUtils.loadBitmap(room.getDoll().getCoverimg());
+        Bitmap codeBitmap = DensityUtils.loadBitmap(AppPrefs.getPreset().getAppQRCodeImg());
         if (codeBitmap == null) {
             codeBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.download_code);
         }
@@ -2806,7 +2806,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
         canvas.drawBitmap(bg, 0, 0, paint);
         bg.recycle();
 
-        Bitmap circleAvatarBmp = ImageUtils.roundBitmap(avatarBitmap, 100);
+        Bitmap circleAvatarBmp = DensityUtils.roundBitmap(avatarBitmap, 100);
         paint.setColor(ContextCompat.getColor(WaApplication.getInstance(), R.color.colorPrimary));
         canvas.drawBitmap(circleAvatarBmp, 326, 410, paint);
         circleAvatarBmp.recycle();
@@ -2851,7 +2851,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
         paint.setXfermode(null);
         // Written to the app's external files directory as success_share.jpg at quality 100,
         // replacing the previous share image.
-        ImageUtils.saveBitmap(bitmap, new File(activity.getExternalFilesDir(null), "success_share.jpg"),
+        DensityUtils.saveBitmap(bitmap, new File(activity.getExternalFilesDir(null), "success_share.jpg"),
                 Bitmap.CompressFormat.JPEG, 100,
                 false);
 

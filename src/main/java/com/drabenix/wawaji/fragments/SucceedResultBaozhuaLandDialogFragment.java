@@ -17,7 +17,6 @@ import com.bumptech.glide.Glide;
 import com.drabenix.wawaji.activities.ReceiveDollsActivity;
 import com.drabenix.wawaji.activities.RoomActivity;
 import com.drabenix.wawaji.utils.DensityUtils;
-import com.drabenix.wawaji.utils.ImageUtils;
 import com.drabenix.wawaji.widget.RoundCornerConstraintLayout;
 import com.drabenix.zww.R;
 
@@ -81,7 +80,7 @@ public class SucceedResultBaozhuaLandDialogFragment extends BaseDialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // immersive fullscreen, hide navigation and status bars
         getDialog().getWindow().getDecorView().setSystemUiVisibility(5894);
-        ImageUtils.setRoundCorner(layoutBg, DensityUtils.dp2px(getActivity(), 10.0F));
+        DensityUtils.setRoundCorner(layoutBg, DensityUtils.dp2px(getActivity(), 10.0F));
         // Requires an arguments bundle; without one this line throws.
         Glide.with(this).load(getArguments().getString("imgUrl")).into(waImage);
         return view;

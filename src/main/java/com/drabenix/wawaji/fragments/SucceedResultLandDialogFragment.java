@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.drabenix.wawaji.activities.RoomActivity;
 import com.drabenix.wawaji.utils.DensityUtils;
-import com.drabenix.wawaji.utils.ImageUtils;
 import com.drabenix.wawaji.widget.RoundCornerConstraintLayout;
 import com.drabenix.zww.R;
 
@@ -91,7 +90,7 @@ public class SucceedResultLandDialogFragment extends BaseDialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // immersive fullscreen, hide navigation and status bars
         getDialog().getWindow().getDecorView().setSystemUiVisibility(5894);
-        ImageUtils.setRoundCorner(layoutBg, DensityUtils.dp2px(getActivity(), 10.0F));
+        DensityUtils.setRoundCorner(layoutBg, DensityUtils.dp2px(getActivity(), 10.0F));
         // Needs an arguments bundle; without one this throws.
         Glide.with(this).load(getArguments().getString("imgUrl")).into(waImage);
         return view;

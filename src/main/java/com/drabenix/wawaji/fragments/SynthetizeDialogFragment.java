@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.drabenix.wawaji.utils.FlagWithCode;
-import com.drabenix.wawaji.utils.ImageUtils;
+import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.zww.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -43,7 +43,7 @@ public class SynthetizeDialogFragment extends BaseDialogFragment {
         // Must be called before the dialog's content is set, which happens after onCreateView.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        ImageUtils.setCornerRadius(rootLayout, 20.0F);
+        DensityUtils.setCornerRadius(rootLayout, 20.0F);
 
         // The fragment must have arguments. If "descs" is missing, no rows are added.
         String[] descs = getArguments().getStringArray("descs");

@@ -12,7 +12,6 @@ import com.bumptech.glide.load.OooOOOO.OooOOo0;
 import com.bumptech.glide.load.OooOOo0.OooO0oo.OooO0OO_2;
 import com.drabenix.wawaji.databinding.DialogTwoClawDescBinding;
 import com.drabenix.wawaji.utils.FlyAnimHelper;
-import com.drabenix.wawaji.utils.ImageUtils;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.zww.R;
 
@@ -54,7 +53,7 @@ public class TwoClawDescDialog extends BaseDialogFragment<DialogTwoClawDescBindi
 
         getDialog().setCanceledOnTouchOutside(false);
 
-        ImageUtils.setCornerRadius(getBinding().contentLayout, DensityUtils.dp2px(getActivity(), 15));
+        DensityUtils.setCornerRadius(getBinding().contentLayout, DensityUtils.dp2px(getActivity(), 15));
 
         // The chain loads tutorial1 into ivStepOne with TwoClawTutorialListener attached. The rest
         // of the step sequence starts from that listener's ready callback.

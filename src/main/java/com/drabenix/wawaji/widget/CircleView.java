@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.drabenix.wawaji.utils.ImageUtils;
+import com.drabenix.wawaji.utils.DensityUtils;
 
 /**
  * 圆形View
@@ -32,6 +32,6 @@ public class CircleView extends View {
      * same circular clip.
      */
     private void initView() {
-        ImageUtils.clipToCircle(this);
+        DensityUtils.clipToCircle(this);
     }
 }

@@ -33,7 +33,6 @@ import com.drabenix.wawaji.network.response.RechargeBannerResp
 import com.drabenix.wawaji.utils.ActivityNavigator
 import com.drabenix.wawaji.utils.DensityUtils
 import com.drabenix.wawaji.utils.DialogHelper
-import com.drabenix.wawaji.utils.ImageUtils
 import com.drabenix.wawaji.utils.LogUtil
 import com.drabenix.wawaji.utils.LoginUtils
 import com.drabenix.wawaji.utils.ToastUtils
@@ -198,7 +197,7 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
         // indicators, the click delegate and the data.
         if (bannerAdapterPending) {
             binding.bannerRecharge.setAdapter(BGABanner.Adapter<ImageView, RechargeBannerResp.RechargeBanner> { _, itemView, item, _ ->
-                ImageUtils.setRoundCorner(itemView, 20f)
+                DensityUtils.setRoundCorner(itemView, 20f)
                 Glide.with(context).load(item?.bannerimg).OooO0oo().into(itemView!!)
             })
             binding.bannerRecharge.setPageTransformer(cn.bingoogolapple.bgabanner.OooO0o0.OooOOOO_2())

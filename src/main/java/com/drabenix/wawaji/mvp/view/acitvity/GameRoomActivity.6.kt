@@ -22,7 +22,6 @@ import com.drabenix.wawaji.utils.AppPrefs
 import com.drabenix.wawaji.utils.AppSettings
 import com.drabenix.wawaji.utils.DensityUtils
 import com.drabenix.wawaji.utils.ExpiringValue
-import com.drabenix.wawaji.utils.ImageUtils
 import com.drabenix.wawaji.utils.KeyIntPair
 import com.drabenix.wawaji.utils.ThreadPool
 import com.drabenix.wawaji.utils.ToastUtil
@@ -237,7 +236,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         val frameLayout = binding.cameraContainer
 
         setupLayout()
-        ImageUtils.setCornerRadius(frameLayout, DensityUtils.dp2px(this, 4f))
+        DensityUtils.setCornerRadius(frameLayout, DensityUtils.dp2px(this, 4f))
         binding.tvCurrentCoins.setCharacterLists(TickerUtils.OooO0O0())
         binding.tvCurrentCoins.text = "" + UserUtils.coins
         binding.tvCurrentWeapons.setCharacterLists(TickerUtils.OooO0O0())

@@ -46,7 +46,6 @@ import com.drabenix.wawaji.utils.ActivityNavigator
 import com.drabenix.wawaji.utils.DensityUtils
 import com.drabenix.wawaji.utils.DialogHelper
 import com.drabenix.wawaji.utils.IdNamePair
-import com.drabenix.wawaji.utils.ImageUtils
 import com.drabenix.wawaji.utils.LogUtil
 import com.drabenix.wawaji.utils.LoginUtils
 import com.drabenix.wawaji.utils.ToastUtil
@@ -140,7 +139,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
                     model: RechargeBannerResp.RechargeBanner?,
                     position: Int
                 ) {
-                    ImageUtils.setRadius(itemView, 20f)
+                    DensityUtils.setRadius(itemView, 20f)
 
                     Glide.with(activityContext as Context)
                         .load(model?.bannerimg)
