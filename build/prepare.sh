@@ -7,7 +7,7 @@ T=$PWD/target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 RES=$T/aar-res
 GEN=$T/app-res
-rm -rf "$RES" "$GEN"
+rm -rf "$RES" "$GEN" "$T/classes"  # no class of an earlier build outlives its source
 mkdir -p "$T/classes" "$T/aars" "$RES" "$T/src"
 cp -r src/main/res "$GEN"  # the app's resources, joined below by the generated id pins
 
