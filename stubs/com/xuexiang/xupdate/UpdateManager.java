@@ -53,7 +53,7 @@ public class UpdateManager implements IUpdateProxy {
                 final File file = new File(dir, name);
                 dir.mkdirs();
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                final long total = connection.getContentLengthLong();
+                final long total = connection.getContentLength();
                 try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
                     byte[] buffer = new byte[8192];
                     long done = 0;
