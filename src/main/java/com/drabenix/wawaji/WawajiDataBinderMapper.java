@@ -1,5 +1,6 @@
 package com.drabenix.wawaji;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -129,6 +130,7 @@ import com.drabenix.wawaji.databinding.LayoutLandGameTopBindingImpl;
 import com.drabenix.zww.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -1258,5 +1260,158 @@ public class WawajiDataBinderMapper extends DataBinderMapper {
     // A new instance is created on every call, and this class keeps no reference to it.
     result.add(new DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(6);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "click");
+      sKeys.put(2, "handler");
+      sKeys.put(3, "handlers");
+      sKeys.put(4, "handles");
+      sKeys.put(7, "user");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(118);
+
+    static {
+      sKeys.put("layout/activity_add_player_show_0", R.layout.activity_add_player_show);
+      sKeys.put("layout/activity_arcade_room_0", R.layout.activity_arcade_room);
+      sKeys.put("layout/activity_arcade_room_list_0", R.layout.activity_arcade_room_list);
+      sKeys.put("layout/activity_coin_out_time_0", R.layout.activity_coin_out_time);
+      sKeys.put("layout/activity_db_room_new_0", R.layout.activity_db_room_new);
+      sKeys.put("layout/activity_fragment_container_0", R.layout.activity_fragment_container);
+      sKeys.put("layout/activity_fruits_to_sky_0", R.layout.activity_fruits_to_sky);
+      sKeys.put("layout/activity_game_room_new_0", R.layout.activity_game_room_new);
+      sKeys.put("layout/activity_gamer_suggest_0", R.layout.activity_gamer_suggest);
+      sKeys.put("layout/activity_gem_boom_0", R.layout.activity_gem_boom);
+      sKeys.put("layout/activity_gold_coin_legend_0", R.layout.activity_gold_coin_legend);
+      sKeys.put("layout/activity_invite_award_v3_0", R.layout.activity_invite_award_v3);
+      sKeys.put("layout/activity_magic_ball_0", R.layout.activity_magic_ball);
+      sKeys.put("layout/activity_msg_center_0", R.layout.activity_msg_center);
+      sKeys.put("layout/activity_msg_detail_0", R.layout.activity_msg_detail);
+      sKeys.put("layout/activity_other_user_achieve_0", R.layout.activity_other_user_achieve);
+      sKeys.put("layout/activity_play_select_0", R.layout.activity_play_select);
+      sKeys.put("layout/activity_room_jp_record_0", R.layout.activity_room_jp_record);
+      sKeys.put("layout/activity_room_wsy_pk_0", R.layout.activity_room_wsy_pk);
+      sKeys.put("layout/activity_share_select_0", R.layout.activity_share_select);
+      sKeys.put("layout/activity_shooting_rope_0", R.layout.activity_shooting_rope);
+      sKeys.put("layout/activity_simple_list_0", R.layout.activity_simple_list);
+      sKeys.put("layout/activity_simple_tab_0", R.layout.activity_simple_tab);
+      sKeys.put("layout/activity_top_up_new_0", R.layout.activity_top_up_new);
+      sKeys.put("layout/activity_trophy_0", R.layout.activity_trophy);
+      sKeys.put("layout/activity_unregister_account_0", R.layout.activity_unregister_account);
+      sKeys.put("layout/activity_update_age_0", R.layout.activity_update_age);
+      sKeys.put("layout/activity_wsy_pk_list_0", R.layout.activity_wsy_pk_list);
+      sKeys.put("layout/dialog_age_reject_0", R.layout.dialog_age_reject);
+      sKeys.put("layout/dialog_age_submit_0", R.layout.dialog_age_submit);
+      sKeys.put("layout/dialog_auto_drop_settting_0", R.layout.dialog_auto_drop_settting);
+      sKeys.put("layout/dialog_back_baji_list_0", R.layout.dialog_back_baji_list);
+      sKeys.put("layout/dialog_buy_month_card_success_0", R.layout.dialog_buy_month_card_success);
+      sKeys.put("layout/dialog_common_confirm_0", R.layout.dialog_common_confirm);
+      sKeys.put("layout/dialog_confirm_0", R.layout.dialog_confirm);
+      sKeys.put("layout/dialog_db_rules_0", R.layout.dialog_db_rules);
+      sKeys.put("layout/dialog_five_time_warning_0", R.layout.dialog_five_time_warning);
+      sKeys.put("layout/dialog_fruits_sky_result_0", R.layout.dialog_fruits_sky_result);
+      sKeys.put("layout/dialog_game_coins_not_enough_0", R.layout.dialog_game_coins_not_enough);
+      sKeys.put("layout/dialog_game_exit_confirm_0", R.layout.dialog_game_exit_confirm);
+      sKeys.put("layout/dialog_game_rule_0", R.layout.dialog_game_rule);
+      sKeys.put("layout/dialog_game_timeout_0", R.layout.dialog_game_timeout);
+      sKeys.put("layout/dialog_game_topupconfirm_0", R.layout.dialog_game_topupconfirm);
+      sKeys.put("layout/dialog_game_withdraw_0", R.layout.dialog_game_withdraw);
+      sKeys.put("layout/dialog_game_withdraw_result_0", R.layout.dialog_game_withdraw_result);
+      sKeys.put("layout/dialog_gamer_suggest_confirm_0", R.layout.dialog_gamer_suggest_confirm);
+      sKeys.put("layout/dialog_gem_boom_network_fail_0", R.layout.dialog_gem_boom_network_fail);
+      sKeys.put("layout/dialog_gem_boom_settle_0", R.layout.dialog_gem_boom_settle);
+      sKeys.put("layout/dialog_gem_boom_time_out_0", R.layout.dialog_gem_boom_time_out);
+      sKeys.put("layout/dialog_gem_boom_vip_unique_0", R.layout.dialog_gem_boom_vip_unique);
+      sKeys.put("layout/dialog_get_jp_prize_0", R.layout.dialog_get_jp_prize);
+      sKeys.put("layout/dialog_go_wx_shopping_0", R.layout.dialog_go_wx_shopping);
+      sKeys.put("layout/dialog_gold_coin_network_fail_0", R.layout.dialog_gold_coin_network_fail);
+      sKeys.put("layout/dialog_gold_coin_settle_0", R.layout.dialog_gold_coin_settle);
+      sKeys.put("layout/dialog_gold_coin_time_out_0", R.layout.dialog_gold_coin_time_out);
+      sKeys.put("layout/dialog_gold_coin_vip_unique_0", R.layout.dialog_gold_coin_vip_unique);
+      sKeys.put("layout/dialog_in_game_topup_0", R.layout.dialog_in_game_topup);
+      sKeys.put("layout/dialog_jp_prize_0", R.layout.dialog_jp_prize);
+      sKeys.put("layout/dialog_link_phone_0", R.layout.dialog_link_phone);
+      sKeys.put("layout/dialog_lucky_result_auto_receive_0", R.layout.dialog_lucky_result_auto_receive);
+      sKeys.put("layout/dialog_magic_ball_fix_0", R.layout.dialog_magic_ball_fix);
+      sKeys.put("layout/dialog_magic_rule_0", R.layout.dialog_magic_rule);
+      sKeys.put("layout/dialog_mail_pack_0", R.layout.dialog_mail_pack);
+      sKeys.put("layout/dialog_modal_fruit2sky_0", R.layout.dialog_modal_fruit2sky);
+      sKeys.put("layout/dialog_most_time_0", R.layout.dialog_most_time);
+      sKeys.put("layout/dialog_newer_pack_0", R.layout.dialog_newer_pack);
+      sKeys.put("layout/dialog_online_award_0", R.layout.dialog_online_award);
+      sKeys.put("layout/dialog_pk_coins_not_enough_0", R.layout.dialog_pk_coins_not_enough);
+      sKeys.put("layout/dialog_pk_rule_0", R.layout.dialog_pk_rule);
+      sKeys.put("layout/dialog_preparing_0", R.layout.dialog_preparing);
+      sKeys.put("layout/dialog_privacy_0", R.layout.dialog_privacy);
+      sKeys.put("layout/dialog_privacy_confirm_0", R.layout.dialog_privacy_confirm);
+      sKeys.put("layout/dialog_real_name_cert_0", R.layout.dialog_real_name_cert);
+      sKeys.put("layout/dialog_real_name_commit_0", R.layout.dialog_real_name_commit);
+      sKeys.put("layout/dialog_recharge_sign_0", R.layout.dialog_recharge_sign);
+      sKeys.put("layout/dialog_record_tip_0", R.layout.dialog_record_tip);
+      sKeys.put("layout/dialog_repair_notice_0", R.layout.dialog_repair_notice);
+      sKeys.put("layout/dialog_resume_arcade_game_0", R.layout.dialog_resume_arcade_game);
+      sKeys.put("layout/dialog_room_monster_record_0", R.layout.dialog_room_monster_record);
+      sKeys.put("layout/dialog_settled_0", R.layout.dialog_settled);
+      sKeys.put("layout/dialog_settling_0", R.layout.dialog_settling);
+      sKeys.put("layout/dialog_seven_return_award_0", R.layout.dialog_seven_return_award);
+      sKeys.put("layout/dialog_shooting_coins_not_enough_0", R.layout.dialog_shooting_coins_not_enough);
+      sKeys.put("layout/dialog_shooting_result_0", R.layout.dialog_shooting_result);
+      sKeys.put("layout/dialog_show_permission_0", R.layout.dialog_show_permission);
+      sKeys.put("layout/dialog_special_limit_gift_0", R.layout.dialog_special_limit_gift);
+      sKeys.put("layout/dialog_tuibi_award_0", R.layout.dialog_tuibi_award);
+      sKeys.put("layout/dialog_tuibi_maintain_finish_0", R.layout.dialog_tuibi_maintain_finish);
+      sKeys.put("layout/dialog_tuibi_problem_0", R.layout.dialog_tuibi_problem);
+      sKeys.put("layout/dialog_two_claw_desc_0", R.layout.dialog_two_claw_desc);
+      sKeys.put("layout/dialog_unread_voucher_0", R.layout.dialog_unread_voucher);
+      sKeys.put("layout/dialog_unregister_account_confirm_0", R.layout.dialog_unregister_account_confirm);
+      sKeys.put("layout/dialog_unregister_failed_reminder_0", R.layout.dialog_unregister_failed_reminder);
+      sKeys.put("layout/dialog_vip_unique_0", R.layout.dialog_vip_unique);
+      sKeys.put("layout/dialog_wsy_pk_result_0", R.layout.dialog_wsy_pk_result);
+      sKeys.put("layout/dialog_wsy_room_maintain_0", R.layout.dialog_wsy_room_maintain);
+      sKeys.put("layout/fragment_arcade_game_list_0", R.layout.fragment_arcade_game_list);
+      sKeys.put("layout/fragment_charge_new_0", R.layout.fragment_charge_new);
+      sKeys.put("layout/fragment_charge_type_list_0", R.layout.fragment_charge_type_list);
+      sKeys.put("layout/fragment_live_pull_0", R.layout.fragment_live_pull);
+      sKeys.put("layout/fragment_player_show_0", R.layout.fragment_player_show);
+      sKeys.put("layout/fragment_room_live_tuibi_0", R.layout.fragment_room_live_tuibi);
+      sKeys.put("layout/fragment_room_live_tuibi_scc_0", R.layout.fragment_room_live_tuibi_scc);
+      sKeys.put("layout/fragment_room_live_two_claw_0", R.layout.fragment_room_live_two_claw);
+      sKeys.put("layout/fragment_task_0", R.layout.fragment_task);
+      sKeys.put("layout/fragment_topup_0", R.layout.fragment_topup);
+      sKeys.put("layout/fragment_user_0", R.layout.fragment_user);
+      sKeys.put("layout/fragment_user_new_0", R.layout.fragment_user_new);
+      sKeys.put("layout/fragment_voucher_list_0", R.layout.fragment_voucher_list);
+      sKeys.put("layout/item_fragment_back_tuibi_0", R.layout.item_fragment_back_tuibi);
+      sKeys.put("layout-land/item_fragment_back_tuibi_0", R.layout.item_fragment_back_tuibi);
+      sKeys.put("layout/item_gold_coin_legend_watcher_0", R.layout.item_gold_coin_legend_watcher);
+      sKeys.put("layout/item_magic_ball_game_watcher_0", R.layout.item_magic_ball_game_watcher);
+      sKeys.put("layout/item_pk_other_0", R.layout.item_pk_other);
+      sKeys.put("layout/item_pk_start_line_avatar_0", R.layout.item_pk_start_line_avatar);
+      sKeys.put("layout/item_player_show_0", R.layout.item_player_show);
+      sKeys.put("layout/item_room_notice_0", R.layout.item_room_notice);
+      sKeys.put("layout/layout_land_game_top_0", R.layout.layout_land_game_top);
+    }
   }
 }

@@ -1,11 +1,14 @@
 package com.drabenix.wawaji.activities;
 
-import OooO0o.OooO00o.OooOO0O_2;
-import OooO0o.OooO00o.OooOO0_2;
-import OooO0o.OooO00o.OooOOo.OooO0O0;
-import OooO0o.OooO00o.OooO_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import OooOO0o.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -69,7 +72,7 @@ import org.json.JSONObject;
 public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatActivity {
 
     private T binding;
-    private OooO0o.OooO00o.OooOOo.OooO00o disposables;
+    private CompositeDisposable disposables;
     protected String pageName = this.getClass().getSimpleName();
 
     protected abstract int getLayoutId();
@@ -195,8 +198,8 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         return true;
     }
 
-    protected void addDisposable(OooO0O0 observable) {
-        getDisposables().OooO0O0(observable);
+    protected void addDisposable(Disposable observable) {
+        getDisposables().add(observable);
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
@@ -365,7 +368,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         // Old removal callbacks and countdowns are stopped before new notices are built from the
         // fresh room list.
         cancelNoticeTasks();
-        requestRooms().OooO00o(new ResponseObserver<List<BajiRoomInfoBean>>() {
+        requestRooms().subscribe(new ResponseObserver<List<BajiRoomInfoBean>>() {
             @Override
             public void onNext(List<BajiRoomInfoBean> rooms) {
                 super.onNext(rooms);
@@ -386,14 +389,14 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
             }
 
             @Override
-            public void onSubscribe(OooO0O0 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
         });
     }
 
     public void openRoom(String exclude, boolean bakAddress) {
-        requestRooms().OooO00o(new ResponseObserver<List<BajiRoomInfoBean>>() {
+        requestRooms().subscribe(new ResponseObserver<List<BajiRoomInfoBean>>() {
             @Override
             public void onNext(List<BajiRoomInfoBean> rooms) {
                 super.onNext(rooms);
@@ -410,7 +413,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
             }
 
             @Override
-            public void onSubscribe(OooO0O0 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
         });
@@ -619,24 +622,24 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         return binding;
     }
 
-    protected OooO0o.OooO00o.OooOOo.OooO00o getDisposables() {
-        if (disposables == null) disposables = new OooO0o.OooO00o.OooOOo.OooO00o();
+    protected CompositeDisposable getDisposables() {
+        if (disposables == null) disposables = new CompositeDisposable();
         return disposables;
     }
 
 
-    public OooO_2<List<BajiRoomInfoBean>> requestRooms(){
-        return OooO0o.OooO00o.OooO_2.OooO00o(new OooO0o.OooO00o.OooOO0O_2<List<BajiRoomInfoBean>>() {
+    public Observable<List<BajiRoomInfoBean>> requestRooms(){
+        return Observable.create(new ObservableOnSubscribe<List<BajiRoomInfoBean>>() {
             @Override
-            public void OooO00o(OooO0o.OooO00o.OooOO0_2<List<BajiRoomInfoBean>> emitter) {
+            public void subscribe(ObservableEmitter<List<BajiRoomInfoBean>> emitter) {
                 if (LoginUtils.StartupHelper.isLoggedIn()) {
                     // The request body is signed and carries the token, the app id and rtc=1.
                     JSONObject jo = DataUtil.signJson(new String[]{"token", "appid","rtc"}, new Object[]{UserUtils.getToken(), getString(R.string.app_id),1});
-                    Oooo00o body = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, jo.toString());
+                    RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, jo.toString());
                     ApiClient2.getService().getBajiRooms(body)
-                            .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                            .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                            .OooO00o(new ResponseObserver<BajiListResp>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new ResponseObserver<BajiListResp>() {
                                 @Override
                                 public void onNext(BajiListResp resp) {
                                     super.onNext(resp);
@@ -655,7 +658,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
                                 }
 
                                 @Override
-                                public void onSubscribe(OooO0O0 d) {
+                                public void onSubscribe(Disposable d) {
                                     addDisposable(d);
                                 }
                             });

@@ -1,7 +1,7 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO0o.OooO00o.OooOOo.OooO00o;
-import OooO0o.OooO00o.OooOOo.OooO0O0;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public abstract class BaseDialogFragment<T extends ViewDataBinding> extends DialogFragment {
 
-    private OooO00o compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     private T binding;
     private View rootView;
@@ -92,8 +92,8 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends Dial
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
-    protected void addToCompositeDisposable(OooO0O0 disposable) {
-        getCompositeDisposable().OooO0O0(disposable);
+    protected void addToCompositeDisposable(Disposable disposable) {
+        getCompositeDisposable().add(disposable);
     }
 
     protected void destroyCompositeDisposable() {
@@ -132,9 +132,9 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends Dial
      * Created lazily on first use. destroyCompositeDisposable does nothing if it was never
      * created.
      */
-    protected OooO00o getCompositeDisposable() {
+    protected CompositeDisposable getCompositeDisposable() {
         if (compositeDisposable == null) {
-            compositeDisposable = new OooO00o();
+            compositeDisposable = new CompositeDisposable();
         }
         return compositeDisposable;
     }
@@ -259,11 +259,11 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends Dial
         FragmentTransaction ft = manager.beginTransaction();
         Fragment prev = manager.findFragmentByTag(tag);
         if (prev != null && prev.isAdded()) {
-            ft.OooO0OO(prev);
+            ft.remove(prev);
         }
         ft.add(this, tag);
-        ft.OooO0O0();
-        ft.OooO0Oo(this);
+        ft.commitAllowingStateLoss();
+        ft.show(this);
     }
 
     protected boolean useDataBinding() {

@@ -1,7 +1,7 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO0o.OooO00o.OooOOo.OooO00o;
-import OooO0o.OooO00o.OooOOo.OooO0O0;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
 
     private T mBinding;
-    private OooO00o compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     // Falls back to the application context when the fragment is detached
     @Override
@@ -38,8 +38,8 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
         return super.getContext();
     }
 
-    public void addToCompositeDisposable(OooO0O0 disposable) {
-        getCompositeDisposable().OooO0O0(disposable);
+    public void addToCompositeDisposable(Disposable disposable) {
+        getCompositeDisposable().add(disposable);
     }
 
     protected void destroyCompositeDisposable() {
@@ -53,9 +53,9 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
         return this.mBinding;
     }
 
-    protected OooO00o getCompositeDisposable() {
+    protected CompositeDisposable getCompositeDisposable() {
         if (compositeDisposable == null)
-            compositeDisposable = new OooO00o();
+            compositeDisposable = new CompositeDisposable();
         return compositeDisposable;
     }
 
@@ -161,8 +161,8 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
         return false;
     }
 
-    protected void removeFromCompositeDisposable(OooO0O0 disposable) {
-        getCompositeDisposable().OooO00o(disposable);
+    protected void removeFromCompositeDisposable(Disposable disposable) {
+        getCompositeDisposable().remove(disposable);
     }
 
     public void showProgress(String title, boolean cancelable) {

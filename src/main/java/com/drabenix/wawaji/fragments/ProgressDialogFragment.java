@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.github.ybq.android.spinkit.OooO0Oo.OooO0o_2;
-import com.github.ybq.android.spinkit.OooO0o0.OooO0O0;
+import com.github.ybq.android.spinkit.sprite.Sprite;
+import com.github.ybq.android.spinkit.style.Circle;
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.zww.R;
 
@@ -31,7 +31,7 @@ public class ProgressDialogFragment extends BaseDialogFragment {
     /**
      * These defaults apply when setConfig is never called or is given null or 0.
      */
-    OooO0o_2 spinner = new OooO0O0();
+    Sprite spinner = new Circle();
     /**
      * This is resolved when the fragment is constructed, so WaApplication must already be
      * initialised by then.
@@ -44,7 +44,7 @@ public class ProgressDialogFragment extends BaseDialogFragment {
      * Values are read only in onCreateView, so call this before the dialog is shown. A null
      * spinner, null text or color 0 keeps the current value, so color 0 can never be chosen.
      */
-    public void setConfig(OooO0o_2 spinner, int color, String text){
+    public void setConfig(Sprite spinner, int color, String text){
         if (spinner != null) {
             this.spinner = spinner;
         }
@@ -69,7 +69,7 @@ public class ProgressDialogFragment extends BaseDialogFragment {
 
         // Passes the configured color to the spinner before it is installed as the bar's
         // indeterminate drawable.
-        spinner.OooO0O0(color);
+        spinner.setColor(color);
         progress.setIndeterminateDrawable(spinner);
 
         tv.setText(text);

@@ -52,7 +52,7 @@ public abstract class AbsSimpleListActivity<P extends BasePresenter<?>, T> exten
 
     @Override
     public void setRefreshEnabled(boolean enable) {
-        getBinding().refreshLayout.OooO(enable);
+        getBinding().refreshLayout.setEnableLoadMore(enable);
     }
 
     public void setPageHead(View headerView) {
@@ -80,12 +80,12 @@ public abstract class AbsSimpleListActivity<P extends BasePresenter<?>, T> exten
 
     @Override
     public void showEmpty() {
-        getBinding().refreshLayout.OooO0Oo();
+        getBinding().refreshLayout.finishRefresh();
     }
 
     @Override
     public void hideLoading() {
-        getBinding().refreshLayout.OooO0O0();
+        getBinding().refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -109,15 +109,15 @@ public abstract class AbsSimpleListActivity<P extends BasePresenter<?>, T> exten
         that.setAdapter(getAdapter());
 
         SmartRefreshLayout refreshSLL = getBinding().refreshLayout;
-        refreshSLL.OooO00o(new com.scwang.smartrefresh.layout.OooO0OO.OooO0Oo_2() {
+        refreshSLL.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public final void OooO0O0(com.scwang.smartrefresh.layout.OooO00o.OooOO0_2 it) {
+            public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout it) {
                 AbsSimpleListActivity.this.onRefresh();
             }
         });
-        refreshSLL.OooO00o(new com.scwang.smartrefresh.layout.OooO0OO.OooO0O0() {
+        refreshSLL.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public final void OooO00o(com.scwang.smartrefresh.layout.OooO00o.OooOO0_2 it) {
+            public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout it) {
                 AbsSimpleListActivity.this.onLoadMore();
             }
         });

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.OooOOO_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.drabenix.wawaji.databinding.ActivitySimpleTabBinding;
@@ -45,7 +45,7 @@ public abstract class AbsSimpleTabActivity<P extends BasePresenter<?>> extends B
 
     public abstract String getPageTitle();
 
-    public abstract OooOOO_2 createPagerAdapter();
+    public abstract FragmentPagerAdapter createPagerAdapter();
 
     @Override
     protected int getLayoutId() {
@@ -76,7 +76,7 @@ public abstract class AbsSimpleTabActivity<P extends BasePresenter<?>> extends B
         }
     }
 
-    public final OooOOO_2 getPagerAdapter() {
-        return (OooOOO_2) adapterLazy.getValue();
+    public final FragmentPagerAdapter getPagerAdapter() {
+        return (FragmentPagerAdapter) adapterLazy.getValue();
     }
 }

@@ -3,7 +3,7 @@ package com.drabenix.wawaji.mvp.base;
 import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.OooOOO_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.drabenix.wawaji.activities.BaseActivity;
 
@@ -23,8 +23,8 @@ public abstract class BaseMvpActivity<P extends BasePresenter<?>, T extends View
     }
 
     @Override
-    public androidx.lifecycle.OooO_2 getLifecycleScope() {
-        return OooOOO_2.OooO00o(this);
+    public androidx.lifecycle.LifecycleCoroutineScope getLifecycleScope() {
+        return LifecycleOwnerKt.getLifecycleScope(this);
 
     }
 
@@ -39,7 +39,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter<?>, T extends View
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate. The first getPresenter call here creates the presenter before
         // it is handed to the lifecycle.
-        getLifecycle().OooO00o(this.getPresenter());
+        getLifecycle().addObserver(this.getPresenter());
     }
 
     @Override

@@ -1,17 +1,17 @@
 package com.drabenix.wawaji.mvp.base;
 
-import OooO.Lazy;
-import OooO.LazyKt;
-import OooO.OooOO0_2;
-import OooO.OooOoOO.OooO0OO.Function0;
-import OooO.OooOoOO.OooO0Oo.Intrinsics;
-import OooO.OooOoOO.OooO0Oo.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Metadata;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.OooOOO_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.drabenix.wawaji.fragments.BaseDialogFragment;
 import com.drabenix.wawaji.fragments.LoadingDialogFragment;
@@ -21,7 +21,7 @@ import java.util.HashMap;
 /**
  * Base for dialog fragments that own a presenter and implement BaseView for it.
  */
-@OooOO0_2
+@Metadata
 public abstract class BaseMvpFragment<P extends BasePresenter<?>, T extends ViewDataBinding> extends BaseDialogFragment<T> implements BaseView {
     private HashMap _$_findViewCache;
     private final Lazy presenterLazy;
@@ -29,8 +29,8 @@ public abstract class BaseMvpFragment<P extends BasePresenter<?>, T extends View
     protected abstract P createPresenter();
 
     @Override // com.drabenix.wawaji.mvp.base.BaseView
-    public androidx.lifecycle.OooO_2 getLifecycleScope() {
-        return OooOOO_2.OooO00o(this);
+    public androidx.lifecycle.LifecycleCoroutineScope getLifecycleScope() {
+        return LifecycleOwnerKt.getLifecycleScope(this);
     }
 
     public BaseMvpFragment() {
@@ -39,14 +39,14 @@ public abstract class BaseMvpFragment<P extends BasePresenter<?>, T extends View
                 super(0);
             }
 
-            @Override // OooO.OooOoOO.OooO0OO.Function0
+            @Override // kotlin.jvm.functions.Function0
             public final P invoke() {
                 return (P) BaseMvpFragment.this.createPresenter();
             }
         }
         // createPresenter runs on the first getPresenter call, not during construction, so
         // subclass fields are already set by then.
-        this.presenterLazy = LazyKt.OooO00o(new PresenterFactory());
+        this.presenterLazy = LazyKt.lazy(new PresenterFactory());
     }
 
     public final P getPresenter() {
@@ -62,7 +62,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter<?>, T extends View
         super.onCreate(bundle);
         // Passes the presenter to this fragment's lifecycle, which calls its annotated ON_CREATE
         // to ON_DESTROY methods.
-        getLifecycle().OooO00o(getPresenter());
+        getLifecycle().addObserver(getPresenter());
     }
 
     @Override
@@ -95,16 +95,16 @@ public abstract class BaseMvpFragment<P extends BasePresenter<?>, T extends View
 
     @Override // com.drabenix.wawaji.mvp.base.BaseView
     public void showProgress(String msg, boolean cancelable) {
-        Intrinsics.OooO0O0(msg, "msg");
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
         FragmentManager fragmentManager = getFragmentManager();
         // The tag must match the one in show and hideProgress. A dialog found by it is reused.
-        LoadingDialogFragment loadingDialogFragment = (LoadingDialogFragment) (fragmentManager != null ? fragmentManager.OooO0OO("LoadingDialogFragment") : null);
+        LoadingDialogFragment loadingDialogFragment = (LoadingDialogFragment) (fragmentManager != null ? fragmentManager.findFragmentByTag("LoadingDialogFragment") : null);
         if (loadingDialogFragment == null) {
             // msg and cancelable apply only to a new dialog. A reused one keeps its own text.
             loadingDialogFragment = LoadingDialogFragment.newInstance(msg, cancelable);
         }
         if (loadingDialogFragment == null) {
-            Intrinsics.OooO00o();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Stops the same dialog from being shown twice while it is already added.
@@ -127,7 +127,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter<?>, T extends View
         BaseDialogFragment baseDialogFragment;
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
-            baseDialogFragment = (LoadingDialogFragment) fragmentManager.OooO0OO("LoadingDialogFragment");
+            baseDialogFragment = (LoadingDialogFragment) fragmentManager.findFragmentByTag("LoadingDialogFragment");
         } else {
             baseDialogFragment = null;
         }

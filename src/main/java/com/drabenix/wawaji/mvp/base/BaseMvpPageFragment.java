@@ -1,29 +1,29 @@
 package com.drabenix.wawaji.mvp.base;
 
-import OooO.Lazy;
-import OooO.LazyKt;
-import OooO.OooOO0_2;
-import OooO.OooOoOO.OooO0OO.Function0;
-import OooO.OooOoOO.OooO0Oo.Intrinsics;
-import OooO.OooOoOO.OooO0Oo.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Metadata;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.OooOOO_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.drabenix.wawaji.fragments.BaseFragment;
 
 import java.util.HashMap;
 
-@OooOO0_2
+@Metadata
 public abstract class BaseMvpPageFragment<P extends BasePresenter<?>, T extends ViewDataBinding> extends BaseFragment<T> implements BaseView {
     private HashMap _$_findViewCache;
     private final Lazy presenterLazy;
 
     @Override // com.drabenix.wawaji.mvp.base.BaseView
-    public androidx.lifecycle.OooO_2 getLifecycleScope() {
-        return OooOOO_2.OooO00o(this);
+    public androidx.lifecycle.LifecycleCoroutineScope getLifecycleScope() {
+        return LifecycleOwnerKt.getLifecycleScope(this);
     }
 
     protected abstract P createPresenter();
@@ -34,13 +34,13 @@ public abstract class BaseMvpPageFragment<P extends BasePresenter<?>, T extends 
                 super(0);
             }
 
-            @Override // OooO.OooOoOO.OooO0OO.Function0
+            @Override // kotlin.jvm.functions.Function0
             public final P invoke() {
                 return (P) BaseMvpPageFragment.this.createPresenter();
             }
         }
         // The presenter is created on first access, after the subclass constructor has finished.
-        this.presenterLazy = LazyKt.OooO00o(new PresenterFactory());
+        this.presenterLazy = LazyKt.lazy(new PresenterFactory());
     }
 
     public final P getPresenter() {
@@ -53,7 +53,7 @@ public abstract class BaseMvpPageFragment<P extends BasePresenter<?>, T extends 
      */
     protected String getPageName() {
         String simpleName = getClass().getSimpleName();
-        Intrinsics.OooO00o(simpleName, "javaClass.simpleName");
+        Intrinsics.checkExpressionValueIsNotNull(simpleName, "javaClass.simpleName");
         return simpleName;
     }
 
@@ -66,7 +66,7 @@ public abstract class BaseMvpPageFragment<P extends BasePresenter<?>, T extends 
         super.onCreate(bundle);
         // Ties the presenter's lifecycle methods to this fragment, so its ON_DESTROY cleanup runs
         // when the fragment is destroyed.
-        getLifecycle().OooO00o(getPresenter());
+        getLifecycle().addObserver(getPresenter());
     }
 
     @Override

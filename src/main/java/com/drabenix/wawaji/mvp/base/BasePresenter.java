@@ -1,12 +1,12 @@
 package com.drabenix.wawaji.mvp.base;
 
-import OooO.Lazy;
-import OooO.LazyKt;
-import OooO.OooOO0_2;
-import OooO.OooOoOO.OooO0Oo.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.OooOO0o_2;
-import androidx.lifecycle.OooOo0O;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import java.lang.ref.WeakReference;
 
@@ -14,8 +14,8 @@ import java.lang.ref.WeakReference;
  * Base for presenters. Lifecycle callbacks set the paused and destroyed flags, and onDestroy
  * disposes every tracked subscription.
  */
-@OooOO0_2
-public abstract class BasePresenter<T extends BaseView> implements OooOO0o_2 {
+@Metadata
+public abstract class BasePresenter<T extends BaseView> implements LifecycleObserver {
     private boolean destroyed;
     private final Lazy disposables$delegate;
     private boolean paused;
@@ -30,24 +30,24 @@ public abstract class BasePresenter<T extends BaseView> implements OooOO0o_2 {
     }
 
     public BasePresenter(T view) {
-        Intrinsics.OooO0O0(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         this.viewRef = new WeakReference<>(view);
         // The container is built on first use. Calling clearDisposables on an unused presenter
         // builds one and then disposes it.
-        this.disposables$delegate = LazyKt.OooO00o(DisposableFactory.INSTANCE);
+        this.disposables$delegate = LazyKt.lazy(DisposableFactory.INSTANCE);
     }
 
     protected final void clearDisposables() {
         getDisposables().dispose();
     }
 
-    protected final void addDisposable(OooO0o.OooO00o.OooOOo.OooO0O0 d) {
-        Intrinsics.OooO0O0(d, "d");
-        getDisposables().OooO0O0(d);
+    protected final void addDisposable(io.reactivex.disposables.Disposable d) {
+        Intrinsics.checkParameterIsNotNull(d, "d");
+        getDisposables().add(d);
     }
 
-    public final OooO0o.OooO00o.OooOOo.OooO00o getDisposables() {
-        return (OooO0o.OooO00o.OooOOo.OooO00o) this.disposables$delegate.getValue();
+    public final io.reactivex.disposables.CompositeDisposable getDisposables() {
+        return (io.reactivex.disposables.CompositeDisposable) this.disposables$delegate.getValue();
     }
 
     public final boolean isDestroyed() {
@@ -62,33 +62,33 @@ public abstract class BasePresenter<T extends BaseView> implements OooOO0o_2 {
         return (T) this.viewRef.get();
     }
 
-    @OooOo0O(androidx.lifecycle.OooO0oO_2.OooO0O0.ON_CREATE)
+    @OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_CREATE)
     public void onCreate() {
         // Only presenters that override useEventBus() to return true reach the bus here. The check
         // avoids a second call for an instance already known to it.
-        if (useEventBus() && !org.greenrobot.eventbus.OooO0OO_2.OooO0OO().OooO00o(this)) {
-            org.greenrobot.eventbus.OooO0OO_2.OooO0OO().OooO0OO(this);
+        if (useEventBus() && !org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
-    @OooOo0O(androidx.lifecycle.OooO0oO_2.OooO0O0.ON_DESTROY)
+    @OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         // Subscriptions go first, so none of them reaches the view after teardown.
         clearDisposables();
         // This runs whatever useEventBus() returns, so a presenter put on the bus any other way is
         // still handled.
-        if (org.greenrobot.eventbus.OooO0OO_2.OooO0OO().OooO00o(this)) {
-            org.greenrobot.eventbus.OooO0OO_2.OooO0OO().OooO0Oo(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         this.destroyed = true;
     }
 
-    @OooOo0O(androidx.lifecycle.OooO0oO_2.OooO0O0.ON_PAUSE)
+    @OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE)
     public void onPause() {
         this.paused = true;
     }
 
-    @OooOo0O(androidx.lifecycle.OooO0oO_2.OooO0O0.ON_RESUME)
+    @OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_RESUME)
     public void onResume() {
         this.paused = false;
     }

@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.mvp.base;
 
-import androidx.lifecycle.OooO_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 /**
  * Contract a presenter uses to drive its screen. Presenters hold it only through a weak reference.
@@ -8,7 +8,7 @@ import androidx.lifecycle.OooO_2;
 public interface BaseView {
     void dismissProgress();
 
-    OooO_2 getLifecycleScope();
+    LifecycleCoroutineScope getLifecycleScope();
 
     /**
      * The boolean is the cancelable flag.

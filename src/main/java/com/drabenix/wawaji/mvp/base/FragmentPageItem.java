@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.mvp.base;
 
-import OooO.OooOoOO.OooO0Oo.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.Fragment;
 
@@ -12,8 +12,8 @@ public final class FragmentPageItem {
     private final String title;
 
     public FragmentPageItem(Fragment fragment, String title) {
-        Intrinsics.OooO0O0(fragment, "fragment");
-        Intrinsics.OooO0O0(title, "title");
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+        Intrinsics.checkParameterIsNotNull(title, "title");
         this.fragment = fragment;
         this.title = title;
     }
@@ -33,7 +33,7 @@ public final class FragmentPageItem {
         if (this != obj) {
             if (obj instanceof FragmentPageItem) {
                 FragmentPageItem fragmentPageItem = (FragmentPageItem) obj;
-                if (!Intrinsics.OooO00o(this.fragment, fragmentPageItem.fragment) || !Intrinsics.OooO00o((Object) this.title, (Object) fragmentPageItem.title)) {
+                if (!Intrinsics.areEqual(this.fragment, fragmentPageItem.fragment) || !Intrinsics.areEqual((Object) this.title, (Object) fragmentPageItem.title)) {
                     return false;
                 }
                 return true;
