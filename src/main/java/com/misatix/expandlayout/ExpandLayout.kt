@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.ColorInt
+import com.drabenix.zww.R
 
 /**
  * Vertical container holding etv_content above tv_tip, both configured from ExpandLayout styled
@@ -40,7 +41,7 @@ class ExpandLayout @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.layout_expand_view, this)
 
         // Set attr
-        findViewById<ExpandTextView>(R.id.etv_content).apply {
+        findViewById<ExpandTextView>(R.id.etv_content)!!.apply {
             setMaxLineCount(maxCollapsedLines)
             // Sizes are held in pixels from getDimension and turned back into sp, the unit the
             // textSize setter takes.
@@ -49,7 +50,7 @@ class ExpandLayout @JvmOverloads constructor(
             setEllipsizeText(ellipsizeText)
         }
 
-        findViewById<TextView>(R.id.tv_tip).apply {
+        findViewById<TextView>(R.id.tv_tip)!!.apply {
             val params = layoutParams as LayoutParams
             params.topMargin = middlePadding.toInt()
             layoutParams = params
@@ -66,8 +67,8 @@ class ExpandLayout @JvmOverloads constructor(
             }
         }
         // To adjust to new params, ExpandTextView should relayout
-        findViewById<ExpandTextView>(R.id.etv_content).requestLayout()
-        findViewById<TextView>(R.id.tv_tip).requestLayout()
+        findViewById<ExpandTextView>(R.id.etv_content)!!.requestLayout()
+        findViewById<TextView>(R.id.tv_tip)!!.requestLayout()
     }
 
     private fun initAttributes(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.LoginUtils.StartupHelper;
 import com.drabenix.zww.R;
@@ -60,12 +62,12 @@ public class ImageWithFrameView extends RelativeLayout {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         final TypedArray ta = context.obtainStyledAttributes(attrs,
-                com.drabenix.wawaji.R.styleable.ImageWithFrameView);
+                R.styleable.ImageWithFrameView);
         portraitUrl = ta.getString(3);
         // -1 means no frame attribute was given; setUpAvatarStroke then falls back to
         // avatar_stroke.
         avatarStrokeResId = ta.getResourceId(1, -1);
-        vip = ta.getIndex(4);
+        vip = ta.getInt(4, 0);
         imgSize = ta.getDimensionPixelSize(2, -1);
         ta.recycle();
     }
@@ -137,9 +139,8 @@ public class ImageWithFrameView extends RelativeLayout {
     public void setPortraitResId(int resId) {
         Glide.with(portrait)
                 .load(resId)
-                .OooO00o(com.bumptech.glide.OooOOOO.OooO_2.OooO0O0(
-                        new com.bumptech.glide.load.OooOOo0.OooO0Oo.OooOO0O_2()))
-                .OooO00o(R.drawable.red_packet_default_avatar)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .error(R.drawable.red_packet_default_avatar)
                 .into(portrait);
     }
 
@@ -147,9 +148,8 @@ public class ImageWithFrameView extends RelativeLayout {
         this.portraitUrl = portraitUrl;
         Glide.with(portrait)
                 .load(portraitUrl)
-                .OooO00o(com.bumptech.glide.OooOOOO.OooO_2.OooO0O0(
-                        new com.bumptech.glide.load.OooOOo0.OooO0Oo.OooOO0O_2()))
-                .OooO00o(R.drawable.defaultavatar01)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .error(R.drawable.defaultavatar01)
                 .into(portrait);
     }
 

@@ -6,12 +6,11 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
 
-import com.drabenix.wawaji.R.styleable
 import com.drabenix.zww.R
+import com.drabenix.zww.R.styleable
 import com.misatix.expandlayout.utils.DensityUtils
-
-import kotlinx.android.synthetic.main.layout_expand_view.view.*
 
 /**
 可折叠布局
@@ -50,6 +49,11 @@ class ExpandLayout @JvmOverloads constructor(
     }
 
     private var listener: ExpandClickListener? = null
+
+    // The children of layout_expand_view, looked up once they are inflated in init.
+    private val etv_content: ExpandTextView get() = findViewById<ExpandTextView>(R.id.etv_content)!!
+    private val tv_tip: TextView get() = findViewById<TextView>(R.id.tv_tip)!!
+    private val ll_expand_view: View get() = findViewById<View>(R.id.ll_expand_view)!!
 
     init {
 
