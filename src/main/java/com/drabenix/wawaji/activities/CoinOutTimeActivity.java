@@ -6,9 +6,9 @@
  */
 package com.drabenix.wawaji.activities;
 
-import OooO.OooOO0_2;
-import OooO.OooOoOO.OooO0Oo.OooO0o0_2;
-import OooO.OooOoOO.OooO0Oo.OooO0oo_2;
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.drabenix.wawaji.databinding.ActivityCoinOutTimeBinding;
 import com.drabenix.zww.R;
 
-@OooOO0_2
+@Metadata
 public final class CoinOutTimeActivity extends BaseActivity<ActivityCoinOutTimeBinding> {
    public static final CoinOutTimeActivity.Companion Companion = new CoinOutTimeActivity.Companion(null);
 
@@ -60,7 +60,7 @@ public final class CoinOutTimeActivity extends BaseActivity<ActivityCoinOutTimeB
       }
 
       public final void start(Context context) {
-         OooO0oo_2.OooO0O0(context, "context");
+         Intrinsics.checkNotNullParameter(context, "context");
          // An explicit Intent naming CoinOutTimeActivity.class, so the activity is launched with
          // no extras.
          context.startActivity(new Intent(context, CoinOutTimeActivity.class));
@@ -70,7 +70,7 @@ public final class CoinOutTimeActivity extends BaseActivity<ActivityCoinOutTimeB
        * The parameter is never read; this constructor only forwards to the private one, so the
        * static Companion field can be built by passing null.
        */
-      public Companion(OooO0o0_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -117,7 +117,7 @@ public class EggRoomActivity extends BaseActivity {
                 new VideoOptionModel(4, "start-on-prepared", 0);
         List<VideoOptionModel> options = new ArrayList<>();
         options.add(httpDnsOption);
-        com.shuyu.gsyvideoplayer.OooO0OO_2.OooO0o().OooO00o(options);
+        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setOptionModelList(options);
         GSYVideoType.setRenderType(GSYVideoType.GLSURFACE);
 
         // The receiver is registered before the roomBean check. onDestroy() therefore unregisters
@@ -137,8 +137,8 @@ public class EggRoomActivity extends BaseActivity {
             EventTracker.reportMachineIn(roomBean.get_id());
             // init fragment
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.OooO00o(R.id.frame, roomFragment = RoomLiveEggTempFragment.newInstance(roomBean));
-            fragmentTransaction.OooO00o();
+            fragmentTransaction.add(R.id.frame, roomFragment = RoomLiveEggTempFragment.newInstance(roomBean));
+            fragmentTransaction.commit();
         }
     }
 
@@ -237,7 +237,7 @@ public class EggRoomActivity extends BaseActivity {
                     }
                 }
             }
-            EventBus.getDefault().OooO0O0(new NetworkEvent());
+            EventBus.getDefault().post(new NetworkEvent());
         }
     }
 
@@ -249,7 +249,7 @@ public class EggRoomActivity extends BaseActivity {
         if (roomFragment != null && roomFragment.tryMode) {
             finish();
         } else {
-            TipDialogFragment.OoooO0().show(getSupportFragmentManager(), "TipDialogFragment");
+            TipDialogFragment.newInstance().show(getSupportFragmentManager(), "TipDialogFragment");
         }
     }
 }

@@ -1,15 +1,15 @@
 package com.drabenix.wawaji.activities;
 
-import OooO.OooOo00;
-import OooO.OooOoOO.OooO0OO.OooOOOo_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import OooOO0o.OooOooO;
-import OooOO0o.Oooo0;
-import OooOO0o.Oooo00O;
-import OooOO0o.Oooo0o;
-import OooOO0o.Oooo0oO;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
-import OooOOO0.OooO0o_2;
+import okio.ByteString;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -38,7 +38,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.OooOOO0_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.nodemedia.NodePlayer;
@@ -247,8 +247,8 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         getBinding().marquee.setRndDuration(10 * 1000);
         getBinding().marquee.setScrollMode(100);
         getBinding().layoutNotice.setVisibility(View.VISIBLE);
-        if (getBinding().marquee.OooO0O0()) {
-            getBinding().marquee.OooO0OO();
+        if (getBinding().marquee.isPaused()) {
+            getBinding().marquee.resumeScroll();
         }
         if (noticeEndTime > System.currentTimeMillis()) {
             getBinding().layoutNotice.removeCallbacks(hideMarqueeTask);
@@ -302,19 +302,19 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         final String pullUrl = room.getRtmp().getPullurl();
         livePullFragment = LivePullFragment.newInstance(room, LivePullFragment.PullType.ANDROID_WEBRTC);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.OooO0O0(R.id.fragmentContainer, livePullFragment, "LivePullFragment");
-        transaction.OooO0OO();
-        livePullFragment.setOnLinkSuccess(new OooO.OooOoOO.OooO0OO.OooO00o<OooOo00>() {
+        transaction.replace(R.id.fragmentContainer, livePullFragment, "LivePullFragment");
+        transaction.commitNow();
+        livePullFragment.setOnLinkSuccess(new kotlin.jvm.functions.Function0<Unit>() {
             @Override
-            public OooOo00 invoke() {
+            public Unit invoke() {
                 runOnUiThread(() -> getBinding().layoutVideo.setAlpha(1f));
                 startDelayPoll();
                 return null;
             }
         });
-        livePullFragment.initNodePlayer(new OooOOOo_2<NodePlayer, LotoNodePlayerView, OooOo00>() {
+        livePullFragment.initNodePlayer(new Function2<NodePlayer, LotoNodePlayerView, Unit>() {
             @Override
-            public OooOo00 invoke(NodePlayer player, LotoNodePlayerView playerView) {
+            public Unit invoke(NodePlayer player, LotoNodePlayerView playerView) {
                 playerView.setRenderType(NodePlayerView.RenderType.TEXTUREVIEW);
                 playerView.setRenderCallback(new LotoNodePlayerView.RenderCallback() {
                     @Override
@@ -448,22 +448,22 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         } catch (KeyStoreException | NoSuchAlgorithmException | CertificateException | IOException | KeyManagementException e) {
             e.printStackTrace();
         }
-        OooOooO.OooO0O0 clientBuilder;
+        OkHttpClient.Builder clientBuilder;
         if (trustAllSocketFactory == null) {
-            clientBuilder = new OooOooO.OooO0O0();
+            clientBuilder = new OkHttpClient.Builder();
         } else {
-            clientBuilder = new OooOooO.OooO0O0();
-            clientBuilder.OooO00o(trustAllSocketFactory.getSslContext().getSocketFactory(),
+            clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.sslSocketFactory(trustAllSocketFactory.getSslContext().getSocketFactory(),
                     trustAllSocketFactory.getTrustManager());
         }
-        OooOooO okHttpClient = clientBuilder.OooO00o();
+        OkHttpClient okHttpClient = clientBuilder.build();
         socketUuid = WebSocketUtil.generateRandomKey();
-        Oooo00O.OooO00o requestBuilder = new Oooo00O.OooO00o();
-        requestBuilder.OooO0O0(room.getWebsocket() + "?uuid=" + socketUuid);
-        okHttpClient.OooO00o(requestBuilder.OooO00o(), new Oooo0oO() {
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(room.getWebsocket() + "?uuid=" + socketUuid);
+        okHttpClient.newWebSocket(requestBuilder.build(), new WebSocketListener() {
             // 连接已关闭
             @Override
-            public void OooO00o(Oooo0o webSocket, int code, String reason) {
+            public void onClosed(WebSocket webSocket, int code, String reason) {
                 LogUtils.logDebug("GemBoomActivity", "onClosed code -> " + code);
                 LogUtils.logDebug("GemBoomActivity", "onClosed reason -> " + reason);
                 if (reconnectCount.get() <= 15 && !isDestroyed()) {
@@ -477,20 +477,20 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                     reconnectCount.getAndIncrement();
                 }
 
-                super.OooO00o(webSocket, code, reason);
+                super.onClosed(webSocket, code, reason);
             }
 
             // 收到二进制消息
             @Override
-            public void OooO00o(Oooo0o webSocket, OooO0o_2 bytes) {
+            public void onMessage(WebSocket webSocket, ByteString bytes) {
                 LogUtils.logDebug("GemBoomActivity", "onMessage -> " + bytes);
-                super.OooO00o(webSocket, bytes);
+                super.onMessage(webSocket, bytes);
                 reconnectCount.set(0);
             }
 
             // 连接已打开
             @Override
-            public void OooO00o(Oooo0o webSocket, Oooo0 response) {
+            public void onOpen(WebSocket webSocket, Response response) {
                 LogUtils.logDebug("GemBoomActivity", "onOpen -> 初始化WebSocket");
                 webSocketClient = new WebSocketClient(webSocket, socketUuid);
                 //初始化
@@ -521,12 +521,12 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                     user.setVip(UserUtils.getVip());
                     userAdapter.addUser(user);
                 });
-                super.OooO00o(webSocket, response);
+                super.onOpen(webSocket, response);
             }
 
             // 收到文本消息
             @Override
-            public void OooO00o(Oooo0o webSocket, String text) {
+            public void onMessage(WebSocket webSocket, String text) {
                 if (webSocketClient == null) return;
                 final String decode = webSocketClient.decode(text);
                 runOnUiThread(() -> {
@@ -580,7 +580,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                                 }
                                 case 37:
                                     if (UserUtils.getId().equals(msg.userId)) {
-                                        EventBus.getDefault().OooO0O0(new ExpiringValue(yourStatus == 2));
+                                        EventBus.getDefault().post(new ExpiringValue(yourStatus == 2));
 
                                     }
                                     break;
@@ -617,7 +617,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
 
             // 连接失败
             @Override
-            public void OooO00o(Oooo0o webSocket, Throwable t, Oooo0 response) {
+            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 LogUtils.logDebug("GemBoomActivity", "onFailure -> " + t);
                 if (reconnectCount.get() <= 15 && !isDestroyed()) {
                     showProgress("重连中...", true);
@@ -630,15 +630,15 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                     reconnectCount.getAndIncrement();
                 }
 
-                super.OooO00o(webSocket, t, response);
+                super.onFailure(webSocket, t, response);
             }
 
             // 连接正在关闭
             @Override
-            public void OooO0O0(Oooo0o webSocket, int code, String reason) {
+            public void onClosing(WebSocket webSocket, int code, String reason) {
                 LogUtils.logDebug("GemBoomActivity", "onClosing code -> " + code);
                 LogUtils.logDebug("GemBoomActivity", "onClosing reason -> " + reason);
-                super.OooO0O0(webSocket, code, reason);
+                super.onClosing(webSocket, code, reason);
             }
         });
     }
@@ -663,7 +663,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                 if (l <= 5 && !animPlayed) {
                     getBinding().lottieCountdown.setVisibility(View.VISIBLE);
                     getBinding().lottieCountdown.setFrame(0);
-                    getBinding().lottieCountdown.OooO0o();
+                    getBinding().lottieCountdown.playAnimation();
                     animPlayed = true;
                 }
             }
@@ -673,11 +673,11 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                 getBinding().lottieCountdown.setVisibility(View.GONE);
                 getBinding().tvCountDown.setVisibility(View.GONE);
                 if (yourStatus == 1) return;
-                getLifecycle().OooO0O0(countdownTimer);
+                getLifecycle().removeObserver(countdownTimer);
             }
         };
         countdownTimer.start();
-        getLifecycle().OooO00o(countdownTimer);
+        getLifecycle().addObserver(countdownTimer);
 
     }
     private void onSettleResult(MessageBean msg) {
@@ -743,7 +743,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         ThreadPool.executeDelayed(delayTask, 250L, TimeUnit.MILLISECONDS);
     }
     private void initCoinTicker() {
-        getBinding().tvCoinsCount.setCharacterLists(com.robinhood.ticker.OooO0o_2.OooO0O0());
+        getBinding().tvCoinsCount.setCharacterLists(com.robinhood.ticker.TickerUtils.provideNumberList());
         getBinding().tvCoinsCount.setText(String.valueOf(UserUtils.getCoins()));
     }
     @SuppressLint("ClickableViewAccessibility")
@@ -809,17 +809,17 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
     private void initUserList() {
         userAdapter = new GoldCoinLegendWatcherAdapter(this, room.getUsers());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.OooOOO0(0);
+        linearLayoutManager.setOrientation(0);
         getBinding().topLayout.userList.setLayoutManager(linearLayoutManager);
         getBinding().topLayout.userList.setAdapter(userAdapter);
-        new OooOOO0_2().OooO00o(getBinding().topLayout.userList);
+        new LinearSnapHelper().attachToRecyclerView(getBinding().topLayout.userList);
         userAdapter.setOnWatcherClickListener(new GoldCoinLegendWatcherAdapter.GoldCoinWatcherClickListener() {
             @Override
             public void onWatcherClick(UserBean watcherUser) {
                 OtherUserAchieveActivity.start(GemBoomActivity.this, watcherUser.get_id());
             }
         });
-        getBinding().topLayout.userList.OooO00o(new RecyclerView.ItemDecoration() {
+        getBinding().topLayout.userList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
@@ -916,12 +916,12 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
     }
     private void showExitConfirm() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.OooO0O0("提示");
-        builder.OooO00o("正在上机中，是否确认退出?");
-        builder.OooO00o("取消", (dialog, which) -> {
+        builder.setTitle("提示");
+        builder.setMessage("正在上机中，是否确认退出?");
+        builder.setNegativeButton("取消", (dialog, which) -> {
             dialog.dismiss();
         });
-        builder.OooO0O0("确认", (dialog, which) -> {
+        builder.setPositiveButton("确认", (dialog, which) -> {
             if (livePullFragment != null) {
                 livePullFragment.setAudioEnable(false);
                 livePullFragment.release();
@@ -932,10 +932,10 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
             stopCountdownTimer();
             finish();
         });
-        AlertDialog dialog = builder.OooO00o();
+        AlertDialog dialog = builder.create();
         dialog.show();
-        dialog.OooO0O0(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorPrimary));
-        dialog.OooO0O0(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorPrimary));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorPrimary));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorPrimary));
     }
     private boolean occupied = false;
 
@@ -1250,9 +1250,9 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         String roomId = room.get_id();
         EventTracker.reportRoomIn(roomId);
         ApiManager.getService().getRoomInfo(UserUtils.getToken(), roomId, 1)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0()).OooO0O0(new RetryWhenFunc(this))
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<RoomInfoResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWhenFunc(this))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<RoomInfoResp>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -1262,7 +1262,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                     }
 
                     @Override
-                    public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         GemBoomActivity.this.addDisposable(d);
                     }
 
@@ -1435,7 +1435,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         getBinding().layoutDropCount.postDelayed(hideDropCountTask, 3000);
     }
     private void hideMarquee() {
-        getBinding().marquee.OooO0Oo();
+        getBinding().marquee.stopScroll();
         getBinding().layoutNotice.setVisibility(View.GONE);
     }
     @SuppressLint("ClickableViewAccessibility")
@@ -1608,7 +1608,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                     getBinding().ivSettle.setVisibility(View.GONE);
 
                 } else {
-                    EventBus.getDefault().OooO0O0(new CoinSettleEvent());
+                    EventBus.getDefault().post(new CoinSettleEvent());
                     if (!settlingShown) {
                         if (settleDialog == null) {
                             settleDialog = new PreparingDialog(1);
@@ -1737,7 +1737,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                         hideGameButtons();
                     }
                 }
-                EventBus.getDefault().OooO0O0(new ExpiringValue(yourStatus == 2));
+                EventBus.getDefault().post(new ExpiringValue(yourStatus == 2));
 
             } else {
                 UserBean user = new UserBean();

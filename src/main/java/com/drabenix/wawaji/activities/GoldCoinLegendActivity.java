@@ -1,10 +1,10 @@
 package com.drabenix.wawaji.activities;
 
-import OooOO0o.OooOooO;
-import OooOO0o.Oooo0;
-import OooOO0o.Oooo00O;
-import OooOO0o.Oooo0o;
-import OooOO0o.Oooo0oO;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -34,7 +34,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.OooOOO0_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -690,7 +690,7 @@ public class GoldCoinLegendActivity
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         getBinding().watcherList.setLayoutManager(linearLayoutManager);
 
-        new OooOOO0_2().OooO00o(getBinding().watcherList);
+        new LinearSnapHelper().attachToRecyclerView(getBinding().watcherList);
         adapter.setOnWatcherClickListener(new GoldCoinLegendWatcherAdapter.GoldCoinWatcherClickListener() {
             @Override
             public void onWatcherClick(UserBean userBean) {
@@ -716,12 +716,12 @@ public class GoldCoinLegendActivity
             String roomId = room.get_id();
             EventTracker.reportRoomIn(roomId);
             ApiService.getInstance().getRoomInfo(UserUtils.getToken(), roomId, 1)
-                    .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                    .OooO0O0(new RetryWhenFunc(this))
-                    .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                    .OooO00o(new ResponseObserver<RoomInfoResp>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .retryWhen(new RetryWhenFunc(this))
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseObserver<RoomInfoResp>() {
                         @Override
-                        public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 disposable) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                             addDisposable(disposable);
                         }
 
@@ -2425,15 +2425,15 @@ public class GoldCoinLegendActivity
         if (!shouldReconnect) {
             return;
         }
-        OooOooO client = new OooOooO.OooO0O0().OooO00o();
+        OkHttpClient client = new OkHttpClient.Builder().build();
         // A fresh key per attempt goes both into the URL and into the WebSocketClient that decodes
         // incoming text.
         socketUuid = WebSocketUtil.generateRandomKey();
-        Oooo00O.OooO00o requestBuilder = new Oooo00O.OooO00o();
-        requestBuilder.OooO0O0(room.getWebsocket() + "?uuid=" + socketUuid);
-        client.OooO00o(requestBuilder.OooO00o(), new Oooo0oO() {
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(room.getWebsocket() + "?uuid=" + socketUuid);
+        client.newWebSocket(requestBuilder.build(), new WebSocketListener() {
             @Override
-            public void OooO00o(Oooo0o socket, Oooo0 response) {
+            public void onOpen(WebSocket socket, Response response) {
                 GoldCoinLegendActivity.this.webSocket = new WebSocketClient(socket, socketUuid);
                 long timestamp = System.currentTimeMillis();
                 // Signature over userId, uid, timestamp, room id and token concatenated in that
@@ -2469,17 +2469,17 @@ public class GoldCoinLegendActivity
                         adapter.addUser(localUser);
                     }
                 });
-                super.OooO00o(socket, response);
+                super.onOpen(socket, response);
             }
 
             @Override
-            public void OooO0O0(Oooo0o socket, int code, String reason) {
+            public void onClosing(WebSocket socket, int code, String reason) {
                 LogUtil.logDebug("GoldCoinLegendActivity", "onClosing: " + reason);
-                super.OooO0O0(socket, code, reason);
+                super.onClosing(socket, code, reason);
             }
 
             @Override
-            public void OooO00o(Oooo0o socket, int code, String reason) {
+            public void onClosed(WebSocket socket, int code, String reason) {
                 LogUtil.logDebug("GoldCoinLegendActivity", "onClosed: " + reason);
                 // Retries a closed socket up to 31 times, at counts 0..30, pausing 1 s on the
                 // callback thread each time. The count grows after the new attempt has been
@@ -2495,11 +2495,11 @@ public class GoldCoinLegendActivity
                     reconnectCount.getAndIncrement();
                 }
 
-                super.OooO00o(socket, code, reason);
+                super.onClosed(socket, code, reason);
             }
 
             @Override
-            public void OooO00o(Oooo0o socket, String text) {
+            public void onMessage(WebSocket socket, String text) {
                 // Text that arrives before the open callback has built webSocket is dropped.
                 if (GoldCoinLegendActivity.this.webSocket == null) {
                     return;
@@ -2595,15 +2595,15 @@ public class GoldCoinLegendActivity
             }
 
             @Override
-            public void OooO00o(Oooo0o socket, OooOOO0.OooO0o_2 bytes) {
-                super.OooO00o(socket, bytes);
+            public void onMessage(WebSocket socket, okio.ByteString bytes) {
+                super.onMessage(socket, bytes);
                 // The counter only returns to 0 in the bytes callback. Text frames leave it
                 // unchanged.
                 reconnectCount.set(0);
             }
 
             @Override
-            public void OooO00o(Oooo0o socket, Throwable throwable, Oooo0 response) {
+            public void onFailure(WebSocket socket, Throwable throwable, Response response) {
                 LogUtil.logErrorWithLabel("GoldCoinLegendActivity", "onFailure: " + throwable);
                 if (reconnectCount.get() <= 30 && !isDestroyed()) {
                     showProgress("重连中...", true);
@@ -2615,7 +2615,7 @@ public class GoldCoinLegendActivity
                     connectSocket(true);
                     reconnectCount.getAndIncrement();
                 }
-                super.OooO00o(socket, throwable, response);
+                super.onFailure(socket, throwable, response);
             }
         });
     }

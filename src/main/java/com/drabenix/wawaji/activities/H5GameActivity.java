@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.activities;
 
-import OooO0o.OooO00o.OooOOo.OooO0O0;
+import io.reactivex.disposables.Disposable;
 
 import android.Manifest;
 import android.content.Context;
@@ -21,8 +21,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.OooOOo0.OooO0Oo.OooOO0O_2;
-import com.hjq.permissions.OooO0oO_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.hjq.permissions.XXPermissions;
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.AppFlags;
 import com.drabenix.wawaji.fragments.LoadingDialogFragment;
@@ -56,8 +56,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import org.greenrobot.eventbus.OooO0OO_2;
-import org.greenrobot.eventbus.OooOOO0_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class H5GameActivity extends BaseActivity {
@@ -106,7 +106,7 @@ public class H5GameActivity extends BaseActivity {
         msg.description = description;
         Bitmap thumb = null;
         try {
-            thumb = Glide.with(this).OooO0OO().OooO00o(imgUrl).OooO0OO(100, 100).get();
+            thumb = Glide.with(this).asBitmap().load(imgUrl).submit(100, 100).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
         }
@@ -208,8 +208,8 @@ public class H5GameActivity extends BaseActivity {
             }
 
             @Override
-            public void onSubscribe(OooO0O0 d) {
-                getDisposables().OooO0O0(d);
+            public void onSubscribe(Disposable d) {
+                getDisposables().add(d);
             }
         });
     }
@@ -228,8 +228,8 @@ public class H5GameActivity extends BaseActivity {
             }
 
             @Override
-            public void onSubscribe(OooO0O0 d) {
-                getDisposables().OooO0O0(d);
+            public void onSubscribe(Disposable d) {
+                getDisposables().add(d);
             }
         });
     }
@@ -274,36 +274,36 @@ public class H5GameActivity extends BaseActivity {
                 tvUsername.setText(UserStore.getNickname());
                 tvLipstickName.setText(lipstickName);
                 tvInviteCode.setText(UserStore.getInviteCode());
-                Glide.with(getActivityContext()).OooO00o(UserStore.getPortrait())
-                        .OooO00o(new OooOO0O_2()).OooO00o(ivAvatar);
+                Glide.with(getActivityContext()).load(UserStore.getPortrait())
+                        .transform(new CircleCrop()).into(ivAvatar);
                 ThreadPool.execute(new ThreadPool.SimpleTask<Bitmap>() {
                     @Override
                     public void onPostExecute(Bitmap bitmap) {
                         super.onPostExecute(bitmap);
                         ivLipstick.setImageBitmap(bitmap);
-                        com.muddzdev.pixelshot.OooO0O0 builder = com.muddzdev.pixelshot.OooO0O0.OooO00o(bgShare);
-                        builder.OooO00o("shareLipstick");
-                        builder.OooO00o(70);
-                        builder.OooO00o(new com.muddzdev.pixelshot.OooO0O0.OooO0OO_2() {
+                        com.muddzdev.pixelshot.PixelShotBuilder builder = com.muddzdev.pixelshot.PixelShotBuilder.from(bgShare);
+                        builder.setFileName("shareLipstick");
+                        builder.setQuality(70);
+                        builder.setListener(new com.muddzdev.pixelshot.PixelShotBuilder.SaveListener() {
                             @Override
-                            public void OooO00o(String path) {
+                            public void onSaved(String path) {
                                 shareImage(path, type);
                             }
 
                             @Override
-                            public void OooO00o() {
+                            public void onFailure() {
 
                             }
                         });
-                        builder.OooO00o();
+                        builder.take();
                     }
 
                     @Override
                     public Bitmap doInBackground() {
                         Bitmap bitmap = null;
                         try {
-                            bitmap = Glide.with(getActivityContext()).OooO0OO()
-                                    .OooO00o(imgUrl).OooO0OO(140, 140).get();
+                            bitmap = Glide.with(getActivityContext()).asBitmap()
+                                    .load(imgUrl).submit(140, 140).get();
                         } catch (ExecutionException | InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -331,7 +331,7 @@ public class H5GameActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
                 });
@@ -409,12 +409,12 @@ public class H5GameActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    @OooOOO0_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShareResultEvent event) {
         shareResultReceived = true;
     }
 
-    @OooOOO0_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CodeFlag actionCode) {
         switch (actionCode.getCode()) {
             case 0: // 微信支付成功
@@ -426,7 +426,7 @@ public class H5GameActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onSubscribe(OooO0O0 d) {
+                            public void onSubscribe(Disposable d) {
                                 addDisposable(d);
                             }
                         });
@@ -445,7 +445,7 @@ public class H5GameActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onSubscribe(OooO0O0 d) {
+                            public void onSubscribe(Disposable d) {
                                 addDisposable(d);
                             }
                         });
@@ -466,7 +466,7 @@ public class H5GameActivity extends BaseActivity {
             DialogHelper.buildDialog(getActivityContext(), "提示", "是否支付成功", "否", null, "是", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    if (getSupportFragmentManager().OooO0OO("LoadingDialogFragment") == null) {
+                    if (getSupportFragmentManager().findFragmentByTag("LoadingDialogFragment") == null) {
                         LoadingDialogFragment.showLoading(getSupportFragmentManager(), "正在确认交易", true);
                         verifyPurchase(false);
                     }
@@ -483,23 +483,23 @@ public class H5GameActivity extends BaseActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     // 如果申请普通权限成功，这个时候就可以直接申请特殊权限
-                    OooO0oO_2 permissionRequest = OooO0oO_2.OooO00o(this);
+                    XXPermissions permissionRequest = XXPermissions.with(this);
                     // 申请存储权限
-                    permissionRequest.OooO00o(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-                    permissionRequest.OooO00o(new com.hjq.permissions.OooO0O0() {
+                    permissionRequest.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                    permissionRequest.request(new com.hjq.permissions.OnPermissionCallback() {
 
                                 @Override
-                                public void OooO00o(List<String> permissions, boolean all) {
+                                public void onDenied(List<String> permissions, boolean all) {
                                     if (!all) {
                                         AppFlags.manageStorageDenied = false;
                                     } else {
                                         AppFlags.manageStorageDenied = false;
-                                        OooO0oO_2.OooO00o(H5GameActivity.this, permissions);
+                                        XXPermissions.startPermissionActivity(H5GameActivity.this, permissions);
                                     }
                                 }
 
                                 @Override
-                                public void OooO0O0(List<String> permissions, boolean never) {
+                                public void onGranted(List<String> permissions, boolean never) {
                                     AppFlags.manageStorageDenied = true;
                                 }
                             });
@@ -564,7 +564,7 @@ public class H5GameActivity extends BaseActivity {
 
         @JavascriptInterface
         public void exitAbnormal() {
-            OooO0OO_2.OooO0OO().OooO0O0(new GameExitAbnormalEvent());
+            EventBus.getDefault().post(new GameExitAbnormalEvent());
             H5GameActivity.this.finish();
         }
 
@@ -605,7 +605,7 @@ public class H5GameActivity extends BaseActivity {
         @JavascriptInterface
         public void shareLipstick(String lipstickName, String imgUrl, int type) {
             if (permissionPending) {
-                if (androidx.core.content.OooO0O0.OooO00o(H5GameActivity.this,
+                if (androidx.core.content.ContextCompat.checkSelfPermission(H5GameActivity.this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                         !AppFlags.manageStorageDenied) {
                     PermissionDialogFragment.newInstance(H5GameActivity.this, true).show(

@@ -24,7 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.OooOOO0_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.nodemedia.NodePlayerView;
@@ -690,7 +690,7 @@ public class MagicBallActivity extends BaseActivity<ActivityMagicBallBinding> im
         final LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(RecyclerView.HORIZONTAL);
         getBinding().watcherList.setLayoutManager(manager);
-        new OooOOO0_2().OooO00o(getBinding().watcherList);
+        new LinearSnapHelper().attachToRecyclerView(getBinding().watcherList);
         watcherAdapter.setOnWatcherClickListener(this);
         getBinding().watcherList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -713,7 +713,7 @@ public class MagicBallActivity extends BaseActivity<ActivityMagicBallBinding> im
             // closes the room.
             ApiClient2.getService()
                     .getRoomInfo(UserUtils.getToken(), roomId, 1)
-                    .subscribeOn(Schedulers.OooO0O0())
+                    .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryHandler(this))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<RoomInfoResp>() {
@@ -756,7 +756,7 @@ public class MagicBallActivity extends BaseActivity<ActivityMagicBallBinding> im
         String pullUrl = roomBean.getRtmp().getPullurl();
         // The live stream fragment is placed in fragment_container.
         livePullFragment = LivePullFragment.newInstance(roomBean, LivePullFragment.PullType.ANDROID_WEBRTC);
-        getSupportFragmentManager().beginTransaction().OooO0O0(R.id.fragment_container, livePullFragment, "LivePullFragment").OooO0OO();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, livePullFragment, "LivePullFragment").commitNow();
         livePullFragment.initNodePlayer((nodePlayer, view) -> {
             view.setRenderType(NodePlayerView.RenderType.SURFACEVIEW);
             view.setUIViewContentMode(NodePlayerView.UIViewContentMode.ScaleAspectFit);

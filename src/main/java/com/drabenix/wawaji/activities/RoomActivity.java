@@ -1,8 +1,8 @@
 package com.drabenix.wawaji.activities;
 
-import OooO0o.OooO00o.OooOOo.OooO0O0;
+import io.reactivex.disposables.Disposable;
 
-import OooOO0o.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.annotation.TargetApi;
 import android.app.DialogFragment;
@@ -199,11 +199,11 @@ public class RoomActivity extends BaseActivity {
         JSONObject grab = DataUtil.buildShuffledJson(new String[]{"_id", "permission"}, new Object[]{grabId, newStatus});
         JSONObject body = DataUtil.buildShuffledJson(new String[]{"token", "grab"}, new Object[]{UserStore.getToken(), grab});
 
-        Oooo00o requestBody = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, body.toString());
+        RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, body.toString());
         ApiClient2.getService().updateGrabVideo(requestBody)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<UpdateGrabVideoResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<UpdateGrabVideoResp>() {
                     @Override
                     public void onNext(UpdateGrabVideoResp updateGrabVideoResp) {
                         if (!updateGrabVideoResp.isOk()) {
@@ -217,7 +217,7 @@ public class RoomActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
                 });
@@ -317,9 +317,9 @@ public class RoomActivity extends BaseActivity {
         if (from == 1) {
             String room_id = roomBean.get_id();
             ApiClient2.getService().fetchRoomInfo(UserStore.getToken(), room_id, 1)
-                    .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                    .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                    .OooO00o(new ResponseObserver<RoomInfoResp>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseObserver<RoomInfoResp>() {
 
                         @Override
                         public void onError(Throwable e) {
@@ -334,7 +334,7 @@ public class RoomActivity extends BaseActivity {
                                 if (isPaused) {
                                     finish();
                                 }
-                                FragmentTransaction fragmentTransaction = getSupportFragmentManager().OooO0O0();
+                                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                                 if (roomBean.getSubtype() == 1) {  //二爪场景
                                     currentFragment = new RoomLiveTwoClawFragment();
                                 } else
@@ -343,8 +343,8 @@ public class RoomActivity extends BaseActivity {
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("bean", roomBean);
                                 currentFragment.setArguments(bundle);
-                                fragmentTransaction.OooO00o(R.id.frame, currentFragment);
-                                fragmentTransaction.OooO0O0();
+                                fragmentTransaction.add(R.id.frame, currentFragment);
+                                fragmentTransaction.commitAllowingStateLoss();
 
                             } else {
                                 // On 8108 the stored user is cleared and LoginActivity opens, but
@@ -360,17 +360,17 @@ public class RoomActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onSubscribe(OooO0O0 disposable) {
-                            getDisposables().OooO0O0(disposable);
+                        public void onSubscribe(Disposable disposable) {
+                            getDisposables().add(disposable);
                         }
                     });
         } else {
             // 拉取指定房间接口 来进入房间
             ApiClient2.getService().fetchRoomList(UserStore.getToken(), roomBean.getDoll().get_id(), null, 1)
-                    .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                    .OooO0O0(new RetryWithDelay(RoomActivity.this))
-                    .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                    .OooO00o(new ResponseObserver<RoomListResp>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .retryWhen(new RetryWithDelay(RoomActivity.this))
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseObserver<RoomListResp>() {
                         @Override
                         public void onNext(RoomListResp roomListResp) {
                             if (roomListResp.isOk()) {
@@ -398,7 +398,7 @@ public class RoomActivity extends BaseActivity {
                                 br.setGroup_total(roomBean.getGroup_total());
                                 RoomActivity.this.roomBean = br;
                                 RoomActivity.this.roomListResp = roomListResp;
-                                FragmentTransaction fragmentTransaction = getSupportFragmentManager().OooO0O0();
+                                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                                 if (roomBean.getSubtype() == 1) {  //二爪场景
                                     currentFragment = new RoomLiveTwoClawFragment();
                                 } else
@@ -410,8 +410,8 @@ public class RoomActivity extends BaseActivity {
                                 // too, which stays null on the from == 1 path.
                                 bundle.putSerializable("list", roomListResp);
                                 currentFragment.setArguments(bundle);
-                                fragmentTransaction.OooO00o(R.id.frame, currentFragment);
-                                fragmentTransaction.OooO0O0();
+                                fragmentTransaction.add(R.id.frame, currentFragment);
+                                fragmentTransaction.commitAllowingStateLoss();
                             } else {
                                 if (roomListResp.getCode() == 8108) {
                                     UserStore.clear();
@@ -430,7 +430,7 @@ public class RoomActivity extends BaseActivity {
 
 
                         @Override
-                        public void onSubscribe(OooO0O0 disposable) {
+                        public void onSubscribe(Disposable disposable) {
                             addDisposable(disposable);
                         }
                     });
@@ -620,7 +620,7 @@ public class RoomActivity extends BaseActivity {
                 videoFileEntity.setVideoPath(file.getAbsolutePath());
                 // A storage failure is only reported, and recording goes on.
                 try {
-                    WaApplication.getInstance().getObjectBoxes().getVideoFileEntityBox().OooO0O0(videoFileEntity);
+                    WaApplication.getInstance().getObjectBoxes().getVideoFileEntityBox().put(videoFileEntity);
                 } catch (Exception e) {
                     Analytics.BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
                 }

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.hjq.permissions.OooO0oO_2;
+import com.hjq.permissions.XXPermissions;
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.AppFlags;
 import com.drabenix.wawaji.fragments.BaseFragment;
@@ -77,13 +77,13 @@ public class TuibiRoomActivity extends BaseActivity {
             // A new RetryWhenHandler per call starts its retry count at zero. That allows up to 10
             // retries one second apart, so about 10 s plus request time, before onError runs.
             ApiClient2.getService().getRoomInfo(UserStore.getToken(), roomId, 1)
-                    .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                    .OooO0O0(new RetryWhenHandler(this))
-                    .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                    .OooO00o(new ResponseObserver<RoomInfoResp>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .retryWhen(new RetryWhenHandler(this))
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseObserver<RoomInfoResp>() {
 
                         @Override
-                        public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
                             TuibiRoomActivity.this.addDisposable(d);
                         }
 
@@ -125,8 +125,8 @@ public class TuibiRoomActivity extends BaseActivity {
                                     fragment = roomFragment;
                                 }
 
-                                transaction.OooO0O0(R.id.frame, fragment);
-                                transaction.OooO0O0();
+                                transaction.replace(R.id.frame, fragment);
+                                transaction.commitAllowingStateLoss();
                             } else {
                                 // Code 8108 clears the stored user and opens login instead of
                                 // showing the server message.
@@ -366,22 +366,22 @@ public class TuibiRoomActivity extends BaseActivity {
         // Android R, hence the version check.
         if (requestCode == 123) {
             if (grantResults.length > 0 && grantResults[0] == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                OooO0oO_2 request = OooO0oO_2.OooO00o(this);
-                request.OooO00o("android.permission.MANAGE_EXTERNAL_STORAGE");
-                request.OooO00o(new com.hjq.permissions.OooO0O0() {
+                XXPermissions request = XXPermissions.with(this);
+                request.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
+                request.request(new com.hjq.permissions.OnPermissionCallback() {
                     @Override
-                    public void OooO00o(List<String> permissions, boolean never) {
+                    public void onDenied(List<String> permissions, boolean never) {
                         // AppFlags.manageStorageGranted is set to false here and to true in
                         // OooO0O0. When never is true, the denied permissions are passed to
-                        // OooO0oO_2.OooO00o.
+                        // XXPermissions.OooO00o.
                         AppFlags.manageStorageGranted = false;
                         if (never) {
-                            OooO0oO_2.OooO00o(TuibiRoomActivity.this, permissions);
+                            XXPermissions.startPermissionActivity(TuibiRoomActivity.this, permissions);
                         }
                     }
 
                     @Override
-                    public void OooO0O0(List<String> permissions, boolean all) {
+                    public void onGranted(List<String> permissions, boolean all) {
                         AppFlags.manageStorageGranted = true;
                     }
                 });

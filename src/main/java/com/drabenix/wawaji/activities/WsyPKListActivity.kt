@@ -1,7 +1,7 @@
 package com.drabenix.wawaji.activities
 
-import OooOO0o.Oooo00o
-import OooO0o0.OooO0Oo.OooO0O0.OooO0o_2
+import okhttp3.RequestBody
+import com.google.gson.Gson
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -33,7 +33,7 @@ import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.UserStore
 import com.drabenix.wawaji.widget.ImageWithFrameView
 import com.drabenix.zww.R
-import com.scwang.smartrefresh.layout.OooO0OO.OooO0Oo_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import org.greenrobot.eventbus.EventBus
 import java.util.Timer
 import java.util.TimerTask
@@ -56,8 +56,8 @@ class WsyPKListActivity : BaseActivity<ActivityWsyPkListBinding>() {
                 // loadPkList sets stopped and cancels every timer before reloading, and nothing
                 // refreshes while the screen is paused.
                 if (!isStopped() && !isPaused()) {
-                    binding.refreshLayout.OooO0Oo()
-                    binding.refreshLayout.OooO00o()
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.autoRefresh()
                 }
             }
 
@@ -153,8 +153,8 @@ class WsyPKListActivity : BaseActivity<ActivityWsyPkListBinding>() {
 
                 nameTextView.text = item.doll.name
                 val pkRule = item.pkRule
-                val pkRuleJson = OooO0o_2().OooO00o(pkRule)
-                val pkRuleBean = OooO0o_2().OooO00o(pkRuleJson, PkRuleBean::class.java)
+                val pkRuleJson = Gson().toJson(pkRule)
+                val pkRuleBean = Gson().fromJson(pkRuleJson, PkRuleBean::class.java)
                 priceTextView.text = "PK门票${pkRuleBean.curBet}币"
 
                 // With a discount the struck-through original price is shown, and the price text
@@ -238,7 +238,7 @@ class WsyPKListActivity : BaseActivity<ActivityWsyPkListBinding>() {
         }
         binding.pkList.let {
             it.layoutManager = LinearLayoutManager(it.context)
-            it.OooO00o(object : RecyclerView.ItemDecoration() {
+            it.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,
                     view: View,
@@ -252,15 +252,15 @@ class WsyPKListActivity : BaseActivity<ActivityWsyPkListBinding>() {
             it.adapter = adapter
         }
 
-        binding.refreshLayout.OooO00o(OooO0Oo_2 { loadPkList() })
-        binding.refreshLayout.OooO(false)
+        binding.refreshLayout.setOnRefreshListener(OnRefreshListener { loadPkList() })
+        binding.refreshLayout.setEnableLoadMore(false)
         refreshTimer = Timer()
         // Runs on the Timer's own thread every 30 s after a 1 s delay, posting an ExpiringValue
         // event unless the screen is paused.
         refreshTimer!!.schedule(object : TimerTask() {
             override fun run() {
                 if (isPaused()) return
-                EventBus.getDefault().OooO0O0(ExpiringValue(false, pageName))
+                EventBus.getDefault().post(ExpiringValue(false, pageName))
             }
         }, 1000L, 30000L)
 
@@ -280,19 +280,19 @@ class WsyPKListActivity : BaseActivity<ActivityWsyPkListBinding>() {
             arrayOf(UserStore.token, 1)
         )
 
-        val body = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, json.toString())
+        val body = RequestBody.create(MediaTypes.JSON_TYPE, json.toString())
         ApiClient2.getService().getPkRoomFeed(body)
-            .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-            .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-            .OooO00o(object : ResponseObserver<WsyPkListResp>() {
-                override fun onSubscribe(d: OooO0o.OooO00o.OooOOo.OooO0O0) {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : ResponseObserver<WsyPkListResp>() {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     super.onSubscribe(d)
                     addDisposable(d)
                 }
 
                 override fun onComplete() {
                     super.onComplete()
-                    binding.refreshLayout.OooO0Oo()
+                    binding.refreshLayout.finishRefresh()
                 }
 
                 override fun onNext(r: WsyPkListResp) {
@@ -302,7 +302,7 @@ class WsyPKListActivity : BaseActivity<ActivityWsyPkListBinding>() {
                         if(r.rooms.isNotEmpty()){
                             // The rule linked from the rule button is taken from the first room
                             // only.
-                            pkRule = OooO0o_2().OooO00o(r.rooms[0].pkRule)
+                            pkRule = Gson().toJson(r.rooms[0].pkRule)
                             binding.ivPkRule.visibility = View.VISIBLE
                         }else {
                             pkRule = null
@@ -335,8 +335,8 @@ class WsyPKListActivity : BaseActivity<ActivityWsyPkListBinding>() {
         // Paused is cleared before the refresh calls, so countdowns finishing from now on may
         // refresh the list again.
         paused = false
-        binding.refreshLayout.OooO0Oo()
-        binding.refreshLayout.OooO00o()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun onStart() {

@@ -114,7 +114,7 @@ public class AutoDropSettingDialog extends BaseDialogFragment<DialogAutoDropSett
         } else {
             getBinding().layoutStartDrop.setVisibility(View.GONE);
             getBinding().layoutDroping.setVisibility(View.VISIBLE);
-            getBinding().dropingCoinLeftCountView.setCharacterLists(TickerUtils.OooO0O0());
+            getBinding().dropingCoinLeftCountView.setCharacterLists(TickerUtils.provideNumberList());
             getBinding().dropingCoinLeftCountView.setAnimationDuration(300L);
 
             getBinding().dropingCoinCountText.setText(String.valueOf(selectedCoinCount));
@@ -142,7 +142,7 @@ public class AutoDropSettingDialog extends BaseDialogFragment<DialogAutoDropSett
         leftCoins = pageInfo.getPageIndex();
         if ("update".equals(cursor)) {
             getBinding().dropingCoinLeftCountView
-                    .setCharacterLists(TickerUtils.OooO0O0());
+                    .setCharacterLists(TickerUtils.provideNumberList());
             getBinding().dropingCoinLeftCountView.setAnimationDuration(300L);
             // Zero or fewer coins left ends the drop, so the dialog closes.
             if (leftCoins > 0) {

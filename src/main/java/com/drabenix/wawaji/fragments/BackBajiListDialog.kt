@@ -127,7 +127,7 @@ class BackBajiListDialog : BaseDialogFragment<DialogBackBajiListBinding>() {
             )
                 .toString()
         )
-        ApiClient2.service.stopOccupyRoom(body).OooO0O0(Schedulers.OooO0O0()).OooO00o(AndroidSchedulers.mainThread()).OooO00o(object : Observer<BaseResponse> {
+        ApiClient2.service.stopOccupyRoom(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<BaseResponse> {
             override fun onSubscribe(d: Disposable) {
                 addToCompositeDisposable(d)
             }
@@ -151,7 +151,7 @@ class BackBajiListDialog : BaseDialogFragment<DialogBackBajiListBinding>() {
 
     fun openRoom(gameId: String) {
         // The settle event is posted before the room opens, and the room is opened by _id alone.
-        EventBus.getDefault().OooO0O0(BaseSettleEvent())
+        EventBus.getDefault().post(BaseSettleEvent())
         val bean = RoomBean()
         bean._id = gameId
         val intent = Intent(context, TuibiRoomActivity::class.java)
@@ -172,7 +172,7 @@ class BackBajiListDialog : BaseDialogFragment<DialogBackBajiListBinding>() {
         try {
             val i = roomList.indexOfLast { it.uid == id }
             if (i > -1) {
-                val holder = (binding.vpTubiRooms.getChildAt(0) as RecyclerView).OooO0O0(i)
+                val holder = (binding.vpTubiRooms.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(i)
                 val v = holder?.itemView
                 val anim = AnimationUtils.loadAnimation(requireContext(), R.anim.anim_up)
                 anim.duration = 300L

@@ -1,9 +1,9 @@
 package com.drabenix.wawaji.fragments;
 
 import com.drabenix.wawaji.utils.PageInfo;
-import com.robinhood.ticker.OooO0o_2;
+import com.robinhood.ticker.TickerUtils;
 
-import org.greenrobot.eventbus.OooO0OO_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Deducts one round of coins on the UI thread and decides whether auto-drop continues. It does
@@ -33,7 +33,7 @@ class CoinDeductRunnable implements Runnable {
                 roomLiveTuibiFragment.leftCoins = roomLiveTuibiFragment.leftCoins - (this.task.count * this.task.fragment.room.getPrice());
                 this.task.fragment.updateDropButtons(this.task.count);
                 if (this.task.fragment.leftCoins >= this.task.fragment.room.getPrice() * this.task.count) {
-                    this.task.fragment.tvLeftCoins.setCharacterLists(OooO0o_2.OooO0O0());
+                    this.task.fragment.tvLeftCoins.setCharacterLists(TickerUtils.provideNumberList());
                     this.task.fragment.tvLeftCoins.setAnimationDuration(300);
                     this.task.fragment.tvLeftCoins.setText(String.valueOf(this.task.fragment.leftCoins));
                     this.task.fragment.autoDropping2 = true;
@@ -43,7 +43,7 @@ class CoinDeductRunnable implements Runnable {
                     // page count.
                     event.setPageIndex(this.task.fragment.leftCoins);
                     event.setPageCount(this.task.count);
-                    OooO0OO_2.OooO0OO().OooO0O0(event);
+                    EventBus.getDefault().post(event);
                     return;
                 } else if (this.task.fragment.dropTask != null) {
                     // Not enough coins for another round, so the repeating drop is cancelled and
@@ -58,7 +58,7 @@ class CoinDeductRunnable implements Runnable {
                 roomLiveTuibiFragment2.leftCoins = roomLiveTuibiFragment2.leftCoins - (this.task.count * this.task.fragment.room.getPrice());
                 this.task.fragment.updateDropButtons(this.task.count);
                 if (this.task.fragment.leftCoins >= this.task.fragment.room.getPrice()) {
-                    this.task.fragment.tvLeftCoins.setCharacterLists(OooO0o_2.OooO0O0());
+                    this.task.fragment.tvLeftCoins.setCharacterLists(TickerUtils.provideNumberList());
                     this.task.fragment.tvLeftCoins.setAnimationDuration(300);
                     this.task.fragment.tvLeftCoins.setText(String.valueOf(this.task.fragment.leftCoins));
                     this.task.fragment.autoDropping2 = true;
@@ -66,7 +66,7 @@ class CoinDeductRunnable implements Runnable {
                     event.setCursor("update");
                     event.setPageIndex(this.task.fragment.leftCoins);
                     event.setPageCount(this.task.count);
-                    OooO0OO_2.OooO0OO().OooO0O0(event);
+                    EventBus.getDefault().post(event);
                     return;
                 } else if (this.task.fragment.dropTask != null) {
                     this.task.fragment.dropTask.cancel();

@@ -129,8 +129,8 @@ public class EggResultDialogFragment extends BaseDialogFragment {
             fire.setVisibility(View.VISIBLE);
             fire2.setVisibility(View.VISIBLE);
         } else {
-            fire.OooO0o0();
-            fire2.OooO0o0();
+            fire.pauseAnimation();
+            fire2.pauseAnimation();
             fire.setVisibility(View.GONE);
             fire2.setVisibility(View.GONE);
         }
@@ -154,7 +154,7 @@ public class EggResultDialogFragment extends BaseDialogFragment {
         if (autoDismiss || tryMode) {
             isContinue = false;
         }
-        EventBus.getDefault().OooO0O0(new ToggleState(isContinue));
+        EventBus.getDefault().post(new ToggleState(isContinue));
 
         dismissAllowingStateLoss();
     }
@@ -204,7 +204,7 @@ public class EggResultDialogFragment extends BaseDialogFragment {
     @OnClick(R.id.btn_give_up)
     void onGiveUp() {
         cancelCountdown();
-        EventBus.getDefault().OooO0O0(new ToggleState(false));
+        EventBus.getDefault().post(new ToggleState(false));
         dismissAllowingStateLoss();
     }
 }

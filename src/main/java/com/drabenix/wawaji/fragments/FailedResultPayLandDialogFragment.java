@@ -151,9 +151,9 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
         String[] keys = {"token", "category", "apptype"};
         Object[] values = {UserStore.getToken(), 1, 0};
         RequestBody body = RequestBody.create(MediaTypes.JSON, DataUtil.buildJson(keys, values).toString());
-        ApiClient2.getInstance().getProducts(body).OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<ProductResp>() {
+        ApiClient2.getInstance().getProducts(body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<ProductResp>() {
                     @Override
                     public void onNext(ProductResp resp) {
                         super.onNext(resp);
@@ -179,7 +179,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        getCompositeDisposable().OooO0O0(d);
+                        getCompositeDisposable().add(d);
                     }
 
                     @Override
@@ -255,7 +255,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
         AliPayHelper.payOrder(getActivity(), UserStore.getToken(), product.get_id(), null, null, null, null, null, body, fee, new AliPayHelper.PayCallback() {
             @Override
             public void onSubscribe(Disposable d) {
-                getCompositeDisposable().OooO0O0(d);
+                getCompositeDisposable().add(d);
             }
 
             @Override
@@ -279,7 +279,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
                 null, null, null, null, body, fee, payState, new WechatPayUtils.PayCallback() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        getCompositeDisposable().OooO0O0(d);
+                        getCompositeDisposable().add(d);
                     }
 
                     @Override

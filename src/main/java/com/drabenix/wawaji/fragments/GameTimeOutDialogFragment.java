@@ -1,8 +1,8 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO.OooOo00;
-import OooO.OooOoOO.OooO0OO.OooO00o;
-import OooO.Oooo000.OooOOOo_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,7 +30,7 @@ public final class GameTimeOutDialogFragment extends BaseDialogFragment<DialogMo
     private static final String ARGS_COINS = "coins";
     public static final GameTimeOutDialogFactory factory = new GameTimeOutDialogFactory();
     private HashMap findViewCache;
-    private OooO00o<OooOo00> dismissCallback;
+    private Function0<Unit> dismissCallback;
 
     /**
      * Private so instances only come from the factory, which always puts type and coins into the
@@ -39,7 +39,7 @@ public final class GameTimeOutDialogFragment extends BaseDialogFragment<DialogMo
     private GameTimeOutDialogFragment() {
     }
 
-    public final void setDismissCallback(OooO00o<OooOo00> callback) {
+    public final void setDismissCallback(Function0<Unit> callback) {
         dismissCallback = callback;
     }
 
@@ -72,7 +72,7 @@ public final class GameTimeOutDialogFragment extends BaseDialogFragment<DialogMo
     public void dismiss() {
         // Every button path ends in dismiss(), so the callback runs once per button close, before
         // the dialog is removed.
-        OooO00o<OooOo00> callback = dismissCallback;
+        Function0<Unit> callback = dismissCallback;
         if (callback != null) {
             callback.invoke();
         }
@@ -151,7 +151,7 @@ public final class GameTimeOutDialogFragment extends BaseDialogFragment<DialogMo
             // Coins come from the arguments. They are 0 when created through create$default with
             // bit 2 of the mask set.
             Bundle coinsArguments = getArguments();
-            getBinding().tvCoinsNo.setText(OooOOOo_2.OooO00o(text, "%",
+            getBinding().tvCoinsNo.setText(StringsKt.replace$default(text, "%",
                     String.valueOf(coinsArguments != null ? Integer.valueOf(coinsArguments.getInt(ARGS_COINS)) : null),
                     false, 4, null));
             binding.ivCancel.setOnClickListener(new View.OnClickListener() {

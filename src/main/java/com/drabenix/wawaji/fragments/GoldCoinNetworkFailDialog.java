@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.fragments;
 
-import OooOO0o.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -70,11 +70,11 @@ public class GoldCoinNetworkFailDialog extends BaseDialogFragment<DialogGoldCoin
                         // from the networkFail text.
                         String[] fields = {"token", "room_id", "type", "content"};
                         Object[] data = {UserStore.getToken(), roomId, 0, getBinding().networkFail.getText()};
-                        Oooo00o req = Oooo00o.OooO00o(MediaTypes.JSON_TYPE,
+                        RequestBody req = RequestBody.create(MediaTypes.JSON_TYPE,
                                 DataUtil.buildShuffledJson(fields, data).toString());
-                        ApiClient2.getService().sendFeedback(req).OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                                .OooO00o(new ResponseObserver<BaseResponse>() {
+                        ApiClient2.getService().sendFeedback(req).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new ResponseObserver<BaseResponse>() {
                             @Override
                             public void onNext(BaseResponse resp) {
                                 super.onNext(resp);
@@ -87,7 +87,7 @@ public class GoldCoinNetworkFailDialog extends BaseDialogFragment<DialogGoldCoin
                             }
 
                             @Override
-                            public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 d) {
+                            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                             }
 

@@ -8,7 +8,7 @@ import com.drabenix.wawaji.utils.LogUtils;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.widget.gsy.BitmapOverlayEffect;
 import com.drabenix.wawaji.widget.gsy.BitmapOverlayRender;
-import com.shuyu.gsyvideoplayer.OooO0OO_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 import java.util.concurrent.ExecutionException;
@@ -62,7 +62,7 @@ class LoadFrameTask extends ThreadPool.SimpleTask<Bitmap> {
                 runnable.fragment.ijkFrontVideoView.getGSYVideoManager().pause();
                 runnable.fragment.startMusic();
 
-                OooO0OO_2.OooO0o().seekTo(0);
+                GSYVideoManager.instance().seekTo(0);
                 // The 666 ms delay can outlive the activity, so the check below skips the view
                 // updates once it is gone.
                 runnable.fragment.loading.postDelayed(() -> {
@@ -92,9 +92,9 @@ class LoadFrameTask extends ThreadPool.SimpleTask<Bitmap> {
             // get() blocks until the image is loaded, so this must run in doInBackground, off the
             // main thread.
             bitmap = (Bitmap) Glide.with(runnable.fragment.getContext())
-                    .OooO0OO()
-                    .OooO00o(runnable.fragment.eggMachine.getFrontimg())
-                    .OooO0OO(width, height).get();
+                    .asBitmap()
+                    .load(runnable.fragment.eggMachine.getFrontimg())
+                    .submit(width, height).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
             return null;

@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO0o.OooO00o.OooOOo.OooO0O0;
+import io.reactivex.disposables.Disposable;
 
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -202,8 +202,8 @@ public class LuckyBoxDialogFragment extends BaseDialogFragment {
         }
         // Registers at most once; onDestroyView removes the registration so events stop reaching a
         // view-less fragment.
-        if (!EventBus.getDefault().OooO00o(this)) {
-            EventBus.getDefault().OooO0OO(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // immersive sticky full screen, navigation bar hidden
@@ -240,8 +240,8 @@ public class LuckyBoxDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onDestroyView() {
-        if (EventBus.getDefault().OooO00o(this)) {
-            EventBus.getDefault().OooO0Oo(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
     }
@@ -257,7 +257,7 @@ public class LuckyBoxDialogFragment extends BaseDialogFragment {
 
         TradeVerifier.verify(confirm, getContext(), WaApplication.getInstance().getString(R.string.rmb_for_coins), payType, tradeId, new TradeVerifier.TradeCallback() {
             @Override
-            public void onSubscribe(OooO0O0 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 
@@ -307,8 +307,8 @@ public class LuckyBoxDialogFragment extends BaseDialogFragment {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0 disposable) {
-                        getCompositeDisposable().OooO0O0(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        getCompositeDisposable().add(disposable);
                     }
                 });
     }
@@ -332,8 +332,8 @@ public class LuckyBoxDialogFragment extends BaseDialogFragment {
             }
 
             @Override
-            public void onSubscribe(OooO0O0 disposable) {
-                getCompositeDisposable().OooO0O0(disposable);
+            public void onSubscribe(Disposable disposable) {
+                getCompositeDisposable().add(disposable);
             }
 
         });

@@ -62,7 +62,7 @@ public class LuckyResultAutoReceiveDialog extends BaseDialogFragment<DialogLucky
         };
 
         // Timer is passed to getLifecycle() before starting.
-        getLifecycle().OooO00o(countDownTimer);
+        getLifecycle().addObserver(countDownTimer);
         // Start is delayed by 200 ms after the view is posted.
         getBinding().getRoot().postDelayed(new Runnable() {
           @Override

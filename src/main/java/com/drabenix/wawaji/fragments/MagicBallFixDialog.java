@@ -107,9 +107,9 @@ public class MagicBallFixDialog extends DialogFragment {
                 values[2] = feedbackType;
                 values[3] = feedbackContent;
                 RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, DataUtil.buildShuffledJson(key, values).toString());
-                ApiClient2.getService().submitRoomFeedback(body).OooO0O0(io.reactivex.schedulers.Schedulers.OooO0O0())
-                        .OooO00o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .OooO00o(new ResponseObserver<BaseResponse>() {
+                ApiClient2.getService().submitRoomFeedback(body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseObserver<BaseResponse>() {
 
                             @Override
                             public void onNext(BaseResponse value) {

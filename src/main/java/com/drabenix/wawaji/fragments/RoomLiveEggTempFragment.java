@@ -1,8 +1,8 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO0o.OooO00o.OooOOo.OooO0O0;
+import io.reactivex.disposables.Disposable;
 
-import OooOO0o.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -58,7 +58,7 @@ import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
 import com.drabenix.wawaji.widget.gsy.EmptyControlVideo;
 import com.drabenix.zww.R;
-import com.shuyu.gsyvideoplayer.OooO0OO_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -334,7 +334,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
         final long startTime = System.currentTimeMillis();
 
         if (AppPrefs.isMute()) {
-            OooO0OO_2.OooO0o().OooO00o(true);
+            GSYVideoManager.instance().setNeedMute(true);
         }
 
         if (videoPath != null) {
@@ -547,14 +547,14 @@ public class RoomLiveEggTempFragment extends BaseFragment {
         EventTracker.reportMachineGasphon(eggMachine.get_id());
         JSONObject obj = DataUtil.buildShuffledJson(new String[]{"token", "machine_id", "count"},
                 new Object[]{UserStore.getToken(), eggMachine.get_id(), count});
-        Oooo00o body =
-                Oooo00o.OooO00o(
+        RequestBody body =
+                RequestBody.create(
                         MediaTypes.JSON_TYPE,
                         obj.toString());
         ApiClient2.getService().eggDraw(body)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<EggResultResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<EggResultResp>() {
                     @Override
                     public void onNext(EggResultResp resp) {
                         super.onNext(resp);
@@ -583,7 +583,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0 d) {
+                    public void onSubscribe(Disposable d) {
                         addToCompositeDisposable(d);
                     }
                 });
@@ -719,14 +719,14 @@ public class RoomLiveEggTempFragment extends BaseFragment {
     private void requestTryDraw() {
         JSONObject obj = DataUtil.buildShuffledJson(new String[]{"token", "machine_id"},
                 new Object[]{UserStore.getToken(), eggMachine.get_id()});
-        Oooo00o body =
-                Oooo00o.OooO00o(
+        RequestBody body =
+                RequestBody.create(
                         MediaTypes.JSON_TYPE,
                         obj.toString());
         ApiClient2.getService().eggTryDraw(body)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<EggResultResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<EggResultResp>() {
                     @Override
                     public void onNext(EggResultResp resp) {
                         super.onNext(resp);
@@ -754,7 +754,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0 d) {
+                    public void onSubscribe(Disposable d) {
                         addToCompositeDisposable(d);
                     }
                 });
@@ -795,7 +795,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
         cancelEggCountDown();
         if (ijkFrontVideoView != null) {
             try {
-                OooO0OO_2.OooO0o().pause();
+                GSYVideoManager.instance().pause();
             } catch (Exception e) {
             }
         }
@@ -900,12 +900,12 @@ public class RoomLiveEggTempFragment extends BaseFragment {
             refreshBalance();
         }
         // Every 30 s, starting after 500 ms, hands a new ExpiringValue(false) to
-        // EventBus.OooO0OO().OooO0O0 from the timer's thread. onDestroy cancels it.
+        // EventBus.getDefault().OooO0O0 from the timer's thread. onDestroy cancels it.
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                EventBus.OooO0OO().OooO0O0(new ExpiringValue(false));
+                EventBus.getDefault().post(new ExpiringValue(false));
             }
         }, 500, 30 * 1000);
     }
@@ -926,7 +926,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
         tvEggNum.setText(" " + eggCount + " ");
         startKnobCountDown(10 * 1000);
         knobLayout.setVisibility(View.VISIBLE);
-        knobView.OooO0o();
+        knobView.playAnimation();
         layoutLeft.animate().translationX(0).setDuration(600).start();
         layoutRight.animate().translationX(0).setDuration(600).setListener(null).start();
     }
@@ -943,8 +943,8 @@ public class RoomLiveEggTempFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventBus.OooO0OO().OooO00o(this)) {
-            EventBus.OooO0OO().OooO0OO(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -958,15 +958,15 @@ public class RoomLiveEggTempFragment extends BaseFragment {
         }
         releaseMusic();
 
-        eggView.OooO0OO();
-        knobView.OooO0OO();
+        eggView.cancelAnimation();
+        knobView.cancelAnimation();
 
         cancelPollTask();
         cancelKnobCountDown();
         cancelEggCountDown();
         ijkFrontVideoView.release();
-        if (EventBus.OooO0OO().OooO00o(this)) {
-            EventBus.OooO0OO().OooO0Oo(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -994,8 +994,8 @@ public class RoomLiveEggTempFragment extends BaseFragment {
                     return;
                 }
                 replenishLayout.setVisibility(View.VISIBLE);
-                replenishView.OooO0oO();
-                replenishView.OooO00o(new AnimatorListenerAdapter() {
+                replenishView.removeAllAnimatorListeners();
+                replenishView.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
@@ -1013,11 +1013,11 @@ public class RoomLiveEggTempFragment extends BaseFragment {
                 // With a repeat count of 1 the Lottie animation plays twice before its end
                 // listener runs.
                 replenishView.setRepeatCount(1);
-                replenishView.OooO0o();
+                replenishView.playAnimation();
             } else {
                 replenishLayout.setVisibility(View.VISIBLE);
-                replenishView.OooO0oO();
-                replenishView.OooO00o(new AnimatorListenerAdapter() {
+                replenishView.removeAllAnimatorListeners();
+                replenishView.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
@@ -1027,14 +1027,14 @@ public class RoomLiveEggTempFragment extends BaseFragment {
 
                         JSONObject obj = DataUtil.buildShuffledJson(new String[]{"token", "machine_id", "count"},
                                 new Object[]{UserStore.getToken(), eggMachine.get_id(), drawCount});
-                        Oooo00o body =
-                                Oooo00o.OooO00o(
+                        RequestBody body =
+                                RequestBody.create(
                                         MediaTypes.JSON_TYPE,
                                         obj.toString());
                         ApiClient2.getService().eggDraw(body)
-                                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                                .OooO00o(new ResponseObserver<EggResultResp>() {
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new ResponseObserver<EggResultResp>() {
                                     @Override
                                     public void onNext(EggResultResp resp) {
                                         super.onNext(resp);
@@ -1050,7 +1050,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
                                             tvEggNum.setText(" " + eggCount + " ");
                                             startKnobCountDown(10 * 1000);
                                             knobLayout.setVisibility(View.VISIBLE);
-                                            knobView.OooO0o();
+                                            knobView.playAnimation();
                                         } else {
                                             ToastUtils.show(resp.getMessage());
                                             // On rejection or error the room goes back to idle:
@@ -1077,14 +1077,14 @@ public class RoomLiveEggTempFragment extends BaseFragment {
                                     }
 
                                     @Override
-                                    public void onSubscribe(OooO0O0 d) {
+                                    public void onSubscribe(Disposable d) {
                                         addToCompositeDisposable(d);
                                     }
                                 });
                     }
                 });
                 replenishView.setRepeatCount(1);
-                replenishView.OooO0o();
+                replenishView.playAnimation();
             }
         }
     }
@@ -1095,7 +1095,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
         // stored mute preference instead.
         super.onPause();
         cancelPollTask();
-        OooO0OO_2.OooO0o().OooO00o(true);
+        GSYVideoManager.instance().setNeedMute(true);
         pauseMusic();
     }
 
@@ -1107,7 +1107,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
         if (!ijkFrontVideoView.isInPlayingState()) {
             ijkFrontVideoView.seekTo(0);
         }
-        OooO0OO_2.OooO0o().OooO00o(AppPrefs.isMute());
+        GSYVideoManager.instance().setNeedMute(AppPrefs.isMute());
         resumeMusic();
     }
 
@@ -1116,13 +1116,13 @@ public class RoomLiveEggTempFragment extends BaseFragment {
         // Selected means sound on, so the switch shows the opposite of isMute().
         switchMusic.setSelected(!event.isMute());
         if (event.isMute()) {
-            OooO0OO_2.OooO0o().OooO00o(true);
+            GSYVideoManager.instance().setNeedMute(true);
             if (mediaPlayer == null) {
                 return;
             }
             mediaPlayer.setVolume(0, 0);
         } else {
-            OooO0OO_2.OooO0o().OooO00o(false);
+            GSYVideoManager.instance().setNeedMute(false);
             if (mediaPlayer == null) {
                 return;
             }
@@ -1151,7 +1151,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
             ToastUtils.show(WaApplication.getInstance().getString(R.string.mobile_network_tip));
         }
         initFrontVideo();
-        Glide.with(this).OooO00o(eggMachine.getShadowImg()).OooO00o(bgImg);
+        Glide.with(this).load(eggMachine.getShadowImg()).into(bgImg);
         tvCurrnetUsername.setText(UserStore.getNickname());
         playerPortrait.setPortraitUrl(UserStore.getPortrait());
         playerPortrait.setVip(UserStore.getVip());
@@ -1162,7 +1162,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
         switchMusic.setOnClickListener(v -> {
             boolean selected = v.isSelected();
             switchMusic.setSelected(!selected);
-            EventBus.OooO0OO().OooO0O0(new SoundChangeEvent(selected));
+            EventBus.getDefault().post(new SoundChangeEvent(selected));
             AppPrefs.setMute(selected);
         });
 
@@ -1179,7 +1179,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
         LogUtils.logDebug("egg_layout onClick");
         layoutEgg.setEnabled(false);
         cancelEggCountDown();
-        eggView.OooO0o();
+        eggView.playAnimation();
     }
 
     @OnClick(R.id.knob_view)
@@ -1205,7 +1205,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
                 }
         ).start();
         // Registers the end listener that shows the result dialog once the egg is opened.
-        eggView.OooO00o(eggAnimEndListener);
+        eggView.addAnimatorListener(eggAnimEndListener);
 
         if (balls.size() == 0) {
             return;
@@ -1224,7 +1224,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
             }
             LogUtils.logDebug("egg video index" + eggIndex);
             ijkFrontVideoView.playSegment(timing[0], timing[1], () -> {
-                OooO0OO_2.OooO0o().seekTo(0);
+                GSYVideoManager.instance().seekTo(0);
             });
         });
 

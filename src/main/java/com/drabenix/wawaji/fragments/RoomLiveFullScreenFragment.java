@@ -418,8 +418,8 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
                 item.padding = 5;
                 item.isLive = true;
                 item.textSize = ImageUtils.dp2px(WaApplication.getInstance(), 14);
-                item.OooO0o = 0xff000000;
-                item.OooO = ContextCompat.getColor(WaApplication.getInstance(), R.color.colorAccent);
+                item.textShadowColor = 0xff000000;
+                item.textColor = ContextCompat.getColor(WaApplication.getInstance(), R.color.colorAccent);
                 item.setTime(danmaku.getCurrentTime());
                 danmaku.addDanmaku(item);
             } catch (Exception e) {
@@ -720,7 +720,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
 
     private void hideAimingTip() {
         aimingTip.setVisibility(View.GONE);
-        aimingTip.OooO0OO();
+        aimingTip.cancelAnimation();
     }
 
     private void hideNotice() {
@@ -770,9 +770,9 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
         // Scrolling danmaku is limited to five lines, and overlap is turned off for scrolling and
         // top items. Drawing starts as soon as the view reports it is prepared.
         danmakuConfig.setDanmakuStyle(2, 3F);
-        danmakuConfig.OooO00o(true);
-        danmakuConfig.OooO0O0(false);
-        danmakuConfig.OooO0O0(1.2f);
+        danmakuConfig.setDanmakuBold(true);
+        danmakuConfig.setDuplicateMergingEnabled(false);
+        danmakuConfig.setScrollSpeedFactor(1.2f);
         danmakuConfig.setMaximumLines(maxLinesPair);
         danmakuConfig.preventOverlapping(overlappingEnablePair);
         danmaku.prepare(this.danmakuParser, danmakuConfig);
@@ -784,8 +784,8 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
         // image. Both post to the main thread and bail if the activity is gone.
         livePullFragment = LivePullFragment.newInstance(room, LivePullFragment.PullType.ANDROID_WEBRTC);
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        ft.OooO0O0(R.id.fragment_container, livePullFragment, "LivePullFragment");
-        ft.OooO0OO();
+        ft.replace(R.id.fragment_container, livePullFragment, "LivePullFragment");
+        ft.commitNow();
         final long t0 = System.currentTimeMillis();
         livePullFragment.setOnLinkSuccess(new Function0<Unit>() {
             @Override
@@ -1096,7 +1096,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
         // The tip shows while the tap count is 99 or less.
         if (getFreeAimTimes() <= 99) {
             aimingTip.setVisibility(View.VISIBLE);
-            aimingTip.OooO0o();
+            aimingTip.playAnimation();
         }
     }
 
@@ -1916,7 +1916,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
         Glide.with(WaApplication.getInstance())
                 .asBitmap()
                 .load(currentUser.getAvatar())
-                .OooO0O0(new RequestListener<Bitmap>() {
+                .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         return false;

@@ -1,7 +1,7 @@
 package com.drabenix.wawaji.fragments;
 
-import OooOO0.OooO00o.OooO00o.OooO0O0.OooO00o.OooOOo.OooO0Oo_2;
-import OooOO0.OooO00o.OooO00o.OooO0O0.OooO00o.OooOOo.OooO0o_2;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
 
 import android.media.MediaPlayer;
 import android.media.SoundPool;
@@ -80,7 +80,7 @@ import java.util.ArrayList;
 import okhttp3.RequestBody;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
-import OooOO0o.Oooo00o;
+import okhttp3.RequestBody;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -91,8 +91,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.drabenix.wawaji.mvp.view.acitvity.TopUpActivity;
 import com.drabenix.wawaji.utils.DialogHelper;
 import java.util.concurrent.TimeUnit;
-import OooO.OooOo00;
-import OooO.OooOoOO.OooO0OO.OooOOOo_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import android.content.DialogInterface;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
@@ -272,7 +272,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
   private ImageView closeIcon;
   private ImageView badgeView;
 
-  private OooO0Oo_2 danmakuContext;
+  private DanmakuContext danmakuContext;
 
   private String pendingMessage = "";
 
@@ -408,10 +408,10 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
   private boolean isAwaiting = false;
 
-  private OooOO0.OooO00o.OooO00o.OooO0O0.OooO0O0.OooO00o danmakuCallback =
-      new OooOO0.OooO00o.OooO00o.OooO0O0.OooO0O0.OooO00o() {
-        @Override protected OooOO0.OooO00o.OooO00o.OooO0O0.OooO00o.OooOO0o_2 OooO0o0() {
-          return new OooO0o_2();
+  private master.flame.danmaku.danmaku.parser.BaseDanmakuParser danmakuCallback =
+      new master.flame.danmaku.danmaku.parser.BaseDanmakuParser() {
+        @Override protected master.flame.danmaku.danmaku.model.IDanmakus parse() {
+          return new Danmakus();
         }
       };
 
@@ -492,9 +492,9 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
     ApiClient2.getService()
         .getPressBoxQuest(UserStore.getToken())
-        .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-        .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-        .OooO00o(new ResponseObserver<PressBoxQuestResp>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new ResponseObserver<PressBoxQuestResp>() {
           @Override public void onNext(PressBoxQuestResp questResp) {
             if (questResp.isOk() && questResp.getQuest() != null) {
               String message = "reqPressBoxQuest " + String.valueOf(reset) + " "
@@ -537,8 +537,8 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             hidePressBox();
           }
 
-          @Override public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 d) {
-            getCompositeDisposable().OooO0O0(d);
+          @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
+            getCompositeDisposable().add(d);
           }
         });
   }
@@ -574,21 +574,21 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         // This sleeps on the calling thread, for up to 80 ms across the four tries.
         Thread.sleep(20);
 
-        if (!danmaku.OooO0o()) continue;
+        if (!danmaku.isPrepared()) continue;
 
-        OooOO0.OooO00o.OooO00o.OooO0O0.OooO00o.OooO0Oo_2 danmu =
-            danmakuContext.OooOOo0.OooO00o(1);
+        master.flame.danmaku.danmaku.model.BaseDanmaku danmu =
+            danmakuContext.mDanmakuFactory.createDanmaku(1);
 
-        danmu.OooO0OO = message;
-        danmu.OooOOO0 = 5;
-        danmu.OooOoO0 = true;
-        danmu.OooOO0O = DensityUtils.dp2px(WaApplication.getInstance(), 14.0F);
-        danmu.OooO0o = 0xFF000000;
-        danmu.OooO = ContextCompat.getColor(WaApplication.getInstance(),
+        danmu.text = message;
+        danmu.padding = 5;
+        danmu.isLive = true;
+        danmu.textSize = DensityUtils.dp2px(WaApplication.getInstance(), 14.0F);
+        danmu.textShadowColor = 0xFF000000;
+        danmu.textColor = ContextCompat.getColor(WaApplication.getInstance(),
             R.color.colorAccent);
-        danmu.OooO0OO(danmaku.getCurrentTime());
+        danmu.setTime(danmaku.getCurrentTime());
 
-        danmaku.OooO0O0(danmu);
+        danmaku.addDanmaku(danmu);
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -613,14 +613,14 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         // ConstraintLayout's default ones, so the cast below only works after the view is added.
         View jpDanmuLayout = getLayoutInflater().inflate(R.layout.layout_jp_danmu, null);
         rootLayout.addView(jpDanmuLayout);
-        ConstraintLayout.OooO00o lp = (ConstraintLayout.OooO00o) jpDanmuLayout.getLayoutParams();
-        lp.OooO0oO = R.id.root_layout;
-        lp.OooO0oo = R.id.root_layout;
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) jpDanmuLayout.getLayoutParams();
+        lp.topToTop = R.id.root_layout;
+        lp.bottomToBottom = R.id.root_layout;
         // With a random factor r this is 0.6r + 0.2, so r = 0.5 gives 0.5. It varies the banner's
         // placement from one banner to the next.
-        lp.OooOoOO = ((float) 0.6 * Loto.randomFloat())
+        lp.verticalBias = ((float) 0.6 * Loto.randomFloat())
                 + (float) 0.2;
-        lp.OooOO0O = R.id.root_layout;
+        lp.leftToRight = R.id.root_layout;
         jpDanmuLayout.setLayoutParams(lp);
 
         ImageWithFrameView ivJpDanmu =
@@ -753,7 +753,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 updateOnlineAwardState();
                 Glide.with(avatarView)
                         .load(avatar)
-                        .OooO00o(R.drawable.defaultavatar01)
+                        .error(R.drawable.defaultavatar01)
                         .into(avatarView);
                 // View.setForeground exists only from API 23, so older devices get no portrait
                 // frame.
@@ -784,7 +784,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             closeIcon.setVisibility(View.GONE);
             Glide.with(avatarView)
                     .load(avatar)
-                    .OooO00o(R.drawable.defaultavatar01)
+                    .error(R.drawable.defaultavatar01)
                     .into(avatarView);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 avatarView.setForeground(ContextCompat.getDrawable(getContext(), R.drawable.player_portrait_online1));
@@ -995,13 +995,13 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         JSONObject jsonObject = DataUtil.buildShuffledJson(
                 new String[]{"token", "jp_id", "room_id"},
                 new Object[]{UserStore.getToken(), currentDollName, room.get_id()});
-        Oooo00o body = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, jsonObject.toString());
         ApiClient2.getService()
                 .fetchJpPrize(body)
-                .OooO00o(7L, TimeUnit.SECONDS)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<JpPrizeResp>() {
+                .delay(7L, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<JpPrizeResp>() {
                     @Override
                     public void onNext(JpPrizeResp resp) {
                         // The prize is shown only on an OK response, starting at position 0.
@@ -1012,10 +1012,10 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     }
 
                     @Override
-                    public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         // The subscription is registered so it can be disposed together with the
                         // fragment's other requests.
-                        getCompositeDisposable().OooO0O0(d);
+                        getCompositeDisposable().add(d);
                     }
                 });
     }
@@ -1442,14 +1442,14 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     }
     private void initIjk() {
         livePullFragment = LivePullFragment.newInstance(room, LivePullFragment.PullType.ANDROID_WEBRTC);
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().OooO0O0();
-        fragmentTransaction.OooO0O0(R.id.fragmentContainer, livePullFragment, "LivePullFragment");
-        fragmentTransaction.OooO0OO();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragmentContainer, livePullFragment, "LivePullFragment");
+        fragmentTransaction.commitNow();
         // Captured once so that both reveal paths log the elapsed milliseconds since setup began.
         long startTime = System.currentTimeMillis();
-        livePullFragment.setOnLinkSuccess(new OooO.OooOoOO.OooO0OO.OooO00o<OooOo00>() {
+        livePullFragment.setOnLinkSuccess(new kotlin.jvm.functions.Function0<Unit>() {
             @Override
-            public OooOo00 invoke() {
+            public Unit invoke() {
                 // Posting moves the reveal onto the thread that owns the loading view; by the time
                 // it runs, the activity may already be gone.
                 loading.postDelayed(new Runnable() {
@@ -1473,9 +1473,9 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 return null;
             }
         });
-        livePullFragment.initNodePlayer(new OooOOOo_2<NodePlayer, LotoNodePlayerView, OooOo00>() {
+        livePullFragment.initNodePlayer(new Function2<NodePlayer, LotoNodePlayerView, Unit>() {
             @Override
-            public OooOo00 invoke(NodePlayer player, LotoNodePlayerView view) {
+            public Unit invoke(NodePlayer player, LotoNodePlayerView view) {
                 view.setRenderType(NodePlayerView.RenderType.SURFACEVIEW);
                 if (AppPrefs.isMute()) {
                     player.setAudioEnable(false);
@@ -1585,25 +1585,25 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     }
     @SuppressLint("UseSparseArrays")
     private void initDanmaku() {
-        danmaku.setCallback(new OooOO0.OooO00o.OooO00o.OooO00o.OooO0OO_2.OooO0Oo_2() {
+        danmaku.setCallback(new master.flame.danmaku.controller.DrawHandler.Callback() {
             @Override
-            public void OooO00o(OooOO0.OooO00o.OooO00o.OooO0O0.OooO00o.OooO0Oo_2 danmakus) {
+            public void danmakuShown(master.flame.danmaku.danmaku.model.BaseDanmaku danmakus) {
 
             }
             @Override
-            public void OooO0O0() {
+            public void drawingFinished() {
 
             }
             @Override
-            public void OooO0Oo() {
-                danmaku.OooO();
+            public void prepared() {
+                danmaku.start();
             }
             @Override
-            public void OooO00o(OooOO0.OooO00o.OooO00o.OooO0O0.OooO00o.OooO0o_2 danmakuItem) {
+            public void updateTimer(master.flame.danmaku.danmaku.model.DanmakuTimer danmakuItem) {
 
             }
         });
-        danmaku.OooO00o(true);
+        danmaku.enableDanmakuDrawingCache(true);
         // Key 1 is limited to five lines, and keys 1 and 5 have overlapping turned off.
         HashMap<Integer, Integer> maxLinesPair = new HashMap<>(5);
         maxLinesPair.put(1, 5);
@@ -1611,14 +1611,14 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         overlappingEnablePair.put(1, false);
         overlappingEnablePair.put(5, false);
 
-        danmakuContext = OooO0Oo_2.OooOO0O();
-        danmakuContext.OooO00o(2, 3.0F);
-        danmakuContext.OooO00o(true);
-        danmakuContext.OooO0O0(false);
-        danmakuContext.OooO0O0(1.2F);
-        danmakuContext.OooO0O0(maxLinesPair);
-        danmakuContext.OooO00o(overlappingEnablePair);
-        danmaku.OooO00o(danmakuCallback, danmakuContext);
+        danmakuContext = DanmakuContext.create();
+        danmakuContext.setDanmakuStyle(2, 3.0F);
+        danmakuContext.setDanmakuBold(true);
+        danmakuContext.setDuplicateMergingEnabled(false);
+        danmakuContext.setScrollSpeedFactor(1.2F);
+        danmakuContext.setMaximumLines(maxLinesPair);
+        danmakuContext.preventOverlapping(overlappingEnablePair);
+        danmaku.prepare(danmakuCallback, danmakuContext);
     }
     /**
      * Locking and unlocking at once holds nothing; it only blocks until a running resumeMusic or
@@ -1742,7 +1742,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     private void showOpenBoxAnimation() {
         layoutGifOpenBox.setVisibility(View.VISIBLE);
         isResumed = false;
-        Glide.with(this).OooO0o0().OooO00o("file:///android_asset/gifs/tbj_open_box.gif").OooO00o(ivGifOpenBox);
+        Glide.with(this).asGif().load("file:///android_asset/gifs/tbj_open_box.gif").into(ivGifOpenBox);
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -2524,7 +2524,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                                 if (!f) {
                                     lottieCountDownView.setVisibility(View.VISIBLE);
                                     lottieCountDownView.setFrame(0);
-                                    lottieCountDownView.OooO0o();
+                                    lottieCountDownView.playAnimation();
 
                                     tvCountDownDesc.setVisibility(View.VISIBLE);
 
@@ -2694,7 +2694,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             ijkLayout.setAlpha(0f);
             // The event is posted before the activity finishes, so subscribers are told while the
             // room is still open.
-            EventBus.OooO0OO().OooO0O0(new RoomOccupiedEvent());
+            EventBus.getDefault().post(new RoomOccupiedEvent());
             if(getActivity()!=null) {
                 getActivity().finish();
             }
@@ -3573,7 +3573,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             layoutDropCoin.setVisibility(View.GONE);
             cbSwitchDropCount.setVisibility(View.GONE);
             layoutLeftCoins.setVisibility(View.VISIBLE);
-            tvLeftCoins.setCharacterLists(TickerUtils.OooO0O0());
+            tvLeftCoins.setCharacterLists(TickerUtils.provideNumberList());
             tvLeftCoins.setAnimationDuration(300L);
             tvLeftCoins.setText(String.valueOf(leftCoins));
             scheduleBoxProgress(autoDropPeriod);
@@ -3631,9 +3631,9 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             }
         } catch (Exception e) {
         }
-        currentDiamond.setCharacterLists(TickerUtils.OooO0O0());
+        currentDiamond.setCharacterLists(TickerUtils.provideNumberList());
         currentDiamond.setAnimationDuration(300L);
-        currentCoins.setCharacterLists(TickerUtils.OooO0O0());
+        currentCoins.setCharacterLists(TickerUtils.provideNumberList());
         currentCoins.setAnimationDuration(300L);
 
         // The host must be a TuibiRoomActivity. roomBean must already be set from the "bean"
@@ -3807,7 +3807,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         cancelCountDown();
         releaseResources();
         if (danmaku != null)
-            danmaku.OooO0oo();
+            danmaku.release();
         if (autoDropTask != null) {
             autoDropTask.cancel();
             autoDropTask = null;

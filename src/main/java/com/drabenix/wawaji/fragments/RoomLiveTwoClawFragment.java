@@ -1,14 +1,14 @@
 package com.drabenix.wawaji.fragments;
 
-import OooOO0.OooO00o.OooO00o.OooO00o.OooO0OO_2;
-import OooOO0.OooO00o.OooO00o.OooO0O0.OooO00o.OooOOo.OooO0Oo_2;
-import OooOO0.OooO00o.OooO00o.OooO0O0.OooO00o.OooOOo.OooO0o_2;
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
 
-import OooOO0o.OooOooO;
-import OooOO0o.Oooo0;
-import OooOO0o.Oooo00O;
-import OooOO0o.Oooo0o;
-import OooOO0o.Oooo0oO;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -129,7 +129,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
     private AtomicBoolean playing = new AtomicBoolean(false);
     private RoomBean room;
     private UserBean currentUser;
-    private Oooo0o webSocket;
+    private WebSocket webSocket;
     private String pullUrl;
     private String pullUrlTop;
     private CountDownTimer resultTimer;
@@ -201,13 +201,13 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
     private RoomActivity activity;
     private int vipLevel = 0;
     private String lastSenderId = "";
-    private OooOO0.OooO00o.OooO00o.OooO0O0.OooO0O0.OooO00o danmakuParser = new OooOO0.OooO00o.OooO00o.OooO0O0.OooO0O0.OooO00o() {
+    private master.flame.danmaku.danmaku.parser.BaseDanmakuParser danmakuParser = new master.flame.danmaku.danmaku.parser.BaseDanmakuParser() {
         @Override
-        protected OooOO0.OooO00o.OooO00o.OooO0O0.OooO00o.OooOO0o_2 OooO0o0() {
-            return new OooO0o_2();
+        protected master.flame.danmaku.danmaku.model.IDanmakus parse() {
+            return new Danmakus();
         }
     };
-    private OooO0Oo_2 danmakuConfig;
+    private DanmakuContext danmakuConfig;
     private SoundPool soundPool;
     private SparseIntArray soundIds;
     private boolean canStream = true;
@@ -399,14 +399,14 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                 if (!getBinding().danmakuView.isPrepared()) {
                     continue;
                 }
-                OooOO0.OooO00o.OooO00o.OooO0O0.OooO00o.OooO0Oo_2 danmaku = danmakuConfig.OooOOo0.OooO00o(1);
-                danmaku.OooO0OO = content;
-                danmaku.OooOOO0 = 5;
-                danmaku.OooOoO0 = true;
-                danmaku.OooOO0O = DensityUtils.dpToPx(WaApplication.getInstance(), 14);
-                danmaku.OooO0o = Color.BLACK;
-                danmaku.OooO = ContextCompat.getColor(WaApplication.getInstance(), R.color.colorAccent);
-                danmaku.OooO0OO(getBinding().danmakuView.getCurrentTime());
+                master.flame.danmaku.danmaku.model.BaseDanmaku danmaku = danmakuConfig.mDanmakuFactory.createDanmaku(1);
+                danmaku.text = content;
+                danmaku.padding = 5;
+                danmaku.isLive = true;
+                danmaku.textSize = DensityUtils.dpToPx(WaApplication.getInstance(), 14);
+                danmaku.textShadowColor = Color.BLACK;
+                danmaku.textColor = ContextCompat.getColor(WaApplication.getInstance(), R.color.colorAccent);
+                danmaku.setTime(getBinding().danmakuView.getCurrentTime());
                 getBinding().danmakuView.addDanmaku(danmaku);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -713,14 +713,14 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
             return;
         }
 
-        OooOooO client = new OooOooO.OooO0O0().OooO00o();
+        OkHttpClient client = new OkHttpClient.Builder().build();
 
-        Oooo00O.OooO00o requestBuilder = new Oooo00O.OooO00o();
+        Request.Builder requestBuilder = new Request.Builder();
         // Replaces every occurrence of "7891" in the room's socket address, not only the port.
-        requestBuilder.OooO0O0(room.getWebsocket().replace("7891", "7892"));
-        client.OooO00o(requestBuilder.OooO00o(), new Oooo0oO() {
+        requestBuilder.url(room.getWebsocket().replace("7891", "7892"));
+        client.newWebSocket(requestBuilder.build(), new WebSocketListener() {
             @Override
-            public void OooO00o(Oooo0o webSocket, String text) {
+            public void onMessage(WebSocket webSocket, String text) {
                 if (getActivity() == null) {
                     return;
                 }
@@ -796,7 +796,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
             }
 
             @Override
-            public void OooO00o(Oooo0o webSocket, Oooo0 response) {
+            public void onOpen(WebSocket webSocket, Response response) {
                 hideProgress();
 
                 RoomLiveTwoClawFragment.this.webSocket = webSocket;
@@ -834,11 +834,11 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                         viewerAdapter.addUser(user);
                     });
                 }
-                super.OooO00o(webSocket, response);
+                super.onOpen(webSocket, response);
             }
 
             @Override
-            public void OooO00o(Oooo0o webSocket, Throwable t, Oooo0 response) {
+            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 LogUtils.logErrorWithLabel("RoomLiveTwoClawFragment", "onFailure: " + t.getMessage());
                 // Reconnects at most 16 times, while retryCount is 0 to 15, and only while the
                 // host activity and fragment are still alive. The delay is taken from RETRY_DELAYS
@@ -861,11 +861,11 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                         getActivity().runOnUiThread(() -> ToastUtils.show("重连失败"));
                     }
                 }
-                super.OooO00o(webSocket, t, response);
+                super.onFailure(webSocket, t, response);
             }
 
             @Override
-            public void OooO00o(Oooo0o webSocket, int code, String reason) {
+            public void onClosed(WebSocket webSocket, int code, String reason) {
                 LogUtils.logDebugWithTag("RoomLiveTwoClawFragment", "onClosed: " + reason);
                 if (retryCount <= 15 && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
                     try {
@@ -884,21 +884,21 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                         getActivity().runOnUiThread(() -> ToastUtils.show("重连失败"));
                     }
                 }
-                super.OooO00o(webSocket, code, reason);
+                super.onClosed(webSocket, code, reason);
             }
 
             @Override
-            public void OooO00o(Oooo0o webSocket, OooOOO0.OooO0o_2 bytes) {
-                super.OooO00o(webSocket, bytes);
+            public void onMessage(WebSocket webSocket, okio.ByteString bytes) {
+                super.onMessage(webSocket, bytes);
                 // A binary frame also counts as proof the link is alive and resets the reconnect
                 // counter.
                 retryCount = 0;
             }
 
             @Override
-            public void OooO0O0(Oooo0o webSocket, int code, String reason) {
+            public void onClosing(WebSocket webSocket, int code, String reason) {
                 LogUtils.logDebugWithTag("RoomLiveTwoClawFragment", "onClosing: " + reason);
-                super.OooO0O0(webSocket, code, reason);
+                super.onClosing(webSocket, code, reason);
             }
 
         });
@@ -1014,7 +1014,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
     private void sendMessage(MessageBean2 message) {
         if (webSocket != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
             LogUtils.logDebugWithTag("WebSocket Send:", message.toString());
-            webSocket.OooO00o(message.toJson());
+            webSocket.send(message.toJson());
         }
     }
 
@@ -1185,23 +1185,23 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
      */
     @SuppressLint("UseSparseArrays")
     private void initDanmaku() {
-        getBinding().danmakuView.setCallback(new OooO0OO_2.OooO0Oo_2() {
+        getBinding().danmakuView.setCallback(new DrawHandler.Callback() {
             @Override
-            public void OooO00o(OooOO0.OooO00o.OooO00o.OooO0O0.OooO00o.OooO0Oo_2 danmaku) {
+            public void danmakuShown(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku) {
 
             }
 
             @Override
-            public void OooO00o(OooOO0.OooO00o.OooO00o.OooO0O0.OooO00o.OooO0o_2 timer) {
+            public void updateTimer(master.flame.danmaku.danmaku.model.DanmakuTimer timer) {
             }
 
             @Override
-            public void OooO0O0() {
+            public void drawingFinished() {
 
             }
 
             @Override
-            public void OooO0Oo() {
+            public void prepared() {
                 getBinding().danmakuView.start();
             }
         });
@@ -1216,14 +1216,14 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
         overlappingMap.put(1, false);
         overlappingMap.put(5, false);
 
-        OooO0Oo_2 config = OooO0Oo_2.OooOO0O();
+        DanmakuContext config = DanmakuContext.create();
         danmakuConfig = config;
-        config.OooO00o(2, 3.0f);
-        config.OooO00o(true);
-        config.OooO0O0(false);
-        config.OooO0O0(1.2f);
-        config.OooO0O0(maxLineMap);
-        config.OooO00o(overlappingMap);
+        config.setDanmakuStyle(2, 3.0f);
+        config.setDanmakuBold(true);
+        config.setDuplicateMergingEnabled(false);
+        config.setScrollSpeedFactor(1.2f);
+        config.setMaximumLines(maxLineMap);
+        config.preventOverlapping(overlappingMap);
         getBinding().danmakuView.prepare(danmakuParser, danmakuConfig);
     }
 
@@ -1918,7 +1918,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                 player.stop();
             }
             getBinding().videoLayout.setAlpha(0);
-            webSocket.OooO00o(1000, "room_out");
+            webSocket.close(1000, "room_out");
         }
 
         if (player != null && player.isPlaying()) {
@@ -2089,7 +2089,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                 message.setDollId(room.get_id());
                 message.setActionFrom(1);
                 sendMessage(message);
-                webSocket.OooO00o(1000, "destroy");
+                webSocket.close(1000, "destroy");
             } catch (Exception e) {
                 Analytics.ErrorReporter.getInstance(WaApplication.getInstance()).report(e);
                 e.printStackTrace();
@@ -2271,9 +2271,9 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
         // Refreshes VIP level on every resume. The start button is shown again only when the
         // room's VIP requirement is now met; a lower level never hides it here.
         ApiClient2.getService().getUserInfo(UserStore.getToken(), UserStore.getId())
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<UserInfoResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<UserInfoResp>() {
                     @Override
                     public void onNext(UserInfoResp resp) {
                         if (resp.isOk()) {

@@ -32,7 +32,7 @@ class SccRoomLiveTuibiFragment$29$DropCoinRunnable implements Runnable {
                 // Auto-drop continues only while another full batch is affordable. 70 >= 30
                 // continues, but 20 would stop it.
                 if (this.task.this$0.leftCoins >= this.task.this$0.room.getPrice() * this.task.val$count) {
-                    this.task.this$0.tvLeftCoins.setCharacterLists(TickerUtils.OooO0O0());
+                    this.task.this$0.tvLeftCoins.setCharacterLists(TickerUtils.provideNumberList());
                     this.task.this$0.tvLeftCoins.setAnimationDuration(300);
                     this.task.this$0.tvLeftCoins.setText(String.valueOf(this.task.this$0.leftCoins));
                     this.task.this$0.autoDropping = true;
@@ -40,7 +40,7 @@ class SccRoomLiveTuibiFragment$29$DropCoinRunnable implements Runnable {
                     pageInfo.setCursor("update");
                     pageInfo.setPageIndex(this.task.this$0.leftCoins);
                     pageInfo.setPageCount(this.task.val$count);
-                    EventBus.OooO0OO().OooO0O0(pageInfo);
+                    EventBus.getDefault().post(pageInfo);
                     return;
                 } else {
                     // Cancelling and clearing the task stops further steps. The null check lets a
@@ -61,7 +61,7 @@ class SccRoomLiveTuibiFragment$29$DropCoinRunnable implements Runnable {
             // Here the bar is one price, not a full batch. With price 10 and count 3, 15 left
             // still continues.
             if (this.task.this$0.leftCoins >= this.task.this$0.room.getPrice()) {
-                this.task.this$0.tvLeftCoins.setCharacterLists(TickerUtils.OooO0O0());
+                this.task.this$0.tvLeftCoins.setCharacterLists(TickerUtils.provideNumberList());
                 this.task.this$0.tvLeftCoins.setAnimationDuration(300);
                 this.task.this$0.tvLeftCoins.setText(String.valueOf(this.task.this$0.leftCoins));
                 this.task.this$0.autoDropping = true;
@@ -69,7 +69,7 @@ class SccRoomLiveTuibiFragment$29$DropCoinRunnable implements Runnable {
                 pageInfo.setCursor("update");
                 pageInfo.setPageIndex(this.task.this$0.leftCoins);
                 pageInfo.setPageCount(this.task.val$count);
-                EventBus.OooO0OO().OooO0O0(pageInfo);
+                EventBus.getDefault().post(pageInfo);
                 return;
             }
             if (this.task.this$0.dropTask != null) {

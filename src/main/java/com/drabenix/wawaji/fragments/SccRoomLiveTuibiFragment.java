@@ -34,8 +34,8 @@ import butterknife.BindView;
 import cn.nodemedia.NodePlayer;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.exoplayer2.OooOoOO;
-import com.google.android.exoplayer2.video.OooO0oO_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.video.VideoSurfaceListener;
 import com.drabenix.wawaji.gl.AudioHelper;
 import com.drabenix.wawaji.gl.BlurFilter;
 import com.drabenix.wawaji.gl.ShaderD;
@@ -85,12 +85,12 @@ import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.ListItemInfo;
 import com.drabenix.wawaji.utils.Loto;
 import com.drabenix.wawaji.utils.ToastUtils;
-import OooOO0o.Oooo00o;
+import okhttp3.RequestBody;
 import android.net.Uri;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import com.google.android.exoplayer2.Oooo0O0.OooOOO0_2;
-import com.google.android.exoplayer2.Oooo0OO.OooOo0o;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.drabenix.wawaji.helper.LiveSettings;
 import com.drabenix.wawaji.helper.RoomHelper;
 import com.drabenix.wawaji.network.BaseResponse;
@@ -234,7 +234,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     private ImageView ivRenderCover;
 
     private Rect bounds;
-    private OooOoOO exoPlayer;
+    private SimpleExoPlayer exoPlayer;
     private ScaleAnimation scaleAnimation;
     private ValueAnimator valueAnimator;
 
@@ -595,17 +595,17 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         pendingCount = surfaceBlurVideo.getWidth();
         bajiState = surfaceBlurVideo.getHeight();
 
-        exoPlayer.OooO00o(surface);
+        exoPlayer.setVideoSurface(surface);
         String msg = "init  " + pendingCount + " " + bajiState;
 
-        exoPlayer.OooO00o(new OooO0oO_2() {
+        exoPlayer.setVideoSurfaceListener(new VideoSurfaceListener() {
 
             private boolean first = true;
 
             // Prepares each GL helper against the given surface and hands back fxHelper's surface
             // in place of it.
             @Override
-            public Surface OooO00o(Surface surface, int width, int height) {
+            public Surface onSurface(Surface surface, int width, int height) {
                 String msg = "onSurface " + width + " " + height;
                 blurFilter.setSurface(surface);
                 audioHelper.init();
@@ -619,17 +619,17 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             }
 
             // This is the per-frame draw. It returns early until both exoPlayer and
-            // exoPlayer.OooO00o() are non-null, since w and h are read from fields of the latter.
+            // exoPlayer.getVideoFormat() are non-null, since w and h are read from fields of the latter.
             @Override
-            public void OooO00o(long l) {
+            public void onDrawFrame(long l) {
                 if (exoPlayer == null) {
                     return;
                 }
-                if (exoPlayer.OooO00o() == null) {
+                if (exoPlayer.getVideoFormat() == null) {
                     return;
                 }
-                int w = exoPlayer.OooO00o().OooOOO;
-                int h = exoPlayer.OooO00o().OooOOOO;
+                int w = exoPlayer.getVideoFormat().width;
+                int h = exoPlayer.getVideoFormat().height;
                 // At the default bgScale of 1.0, w2 and h2 equal the video size.
                 int w2 = (int) (w * bgScale);
                 int h2 = (int) (h * bgScale);
@@ -684,7 +684,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
             }
         });
-        exoPlayer.OooO00o(true);
+        exoPlayer.setPlayWhenReady(true);
     }
 
     private void uploadFile(File file, String name) {
@@ -710,7 +710,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
      * Indexed by seat - 1, parallel to awardNames.
      */
     private OnlineAwardDialog.RoomStatus[] onlineAwards = new OnlineAwardDialog.RoomStatus[3];
-    private OooOO0.OooO00o.OooO00o.OooO0O0.OooO00o.OooOOo.OooO0Oo_2 pressBoxHelper;
+    private master.flame.danmaku.danmaku.model.android.DanmakuContext pressBoxHelper;
     private boolean questFlag = false;
     private int questCount = 0;
     private boolean isPressBoxClicked = false;
@@ -723,9 +723,9 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         final Boolean reset = initial;
 
         ApiClient.getService().getPressBoxQuest(UserStore.getToken())
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<PressBoxQuestResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<PressBoxQuestResp>() {
                     @Override
                     public void onNext(PressBoxQuestResp val) {
                         if (val.isOk() && val.getQuest() != null) {
@@ -769,15 +769,15 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     }
 
                     @Override
-                    public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 d) {
-                        getCompositeDisposable().OooO0O0(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        getCompositeDisposable().add(d);
                     }
                 });
     }
     private void showAutoDropSetting(String tag, long price, int gameNums) {
         // Looks up an existing dialog by tag so repeated calls reuse one instance instead of
         // stacking copies.
-        dialog = (AutoDropSettingDialog) getFragmentManager().OooO0OO("AutoDropSettingDialogFragment");
+        dialog = (AutoDropSettingDialog) getFragmentManager().findFragmentByTag("AutoDropSettingDialogFragment");
         if (dialog == null) {
             dialog = AutoDropSettingDialog.newInstance(tag, price, gameNums);
         }
@@ -798,19 +798,19 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         while (++retry < 5) {
             try {
                 Thread.sleep(20);
-                if (!danmaku.OooO0o()) {
+                if (!danmaku.isPrepared()) {
                     continue;
                 }
-                final OooOO0.OooO00o.OooO00o.OooO0O0.OooO00o.OooO0Oo_2 item = pressBoxHelper.OooOOo0.OooO00o(1);
-                item.OooO0OO = text;
-                item.OooOOO0 = 5;
-                item.OooOoO0 = true;
-                item.OooOO0O = DensityUtils.dp2px(WaApplication.getInstance(), 14.0F);
-                item.OooO0o = Color.BLACK;
-                item.OooO = androidx.core.content.OooO0O0.OooO00o(WaApplication.getInstance(),
+                final master.flame.danmaku.danmaku.model.BaseDanmaku item = pressBoxHelper.mDanmakuFactory.createDanmaku(1);
+                item.text = text;
+                item.padding = 5;
+                item.isLive = true;
+                item.textSize = DensityUtils.dp2px(WaApplication.getInstance(), 14.0F);
+                item.textShadowColor = Color.BLACK;
+                item.textColor = androidx.core.content.ContextCompat.getColor(WaApplication.getInstance(),
                         R.color.colorAccent);
-                item.OooO0OO(danmaku.getCurrentTime());
-                danmaku.OooO0O0(item);
+                item.setTime(danmaku.getCurrentTime());
+                danmaku.addDanmaku(item);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -821,12 +821,12 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
         View view = getLayoutInflater().inflate(R.layout.layout_jp_danmu, null);
         rootLayout.addView(view);
-        ConstraintLayout.OooO00o params = (ConstraintLayout.OooO00o) view.getLayoutParams();
-        params.OooO0oO = R.id.root_layout;
-        params.OooO0oo = R.id.root_layout;
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) view.getLayoutParams();
+        params.topToTop = R.id.root_layout;
+        params.bottomToBottom = R.id.root_layout;
         // For a random value in 0..1 this places the danmu between 20% and 80% of the layout.
-        params.OooOoOO = Loto.randomFloat() * 0.6f + 0.2f;
-        params.OooOO0O = R.id.root_layout;
+        params.verticalBias = Loto.randomFloat() * 0.6f + 0.2f;
+        params.leftToRight = R.id.root_layout;
         view.setLayoutParams(params);
 
         ImageWithFrameView userAvatar = (ImageWithFrameView) view.findViewById(R.id.iv_danmu_avatar);
@@ -947,7 +947,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 TextUtils.equals(roomId, room.get_id()) && room.isSupportOnline()) {
             layout_online_award.performClick();
         }
-        org.greenrobot.eventbus.OooO0OO_2.OooO0OO().OooO0O0(new ListItemInfo(roomId, userId, userName, userImgUrl, jpType));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ListItemInfo(roomId, userId, userName, userImgUrl, jpType));
 
         // Views are found by name, so the layout must define online_player_outer1..3,
         // online_player_crown1..3, online_player_avatar1..3 and layout_online1..3.
@@ -975,15 +975,15 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         cancelSecondTimer();
         startGameCountdown();
 
-        Glide.with(backgroundImage).OooO00o(userImgUrl)
-                .OooO00o(R.drawable.defaultavatar01)
-                .OooO00o(backgroundImage);
+        Glide.with(backgroundImage).load(userImgUrl)
+                .error(R.drawable.defaultavatar01)
+                .into(backgroundImage);
 
         // View.setForeground exists on every view only from API 23, so older devices skip the
         // frame overlay.
         if (Build.VERSION.SDK_INT >= 23) {
             backgroundImage.setForeground(
-                    androidx.core.content.OooO0O0.OooO0OO(getContext(),
+                    androidx.core.content.ContextCompat.getDrawable(getContext(),
                             R.drawable.player_portrait_online2)
             );
         }
@@ -1016,13 +1016,13 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         leftCover.setVisibility(View.GONE);
         topCover.setVisibility(View.GONE);
 
-        Glide.with(background).OooO00o(avatarUrl)
-                .OooO00o(R.drawable.defaultavatar01)
-                .OooO00o(background);
+        Glide.with(background).load(avatarUrl)
+                .error(R.drawable.defaultavatar01)
+                .into(background);
 
         if (Build.VERSION.SDK_INT >= 23) {
             background.setForeground(
-                    androidx.core.content.OooO0O0.OooO0OO(getContext(),
+                    androidx.core.content.ContextCompat.getDrawable(getContext(),
                             R.drawable.player_portrait_online1)
             );
         }
@@ -1030,9 +1030,9 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     private void finishPressBox(String questId, final boolean reset) {
         String text = "reqFinishPressBox " + reset;
         ApiClient.getService().finishPressBox(UserStore.getToken(), questId)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<QuestFinishAwardResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<QuestFinishAwardResp>() {
                     @Override
                     public void onNext(QuestFinishAwardResp val) {
                         if (val.isOk()) {
@@ -1074,8 +1074,8 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     }
 
                     @Override
-                    public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 d) {
-                        getCompositeDisposable().OooO0O0(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        getCompositeDisposable().add(d);
                     }
                 });
     }
@@ -1182,11 +1182,11 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         JSONObject jpJson = DataUtil.buildShuffledJson(
                 new String[]{"screenimg", "_id"}, new Object[]{filePath, jpId});
         JSONObject params = DataUtil.buildShuffledJson(new String[]{"token", "jp"}, new Object[]{UserStore.getToken(), jpJson});
-        Oooo00o body = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, params.toString());
+        RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, params.toString());
         ApiClient.getService().uploadScreenshot(body)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<BaseResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         super.onNext(baseResponse);
@@ -1196,28 +1196,28 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     }
 
                     @Override
-                    public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                         // Registered so the upload can be disposed with the fragment's other
                         // subscriptions. The result is only logged.
                         addToCompositeDisposable(disposable);
                     }
                 });
     }
-    private com.google.android.exoplayer2.OooOoOO player;
+    private com.google.android.exoplayer2.SimpleExoPlayer player;
     private void initPlayer() {
         // Plays defaultVideoUrl, not the room's pullUrl read in initView.
         Uri uri = Uri.parse(defaultVideoUrl);
-        com.google.android.exoplayer2.Oooo0O0.OooOO0O_2 defaultBandwidthMeter = new com.google.android.exoplayer2.Oooo0O0.OooOO0O_2();
-        com.google.android.exoplayer2.Oooo0.OooO00o.OooO00o_2 sourceFactory = new com.google.android.exoplayer2.Oooo0.OooO00o.OooO00o_2(defaultBandwidthMeter);
-        com.google.android.exoplayer2.Oooo0.OooO0OO_2 dataSourceFactory = new com.google.android.exoplayer2.Oooo0.OooO0OO_2(sourceFactory);
-        player = com.google.android.exoplayer2.OooO0oo_2.OooO00o(getContext(), dataSourceFactory);
-        OooOOO0_2 mediaDataSourceFactory = new OooOOO0_2(getContext(), OooOo0o.OooO00o(getContext(), "ExoPlayer"), defaultBandwidthMeter);
+        com.google.android.exoplayer2.upstream.DefaultBandwidthMeter defaultBandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
+        com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory sourceFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(defaultBandwidthMeter);
+        com.google.android.exoplayer2.trackselection.DefaultTrackSelector dataSourceFactory = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(sourceFactory);
+        player = com.google.android.exoplayer2.ExoPlayerFactory.newSimpleInstance(getContext(), dataSourceFactory);
+        DefaultDataSourceFactory mediaDataSourceFactory = new DefaultDataSourceFactory(getContext(), Util.getUserAgent(getContext(), "ExoPlayer"), defaultBandwidthMeter);
 
-        com.google.android.exoplayer2.Oooo00O.OooO0Oo_2 mediaSource = new com.google.android.exoplayer2.Oooo00O.OooO0Oo_2.OooO0O0(mediaDataSourceFactory)
-                .OooO00o(uri, null, null);
+        com.google.android.exoplayer2.source.ExtractorMediaSource mediaSource = new com.google.android.exoplayer2.source.ExtractorMediaSource.Factory(mediaDataSourceFactory)
+                .createMediaSource(uri, null, null);
         // 1 is the ExoPlayer repeat-one mode, so the single local clip loops.
         player.setRepeatMode(1);
-        player.OooO00o(mediaSource);
+        player.prepare(mediaSource);
     }
     /**
      * Clamps the saved protection time to between 0 and 20 minutes, then runs only the remainder.
@@ -1267,14 +1267,14 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     private void fetchJpPrize(String jpId) {
         JSONObject params = DataUtil.buildShuffledJson(new String[]{"token", "jp_id", "room_id"},
                 new Object[]{UserStore.getToken(), jpId, room.get_id()});
-        Oooo00o body = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, params.toString());
+        RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, params.toString());
         // Gives up after 7 seconds. Only an ok response opens the dialog, with price 0; errors and
         // timeouts show nothing.
         ApiClient.getService().requestJpPrize(body)
-                .OooO00o(7L, TimeUnit.SECONDS)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<JpPrizeResp>() {
+                .delay(7L, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<JpPrizeResp>() {
                     @Override
                     public void onNext(JpPrizeResp body2) {
                         if (body2.isOk()) {
@@ -1283,16 +1283,16 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     }
 
                     @Override
-                    public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 disposable) {
-                        getCompositeDisposable().OooO0O0(disposable);
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                        getCompositeDisposable().add(disposable);
                     }
                 });
     }
     private void initView() {
         LinearLayoutManager stackFromEnd = new GridLayoutManager(WaApplication.getInstance(), 1);
-        stackFromEnd.OooOOO0(0);
+        stackFromEnd.setOrientation(0);
         recyclerView.setLayoutManager(stackFromEnd);
-        recyclerView.OooO00o(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
 
             @Override
             public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -1766,51 +1766,51 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     }
     @SuppressLint("UseSparseArrays")
     private void initDanmaku() {
-        danmaku.setCallback(new OooOO0.OooO00o.OooO00o.OooO00o.OooO0OO_2.OooO0Oo_2() {
+        danmaku.setCallback(new master.flame.danmaku.controller.DrawHandler.Callback() {
             @Override
-            public void OooO00o(OooOO0.OooO00o.OooO00o.OooO0O0.OooO00o.OooO0Oo_2 config) {
+            public void danmakuShown(master.flame.danmaku.danmaku.model.BaseDanmaku config) {
 
             }
 
             @Override
-            public void OooO00o(OooOO0.OooO00o.OooO00o.OooO0O0.OooO00o.OooO0o_2 entity) {
+            public void updateTimer(master.flame.danmaku.danmaku.model.DanmakuTimer entity) {
 
             }
 
             @Override
-            public void OooO0O0() {
+            public void drawingFinished() {
 
             }
 
             @Override
-            public void OooO0Oo() {
-                danmaku.OooO();
+            public void prepared() {
+                danmaku.start();
             }
         });
-        danmaku.OooO00o(true);
+        danmaku.enableDanmakuDrawingCache(true);
         // The 5 passed to both maps is only an initial capacity.
         HashMap<Integer, Integer> maxLines = new HashMap<>(5);
         maxLines.put(1, 5);
         HashMap<Integer, Boolean> linePrimary = new HashMap<>(5);
         linePrimary.put(1, false);
         linePrimary.put(5, false);
-        pressBoxHelper = OooOO0.OooO00o.OooO00o.OooO0O0.OooO00o.OooOOo.OooO0Oo_2.OooOO0O();
-        pressBoxHelper.OooO00o(2, 3.0f);
-        pressBoxHelper.OooO00o(true);
-        pressBoxHelper.OooO0O0(false);
-        pressBoxHelper.OooO0O0(1.2f);
-        pressBoxHelper.OooO0O0(maxLines);
-        pressBoxHelper.OooO00o(linePrimary);
-        danmaku.OooO00o(glThreadHolder, pressBoxHelper);
+        pressBoxHelper = master.flame.danmaku.danmaku.model.android.DanmakuContext.create();
+        pressBoxHelper.setDanmakuStyle(2, 3.0f);
+        pressBoxHelper.setDanmakuBold(true);
+        pressBoxHelper.setDuplicateMergingEnabled(false);
+        pressBoxHelper.setScrollSpeedFactor(1.2f);
+        pressBoxHelper.setMaximumLines(maxLines);
+        pressBoxHelper.preventOverlapping(linePrimary);
+        danmaku.prepare(glThreadHolder, pressBoxHelper);
     }
     private void initLivePull() {
         // Attaches the WebRTC pull fragment as a child. startTime is used only to log how long the
         // first link took.
         livePullFragment = LivePullFragment.newInstance(room, LivePullFragment.PullType.ANDROID_WEBRTC);
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction ft = fm.OooO0O0();
-        ft.OooO0O0(R.id.fragmentContainer, livePullFragment, "LivePullFragment");
-        ft.OooO0OO();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.fragmentContainer, livePullFragment, "LivePullFragment");
+        ft.commitNow();
         final long startTime = System.currentTimeMillis();
 
         livePullFragment.setOnLinkSuccess(new Function0<Unit>() {
@@ -2081,9 +2081,9 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         // lucky-result dialog is shown only after it ends.
         isGifDone = false;
         Glide.with(this)
-                .OooO0o0()
-                .OooO00o("file:///android_asset/gifs/tbj_open_box.gif")
-                .OooO00o(ivGifOpenBox);
+                .asGif()
+                .load("file:///android_asset/gifs/tbj_open_box.gif")
+                .into(ivGifOpenBox);
         // After the open-box animation, show the lucky result dialog if it is waiting.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
@@ -2582,7 +2582,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                                 // 显示动画
                                 lottieCountDownView.setVisibility(View.VISIBLE);
                                 lottieCountDownView.setFrame(0);
-                                lottieCountDownView.OooO0o();
+                                lottieCountDownView.playAnimation();
                                 tvCountDownDesc.setVisibility(View.VISIBLE);
                                 lowCountdownStarted = true;
                             }
@@ -2822,14 +2822,14 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                                 if(!lottieStarted) {
                                     lottieCountDownView.setVisibility(View.VISIBLE);
                                     lottieCountDownView.setFrame(0);
-                                    lottieCountDownView.OooO0o();
+                                    lottieCountDownView.playAnimation();
                                     tvCountDownDesc.setVisibility(View.VISIBLE);
                                     lottieStarted = true;
                                 }
 
-                                tvGameCountDown.setTextColor(ContextCompat.OooO00o(WaApplication.getInstance(), R.color.animate_red));
+                                tvGameCountDown.setTextColor(ContextCompat.getColor(WaApplication.getInstance(), R.color.animate_red));
                             } else {
-                                tvGameCountDown.setTextColor(ContextCompat.OooO00o(WaApplication.getInstance(), R.color.white));
+                                tvGameCountDown.setTextColor(ContextCompat.getColor(WaApplication.getInstance(), R.color.white));
                             }
 
                             // Every tick sets bajiActive. onFinish cleans up only while it is
@@ -2999,7 +2999,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     livePullFragment.stop();
                 start.setEnabled(false);
                 ijkLayout.setAlpha(0f);
-                EventBus.getDefault().OooO0O0(new RoomOccupiedEvent());
+                EventBus.getDefault().post(new RoomOccupiedEvent());
                 if(getActivity() != null)
                     getActivity().finish();
                 return;
@@ -3973,7 +3973,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         cancelFirstTimer();
         releaseNodePlayer();
         if (danmaku != null) {
-            danmaku.OooO0oo();
+            danmaku.release();
         }
         if (dropTask != null) {
             dropTask.cancel();

@@ -132,7 +132,7 @@ public class TuibiAwardDialogFragment extends BaseDialogFragment<DialogTuibiAwar
             layoutParams.width = DensityUtils.dp2px(getContext(), 250);
         }
 
-        ((DialogTuibiAwardBinding) getBinding()).rvAwards.OooO00o(new RecyclerView.ItemDecoration() {
+        ((DialogTuibiAwardBinding) getBinding()).rvAwards.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Adds a 6dp gap under every item.
@@ -163,8 +163,8 @@ public class TuibiAwardDialogFragment extends BaseDialogFragment<DialogTuibiAwar
 
                         StringHolder holder = new StringHolder();
                         holder.setText(source);
-                        EventBus.OooO0OO()
-                                .OooO0O0(holder);
+                        EventBus.getDefault()
+                                .post(holder);
 
                         break;
                     default:

@@ -94,7 +94,7 @@ public class TuibiBajiDialogFragment extends BaseDialogFragment {
         // The flag is true when opening baji and false in reverse mode.
         FlagState state = new FlagState(!reverseBaji);
         state.withFlag(true);
-        bus.OooO0O0(state);
+        bus.post(state);
         dismiss();
     }
 

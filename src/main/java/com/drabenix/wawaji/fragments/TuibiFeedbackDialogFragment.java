@@ -154,9 +154,9 @@ public class TuibiFeedbackDialogFragment extends BaseDialogFragment {
         // The request is a JSON body built from the paired keys and values, in the same order.
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, DataUtil.buildJson(keys, values).toString());
         ApiClient2.getApi().reportFeedback(body)
-                .OooO0O0(Schedulers.OooO0O0())
-                .OooO00o(AndroidSchedulers.mainThread())
-                .OooO00o(new ResponseObserver<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse data) {
                         super.onNext(data);

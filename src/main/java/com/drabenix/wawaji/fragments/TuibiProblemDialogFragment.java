@@ -73,7 +73,7 @@ public class TuibiProblemDialogFragment extends BaseDialogFragment<DialogTuibiPr
         } else {
             // This branch posts an ExitEvent on every dismiss.
             ToastUtils.show("已呼叫维修小哥，将会尽快安排维修");
-            EventBus.OooO0OO().OooO0O0(new ExitEvent());
+            EventBus.getDefault().post(new ExitEvent());
         }
 
         super.dismiss();

@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.OooOOOO.OooO0oo_2;
-import com.bumptech.glide.OooOOOO.OooOOO0.OooO_2;
-import com.bumptech.glide.load.OooO00o;
-import com.bumptech.glide.load.OooOOOO.OooOO0_2;
-import com.bumptech.glide.load.OooOOOO.OooOOo0;
-import com.bumptech.glide.load.OooOOo0.OooO0oo.OooO0OO_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.drabenix.wawaji.databinding.DialogTwoClawDescBinding;
 import com.drabenix.wawaji.utils.FlyAnimHelper;
 import com.drabenix.wawaji.utils.ImageUtils;
@@ -59,18 +59,18 @@ public class TwoClawDescDialog extends BaseDialogFragment<DialogTwoClawDescBindi
         // The chain loads tutorial1 into ivStepOne with TwoClawTutorialListener attached. The rest
         // of the step sequence starts from that listener's ready callback.
         Glide.with(getBinding().ivStepOne)
-                .OooO0o0()
-                .OooO0O0(new TwoClawTutorialListener())
-                .OooO00o(Integer.valueOf(R.drawable.tutorial1))
-                .OooO00o(true)
-                .OooO00o(OooOO0_2.OooO0O0)
-                .OooO00o(getBinding().ivStepOne);
+                .asGif()
+                .listener(new TwoClawTutorialListener())
+                .load(Integer.valueOf(R.drawable.tutorial1))
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .into(getBinding().ivStepOne);
     }
 
     /**
      * Plays the first tutorial GIF once, then flips over to the second step.
      */
-    class TwoClawTutorialListener implements OooO0oo_2<OooO0OO_2> {
+    class TwoClawTutorialListener implements RequestListener<GifDrawable> {
         // Lets the helper classes in this package reach the dialog
         final TwoClawDescDialog outer = TwoClawDescDialog.this;
 
@@ -78,14 +78,14 @@ public class TwoClawDescDialog extends BaseDialogFragment<DialogTwoClawDescBindi
          * A failed load schedules nothing, so the dialog stays on step one.
          */
         @Override
-        public boolean OooO00o(OooOOo0 e, Object model, OooO_2<OooO0OO_2> target, boolean isFirstResource) {
+        public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
             return false;
         }
 
         @Override
-        public boolean OooO00o(OooO0OO_2 resource, Object model, OooO_2<OooO0OO_2> target, OooO00o dataSource, boolean isFirstResource) {
-            resource.OooO0oo();
-            resource.OooO00o(1);
+        public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+            resource.startFromFirstFrame();
+            resource.setLoopCount(1);
             resource.stop();
 
             // Timeline from the ready callback: the flip starts at 2500 ms, the views swap at 2800
@@ -106,13 +106,13 @@ public class TwoClawDescDialog extends BaseDialogFragment<DialogTwoClawDescBindi
 
                         /** 调动第二步提示图 */
                         getBinding().ivStepTwo.postDelayed(() -> Glide.with(getBinding().ivStepTwo)
-                                .OooO0o0()
-                                .OooO0O0(new SecondStepListener(this))
-                                .OooO0O0(R.drawable.tutorial2_first_frame)
-                                .OooO00o(Integer.valueOf(R.drawable.tutorial2))
-                                .OooO00o(true)
-                                .OooO00o(OooOO0_2.OooO0O0)
-                                .OooO00o(getBinding().ivStepTwo), 500);
+                                .asGif()
+                                .listener(new SecondStepListener(this))
+                                .placeholder(R.drawable.tutorial2_first_frame)
+                                .load(Integer.valueOf(R.drawable.tutorial2))
+                                .skipMemoryCache(true)
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                .into(getBinding().ivStepTwo), 500);
                     }, 2500
             );
             return false;

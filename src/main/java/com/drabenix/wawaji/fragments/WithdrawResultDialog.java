@@ -19,7 +19,7 @@ import com.drabenix.wawaji.entity.CatchedEntity;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.utils.WithdrawEvent;
 import com.drabenix.zww.R;
-import com.xuexiang.xui.adapter.recyclerview.OooO00o;
+import com.xuexiang.xui.adapter.recyclerview.GridDividerItemDecoration;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class WithdrawResultDialog extends BaseDialogFragment<DialogGameWithdrawR
             getBinding().rvList1.setVisibility(View.VISIBLE);
             CatchedMonsterAdapter catchedMonsterAdapter = new CatchedMonsterAdapter(getContext());
             GridLayoutManager catchedMonsterLayoutManager = new GridLayoutManager(getContext(), 3);
-            getBinding().rvList1.addItemDecoration(new OooO00o(getContext(), 3, 20));
+            getBinding().rvList1.addItemDecoration(new GridDividerItemDecoration(getContext(), 3, 20));
             getBinding().rvList1.setLayoutManager(catchedMonsterLayoutManager);
             getBinding().rvList1.setAdapter(catchedMonsterAdapter);
 
@@ -224,7 +224,7 @@ public class WithdrawResultDialog extends BaseDialogFragment<DialogGameWithdrawR
          */
         public void onCloseClick(View view) {
             dismiss();
-            org.greenrobot.eventbus.OooO0OO_2.OooO0OO().OooO0O0(new WithdrawEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new WithdrawEvent());
         }
     }
 }

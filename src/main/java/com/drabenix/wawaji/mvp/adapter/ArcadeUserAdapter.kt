@@ -17,7 +17,7 @@ class ArcadeUserAdapter(layoutResId: Int, data: List<UserBean>?, inGameUserIds: 
     override fun convert(helper: BaseViewHolder, bean: UserBean?) {
         val image = helper.getView<ImageView>(R.id.viewer_portrait)
         (Glide.with(WaApplication.getInstance()).load(bean?.avatar)
-                .OooO00o(R.drawable.defaultavatar) as RequestBuilder<*>)
+                .error(R.drawable.defaultavatar) as RequestBuilder<*>)
                 .into(image)
         // Both the bean and its vip are force-unwrapped, so a null bean or a null vip throws here.
         helper.setVisible(R.id.vip_mark, bean!!.vip!! >= 1)

@@ -312,7 +312,7 @@ public final void connectWebSocket(final boolean reconnect) {
        // which decodes incoming text.
        String uuid  = WebSocketUtil.getUUID();
         this.uuid = uuid;
-        Request myRequest=new Request.Builder().OooO0O0(room.getWebsocket()+"?uuid="+this.uuid).OooO00o();
+        Request myRequest=new Request.Builder().url(room.getWebsocket()+"?uuid="+this.uuid).build();
 
         client.newWebSocket(myRequest,new WebSocketListener() {
 
@@ -501,7 +501,7 @@ public final void connectWebSocket(final boolean reconnect) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("Failure:");
                 sb.append(t.getMessage());
-                sb.append(response != null ? response.OooOO0o() : null);
+                sb.append(response != null ? response.message() : null);
                 LogUtils.logError(sb.toString());
                 // onFailure and a non-1000 onClosed both lead here, so one broken connection may
                 // start reconnect handling from each callback.
@@ -577,7 +577,7 @@ public final void connectWebSocket(final boolean reconnect) {
     public final void loadRoomInfo(String roomId) {
 
         // IO errors are retried by RetryWhenFunction before onError is reached.
-        Observable<RoomInfoResp> doOnSubscribe = ApiService.ApiServiceDefaults.withDefaultRoomInfo(ApiClient2.getService(), UserStore.getToken(), roomId, 0, 4, null).OooO0O0(Schedulers.OooO0O0()).retryWhen(RetryWhenFunction.INSTANCE).OooO00o(AndroidSchedulers.mainThread());
+        Observable<RoomInfoResp> doOnSubscribe = ApiService.ApiServiceDefaults.withDefaultRoomInfo(ApiClient2.getService(), UserStore.getToken(), roomId, 0, 4, null).subscribeOn(Schedulers.io()).retryWhen(RetryWhenFunction.INSTANCE).observeOn(AndroidSchedulers.mainThread());
 
         final GameRoomPresenter  gameRoomPresenter = this;
         ResponseObserver<RoomInfoResp> responseObserver = new ResponseObserver<RoomInfoResp>() {

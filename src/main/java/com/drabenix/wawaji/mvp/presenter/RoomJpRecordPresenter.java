@@ -33,7 +33,7 @@ public final class RoomJpRecordPresenter extends BasePresenter<RoomJackpotView> 
         if (refresh) {
             this.nextId = null;
         }
-        ApiClient2.getApi().getRoomJackpots(ApiRequests.buildRoomJackpots(this.roomId, 20, this.nextId)).OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0()).OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o()).OooO00o(new ResponseObserver<RoomJpResp>() {
+        ApiClient2.getApi().getRoomJackpots(ApiRequests.buildRoomJackpots(this.roomId, 20, this.nextId)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<RoomJpResp>() {
             @Override
             public void onNext(RoomJpResp response) {
                 if (response.isOk()) {
@@ -53,7 +53,7 @@ public final class RoomJpRecordPresenter extends BasePresenter<RoomJackpotView> 
 
             @Override
             public void onSubscribe(Disposable d) {
-                RoomJpRecordPresenter.this.getDisposables().OooO0O0(d);
+                RoomJpRecordPresenter.this.getDisposables().add(d);
             }
         });
     }

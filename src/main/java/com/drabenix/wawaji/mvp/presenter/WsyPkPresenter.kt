@@ -403,7 +403,7 @@ class WsyPkPresenter (view: GameView) : BasePresenter<GameView>(view){
             // view.
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 super.onFailure(webSocket, t, response)
-                LogUtils.logError("Failure:" + t.message + response?.OooOO0o())
+                LogUtils.logError("Failure:" + t.message + response?.message())
                 retryConnection()//连接失败就重连
 
                 view2?.showLose()
@@ -648,7 +648,7 @@ class WsyPkPresenter (view: GameView) : BasePresenter<GameView>(view){
             // Posted one second later, and only for users without a seat. It carries whether the
             // match has reached WAIT or later.
             Handler(Looper.getMainLooper()).postDelayed(
-                    { EventBus.getDefault().OooO0O0(ExpiringValue(pkState >= PK_STATUS_WAIT, "WsyPkRoomActivity")) }, 1000)
+                    { EventBus.getDefault().post(ExpiringValue(pkState >= PK_STATUS_WAIT, "WsyPkRoomActivity")) }, 1000)
         }
 
     }

@@ -203,7 +203,7 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 super.onFailure(webSocket, t, response)
-                LogUtil.logError("Failure:${t.message}${response?.OooOO0o()}")
+                LogUtil.logError("Failure:${t.message}${response?.message()}")
                 retryConnect()
             }
 

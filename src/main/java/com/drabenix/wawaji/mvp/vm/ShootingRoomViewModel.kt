@@ -252,7 +252,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 super.onFailure(webSocket, t, response)
-                LogUtil.e("Failure:" + t.message + response?.OooOO0o())
+                LogUtil.e("Failure:" + t.message + response?.message())
                 handleSocketFailure()
             }
 

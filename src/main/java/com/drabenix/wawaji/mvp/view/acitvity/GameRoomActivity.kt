@@ -176,7 +176,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         fun setSelectedIndex(activity: GameRoomActivity, i: Int) {
             activity.selectedIndex = i
         }
-        fun getSessionState(activity: GameRoomActivity): OooO0o.OooO00o.OooOOo.OooO00o {
+        fun getSessionState(activity: GameRoomActivity): io.reactivex.disposables.CompositeDisposable {
             return activity.getSessionState()
         }
         fun getCaughtEntities(activity: GameRoomActivity): MutableMap<String, CatchedEntity> {
@@ -574,7 +574,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         nStreamContainer.visibility = View.VISIBLE
         Glide.with(binding.upArrowImage)
             .load(url)
-            .OooO00o(R.drawable.icon_exchange_laser)
+            .error(R.drawable.icon_exchange_laser)
             .into(binding.upArrowImage)
         val nScoreTicker = binding.tvCurrentWeapons
         nScoreTicker.background = getDrawable(R.drawable.img_game_arms_box01)
@@ -722,7 +722,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 if (millisUntilFinished / 1000 < 5 && !lowTimeWarned) {
                     binding.lottieCountdown.visibility = View.VISIBLE
                     binding.lottieCountdown.frame = 0
-                    binding.lottieCountdown.OooO0o()
+                    binding.lottieCountdown.playAnimation()
                     lowTimeWarned = true
                 }
             }
@@ -1026,19 +1026,19 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             cs.connect(btnId, 3, btn2Id, 3)
             cs.connect(btnId, 4, btn2Id, 4)
 
-            cs.OooO00o(btn2Id, 1)
-            cs.OooO0O0(btn2Id, 1)
+            cs.constrainHeight(btn2Id, 1)
+            cs.constrainWidth(btn2Id, 1)
 
             // -2: wrap content
-            cs.OooO00o(btnId, -2)
-            cs.OooO0O0(btnId, -2)
+            cs.constrainHeight(btnId, -2)
+            cs.constrainWidth(btnId, -2)
 
             // Button position
-            cs.OooO00o(btn2Id, (point.x / 100))
-            cs.OooO0O0(btn2Id, (point.y / 100))
+            cs.setHorizontalBias(btn2Id, (point.x / 100))
+            cs.setVerticalBias(btn2Id, (point.y / 100))
             binding.controlPanel.addView(bv)
             binding.controlPanel.addView(v)
-            cs.OooO00o(binding.controlPanel)
+            cs.applyTo(binding.controlPanel)
         }
     }
     private fun hideContinueLayout() {
@@ -1733,10 +1733,10 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     override fun showLoading2() {
         livePullFragment = LivePullFragment.newInstance(mPresenter.roomsBean, LivePullFragment.PullType.ANDROID_WEBRTC)
         val fragmentManager = supportFragmentManager
-        val beginTransaction = fragmentManager.OooO0O0()
+        val beginTransaction = fragmentManager.beginTransaction()
         beginTransaction
-            .OooO0O0(R.id.ijk_layout, livePullFragment!!, "LivePullFragment")
-            .OooO0OO()
+            .replace(R.id.ijk_layout, livePullFragment!!, "LivePullFragment")
+            .commitNow()
         binding.bgLeft.visibility = View.VISIBLE
         binding.bgRight.visibility = View.VISIBLE
 
@@ -1853,7 +1853,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
         binding.handlers = ViewEventHandler()
         binding.recyclerView.layoutManager = GridLayoutManager(WaApplication.getInstance(), 1, LinearLayoutManager.HORIZONTAL, false)
-        binding.recyclerView.OooO00o(GameRoomSpacingDecoration())
+        binding.recyclerView.addItemDecoration(GameRoomSpacingDecoration())
         binding.recyclerView.adapter = userAdapter
         userAdapter.setNewData(mPresenter.roomsBean.users)
 
@@ -1870,9 +1870,9 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
         setupLayout()
         ImageUtils.setCornerRadius(frameLayout, DensityUtils.dp2px(this, 4f))
-        binding.tvCurrentCoins.setCharacterLists(TickerUtils.OooO0O0())
+        binding.tvCurrentCoins.setCharacterLists(TickerUtils.provideNumberList())
         binding.tvCurrentCoins.text = "" + UserUtils.coins
-        binding.tvCurrentWeapons.setCharacterLists(TickerUtils.OooO0O0())
+        binding.tvCurrentWeapons.setCharacterLists(TickerUtils.provideNumberList())
         binding.tvCurrentWeapons.text = "0"
 
         binding.goldText.setStartColor(Color.parseColor("#fff53b"))

@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.mvp.view.acitvity;
 
-public final class RoomItemAnimatorProvider extends OooOO0.OooO00o.OooO00o.OooO0O0.OooO0O0.OooO00o {
+public final class RoomItemAnimatorProvider extends master.flame.danmaku.danmaku.parser.BaseDanmakuParser {
 
     RoomItemAnimatorProvider() {
     }
@@ -9,7 +9,7 @@ public final class RoomItemAnimatorProvider extends OooOO0.OooO00o.OooO00o.OooO0
      * Each call returns a new instance. Nothing is cached here.
      */
     @Override
-    protected OooOO0.OooO00o.OooO00o.OooO0O0.OooO00o.OooOO0o_2 OooO0o0() {
-        return new OooOO0.OooO00o.OooO00o.OooO0O0.OooO00o.OooOOo.OooO0o_2();
+    protected master.flame.danmaku.danmaku.model.IDanmakus parse() {
+        return new master.flame.danmaku.danmaku.model.android.Danmakus();
     }
 }

@@ -23,14 +23,14 @@ import java.util.List;
  * Shows the jackpot records of one room, with pull-to-refresh and load-more. The room id comes
  * from the "room_id" intent extra.
  */
-@OooO.OooOO0_2
+@kotlin.Metadata
 public final class RoomJpRecordActivity extends BaseMvpActivity<RoomJpRecordPresenter, ActivityRoomJpRecordBinding> implements RoomJackpotView {
     public static final RoomJpRecordActivity.Starter STARTER = new RoomJpRecordActivity.Starter(null);
-    private final OooO.OooO0o_2 lazyAdapter;
+    private final kotlin.Lazy lazyAdapter;
     private String roomId;
 
     public RoomJpRecordActivity() {
-        this.lazyAdapter = OooO.OooO0oO_2.OooO00o(AdapterFactory.INSTANCE);
+        this.lazyAdapter = kotlin.LazyKt.lazy(AdapterFactory.INSTANCE);
     }
 
     private final RoomJpItemAdapter getAdapter() {
@@ -42,7 +42,7 @@ public final class RoomJpRecordActivity extends BaseMvpActivity<RoomJpRecordPres
         super.onViewReady();
         this.setLightStatusBar();
         ActivityRoomJpRecordBinding binding = this.getBinding();
-        OooO.OooOoOO.OooO0Oo.OooO0oo_2.OooO00o(binding, "binding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "binding");
         binding.setHandlers(new RoomJpRecordActivity.ClickHandlers());
         // This is null if the activity was started without the extra; Starter always supplies it.
         this.roomId = this.getIntent().getStringExtra("room_id");
@@ -51,21 +51,21 @@ public final class RoomJpRecordActivity extends BaseMvpActivity<RoomJpRecordPres
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setAdapter(this.getAdapter());
         SmartRefreshLayout refreshLayout = ((ActivityRoomJpRecordBinding)this.getBinding()).refreshLayout;
-        refreshLayout.OooO0O0(true);
-        refreshLayout.OooO(true);
-        refreshLayout.OooO00o(new com.scwang.smartrefresh.layout.OooO0OO.OooO0Oo_2() {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public final void OooO0O0(com.scwang.smartrefresh.layout.OooO00o.OooOO0_2 it) {
-                OooO.OooOoOO.OooO0Oo.OooO0oo_2.OooO0O0(it, "it");
+            public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout it) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 // The refresh listener passes true and the load-more listener below passes false.
                 // showJackpotList replaces the data when its flag is true and appends otherwise.
                 RoomJpRecordActivity.this.getPresenter().loadRecords(true);
             }
         });
-        refreshLayout.OooO00o(new com.scwang.smartrefresh.layout.OooO0OO.OooO0O0() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public final void OooO00o(com.scwang.smartrefresh.layout.OooO00o.OooOO0_2 it) {
-                OooO.OooOoOO.OooO0Oo.OooO0oo_2.OooO0O0(it, "it");
+            public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout it) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 RoomJpRecordActivity.this.getPresenter().loadRecords(false);
             }
         });
@@ -77,7 +77,7 @@ public final class RoomJpRecordActivity extends BaseMvpActivity<RoomJpRecordPres
         View emptyView = this.getLayoutInflater().inflate(com.drabenix.zww.R.layout.item_load_more, null);
         // Both values are MATCH_PARENT, so the empty view fills the list area.
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
-        OooO.OooOoOO.OooO0Oo.OooO0oo_2.OooO00o(emptyView, "emptyView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(emptyView, "emptyView");
         emptyView.setLayoutParams(params);
         View loadMore = emptyView.findViewById(com.drabenix.zww.R.id.load_more);
         // Each child view is looked up separately, and a missing one is skipped instead of
@@ -116,27 +116,27 @@ public final class RoomJpRecordActivity extends BaseMvpActivity<RoomJpRecordPres
 
     @Override
     public void showJackpotList(List<? extends RoomJpItemBean> list, boolean isRefresh, boolean canLoadMore) {
-        OooO.OooOoOO.OooO0Oo.OooO0oo_2.OooO0O0(list, "list");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "list");
         // A refresh replaces the whole list and ends the refresh indicator. Otherwise the
         // load-more state is ended first and the new page is appended.
         if (isRefresh) {
             this.getAdapter().setNewData((List<RoomJpItemBean>) list);
             this.finishRefresh();
         } else {
-            ((ActivityRoomJpRecordBinding)this.getBinding()).refreshLayout.OooO0O0();
+            ((ActivityRoomJpRecordBinding)this.getBinding()).refreshLayout.finishLoadMore();
             this.getAdapter().addData(list);
         }
 
-        ((ActivityRoomJpRecordBinding)this.getBinding()).refreshLayout.OooOO0(canLoadMore);
+        ((ActivityRoomJpRecordBinding)this.getBinding()).refreshLayout.setNoMoreData(!canLoadMore);
     }
 
     @Override
     public void showEmpty() {
-        ((ActivityRoomJpRecordBinding)this.getBinding()).refreshLayout.OooO00o();
+        ((ActivityRoomJpRecordBinding)this.getBinding()).refreshLayout.autoRefresh();
     }
 
     public void finishRefresh() {
-        ((ActivityRoomJpRecordBinding)this.getBinding()).refreshLayout.OooO0Oo();
+        ((ActivityRoomJpRecordBinding)this.getBinding()).refreshLayout.finishRefresh();
     }
 
     public static final class Starter {
@@ -144,8 +144,8 @@ public final class RoomJpRecordActivity extends BaseMvpActivity<RoomJpRecordPres
          * room_id must not be null. It travels as the "room_id" extra that onViewReady reads.
          */
         public final void start(Context context, String room_id) {
-            OooO.OooOoOO.OooO0Oo.OooO0oo_2.OooO0O0(context, "context");
-            OooO.OooOoOO.OooO0Oo.OooO0oo_2.OooO0O0(room_id, "room_id");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(room_id, "room_id");
             Intent intent = new Intent(context, RoomJpRecordActivity.class);
             intent.putExtra("room_id", room_id);
             context.startActivity(intent);
@@ -154,7 +154,7 @@ public final class RoomJpRecordActivity extends BaseMvpActivity<RoomJpRecordPres
         private Starter() {
         }
 
-        public Starter(OooO.OooOoOO.OooO0Oo.OooO0o0_2 constructorMarker) {
+        public Starter(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
@@ -164,7 +164,7 @@ public final class RoomJpRecordActivity extends BaseMvpActivity<RoomJpRecordPres
      */
     public final class ClickHandlers {
         public final void onBackClick(View v) {
-            OooO.OooOoOO.OooO0Oo.OooO0oo_2.OooO0O0(v, "v");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "v");
             RoomJpRecordActivity.this.onBackPressed();
         }
     }

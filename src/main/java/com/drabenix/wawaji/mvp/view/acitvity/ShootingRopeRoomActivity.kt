@@ -112,8 +112,8 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
             finish()
         } else {
             EventTracker.reportRoomIn(roomId)
-            binding.currentCoins.setCharacterLists(TickerUtils.OooO0O0())
-            binding.currentScore.setCharacterLists(TickerUtils.OooO0O0())
+            binding.currentCoins.setCharacterLists(TickerUtils.provideNumberList())
+            binding.currentScore.setCharacterLists(TickerUtils.provideNumberList())
             viewModel.loadRoomInfo(roomId)
         }
         observeViewModel()
@@ -505,7 +505,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
                         if (seconds <= 5 && !lottieStarted) {
                             binding.lottieCountdown.visibility = View.VISIBLE
                             binding.lottieCountdown.frame = 0
-                            binding.lottieCountdown.OooO0o()
+                            binding.lottieCountdown.playAnimation()
                             lottieStarted = true
                         }
                     }
@@ -610,7 +610,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
             viewModel.canRetry = false
         }
         Transformations.distinctUntilChanged(viewModel.myWinScoreLiveData).observe(this) { score ->
-            if (binding.currentScore.OooO00o()) {
+            if (binding.currentScore.isCharacterListsSet()) {
                 binding.currentScore.text = score.toString()
             }
         }
@@ -875,11 +875,11 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
 
     private fun showExitDialog() {
         AlertDialog.Builder(this).apply {
-            OooO0O0("提示")
-            OooO00o("退出将会下机，系统自动为您结算。子弹池中未消耗的子弹将由系统自动射击清空，所得金币将发放至您的账户。")
-            OooO00o("取消") { dialog, which ->
+            setTitle("提示")
+            setMessage("退出将会下机，系统自动为您结算。子弹池中未消耗的子弹将由系统自动射击清空，所得金币将发放至您的账户。")
+            setNegativeButton("取消") { dialog, which ->
             }
-            OooO0O0("确认") { dialog, which ->
+            setPositiveButton("确认") { dialog, which ->
                 viewModel.sendGameOver()
                 finish()
             }
@@ -949,7 +949,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
         binding.layoutDropCount.removeCallbacks(dropCountHideTask)
         hideCountDownLayout()
         if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().OooO0Oo(this)
+            EventBus.getDefault().unregister(this)
         }
         EventTracker.reportRoomOut(viewModel.roomLiveData.value?.get_id())
         super.onDestroy()
@@ -972,7 +972,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
     override fun onResume() {
         super.onResume()
         if (paused) {
-            viewModel.heartBeatLiveData.OooO0O0(UserStore.coins)
+            viewModel.heartBeatLiveData.setValue(UserStore.coins)
             paused = false
         }
         // Returning within 40 s cancels the timer, so the stream is never stopped.
@@ -1019,9 +1019,9 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
         // points at the latest one.
         livePullFragment =
             LivePullFragment.newInstance(roomBean, LivePullFragment.PullType.ANDROID_WEBRTC)
-        val transaction = supportFragmentManager.OooO0O0()
-        transaction.OooO0O0(R.id.fragment_container_pull, livePullFragment!!, "LivePullFragment")
-        transaction.OooO0OO()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.fragment_container_pull, livePullFragment!!, "LivePullFragment")
+        transaction.commitNow()
         binding.bgLeft.visibility = View.VISIBLE
         binding.bgRight.visibility = View.VISIBLE
 
@@ -1104,7 +1104,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTopupSuccess(event: TopupSuccessEvent) {
-        viewModel.heartBeatLiveData.OooO00o(UserStore.coins)
+        viewModel.heartBeatLiveData.postValue(UserStore.coins)
     }
 
     class ScaleTouchListener(

@@ -5,7 +5,7 @@
  */
 package com.drabenix.wawaji.mvp.view.dialog;
 
-import OooO.OooOo0O.OooO_2;
+import kotlin.collections.CollectionsKt;
 
 import android.view.View;
 
@@ -73,7 +73,7 @@ public final class DbRulesDialog extends BaseMvpFragment<BasePresenter<?>, Dialo
         // row, in array order.
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         // One row per rule: illustration and caption
-        recyclerView.setAdapter(new DBRulesAdapter(R.layout.item_db_rules, OooO_2.OooO00o(new RuleInfo[]{new RuleInfo(R.drawable.lzj_rule_img01, "投币发射珍珠，掉落推盘推动龙珠前进。60\"倒计时不投珠自动下机"), new RuleInfo(R.drawable.lzj_rule_img02, "推下的龙珠滚动到右边抽奖转盘，赢取三种积分累积奖"), new RuleInfo(R.drawable.lzj_rule_img03, "珍珠掉进奖项口，获得额外的珍珠，龙珠或积分"), new RuleInfo(R.drawable.lzj_rule_img04, "奖励珍珠连续5次掉入同类奖项口进入派对时间，期间获得珍珠或积分翻倍，龙珠进洞可获得超级大奖")})));
+        recyclerView.setAdapter(new DBRulesAdapter(R.layout.item_db_rules, CollectionsKt.listOf(new RuleInfo[]{new RuleInfo(R.drawable.lzj_rule_img01, "投币发射珍珠，掉落推盘推动龙珠前进。60\"倒计时不投珠自动下机"), new RuleInfo(R.drawable.lzj_rule_img02, "推下的龙珠滚动到右边抽奖转盘，赢取三种积分累积奖"), new RuleInfo(R.drawable.lzj_rule_img03, "珍珠掉进奖项口，获得额外的珍珠，龙珠或积分"), new RuleInfo(R.drawable.lzj_rule_img04, "奖励珍珠连续5次掉入同类奖项口进入派对时间，期间获得珍珠或积分翻倍，龙珠进洞可获得超级大奖")})));
     }
 
     @Override

@@ -102,17 +102,17 @@ public final class MonsterRecordDialog extends BaseMvpFragment<RoomMonsterRecord
 
     @Override
     public void setRefreshEnabled(boolean enabled) {
-        ((DialogRoomMonsterRecordBinding) getBinding()).refreshLayout.OooO(enabled);
+        ((DialogRoomMonsterRecordBinding) getBinding()).refreshLayout.setEnableLoadMore(enabled);
     }
 
     @Override
     public void showEmpty() {
-        ((DialogRoomMonsterRecordBinding) getBinding()).refreshLayout.OooO0Oo();
+        ((DialogRoomMonsterRecordBinding) getBinding()).refreshLayout.finishRefresh();
     }
 
     @Override
     public void hideLoading() {
-        ((DialogRoomMonsterRecordBinding) getBinding()).refreshLayout.OooO0O0();
+        ((DialogRoomMonsterRecordBinding) getBinding()).refreshLayout.finishLoadMore();
     }
 
     public final String getRoomId() {
@@ -185,16 +185,16 @@ public final class MonsterRecordDialog extends BaseMvpFragment<RoomMonsterRecord
             SmartRefreshLayout layout = ((DialogRoomMonsterRecordBinding) getBinding()).refreshLayout;
             // Both listeners read getRecordType at call time, so they follow the tab chosen last.
             // This one passes false and the next passes true.
-            layout.OooO00o(new com.scwang.smartrefresh.layout.OooO0OO.OooO0Oo_2() {
+            layout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
                 @Override
-                public final void OooO0O0(com.scwang.smartrefresh.layout.OooO00o.OooOO0_2 it) {
+                public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout it) {
                     Intrinsics.checkParameterIsNotNull(it, "it");
                     getPresenter().reqRoomRecord(false, getRoomId(), getRecordType(MonsterRecordDialog.this));
                 }
             });
-            layout.OooO00o(new com.scwang.smartrefresh.layout.OooO0OO.OooO0O0() {
+            layout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
                 @Override
-                public final void OooO00o(com.scwang.smartrefresh.layout.OooO00o.OooOO0_2 it) {
+                public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout it) {
                     Intrinsics.checkParameterIsNotNull(it, "it");
                     getPresenter().reqRoomRecord(true, getRoomId(), getRecordType(MonsterRecordDialog.this));
                 }

@@ -75,9 +75,9 @@ public final class ResumeArcadeGameDialog extends BaseMvpFragment<BasePresenter<
         this.roomId = argRoomId;
 
         // The game arrives as a JSON string argument
-        OooO0o0.OooO0Oo.OooO0O0.OooO0o_2 gson = new OooO0o0.OooO0Oo.OooO0O0.OooO0o_2();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         Bundle gameArguments = this.getArguments();
-        this.game = gson.OooO00o(gameArguments != null ? gameArguments.getString("GAME") : null, ArcadeGameBean.class);
+        this.game = gson.fromJson(gameArguments != null ? gameArguments.getString("GAME") : null, ArcadeGameBean.class);
         // If no game results, the dialog dismisses and the description is never set.
         if (this.game == null) {
             this.dismiss();
