@@ -4,25 +4,26 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Receives JSON payloads. Methods declaring JSONException may pass parse errors to the caller.
- * onJsonA and onJsonC must handle them themselves.
+ * Receives the room websocket's JSON messages, one method per action. Methods declaring
+ * JSONException may pass parse errors to the caller. onAdminOpt and onRoomOpt must handle them
+ * themselves.
  */
 public interface JsonCallback {
-    void onJsonA(JSONObject jsonBean);
+    void onAdminOpt(JSONObject jsonBean);
 
-    void onJsonB(JSONObject jsonBean) throws JSONException;
+    void onRoomIn(JSONObject jsonBean) throws JSONException;
 
-    void onJsonC(JSONObject jsonBean);
+    void onRoomOpt(JSONObject jsonBean);
 
-    void onJsonD(JSONObject jsonBean) throws JSONException;
+    void onRoomOut(JSONObject jsonBean) throws JSONException;
 
-    void onJsonE(JSONObject jsonBean) throws JSONException;
+    void onRoomRet(JSONObject jsonBean) throws JSONException;
 
-    void onJsonF(JSONObject jsonBean) throws JSONException;
+    void onRoomUpdate(JSONObject jsonBean) throws JSONException;
 
-    void onJsonG(JSONObject jsonBean) throws JSONException;
+    void onUserDrop(JSONObject jsonBean) throws JSONException;
 
-    void onJsonH(JSONObject jsonBean) throws JSONException;
+    void onUserIn(JSONObject jsonBean) throws JSONException;
 
-    void onJsonI(JSONObject jsonBean) throws JSONException;
+    void onUserOut(JSONObject jsonBean) throws JSONException;
 }
