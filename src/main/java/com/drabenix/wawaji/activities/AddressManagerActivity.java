@@ -119,15 +119,15 @@ public class AddressManagerActivity extends BaseActivity {
         currentActivity = this;
         displayInfo = WaApplication.getInstance().getDisplayMetrics();
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.OooOOO0(OrientationHelper.VERTICAL);
+        layoutManager.setOrientation(OrientationHelper.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.OooO00o(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
 
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Extra space below the last row, which is always the footer, e.g. 72 × density
                 // 3.0 = 216 px.
-                if (parent.OooO0o0(view) == parent.getAdapter().getItemCount() - 1) {
+                if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
                     outRect.bottom = (int) (72 * displayInfo.density);
                 } else {
                     super.getItemOffsets(outRect, view, parent, state);
@@ -155,9 +155,9 @@ public class AddressManagerActivity extends BaseActivity {
         Long selectedAddress = currentActivity.selectedAddressId == 0 ? null : currentActivity.selectedAddressId;
         ApiClient2.getService()
                 .getAddressList(UserStore.getToken(), selectedAddress)
-                .OooO0O0(Schedulers.OooO0O0())
-                .OooO00o(AndroidSchedulers.mainThread())
-                .OooO00o(new ResponseObserver<AddressListResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<AddressListResp>() {
                     @Override
                     public void onNext(AddressListResp response) {
                         super.onNext(response);
@@ -305,9 +305,9 @@ public class AddressManagerActivity extends BaseActivity {
                         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, json.toString());
                         ApiClient2.getService()
                                 .setDefaultAddress(body)
-                                .OooO0O0(Schedulers.OooO0O0())
-                                .OooO00o(AndroidSchedulers.mainThread())
-                                .OooO00o(new ResponseObserver<DeleteAddressResp>() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new ResponseObserver<DeleteAddressResp>() {
                                     @Override
                                     public void onNext(DeleteAddressResp response) {
                                         super.onNext(response);
@@ -342,9 +342,9 @@ public class AddressManagerActivity extends BaseActivity {
                                     RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, json.toString());
                                     ApiClient2.getService()
                                             .deleteAddress(body)
-                                            .OooO0O0(Schedulers.OooO0O0())
-                                            .OooO00o(AndroidSchedulers.mainThread())
-                                            .OooO00o(new ResponseObserver<DeleteAddressResp>() {
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe(new ResponseObserver<DeleteAddressResp>() {
                                                 @Override
                                                 public void onNext(DeleteAddressResp response) {
                                                     super.onNext(response);

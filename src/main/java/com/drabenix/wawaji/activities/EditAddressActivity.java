@@ -1,11 +1,11 @@
 package com.drabenix.wawaji.activities;
 
-import OooO0o.OooO00o.OooO_2;
+import io.reactivex.Observable;
 
-import OooO0o0.OooO0Oo.OooO0O0.OooO0o_2;
-import OooO0o0.OooO0Oo.OooO0O0.OooOOOO_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import OooOO0o.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,6 +36,7 @@ import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.KeyboardUtils;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserStore;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.drabenix.zww.R;
 
 import java.util.ArrayList;
@@ -43,6 +44,9 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Creates or edits an address. When editing, the form is prefilled from the intent extras. When
@@ -62,8 +66,8 @@ public class EditAddressActivity extends BaseActivity {
     @BindView(R.id.location) RelativeLayout location;
     @BindView(R.id.switch_layout) LinearLayout switchLayout;
 
-    com.bigkoo.pickerview.OooO00o locationPicker;
-    com.bigkoo.pickerview.OooO00o streetPicker;
+    OptionsPickerView locationPicker;
+    OptionsPickerView streetPicker;
     LocationEntity locationData;
     ArrayList<KVEntity> streets = new ArrayList<>();
     /**
@@ -139,16 +143,16 @@ public class EditAddressActivity extends BaseActivity {
             // The indices come from matching the "pca" extra. When nothing matches they are {0, 0,
             // 0}, so the first province, city and district are preselected.
             int [] index = findLocationIndices(bundle);
-            locationPicker.OooO00o(index[0], index[1], index[2]);
-            locationPicker.OooOOO0();
+            locationPicker.setSelectOptions(index[0], index[1], index[2]);
+            locationPicker.returnData();
             // The saved street is matched by its display value against the streets of the
             // preselected district. No match leaves the street picker as it was.
             if (bundle.getString("street") != null && bundle.getString("street").length() > 0) {
                 ArrayList<KVEntity> data = loadStreets(index[0], index[1], index[2]);
                 for (int i = 0; i < data.size(); i++) {
                     if (bundle.getString("street").equals(data.get(i).getV())) {
-                        streetPicker.OooO0OO(i);
-                        streetPicker.OooOOO0();
+                        streetPicker.setSelectOptions(i);
+                        streetPicker.returnData();
                         break;
                     }
                 }
@@ -177,7 +181,7 @@ public class EditAddressActivity extends BaseActivity {
      */
     private void loadLocationData() {
         String jsonData = DataUtil.readAssetText(this, "location.json");
-        locationData = new OooO0o_2().OooO00o(jsonData, LocationEntity.class);
+        locationData = new Gson().fromJson(jsonData, LocationEntity.class);
         for (int i = 0; i < locationData.getP().size(); i++) {
             LocationEntity.PBean pBean = locationData.getP().get(i);
             provinces.add(new KVEntity(pBean.getK(), pBean.getV()));
@@ -203,9 +207,9 @@ public class EditAddressActivity extends BaseActivity {
     }
 
     private void initPickers() {
-        com.bigkoo.pickerview.OooO00o.OooO00o_2 locationPickerBuilder = new com.bigkoo.pickerview.OooO00o.OooO00o_2(EditAddressActivity.this, new com.bigkoo.pickerview.OooO00o.OooO0OO_2() {
+        OptionsPickerView.Builder locationPickerBuilder = new OptionsPickerView.Builder(EditAddressActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void OooO00o(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 province = provinces.get(options1).getV();
                 city = cities.get(options1).get(options2).getV();
                 district = districts.get(options1).get(options2).get(options3).getV();
@@ -214,43 +218,43 @@ public class EditAddressActivity extends BaseActivity {
                 loadStreets(options1, options2, options3);
             }
         });
-        locationPickerBuilder.OooO0O0("选择城市");
-        locationPickerBuilder.OooO0OO(24);
-        locationPickerBuilder.OooO0Oo(ContextCompat.getColor(this,R.color.divide));
-        locationPickerBuilder.OooO00o(0, 0, 0);
-        locationPickerBuilder.OooO00o(-1);
-        locationPickerBuilder.OooO0o0(ContextCompat.getColor(this, R.color.colorPrimary));
-        locationPickerBuilder.OooO0O0(ContextCompat.getColor(this, R.color.colorPrimary));
-        locationPickerBuilder.OooO0o(ContextCompat.getColor(this, R.color.common_text_color));
+        locationPickerBuilder.setTitleText("选择城市");
+        locationPickerBuilder.setContentTextSize(24);
+        locationPickerBuilder.setDividerColor(ContextCompat.getColor(this,R.color.divide));
+        locationPickerBuilder.setSelectOptions(0, 0, 0);
+        locationPickerBuilder.setBgColor(-1);
+        locationPickerBuilder.setTitleColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        locationPickerBuilder.setCancelColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        locationPickerBuilder.setTextColorCenter(ContextCompat.getColor(this, R.color.common_text_color));
 
-        locationPicker = locationPickerBuilder.OooO00o();
-        locationPicker.OooO00o(provinces,cities,districts);
+        locationPicker = locationPickerBuilder.build();
+        locationPicker.setPicker(provinces,cities,districts);
 
-        com.bigkoo.pickerview.OooO00o.OooO00o_2 streetPickerBuilder = new com.bigkoo.pickerview.OooO00o.OooO00o_2(EditAddressActivity.this, new com.bigkoo.pickerview.OooO00o.OooO0OO_2() {
+        OptionsPickerView.Builder streetPickerBuilder = new OptionsPickerView.Builder(EditAddressActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void OooO00o(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // The street's value is shown and sent as "street", and its key becomes earaCode.
                 streetText.setText(streets.get(options1).getV());
                 street = streets.get(options1).getV();
                 earaCode = streets.get(options1).getK();
             }
-        }, new com.bigkoo.pickerview.OooO00o.OooO0O0() {
+        }, new OptionsPickerView.OnCancelListener() {
             @Override
-            public void OooO0O0() {
+            public void onCancel() {
                 resetStreet(0);
             }
         });
-        streetPickerBuilder.OooO00o(WaApplication.getInstance().getString(R.string.not_to_select));
-        streetPickerBuilder.OooO0O0(WaApplication.getInstance().getString(R.string.select_street));
-        streetPickerBuilder.OooO0OO(26);
-        streetPickerBuilder.OooO0Oo(ContextCompat.getColor(this,R.color.divide));
-        streetPickerBuilder.OooO00o(0, 0, 0);
-        streetPickerBuilder.OooO00o(-1);
-        streetPickerBuilder.OooO0o0(ContextCompat.getColor(this, R.color.colorPrimary));
-        streetPickerBuilder.OooO0O0(ContextCompat.getColor(this, R.color.colorPrimary));
-        streetPickerBuilder.OooO0o(ContextCompat.getColor(this, R.color.common_text_color));
+        streetPickerBuilder.setCancelText(WaApplication.getInstance().getString(R.string.not_to_select));
+        streetPickerBuilder.setTitleText(WaApplication.getInstance().getString(R.string.select_street));
+        streetPickerBuilder.setContentTextSize(26);
+        streetPickerBuilder.setDividerColor(ContextCompat.getColor(this,R.color.divide));
+        streetPickerBuilder.setSelectOptions(0, 0, 0);
+        streetPickerBuilder.setBgColor(-1);
+        streetPickerBuilder.setTitleColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        streetPickerBuilder.setCancelColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        streetPickerBuilder.setTextColorCenter(ContextCompat.getColor(this, R.color.common_text_color));
 
-        streetPicker = streetPickerBuilder.OooO00o();
+        streetPicker = streetPickerBuilder.build();
     }
 
     /**
@@ -280,16 +284,16 @@ public class EditAddressActivity extends BaseActivity {
      * streets keeps its previous contents, which are also what gets returned.
      */
     private ArrayList<KVEntity> loadStreets(int provinceIndex, int cityIndex, int districtIndex) {
-        OooOOOO_2 townData = (OooOOOO_2) DataUtil.readJsonAsset(this, "town/" + districts.get(provinceIndex).get(cityIndex).get(districtIndex).getK() + ".json");
+        JsonObject townData = (JsonObject) DataUtil.readJsonAsset(this, "town/" + districts.get(provinceIndex).get(cityIndex).get(districtIndex).getK() + ".json");
         if (townData != null) {
             streets = new ArrayList<>();
             streetLayout.setVisibility(View.VISIBLE);
             List<String> keys = new ArrayList<>();
-            keys.addAll(townData.OooOO0());
+            keys.addAll(townData.keySet());
             for (int i = 0; i < keys.size(); i++) {
-                streets.add(new KVEntity(keys.get(i), townData.OooO00o(keys.get(i)).OooO0Oo()));
+                streets.add(new KVEntity(keys.get(i), townData.get(keys.get(i)).getAsString()));
             }
-            streetPicker.OooO00o(streets);
+            streetPicker.setPicker(streets);
         } else {
             streetLayout.setVisibility(View.GONE);
         }
@@ -309,9 +313,9 @@ public class EditAddressActivity extends BaseActivity {
      */
     private void checkAddressExists() {
         ApiClient2.getService().getAddressList(UserStore.getToken(), null)
-            .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-            .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-            .OooO00o(new ResponseObserver<AddressListResp>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new ResponseObserver<AddressListResp>() {
 
                 @Override
                 public void onNext(AddressListResp resp) {
@@ -326,7 +330,7 @@ public class EditAddressActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 d) {
+                public void onSubscribe(Disposable d) {
                     addDisposable(d);
                 }
             });
@@ -345,13 +349,13 @@ public class EditAddressActivity extends BaseActivity {
     @OnClick(R.id.location)
     void location() {
         KeyboardUtils.hideKeyboard(this);
-        locationPicker.OooOO0O();
+        locationPicker.show();
     }
 
     @OnClick(R.id.street)
     void town() {
         KeyboardUtils.hideKeyboard(this);
-        streetPicker.OooOO0O();
+        streetPicker.show();
     }
 
     @OnClick(R.id.save)
@@ -383,16 +387,16 @@ public class EditAddressActivity extends BaseActivity {
                 new String[] {"token", "default_address", "address"},
                 new Object[] {UserStore.getToken(), defaultSwitch.isChecked(), addressObj}
             );
-            Oooo00o body = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, _body.toString());
-            OooO_2 o;
+            RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, _body.toString());
+            Observable o;
             ResponseObserver<CreateAddressResp> r;
             // Both branches send the same body. Edit returns RESULT_OK with no data, while create
             // returns the new address under the "address" extra. A non-ok response keeps the
             // screen open.
             if (editMode == 1) {
                 o = ApiClient2.getService().updateAddress(body)
-                    .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                    .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
                 r = new ResponseObserver<CreateAddressResp>() {
 
                     @Override
@@ -405,14 +409,14 @@ public class EditAddressActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
                 };
             } else {
                 o = ApiClient2.getService().createAddress(body)
-                    .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                    .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
                 r = new ResponseObserver<CreateAddressResp>() {
 
                     @Override
@@ -427,13 +431,13 @@ public class EditAddressActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
                 };
             }
             //noinspection unchecked
-            o.OooO00o(r);
+            o.subscribe(r);
         }
     }
 

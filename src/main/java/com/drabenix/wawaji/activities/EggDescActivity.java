@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.OooOOO_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -140,7 +140,7 @@ public class EggDescActivity extends BaseActivity {
         viewPager.setCurrentItem(1);
     }
 
-    private class EggPagerAdapter extends OooOOO_2 {
+    private class EggPagerAdapter extends FragmentPagerAdapter {
 
         public EggPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -216,9 +216,9 @@ public class EggDetailActivity extends BaseActivity {
     private void loadSynthesizeDetails() {
         // Results are observed on the main thread because the handler updates views.
         ApiClient2.getService().linkPhone(UserUtils.getToken(), ballResult.get_id(), null)
-                .OooO0O0(Schedulers.OooO0O0())
-                .OooO00o(AndroidSchedulers.mainThread())
-                .OooO00o(new ResponseObserver<EggInfoResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<EggInfoResp>() {
             @Override
             public void onNext(EggInfoResp value) {
                 super.onNext(value);
@@ -272,9 +272,9 @@ public class EggDetailActivity extends BaseActivity {
                 Object[] values = {UserUtils.getToken(), ballResult.get_id(), 0};
                 RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, DataUtil.buildShuffledJson(keys, values).toString());
                 ApiClient2.getService().exchangeBall(body)
-                        .OooO0O0(Schedulers.OooO0O0())
-                        .OooO00o(AndroidSchedulers.mainThread())
-                        .OooO00o(new ResponseObserver<ConvertResp>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseObserver<ConvertResp>() {
                     @Override
                     public void onNext(ConvertResp value) {
                         super.onNext(value);
@@ -283,7 +283,7 @@ public class EggDetailActivity extends BaseActivity {
                             // updated from the response and the launching screen receives
                             // RESULT_OK.
                             dialog.dismiss();
-                            EventBus.getDefault().OooO0O0(
+                            EventBus.getDefault().post(
                                     new FlagHolder(true));
                             UserUtils.setCoins(value.getUser_coins());
                             setResult(RESULT_OK);
@@ -329,15 +329,15 @@ public class EggDetailActivity extends BaseActivity {
                 Object[] values = {UserUtils.getToken(), ballResult.get_id(), 1};
                 RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, DataUtil.buildShuffledJson(keys, values).toString());
                 ApiClient2.getService().exchangeBall(body)
-                        .OooO0O0(Schedulers.OooO0O0())
-                        .OooO00o(AndroidSchedulers.mainThread())
-                        .OooO00o(new ResponseObserver<ConvertResp>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseObserver<ConvertResp>() {
                     @Override
                     public void onNext(ConvertResp value) {
                         super.onNext(value);
                         if (value.isOk()) {
                             dialog.dismiss();
-                            EventBus.getDefault().OooO0O0(
+                            EventBus.getDefault().post(
                                     new FlagHolder(true));
                             // A gem exchange also replaces the stored coin balance with user_coins
                             // from the response.

@@ -71,8 +71,8 @@ public class EggDetailWithPicActivity extends BaseActivity {
         eggType = (EggMachineBean.EggType) intent.getSerializableExtra("EGG_TYPE");
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The fragment is kept in awardFragment as well as being placed in R.id.frame.
-        fragmentTransaction.OooO00o(R.id.frame, awardFragment = EggAwardDetailWithPicFragment.newInstance(dollList, eggType));
-        fragmentTransaction.OooO00o();
+        fragmentTransaction.add(R.id.frame, awardFragment = EggAwardDetailWithPicFragment.newInstance(dollList, eggType));
+        fragmentTransaction.commit();
         updateTitle();
     }
 

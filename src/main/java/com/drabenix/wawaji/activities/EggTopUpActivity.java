@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.activities;
 
-import OooOO0o.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -66,6 +66,10 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Top-up screen: lists the egg-ticket products, picks a payment channel and voucher, runs the age
@@ -103,7 +107,7 @@ public class EggTopUpActivity extends BaseActivity {
     private ArrayList<VoucherBean> vouchers = new ArrayList<>();
 
     public EggTopUpActivity() {
-        new OooO0o.OooO00o.OooOOo.OooO00o();
+        new CompositeDisposable();
         ContextCompat.getColor(WaApplication.getInstance(), R.color.colorPrimary);
     }
 
@@ -152,7 +156,7 @@ public class EggTopUpActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
                 });
@@ -187,8 +191,8 @@ public class EggTopUpActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 disposable) {
-                        getDisposables().OooO0O0(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        getDisposables().add(disposable);
                     }
                 });
     }
@@ -272,9 +276,9 @@ public class EggTopUpActivity extends BaseActivity {
     private void loadVouchers() {
         // Page 1 with a size of 999 fetches the whole voucher list in one request.
         ApiClient2.getService().getVoucherList(UserStore.getToken(), 1, 999, null, null)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<VoucherListResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<VoucherListResp>() {
                     @Override
                     public void onNext(VoucherListResp voucherListResp) {
                         super.onNext(voucherListResp);
@@ -296,7 +300,7 @@ public class EggTopUpActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
                 });
@@ -419,11 +423,11 @@ public class EggTopUpActivity extends BaseActivity {
         final String[] fields = new String[]{"token", "category", "apptype"};
         final Object[] values = new Object[]{UserStore.getToken(), 2, 0};
         JSONObject json = DataUtil.buildShuffledJson(fields, values);
-        Oooo00o body = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, json.toString());
+        RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, json.toString());
         ApiClient2.getService().getProducts(body)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<ProductResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<ProductResp>() {
                     @Override
                     public void onNext(ProductResp productResp) {
                         super.onNext(productResp);
@@ -456,7 +460,7 @@ public class EggTopUpActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
                 });
@@ -473,9 +477,9 @@ public class EggTopUpActivity extends BaseActivity {
 
     private void loadUserInfo() {
         ApiClient2.getService().getUserInfo(UserStore.getToken(), UserStore.getId())
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<UserInfoResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<UserInfoResp>() {
                     @Override
                     public void onNext(UserInfoResp userInfoResp) {
                         super.onNext(userInfoResp);
@@ -495,7 +499,7 @@ public class EggTopUpActivity extends BaseActivity {
 
 
                     @Override
-                    public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
                 });
@@ -509,19 +513,19 @@ public class EggTopUpActivity extends BaseActivity {
         // asked about this tradeId.
         JSONObject json = DataUtil.buildShuffledJson(
                 new String[]{"token", "trade_id"}, new Object[]{UserStore.getToken(), tradeId});
-        Oooo00o body = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, json.toString());
+        RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, json.toString());
         ApiClient2.getService().queryTradeResult(body)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse resp) {
                         resp.isOk();
                     }
 
                     @Override
-                    public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 disposable) {
-                        getDisposables().OooO0O0(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        getDisposables().add(disposable);
                     }
                 });
 
@@ -583,7 +587,7 @@ public class EggTopUpActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
                 });

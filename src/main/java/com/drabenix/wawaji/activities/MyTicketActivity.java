@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.OooOOO_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -75,7 +75,7 @@ public class MyTicketActivity extends BaseActivity {
         WaApplication.getInstance().setDisplayMetrics(getWindowManager().getDefaultDisplay());
     }
 
-    private class TicketPagerAdapter extends OooOOO_2 {
+    private class TicketPagerAdapter extends FragmentPagerAdapter {
         TicketPagerAdapter(FragmentManager fm) {
             super(fm);
         }

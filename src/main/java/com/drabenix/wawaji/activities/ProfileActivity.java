@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.activities;
 
-import OooO0o.OooO00o.OooOOo.OooO0O0;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -26,9 +26,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.OooOOOO.OooO0oo_2;
-import com.bumptech.glide.OooOOOO.OooOOO0.OooO_2;
-import com.bumptech.glide.load.OooOOOO.OooOOo0;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.engine.GlideException;
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.holder.LoadMoreViewHolder;
 import com.drabenix.wawaji.network.ApiClient2;
@@ -49,6 +49,8 @@ import com.drabenix.zww.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows a user's profile and catch records for the "userId" extra. Editing info and history apply
@@ -89,9 +91,9 @@ public class ProfileActivity extends BaseActivity {
         // A nextId of 0 means the first page, so no cursor is passed.
         final Long next = activity.nextId == 0 ? null : activity.nextId;
         ApiClient2.getService().getCatchList(UserStore.getToken(), null, userId, next, 1, requestTag)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<CatchListResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<CatchListResp>() {
                     @Override
                     public void onNext(CatchListResp response) {
                         super.onNext(response);
@@ -105,7 +107,7 @@ public class ProfileActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
                 });
@@ -114,9 +116,9 @@ public class ProfileActivity extends BaseActivity {
 
     private void loadUserInfo() {
         ApiClient2.getService().getUserInfo(UserStore.getToken(), userId)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<UserInfoResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<UserInfoResp>() {
                     @Override
                     public void onNext(UserInfoResp response) {
                         super.onNext(response);
@@ -126,23 +128,23 @@ public class ProfileActivity extends BaseActivity {
                             // Both listener callbacks show the portrait, whether loading succeeds
                             // or fails. Returning false lets Glide still put the result into the
                             // view itself.
-                            Glide.with(ProfileActivity.this).OooO00o(user.getAvatar())
-                                    .OooO0O0(new OooO0oo_2<Drawable>() {
+                            Glide.with(ProfileActivity.this).load(user.getAvatar())
+                                    .listener(new RequestListener<Drawable>() {
                                         @Override
-                                        public boolean OooO00o(Drawable resource, Object model,
-                                                               OooO_2<Drawable> target,
-                                                               com.bumptech.glide.load.OooO00o dataSource, boolean isFirstResource) {
+                                        public boolean onResourceReady(Drawable resource, Object model,
+                                                               Target<Drawable> target,
+                                                               com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                                             portrait.setVisibility(View.VISIBLE);
                                             return false;
                                         }
 
                                         @Override
-                                        public boolean OooO00o(OooOOo0 e, Object
-                                                model, OooO_2<Drawable> target, boolean isFirstResource) {
+                                        public boolean onLoadFailed(GlideException e, Object
+                                                model, Target<Drawable> target, boolean isFirstResource) {
                                             portrait.setVisibility(View.VISIBLE);
                                             return false;
                                         }
-                                    }).OooO00o(portrait);
+                                    }).into(portrait);
                             // Only the signed-in user's own profile is cached locally.
                             if (UserStore.isCurrentUser(userId)) {
                                 UserStore.saveUser(user);
@@ -179,7 +181,7 @@ public class ProfileActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
                 });
@@ -242,7 +244,7 @@ public class ProfileActivity extends BaseActivity {
 
         catchListAdapter = new CatchListAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.OooOOO0(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         catchRecycler.setLayoutManager(layoutManager);
         catchRecycler.setAdapter(catchListAdapter);
         loadUserInfo();
@@ -307,7 +309,7 @@ public class ProfileActivity extends BaseActivity {
         // After an edit, the portrait and nickname are read back from UserStore; the profile is
         // not reloaded.
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            Glide.with(this).OooO00o(UserStore.getPortrait()).OooO0O0(R.drawable.defaultavatar01).OooO00o(portrait);
+            Glide.with(this).load(UserStore.getPortrait()).placeholder(R.drawable.defaultavatar01).into(portrait);
             nickname.setText(UserStore.getNickname());
         }
     }
@@ -363,8 +365,8 @@ public class ProfileActivity extends BaseActivity {
                 CatchListViewHolder catchListViewHolder = (CatchListViewHolder) holder;
                 // The footer is always last, so an item's position is also its index in grabs.
                 final GrabBean grab = grabs.get(position);
-                Glide.with(ProfileActivity.this).OooO00o(grab.getDoll()
-                        .getCoverimg()).OooO00o
+                Glide.with(ProfileActivity.this).load(grab.getDoll()
+                        .getCoverimg()).into
                         (catchListViewHolder.portraitImage);
                 catchListViewHolder.timeAgo.setText(TimeUtils.formatTimeAgo(grab.getCreatedAt()));
                 catchListViewHolder.userName.setText(grab.getDoll().getName());

@@ -24,6 +24,7 @@ import com.drabenix.zww.R;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Shows the doll prizes in two tabs and opens SynthetizeDollsActivity from a SynthetizeEvent or a
@@ -99,7 +100,7 @@ public class ReceiveDollsActivity extends BaseActivity {
    * Page 0 is NotSendFragment and every other index is ExpireFragment. getCount limits the pages
    * to those two.
    */
-  private class DollsPagerAdapter extends androidx.fragment.app.OooOOO_2 {
+  private class DollsPagerAdapter extends FragmentPagerAdapter {
 
     public DollsPagerAdapter(FragmentManager fm) {
       super(fm);

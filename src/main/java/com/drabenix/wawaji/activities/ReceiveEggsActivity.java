@@ -22,6 +22,7 @@ import com.drabenix.zww.R;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Egg version of ReceiveDollsActivity. It uses the same layout but never sets title, and synthesis
@@ -91,7 +92,7 @@ public class ReceiveEggsActivity extends BaseActivity {
   /**
    * Page 0 is NotSendEggFragment and every other index is ExpireEggFragment. getCount stops at 2.
    */
-  private class EggsPagerAdapter extends androidx.fragment.app.OooOOO_2 {
+  private class EggsPagerAdapter extends FragmentPagerAdapter {
 
     public EggsPagerAdapter(FragmentManager fm) {
       super(fm);

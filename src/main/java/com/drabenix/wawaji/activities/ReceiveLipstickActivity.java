@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.OooOOO_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -84,7 +84,7 @@ public class ReceiveLipstickActivity extends BaseActivity {
    * Page 0 is NotSendLipstickFragment and every other index is ExpireLipstickFragment. getCount
    * keeps it to 2.
    */
-  private class LipstickPagerAdapter extends OooOOO_2 {
+  private class LipstickPagerAdapter extends FragmentPagerAdapter {
 
     public LipstickPagerAdapter(FragmentManager fm) {
       super(fm);

@@ -43,11 +43,11 @@ public class SynthetizeBallsActivity extends BaseActivity {
         super.onViewReady();
         setLightStatusBar();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.OooO0O0();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // A new fragment is created and added every time onViewReady runs.
         ballsFragment = new SynthetizeBallsFragment();
-        transaction.OooO00o(R.id.frame, ballsFragment);
-        transaction.OooO00o();
+        transaction.add(R.id.frame, ballsFragment);
+        transaction.commit();
     }
 
     @OnClick(R.id.back)

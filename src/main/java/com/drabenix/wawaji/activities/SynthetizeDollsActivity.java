@@ -53,11 +53,11 @@ public class SynthetizeDollsActivity extends BaseActivity {
         // from the balls screen.
         title.setText("合成娃娃");
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.OooO0O0();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // A new fragment is created and added every time onViewReady runs.
         dollsFragment = new SynthetizeDollsFragment();
-        transaction.OooO00o(com.drabenix.zww.R.id.frame, dollsFragment);
-        transaction.OooO00o();
+        transaction.add(com.drabenix.zww.R.id.frame, dollsFragment);
+        transaction.commit();
 
     }
 

@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.activities;
 
-import OooO0o.OooO00o.OooOOo.OooO0O0;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,6 +23,8 @@ import com.drabenix.wawaji.utils.Analytics;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.widget.CircleImageView;
 import com.drabenix.zww.R;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class VipActivity extends BaseActivity {
 
@@ -64,10 +66,10 @@ public class VipActivity extends BaseActivity {
      * unchanged.
      */
     private void loadVipInfo() {
-        ApiClient2.getService().OooOO0O(UserStore.getToken())
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<VipInfoResp>() {
+        ApiClient2.getService().getVipInfo(UserStore.getToken())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<VipInfoResp>() {
 
                     @Override
                     public void onNext(VipInfoResp response) {
@@ -104,8 +106,8 @@ public class VipActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0 disposable) {
-                        getDisposables().OooO0O0(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        getDisposables().add(disposable);
                     }
                 });
     }

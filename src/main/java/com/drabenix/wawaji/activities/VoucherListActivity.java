@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.OooOOO_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -40,7 +40,7 @@ public class VoucherListActivity extends BaseActivity {
         return R.layout.activity_voucher_list;
     }
 
-    private class VoucherPagerAdapter extends OooOOO_2 {
+    private class VoucherPagerAdapter extends FragmentPagerAdapter {
         VoucherPagerAdapter(FragmentManager fm) {
             super(fm);
         }

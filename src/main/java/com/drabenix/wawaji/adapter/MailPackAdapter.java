@@ -3,7 +3,7 @@ package com.drabenix.wawaji.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.OooOOo0.OooO0Oo.OooOoO;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -46,7 +46,7 @@ public class MailPackAdapter extends BaseMultiItemQuickAdapter<MailPackInfo, Bas
         ImageView ivDollIcon = helper.getView(R.id.ivDollIcon);
         Glide.with(mContext)
             .load(item.getCoverImg())
-            .apply(RequestOptions.bitmapTransform(new OooOoO(12)))
+            .apply(RequestOptions.bitmapTransform(new RoundedCorners(12)))
             .into(ivDollIcon);
         helper.setText(R.id.tvDollCount, "x" + item.getCount());
         break;

@@ -91,15 +91,15 @@ public class ChooseLipstickDialogFragment extends BaseDialogFragment {
 
         ApiClient2.getService()
                 .fetchDollInfo(UserStore.getToken(), grabBean.getDoll().get_id())
-                .OooO0O0(Schedulers.OooO0O0())
-                .OooO00o(AndroidSchedulers.mainThread())
-                .OooO00o(new ResponseObserver<DollInfoResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<DollInfoResp>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Registered with the fragment's composite disposable so the request can
                         // be disposed along with it.
-                        getCompositeDisposable().OooO0O0(d);
+                        getCompositeDisposable().add(d);
                     }
 
                     @Override
@@ -116,7 +116,7 @@ public class ChooseLipstickDialogFragment extends BaseDialogFragment {
                                 textView.setGravity(Gravity.CENTER);
                                 textView.setPadding(30, 20, 30, 20);
 
-                                textView.setTextColor(ContextCompat.OooO0O0(getContext(), R.color.btn_lipstick_color));
+                                textView.setTextColor(ContextCompat.getColorStateList(getContext(), R.color.btn_lipstick_color));
 
                                 // Preselects the style already saved on the grab and enables
                                 // confirm for it.
@@ -189,9 +189,9 @@ public class ChooseLipstickDialogFragment extends BaseDialogFragment {
         ApiClient2.getService()
                 .updateGrabVideo(requestBody)
                 .retryWhen(new RetryHandler())
-                .OooO0O0(Schedulers.OooO0O0())
-                .OooO00o(AndroidSchedulers.mainThread())
-                .OooO00o(new ResponseObserver<UpdateGrabVideoResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<UpdateGrabVideoResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         ChooseLipstickDialogFragment.this.addToCompositeDisposable(d);
@@ -212,7 +212,7 @@ public class ChooseLipstickDialogFragment extends BaseDialogFragment {
 
                             // Posts the grab id with the chosen style so subscribers can refresh
                             // that grab.
-                            EventBus.getDefault().OooO0O0(new StringPair(grabBean.get_id(), selectedStyle));
+                            EventBus.getDefault().post(new StringPair(grabBean.get_id(), selectedStyle));
                             dismiss();
                         }
                     }

@@ -132,9 +132,9 @@ public class ChoosePaymentDialogFragment extends BaseDialogFragment {
         dismiss();
         // A month card takes precedence over the voucher. The voucher may be null here.
         if(monthCard != null){
-            EventBus.getDefault().OooO0O0(new RewardItem(1, monthCard));
+            EventBus.getDefault().post(new RewardItem(1, monthCard));
         } else {
-            EventBus.getDefault().OooO0O0(new RewardItem(1, voucher));
+            EventBus.getDefault().post(new RewardItem(1, voucher));
         }
     }
 
@@ -142,9 +142,9 @@ public class ChoosePaymentDialogFragment extends BaseDialogFragment {
     void alipay(){
         dismiss();
         if(monthCard != null){
-            EventBus.getDefault().OooO0O0(new RewardItem(2, monthCard));
+            EventBus.getDefault().post(new RewardItem(2, monthCard));
         } else {
-            EventBus.getDefault().OooO0O0(new RewardItem(2, voucher));
+            EventBus.getDefault().post(new RewardItem(2, voucher));
         }
     }
 
@@ -154,7 +154,7 @@ public class ChoosePaymentDialogFragment extends BaseDialogFragment {
         // Registered for the whole fragment lifetime so VoucherHolder events from
         // SelectVoucherActivity arrive while the dialog is open. The matching unregister is in
         // onDestroy.
-        EventBus.getDefault().OooO0OO(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class ChoosePaymentDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().OooO0Oo(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -1,15 +1,15 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO0o.OooO00o.OooO_2;
-import OooO0o.OooO00o.OooOo00.OooO0o0_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * Every failure increments the shared handler's count, which is never reset. Past maxRetries,
- * OooO00o(throwable) is returned instead of a delay.
+ * Observable.error(throwable) is returned instead of a delay.
  */
-class EggAwardDetailFragment$RetryHandler$RetryDelay implements OooO0o0_2<Throwable, OooO_2<Long>> {
+class EggAwardDetailFragment$RetryHandler$RetryDelay implements Function<Throwable, Observable<Long>> {
 
     final EggAwardDetailFragment$RetryHandler handler;
 
@@ -18,11 +18,11 @@ class EggAwardDetailFragment$RetryHandler$RetryDelay implements OooO0o0_2<Throwa
     }
 
     @Override
-    public OooO_2<Long> apply(Throwable throwable) {
+    public Observable<Long> apply(Throwable throwable) {
         // wait one second before the next attempt until the retry limit is used up
         if (++handler.retryCount <= handler.maxRetries) {
-            return OooO_2.OooO0O0(1000L, TimeUnit.MILLISECONDS);
+            return Observable.timer(1000L, TimeUnit.MILLISECONDS);
         }
-        return OooO_2.OooO00o(throwable);
+        return Observable.error(throwable);
     }
 }

@@ -1,13 +1,13 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO0o.OooO00o.OooOO0o_2;
-import OooO0o.OooO00o.OooO_2;
-import OooO0o.OooO00o.OooOo00.OooO0o0_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * loadAwards creates a new handler each time, so retryCount starts at zero for every request.
  */
-class EggAwardDetailFragment$RetryHandler implements OooO0o0_2<OooO_2<Throwable>, OooOO0o_2<?>> {
+class EggAwardDetailFragment$RetryHandler implements Function<Observable<Throwable>, ObservableSource<?>> {
 
         int retryCount;
         /**
@@ -20,7 +20,7 @@ class EggAwardDetailFragment$RetryHandler implements OooO0o0_2<OooO_2<Throwable>
         }
 
         @Override
-        public OooOO0o_2<?> apply(OooO_2<Throwable> throwableObservable) {
-            return throwableObservable.OooO00o(new EggAwardDetailFragment$RetryHandler$RetryDelay(this));
+        public ObservableSource<?> apply(Observable<Throwable> throwableObservable) {
+            return throwableObservable.flatMap(new EggAwardDetailFragment$RetryHandler$RetryDelay(this));
         }
     }

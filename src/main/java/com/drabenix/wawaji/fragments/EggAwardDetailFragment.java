@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO0o.OooO00o.OooOOo.OooO0O0;
+import io.reactivex.disposables.Disposable;
 
 import android.os.Bundle;
 import android.view.View;
@@ -30,6 +30,8 @@ import com.drabenix.zww.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows one row per prize ball of an egg machine, each with that ball's dolls in a nested list.
@@ -93,13 +95,13 @@ public class EggAwardDetailFragment extends BaseFragment {
         // Failures go through RetryHandler, which waits before each new attempt, before the
         // observer sees them.
         ApiClient2.getService().fetchEggMachine(UserStore.getToken(), machineId)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO0O0(new EggAwardDetailFragment$RetryHandler(this))
-                .OooO00o(new ResponseObserver<EggMachineResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retryWhen(new EggAwardDetailFragment$RetryHandler(this))
+                .subscribe(new ResponseObserver<EggMachineResp>() {
 
                     @Override
-                    public void onSubscribe(OooO0O0 d) {
+                    public void onSubscribe(Disposable d) {
                         addToCompositeDisposable(d);
                     }
 
@@ -111,7 +113,7 @@ public class EggAwardDetailFragment extends BaseFragment {
                         if(resp.isOk()) {
                             RecyclerView.Adapter adapter = new AwardTypeAdapter(resp);
                             layoutManager = new LinearLayoutManager(WaApplication.getInstance());
-                            layoutManager.OooOOO0(LinearLayoutManager.VERTICAL);
+                            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                             rvDollDesc.setLayoutManager(layoutManager);
                             rvDollDesc.setAdapter(adapter);
                             adapter.notifyDataSetChanged();

@@ -1,8 +1,8 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO0o.OooO00o.OooOOo.OooO0O0;
+import io.reactivex.disposables.Disposable;
 
-import OooOO0o.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -41,6 +41,8 @@ import java.text.DecimalFormat;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Dialog for topping up coins or exchanging gems for coins, optionally with a countdown that
@@ -125,7 +127,7 @@ public class ExchangeDiamondDialogFragment extends BaseDialogFragment {
 
         tvMax.setText(maxGems + "");
         seekBar.setIndicatorTextDecimalFormat("1");
-        seekBar.OooO0O0(0, maxGems);
+        seekBar.setRange(0, maxGems);
 
         DecimalFormat decimalFormat = new DecimalFormat("1");
         seekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
@@ -276,12 +278,12 @@ public class ExchangeDiamondDialogFragment extends BaseDialogFragment {
         }, new Object[]{
                 UserStore.getToken(), exchangeGems
         });
-        Oooo00o body = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, json.toString());
+        RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, json.toString());
 
         ApiClient2.getService().exchangeGems(body)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<ExchangeGemsResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<ExchangeGemsResp>() {
                     @Override
                     public void onNext(ExchangeGemsResp resp) {
                         // The store is only updated on an ok response. The event is posted after
@@ -305,9 +307,9 @@ public class ExchangeDiamondDialogFragment extends BaseDialogFragment {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0 d) {
+                    public void onSubscribe(Disposable d) {
                         // Registers the subscription with the fragment's composite.
-                        ExchangeDiamondDialogFragment.this.getCompositeDisposable().OooO0O0(d);
+                        ExchangeDiamondDialogFragment.this.getCompositeDisposable().add(d);
                     }
                 });
     }

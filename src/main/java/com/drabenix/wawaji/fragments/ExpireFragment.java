@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO0o0.OooO0Oo.OooO0O0.OooO0o_2;
+import com.google.gson.Gson;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -43,6 +43,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Lists the user's grabs with their deadline and exchange state, paged by a nextId cursor and
@@ -204,7 +207,7 @@ public class ExpireFragment extends BaseFragment implements SwipeRefreshLayout.O
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(getContext(), WaDetailActivity.class);
-                        String json =  new OooO0o_2().OooO00o(grab);
+                        String json =  new Gson().toJson(grab);
                         intent.putExtra("bean", json);
                         intent.putExtra("ratio", exchangeRatio);
                         intent.putExtra("desc", exchangeDesc);
@@ -297,7 +300,7 @@ public class ExpireFragment extends BaseFragment implements SwipeRefreshLayout.O
         } else {
             nextIdTemp = fragment.nextId;
         }
-        ApiClient2.getService().fetchGrabs(UserStore.getToken(), nextIdTemp, 0, 1).OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0()).OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o()).OooO00o(new ResponseObserver<MyGrabsResp>() {
+        ApiClient2.getService().fetchGrabs(UserStore.getToken(), nextIdTemp, 0, 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<MyGrabsResp>() {
             @Override
             public void onNext(@NonNull MyGrabsResp myGrabsResp) {
                 super.onNext(myGrabsResp);
@@ -331,9 +334,9 @@ public class ExpireFragment extends BaseFragment implements SwipeRefreshLayout.O
             }
 
             @Override
-            public void onSubscribe(@NonNull OooO0o.OooO00o.OooOOo.OooO0O0 d) {
+            public void onSubscribe(@NonNull Disposable d) {
                 // Added to the fragment's composite disposable.
-                getCompositeDisposable().OooO0O0(d);
+                getCompositeDisposable().add(d);
             }
         });
     }

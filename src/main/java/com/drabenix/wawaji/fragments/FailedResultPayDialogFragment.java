@@ -1,8 +1,8 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO0o.OooO00o.OooOOo.OooO0O0;
+import io.reactivex.disposables.Disposable;
 
-import OooOO0o.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -54,6 +54,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Dialog offered after a failed round. It shows the cheapest product that covers roomCoins and
@@ -135,10 +137,10 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
         String[] keys = new String[]{"token", "category", "apptype"};
         Object[] values = new Object[]{UserStore.getToken(), 1, 0};
 
-        Oooo00o body = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, DataUtil.buildShuffledJson(keys, values).toString());
-        ApiClient2.getService().getProductList(body).OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<ProductResp>() {
+        RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, DataUtil.buildShuffledJson(keys, values).toString());
+        ApiClient2.getService().getProductList(body).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<ProductResp>() {
                     @Override
                     public void onNext(ProductResp response) {
                         super.onNext(response);
@@ -168,10 +170,10 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0 cb) {
+                    public void onSubscribe(Disposable cb) {
                         // Registered so the request is disposed together with the fragment's other
                         // subscriptions.
-                        getCompositeDisposable().OooO0O0(cb);
+                        getCompositeDisposable().add(cb);
                     }
                 });
     }
@@ -218,8 +220,8 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
             }
 
             @Override
-            public void onSubscribe(OooO0O0 disposable) {
-                getCompositeDisposable().OooO0O0(disposable);
+            public void onSubscribe(Disposable disposable) {
+                getCompositeDisposable().add(disposable);
             }
         });
     }
@@ -245,8 +247,8 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0 disposable) {
-                        getCompositeDisposable().OooO0O0(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        getCompositeDisposable().add(disposable);
                     }
                 });
     }
@@ -275,7 +277,7 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
             }
 
             @Override
-            public void onSubscribe(OooO0O0 d) {
+            public void onSubscribe(Disposable d) {
                 addToCompositeDisposable(d);
             }
         });

@@ -56,6 +56,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
     @BindView(R.id.baji_rest_time)
@@ -151,9 +153,9 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
         String[] keys = {"token", "category", "apptype"};
         Object[] values = {UserStore.getToken(), 1, 0};
         RequestBody body = RequestBody.create(MediaTypes.JSON, DataUtil.buildJson(keys, values).toString());
-        ApiClient2.getInstance().getProducts(body).OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<ProductResp>() {
+        ApiClient2.getInstance().getProducts(body).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<ProductResp>() {
                     @Override
                     public void onNext(ProductResp resp) {
                         super.onNext(resp);
@@ -179,7 +181,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        getCompositeDisposable().OooO0O0(d);
+                        getCompositeDisposable().add(d);
                     }
 
                     @Override
@@ -255,7 +257,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
         AliPayHelper.payOrder(getActivity(), UserStore.getToken(), product.get_id(), null, null, null, null, null, body, fee, new AliPayHelper.PayCallback() {
             @Override
             public void onSubscribe(Disposable d) {
-                getCompositeDisposable().OooO0O0(d);
+                getCompositeDisposable().add(d);
             }
 
             @Override
@@ -279,7 +281,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
                 null, null, null, null, body, fee, payState, new WechatPayUtils.PayCallback() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        getCompositeDisposable().OooO0O0(d);
+                        getCompositeDisposable().add(d);
                     }
 
                     @Override

@@ -113,7 +113,7 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
             updateVoucherState();
         });
         getBinding().recyclerView.setAdapter(productAdapter);
-        getBinding().recyclerView.OooO00o(new SpaceItemDecoration());
+        getBinding().recyclerView.addItemDecoration(new SpaceItemDecoration());
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
 
         loadProducts();
@@ -245,7 +245,7 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
                 null, useVoucher ? selectedVoucherId : null, description, fee, new AliPayHelper.PayCallback() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        getCompositeDisposable().OooO0O0(d);
+                        getCompositeDisposable().add(d);
                     }
 
                     @Override
@@ -289,7 +289,7 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
                 null, useVoucher ? selectedVoucherId : null, description, fee, payState, new WechatPayUtils.PayCallback() {
             @Override
             public void onSubscribe(Disposable d) {
-                getCompositeDisposable().OooO0O0(d);
+                getCompositeDisposable().add(d);
             }
 
             @Override
@@ -356,9 +356,9 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
     private void loadVouchers(){
         ApiClient2.getService().getVoucherList(UserStore.getToken(),
                 1, 999,null, null)
-                .OooO0O0(Schedulers.io())
-                .OooO00o(AndroidSchedulers.mainThread())
-                .OooO00o(new ResponseObserver<VoucherListResp>(){
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<VoucherListResp>(){
                     @Override
                     public void onSubscribe(Disposable d) {
                         addToCompositeDisposable(d);
@@ -382,12 +382,12 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
         JSONObject jo = DataUtil.buildShuffledJson(k, v);
         RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, jo.toString());
         ApiClient2.getService().cancelTrade(requestBody)
-                .OooO0O0(Schedulers.io())
-                .OooO00o(AndroidSchedulers.mainThread())
-                .OooO00o(new ResponseObserver<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        getCompositeDisposable().OooO0O0(d);
+                        getCompositeDisposable().add(d);
                     }
 
                     @Override
@@ -406,9 +406,9 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
         RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, jo.toString());
 
         ApiClient2.getService().getProducts(requestBody)
-                .OooO0O0(Schedulers.io())
-                .OooO00o(AndroidSchedulers.mainThread())
-                .OooO00o(new ResponseObserver<ProductResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<ProductResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addToCompositeDisposable(d);
@@ -499,7 +499,7 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
                     dismiss();
                     payStartTime = 0L;
                     payCheckTime = 0L;
-                    EventBus.getDefault().OooO0O0(new TopupSuccessEvent());
+                    EventBus.getDefault().post(new TopupSuccessEvent());
                 }else {
                     // The retry runs before payCheckTime is updated, so each round's give-up test
                     // uses the stamp from the round before.
@@ -515,7 +515,7 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
     public void onCheckTrade(CheckTradeEvent msg){
         // A showing loading dialog under this tag means a check is already running. Skipping here
         // avoids a second polling chain. This path always polls with payType 1.
-        if (getFragmentManager().OooO0OO("LoadingDialogFragment") == null) {
+        if (getFragmentManager().findFragmentByTag("LoadingDialogFragment") == null) {
             queryPayResult(1, false);
         }
     }

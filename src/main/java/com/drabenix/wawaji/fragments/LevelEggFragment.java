@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.fragments;
 
-import OooOO0o.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -55,6 +55,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import com.google.gson.Gson;
 
 public class LevelEggFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -289,7 +293,7 @@ public class LevelEggFragment extends BaseFragment implements SwipeRefreshLayout
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity(), EggDetailActivity.class);
-                        intent.putExtra("bean", new OooO0o0.OooO0Oo.OooO0O0.OooO0o_2().OooO00o(bean));
+                        intent.putExtra("bean", new Gson().toJson(bean));
                         intent.putExtra("desc", exchangeDesc);
                         // Request code 0 is matched in onActivityResult, where RESULT_OK reloads
                         // the list from the first page.
@@ -412,20 +416,20 @@ public class LevelEggFragment extends BaseFragment implements SwipeRefreshLayout
         // If the "level" argument is missing, getInt returns 0.
         level = getArguments().getInt("level");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.OooOOO0(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         // Offsets are in pixels. The first row gets 20 on top, and inner rows get 10 above and
         // below. The last row is the footer and gets the bottom bar's height plus 8 dp underneath.
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                if (parent.OooO0o0(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.top = 20;
                     outRect.bottom = 10;
                     outRect.right = 20;
                     outRect.left = 20;
                 } else {
-                    int position = parent.OooO0o0(view);
+                    int position = parent.getChildAdapterPosition(view);
                     int count = parent.getAdapter().getItemCount() - 1;
 
                     outRect.right = 20;
@@ -504,12 +508,12 @@ public class LevelEggFragment extends BaseFragment implements SwipeRefreshLayout
             nextId = null;
         }
         ApiClient2.getService().getEggList(UserStore.getToken(), level, null, nextId)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<EggListResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<EggListResp>() {
                     @Override
-                    public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 d) {
-                        getCompositeDisposable().OooO0O0(d);
+                    public void onSubscribe(Disposable d) {
+                        getCompositeDisposable().add(d);
                     }
 
                     @Override
@@ -625,14 +629,14 @@ public class LevelEggFragment extends BaseFragment implements SwipeRefreshLayout
         JSONArray array = new JSONArray(ballIds);
         String[] keys = {"token", "ball_ids"};
         Object[] values = {UserStore.getToken(), array};
-        Oooo00o requestBody = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, DataUtil.buildShuffledJson(keys, values).toString());
+        RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, DataUtil.buildShuffledJson(keys, values).toString());
         ApiClient2.getService().synthesizeEggs(requestBody)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<EggSynthetiseResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<EggSynthetiseResp>() {
                     @Override
-                    public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 d) {
-                        getCompositeDisposable().OooO0O0(d);
+                    public void onSubscribe(Disposable d) {
+                        getCompositeDisposable().add(d);
                     }
 
                     @Override
@@ -654,13 +658,13 @@ public class LevelEggFragment extends BaseFragment implements SwipeRefreshLayout
                                 // shows the jump dialog, while 2 to 3 shows the plain success
                                 // dialog.
                                 dialogFragment = new SynthetizeJumpDialogFragment();
-                                bundle.putString("bean", new OooO0o0.OooO0Oo.OooO0O0.OooO0o_2().OooO00o(resp.getBall().getDoll()));
-                                bundle.putString("olddolls", new OooO0o0.OooO0Oo.OooO0O0.OooO0o_2().OooO00o(resp.getDolls()));
+                                bundle.putString("bean", new Gson().toJson(resp.getBall().getDoll()));
+                                bundle.putString("olddolls", new Gson().toJson(resp.getDolls()));
                                 bundle.putInt("fromLevel", resp.getBall().getCombine().getFromLevel());
 
                             } else {
                                 dialogFragment = new SynthetizeSucDialogFragment();
-                                bundle.putString("bean", new OooO0o0.OooO0Oo.OooO0O0.OooO0o_2().OooO00o(resp.getBall().getDoll()));
+                                bundle.putString("bean", new Gson().toJson(resp.getBall().getDoll()));
                             }
 
 

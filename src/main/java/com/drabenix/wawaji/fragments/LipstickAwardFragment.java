@@ -1,9 +1,9 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO0o.OooO00o.OooOO0o_2;
-import OooO0o.OooO00o.OooOOo.OooO0O0;
-import OooO0o.OooO00o.OooO_2;
-import OooO0o.OooO00o.OooOo00.OooO0o0_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import android.os.Bundle;
 import android.view.View;
@@ -35,6 +35,8 @@ import com.drabenix.zww.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists award records for one lipstick; the id is read from the arguments set in newInstance.
@@ -69,11 +71,11 @@ public class LipstickAwardFragment extends BaseFragment {
         }
         String id = getArguments().getString("lipstick_id");
         ApiClient2.getService().fetchLipstickFeedRecords(UserStore.getToken(), id)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO0O0(new RetryWhenHandler()).OooO00o(new ResponseObserver<LipstickFeedRecordResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retryWhen(new RetryWhenHandler()).subscribe(new ResponseObserver<LipstickFeedRecordResp>() {
             @Override
-            public void onSubscribe(OooO0O0 d) {
+            public void onSubscribe(Disposable d) {
                 // Adds the subscription to the fragment's composite disposable.
                 addToCompositeDisposable(d);
             }
@@ -88,7 +90,7 @@ public class LipstickAwardFragment extends BaseFragment {
     }
 
     // Retries a failed request up to maxRetries times, one second apart.
-    class RetryWhenHandler implements OooO0o0_2<OooO_2<Throwable>, OooOO0o_2<?>> {
+    class RetryWhenHandler implements Function<Observable<Throwable>, ObservableSource<?>> {
 
         /**
          * The count only goes up and is never reset, so three retries cover the whole request, not
@@ -98,19 +100,19 @@ public class LipstickAwardFragment extends BaseFragment {
         int retryCount;
 
         @Override
-        public OooOO0o_2<?> apply(OooO_2<Throwable> errors) {
-            return errors.OooO00o(new RetryDelayFunc());
+        public ObservableSource<?> apply(Observable<Throwable> errors) {
+            return errors.flatMap(new RetryDelayFunc());
         }
 
-        class RetryDelayFunc implements OooO0o0_2<Throwable, OooO_2<Long>> {
+        class RetryDelayFunc implements Function<Throwable, Observable<Long>> {
             @Override
-            public OooO_2<Long> apply(Throwable throwable) {
+            public Observable<Long> apply(Throwable throwable) {
                 // The pre-increment gives failures 1, 2 and 3 the 1000 ms branch. Failure 4 makes
                 // retryCount 4 and goes to the branch given the throwable.
                 if (++retryCount <= maxRetries) {
-                    return OooO_2.OooO0O0(1000L, TimeUnit.MILLISECONDS);
+                    return Observable.timer(1000L, TimeUnit.MILLISECONDS);
                 }
-                return OooO_2.OooO00o(throwable);
+                return Observable.error(throwable);
             }
         }
     }
@@ -246,7 +248,7 @@ public class LipstickAwardFragment extends BaseFragment {
         }
         // The layout manager is built from the application context, not the activity.
         layoutManager = new LinearLayoutManager(WaApplication.getInstance());
-        layoutManager.OooOOO0(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recentAwardRecycler.setLayoutManager(layoutManager);
         // The adapter must be in place before loadAwards, because onNext calls adapter.setData.
         adapter = new RecentAwardAdapter();

@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.fragments;
 
-import OooOO0o.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -25,6 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Lists a mail's packs in a two-column grid and sends one claim request for the mail set through
@@ -57,7 +60,7 @@ public class MailPackDialog extends BaseDialogFragment<DialogMailPackBinding> {
 
     public class MailPackHandlers {
         public void onClaimClick(View v) {
-            LogUtils.OooO00o("MailPackDialogFragment", new Object[]{"点击领取"});
+            LogUtils.dTag("MailPackDialogFragment", new Object[]{"点击领取"});
             claimReward();
         }
     }
@@ -67,21 +70,21 @@ public class MailPackDialog extends BaseDialogFragment<DialogMailPackBinding> {
      * request.
      */
     private void claimReward() {
-        LogUtils.OooO00o("MailPackDialogFragment", new Object[]{"mail_id -> " + mailId});
+        LogUtils.dTag("MailPackDialogFragment", new Object[]{"mail_id -> " + mailId});
         JSONObject jsonObject = DataUtil.buildShuffledJson(
                 new String[]{"token", "mail_id"},
                 new Object[]{UserStore.getToken(), mailId});
-        Oooo00o body = Oooo00o.OooO00o(MediaTypes.JSON_TYPE,
+        RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE,
                 jsonObject.toString());
         ApiClient2
                 .getService()
                 .claimMailPack(body)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse response) {
-                        LogUtils.OooO00o("MailPackDialogFragment", new Object[]{"onNext"});
+                        LogUtils.dTag("MailPackDialogFragment", new Object[]{"onNext"});
                         super.onNext(response);
                         // Only an ok response dismisses the dialog and notifies. A non-ok response
                         // leaves it open and calls neither listener.
@@ -96,7 +99,7 @@ public class MailPackDialog extends BaseDialogFragment<DialogMailPackBinding> {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        LogUtils.OooO00o("MailPackDialogFragment", new Object[]{"onError"});
+                        LogUtils.dTag("MailPackDialogFragment", new Object[]{"onError"});
                         super.onError(throwable);
                         // Only onError reaches the fail listener, never a non-ok response.
                         if (failListener != null)
@@ -105,13 +108,13 @@ public class MailPackDialog extends BaseDialogFragment<DialogMailPackBinding> {
 
                     @Override
                     public void onComplete() {
-                        LogUtils.OooO00o("MailPackDialogFragment", new Object[]{"onComplete"});
+                        LogUtils.dTag("MailPackDialogFragment", new Object[]{"onComplete"});
                         super.onComplete();
                     }
 
                     @Override
-                    public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 d) {
-                        LogUtils.OooO00o("MailPackDialogFragment", new Object[]{"onSubscribe"});
+                    public void onSubscribe(Disposable d) {
+                        LogUtils.dTag("MailPackDialogFragment", new Object[]{"onSubscribe"});
                         super.onSubscribe(d);
                     }
                 });
@@ -132,7 +135,7 @@ public class MailPackDialog extends BaseDialogFragment<DialogMailPackBinding> {
     public void showMailPacks(List<MailPackInfo> mailPackInfos) {
         if (mailPackInfos == null || mailPackInfos.isEmpty())
             return;
-        LogUtils.OooO00o("MailPackDialogFragment", new Object[]{"mailPackInfos.size() -> " + mailPackInfos.size()});
+        LogUtils.dTag("MailPackDialogFragment", new Object[]{"mailPackInfos.size() -> " + mailPackInfos.size()});
 
         if (adapter == null)
             adapter = new MailPackAdapter(mailPackInfos);

@@ -1,8 +1,8 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO0o.OooO00o.OooOOo.OooO0O0;
+import io.reactivex.disposables.Disposable;
 
-import OooOO0o.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
@@ -32,6 +32,8 @@ import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.zww.R;
 
 import org.greenrobot.eventbus.EventBus;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Dialog for entering a name and ID number. Its texts and its confirm action depend on the "from"
@@ -201,7 +203,7 @@ public class RealNameCommitDialogFragment extends BaseDialogFragment<DialogRealN
                         StringPair2 pair2 = new StringPair2();
                         pair2.setFirst(name);
                         pair2.setSecond(idCard);
-                        EventBus.getDefault().OooO0O0(pair2);
+                        EventBus.getDefault().post(pair2);
                         dismiss();
                     }
                 }
@@ -214,17 +216,17 @@ public class RealNameCommitDialogFragment extends BaseDialogFragment<DialogRealN
                         new String[]{"token","name","idcard_no"},
                         new Object[]{UserStore.getToken(),name, idCard}).toString();
 
-                Oooo00o requestBody = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, json);
+                RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, json);
                 ApiClient2.getService().realNameCert(requestBody)
-                        .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                        .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                        .OooO00o(new ResponseObserver<RealNameCertResp>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseObserver<RealNameCertResp>() {
                             @Override
-                            public void onSubscribe(OooO0O0 disposable) {
+                            public void onSubscribe(Disposable disposable) {
                                 // The disposable is registered with the fragment's composite so
                                 // this request is disposed along with the fragment's other
                                 // subscriptions.
-                                getCompositeDisposable().OooO0O0(disposable);
+                                getCompositeDisposable().add(disposable);
                             }
 
                             @SuppressLint("LongLogTag")
@@ -237,7 +239,7 @@ public class RealNameCommitDialogFragment extends BaseDialogFragment<DialogRealN
                                     ToastUtils.show("认证成功");
                                     UserStore.setIdCard(1);
                                     AppFlags.realNameCertified = true;
-                                    EventBus.getDefault().OooO0O0(new RealNameCertEvent());
+                                    EventBus.getDefault().post(new RealNameCertEvent());
                                     dismiss();
                                 }
                             }

@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.fragments;
 
-import OooOO0o.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.content.DialogInterface;
 import android.text.TextUtils;
@@ -47,6 +47,9 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Lists orders one page at a time, with pull-to-refresh and a footer row that requests the next
@@ -87,7 +90,7 @@ public class SendingFragment extends BaseFragment implements SwipeRefreshLayout.
         // cursor through this field.
         fragment = this;
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.OooOOO0(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         int spacing = DensityUtils.dpToPx(getContext(), 8.0F);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -96,7 +99,7 @@ public class SendingFragment extends BaseFragment implements SwipeRefreshLayout.
         int margin = spacing / 2;
         params.setMargins(0, margin, 0, 0);
         recyclerView.setLayoutParams(params);
-        recyclerView.OooO00o(SpacingDecorations.createSpacing(margin, margin, spacing, spacing));
+        recyclerView.addItemDecoration(SpacingDecorations.createSpacing(margin, margin, spacing, spacing));
         adapter = new RecyclerViewAdapter();
         recyclerView.setAdapter(adapter);
         initRefresh();
@@ -135,9 +138,9 @@ public class SendingFragment extends BaseFragment implements SwipeRefreshLayout.
         // A cursor of 0 is sent as null, so the first-page request carries no cursor.
         Long nextId = fragment.nextId == 0 ? null : fragment.nextId;
         ApiClient2.getService().getOrderList(UserStore.getToken(), 2, nextId)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<OrderListResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<OrderListResp>() {
                     @Override
                     public void onNext(OrderListResp orderListResp) {
                         super.onNext(orderListResp);
@@ -165,10 +168,10 @@ public class SendingFragment extends BaseFragment implements SwipeRefreshLayout.
                     }
 
                     @Override
-                    public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 d) {
+                    public void onSubscribe(Disposable d) {
                         // The subscription goes into the fragment's composite disposable;
                         // super.onSubscribe is not called.
-                        getCompositeDisposable().OooO0O0(d);
+                        getCompositeDisposable().add(d);
                     }
                 });
     }
@@ -233,7 +236,7 @@ public class SendingFragment extends BaseFragment implements SwipeRefreshLayout.
             super(itemView);
             ButterKnife.bind(this, itemView);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-            layoutManager.OooOOO0(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             dollRecycler.setLayoutManager(layoutManager);
             dollRecycler.setFocusableInTouchMode(false);
             dollRecycler.requestFocus();
@@ -323,11 +326,11 @@ public class SendingFragment extends BaseFragment implements SwipeRefreshLayout.
                         // An order can only be urged 72 hours after it was created
                         if (hours >= 72) {
                             JSONObject object = DataUtil.buildShuffledJson(new String[]{"token", "order_id"}, new String[]{UserStore.getToken(), order.get_id()});
-                            Oooo00o body = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, object.toString());
+                            RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, object.toString());
                             ApiClient2.getService().urgeOrder(body)
-                                    .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                                    .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                                    .OooO00o(new ResponseObserver<BaseResponse>() {
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new ResponseObserver<BaseResponse>() {
                                         @Override
                                         public void onNext(BaseResponse baseResponse) {
                                             super.onNext(baseResponse);
@@ -336,8 +339,8 @@ public class SendingFragment extends BaseFragment implements SwipeRefreshLayout.
                                         }
 
                                         @Override
-                                        public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 d) {
-                                            getCompositeDisposable().OooO0O0(d);
+                                        public void onSubscribe(Disposable d) {
+                                            getCompositeDisposable().add(d);
                                         }
                                     });
                         } else {

@@ -1,8 +1,8 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO.OooOo00;
+import kotlin.Unit;
 
-import OooO0o.OooO00o.OooOOo.OooO0O0;
+import io.reactivex.disposables.Disposable;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -38,6 +38,7 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import kotlin.jvm.functions.Function0;
 
 public final class SpecialLimitGiftDialog extends BaseDialogFragment<DialogSpecialLimitGiftBinding> {
 
@@ -45,7 +46,7 @@ public final class SpecialLimitGiftDialog extends BaseDialogFragment<DialogSpeci
     private GiftInfoResp.GiftBean gift;
     private String tradeId;
 
-    private OooO.OooOoOO.OooO0OO.OooO00o<OooOo00> onExpired;
+    private Function0<Unit> onExpired;
     private boolean destroyed;
     private boolean discountEnded;
 
@@ -66,7 +67,7 @@ public final class SpecialLimitGiftDialog extends BaseDialogFragment<DialogSpeci
                 WaApplication.getInstance().getString(R.string.rmb_for_coins),
                 payType, tradeId, new TradeVerifier.TradeCallback() {
                     @Override
-                    public void onSubscribe(OooO0O0 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -204,10 +205,10 @@ public final class SpecialLimitGiftDialog extends BaseDialogFragment<DialogSpeci
         if (status != 0) {
             getBinding().countDown.start(downTs);
         }
-        Glide.with(this).OooO0OO().OooO00o(gift.coverimg).OooO00o(new com.bumptech.glide.OooOOOO.OooOOO0.OooO0OO_2<Bitmap>() {
+        Glide.with(this).asBitmap().load(gift.coverimg).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
 
             @Override
-            public void OooO00o(Bitmap bitmap, com.bumptech.glide.OooOOOO.OooOOO.OooO0O0<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 ImageView imageView = getBinding().giftImage;
                 Resources resources = imageView.getResources();
                 // scale the image as if the screen were 1500px wide
@@ -221,14 +222,14 @@ public final class SpecialLimitGiftDialog extends BaseDialogFragment<DialogSpeci
             }
 
             @Override
-            public void OooO0OO(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
 
             }
 
             // A gift whose cover image fails to load is closed, not shown without its picture.
             @Override
-            public void OooO00o(Drawable errorDrawable) {
-                super.OooO00o(errorDrawable);
+            public void onLoadFailed(Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 dismiss();
             }
         });
@@ -249,8 +250,8 @@ public final class SpecialLimitGiftDialog extends BaseDialogFragment<DialogSpeci
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0 d) {
-                        getCompositeDisposable().OooO0O0(d);
+                    public void onSubscribe(Disposable d) {
+                        getCompositeDisposable().add(d);
                     }
                 });
             }
@@ -348,7 +349,7 @@ public final class SpecialLimitGiftDialog extends BaseDialogFragment<DialogSpeci
         return true;
     }
 
-    public final void setOnExpired(OooO.OooOoOO.OooO0OO.OooO00o<OooOo00> onExpired) {
+    public final void setOnExpired(Function0<Unit> onExpired) {
         this.onExpired = onExpired;
     }
 
@@ -381,7 +382,7 @@ public final class SpecialLimitGiftDialog extends BaseDialogFragment<DialogSpeci
      * Countdown finish callback: marks the discount as ended before dismissing, so dismiss runs
      * the expiry handling.
      */
-    private final class CallOnFinish implements OooO.OooOoOO.OooO0OO.OooO00o<OooOo00> {
+    private final class CallOnFinish implements Function0<Unit> {
 
         public final void onFinish() {
             discountEnded = true;
@@ -389,9 +390,9 @@ public final class SpecialLimitGiftDialog extends BaseDialogFragment<DialogSpeci
         }
 
         @Override
-        public OooOo00 invoke() {
+        public Unit invoke() {
             onFinish();
-            return OooOo00.OooO00o;
+            return Unit.INSTANCE;
         }
     }
 

@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONObject;
+import io.reactivex.schedulers.Schedulers;
 
 @SuppressWarnings("FieldCanBeLocal")
 public class UnreadVoucherDialog extends BaseDialogFragment<DialogUnreadVoucherBinding> {
@@ -87,7 +88,7 @@ public class UnreadVoucherDialog extends BaseDialogFragment<DialogUnreadVoucherB
             // This is null when the argument is missing or holds the JSON literal null. In that
             // case the dialog closes without showing anything.
             vouchers = new Gson().fromJson(voucher, new TypeToken<List<VoucherBean>>() {
-            }.OooO0O0());
+            }.getType());
             if (vouchers == null) {
                 dismiss();
                 return;
@@ -133,9 +134,9 @@ public class UnreadVoucherDialog extends BaseDialogFragment<DialogUnreadVoucherB
         String json = jsonObject.toString();
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, json);
         ApiClient2.getService().readCoupons(body)
-                .OooO0O0(io.reactivex.schedulers.Schedulers.OooO0O0())
-                .OooO00o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .OooO00o(new ResponseObserver<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse value) {
                         super.onNext(value);

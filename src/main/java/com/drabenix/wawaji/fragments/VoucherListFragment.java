@@ -25,9 +25,9 @@ import com.drabenix.wawaji.utils.TimeUtils;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.utils.VoucherHolder;
 import com.drabenix.zww.R;
-import com.scwang.smartrefresh.layout.OooO00o.OooOO0_2;
-import com.scwang.smartrefresh.layout.OooO0OO.OooO0O0;
-import com.scwang.smartrefresh.layout.OooO0OO.OooO0Oo_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -35,12 +35,15 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 优惠券分页列表页面
  */
 public class VoucherListFragment extends BaseFragment<FragmentVoucherListBinding> implements
-    OooO0Oo_2, OooO0O0 {
+    OnRefreshListener, OnLoadMoreListener {
 
   /**
    * Cursor for the next page; null asks for the first page.
@@ -102,7 +105,7 @@ public class VoucherListFragment extends BaseFragment<FragmentVoucherListBinding
             // opens top-up instead.
             if (mode == 1) {
               VoucherBean voucherBean = (VoucherBean) adapter.getItem(position);
-              EventBus.getDefault().OooO0O0(new VoucherHolder(voucherBean));
+              EventBus.getDefault().post(new VoucherHolder(voucherBean));
               if (getActivity() != null) {
                 getActivity().onBackPressed();
               }
@@ -132,19 +135,19 @@ public class VoucherListFragment extends BaseFragment<FragmentVoucherListBinding
     emptyView.findViewById(R.id.image_tip).setVisibility(View.VISIBLE);
     voucherAdapter.setEmptyView(emptyView);
     getBinding().recyclerView.setAdapter(voucherAdapter);
-    getBinding().refreshLayout.OooO00o((OooO0Oo_2) this);
-    getBinding().refreshLayout.OooO(false);
-    getBinding().refreshLayout.OooO00o((OooO0O0) this);
-    getBinding().refreshLayout.OooO00o();
+    getBinding().refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+    getBinding().refreshLayout.setEnableLoadMore(false);
+    getBinding().refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+    getBinding().refreshLayout.autoRefresh();
   }
 
   @Override
-  public void OooO00o(OooOO0_2 refreshLayout) {
+  public void onLoadMore(RefreshLayout refreshLayout) {
     loadVouchers(false);
   }
 
   @Override
-  public void OooO0O0(OooOO0_2 refreshLayout) {
+  public void onRefresh(RefreshLayout refreshLayout) {
     loadVouchers(true);
   }
 
@@ -160,9 +163,9 @@ public class VoucherListFragment extends BaseFragment<FragmentVoucherListBinding
     }
     ApiClient2.getService()
         .submitRequest(UserStore.getToken(), type, null, null, nextId)
-        .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-        .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-        .OooO00o(new ResponseObserver<VoucherListResp>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new ResponseObserver<VoucherListResp>() {
           @Override
           public void onNext(VoucherListResp voucherListResp) {
             super.onNext(voucherListResp);
@@ -171,16 +174,16 @@ public class VoucherListFragment extends BaseFragment<FragmentVoucherListBinding
               nextId = voucherListResp.getNextId();
               if (isRefresh) {
                 if (nextId != 0) {
-                  getBinding().refreshLayout.OooO(true);
+                  getBinding().refreshLayout.setEnableLoadMore(true);
                 }
-                getBinding().refreshLayout.OooO0Oo();
+                getBinding().refreshLayout.finishRefresh();
                 // A refresh replaces the list; the else branch appends to it.
                 voucherAdapter.setNewData(voucherListResp.getAvaiableCoupons(fee));
               } else {
                 if (voucherListResp.getNextId() == 0) {
-                  getBinding().refreshLayout.OooO0OO();
+                  getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                  getBinding().refreshLayout.OooO0o(true);
+                  getBinding().refreshLayout.finishLoadMore(true);
                 }
                 voucherAdapter.addData(voucherListResp.getAvaiableCoupons(fee));
               }
@@ -191,9 +194,9 @@ public class VoucherListFragment extends BaseFragment<FragmentVoucherListBinding
           public void onComplete() {
             super.onComplete();
             if (isRefresh) {
-              getBinding().refreshLayout.OooO0Oo();
+              getBinding().refreshLayout.finishRefresh();
             } else {
-              getBinding().refreshLayout.OooO0o(true);
+              getBinding().refreshLayout.finishLoadMore(true);
             }
           }
 
@@ -201,14 +204,14 @@ public class VoucherListFragment extends BaseFragment<FragmentVoucherListBinding
           public void onError(Throwable e) {
             super.onError(e);
             if (isRefresh) {
-              getBinding().refreshLayout.OooO0Oo();
+              getBinding().refreshLayout.finishRefresh();
             } else {
-              getBinding().refreshLayout.OooO0o(false);
+              getBinding().refreshLayout.finishLoadMore(false);
             }
           }
 
           @Override
-          public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 d) {
+          public void onSubscribe(Disposable d) {
             // The subscription is tracked with the fragment's disposables.
             addToCompositeDisposable(d);
           }

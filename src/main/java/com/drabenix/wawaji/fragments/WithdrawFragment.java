@@ -1,8 +1,8 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO0o.OooO00o.OooOOo.OooO0O0;
+import io.reactivex.disposables.Disposable;
 
-import OooOO0o.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -36,6 +36,8 @@ import java.text.NumberFormat;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 提现
@@ -113,12 +115,12 @@ public class WithdrawFragment extends BaseDialogFragment {
                 new String[]{"token", "amount", "account", "name"},
                 new Object[]{UserStore.getToken(), total, account, name});
 
-        Oooo00o body = Oooo00o
-                .OooO00o(MediaTypes.JSON_TYPE, jsonObject.toString());
+        RequestBody body = RequestBody
+                .create(MediaTypes.JSON_TYPE, jsonObject.toString());
         ApiClient2.getService().withdraw(body)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<ExchangeRedpacketResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<ExchangeRedpacketResp>() {
                     @Override
                     public void onNext(ExchangeRedpacketResp value) {
                         super.onNext(value);
@@ -128,7 +130,7 @@ public class WithdrawFragment extends BaseDialogFragment {
                             // subscribers that read UserStore get the new value.
                             UserStore.setIBalance(value.getUser_balance()); // 余额
                             ToastUtils.show("提现成功");
-                            EventBus.getDefault().OooO0O0(new WithdrawSuccessEvent());
+                            EventBus.getDefault().post(new WithdrawSuccessEvent());
                             WithdrawFragment.this.dismiss();
                         }
                     }
@@ -139,9 +141,9 @@ public class WithdrawFragment extends BaseDialogFragment {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0 d) {
+                    public void onSubscribe(Disposable d) {
                         // The subscription is added to this fragment's composite disposable.
-                        WithdrawFragment.this.getCompositeDisposable().OooO0O0(d);
+                        WithdrawFragment.this.getCompositeDisposable().add(d);
                     }
                 });
     }

@@ -10,6 +10,10 @@ import com.drabenix.wawaji.utils.Analytics.StatHelper;
 import com.drabenix.zww.R;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Queries the server for one trade after payment and applies a completed result to local user
@@ -30,11 +34,11 @@ public class TradeVerifier {
         ApiClient2
                 .getService()
                 .queryTradeInfo(UserStore.getToken(), tradeNum)
-                .OooO00o(afterPaySuccess ? 2L : 0L, TimeUnit.SECONDS)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO0O0(new RetryWhenFunction())
-                .OooO00o(new ResponseObserver<TradeInfoResp>() {
+                .delay(afterPaySuccess ? 2L : 0L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retryWhen(new RetryWhenFunction())
+                .subscribe(new ResponseObserver<TradeInfoResp>() {
                     @Override
                     public void onNext(TradeInfoResp infoResp) {
                         super.onNext(infoResp);
@@ -55,7 +59,7 @@ public class TradeVerifier {
                                 if (UserStore.getConsume() == 0) {
                                     EventTracker.reportPurchase(context, infoResp.getTrade().get_id(), content, price, PayTypeUtils.getPayName(payWay2));
                                 }
-                                org.greenrobot.eventbus.OooO0OO_2.OooO0OO().OooO0O0(new TopupSuccessEvent());
+                                EventBus.getDefault().post(new TopupSuccessEvent());
                                 // Local balances are overwritten with the server's user values,
                                 // not added to.
                                 UserStore.setCoins(infoResp.getTrade().getUser().getCoins());
@@ -75,7 +79,7 @@ public class TradeVerifier {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 d) {
+                    public void onSubscribe(Disposable d) {
                         // Passes the subscription handle to the caller.
                         if (callback != null) callback.onSubscribe(d);
                     }
@@ -91,7 +95,7 @@ public class TradeVerifier {
          */
         void onResult(boolean afterPaySuccess);
 
-        void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 d);
+        void onSubscribe(Disposable d);
     }
 
 }

@@ -36,6 +36,11 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import okhttp3.RequestBody;
+import com.xuexiang.xui.XUI;
 
 /**
  * Static helpers for WeChat and web payments. One IWXAPI is kept per app id for the life of the
@@ -222,11 +227,11 @@ public class WechatPayUtils {
         String wechatPayType = getChannel();
         JSONObject jsonObject = DataUtil.buildShuffledJson(new String[]{"token", "product_id", "gift_id", "order_id", "lipstick_id", "card_id", "user_coupon_id", "platform", "trade_type"},
                 new Object[]{token, productId, giftId, orderId, lipstickId, cardId, couponId, 1, wechatPayType});
-        OooOO0o.Oooo00o requestBody = OooOO0o.Oooo00o.OooO00o(MediaTypes.JSON_TYPE, jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, jsonObject.toString());
         ApiClient2.getService().requestWechatPay(requestBody)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<CommonPayResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<CommonPayResp>() {
                     @Override
                     public void onNext(CommonPayResp resp) {
                         super.onNext(resp);
@@ -234,7 +239,7 @@ public class WechatPayUtils {
                         if (!resp.isOk()) {
                             return;
                         }
-                        ToastUtils.show(com.xuexiang.xui.utils.OooO0o0_2.OooO00o().getString(R.string.wechatpay_click_tip));
+                        ToastUtils.show(XUI.getContext().getString(R.string.wechatpay_click_tip));
                         // This fires before the WeChat result is checked, so it also runs when the
                         // toast below reports an error.
                         if (callback != null) {
@@ -279,7 +284,7 @@ public class WechatPayUtils {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         if (callback != null) {
                             callback.onSubscribe(disposable);
                         }
@@ -478,7 +483,7 @@ public class WechatPayUtils {
     public interface PayCallback {
         void onPaySuccess(CommonPayResp resp);
 
-        void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 d);
+        void onSubscribe(Disposable d);
 
         void onFallback();
     }

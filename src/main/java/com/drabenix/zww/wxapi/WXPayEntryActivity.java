@@ -54,13 +54,13 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
             // still closes.
             switch (resp.errCode){
                 case 0:
-                    EventBus.getDefault().OooO0O0(new CodeFlag(0));
+                    EventBus.getDefault().post(new CodeFlag(0));
                     break;
                 case -1:
-                    EventBus.getDefault().OooO0O0(new CodeFlag(-1));
+                    EventBus.getDefault().post(new CodeFlag(-1));
                     break;
                 case -2:
-                    EventBus.getDefault().OooO0O0(new CodeFlag(-2));
+                    EventBus.getDefault().post(new CodeFlag(-2));
                     break;
             }
         }

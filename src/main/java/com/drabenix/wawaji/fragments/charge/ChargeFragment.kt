@@ -42,6 +42,8 @@ import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils
 import com.drabenix.zww.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import cn.bingoogolapple.bgabanner.transformer.ZoomStackPageTransformer
 
 /**
  * 冲值
@@ -199,9 +201,9 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
         if (bannerAdapterPending) {
             binding.bannerRecharge.setAdapter(BGABanner.Adapter<ImageView, RechargeBannerResp.RechargeBanner> { _, itemView, item, _ ->
                 ImageUtils.setRoundCorner(itemView, 20f)
-                Glide.with(context).load(item?.bannerimg).OooO0oo().into(itemView!!)
+                Glide.with(context).load(item?.bannerimg).dontAnimate().into(itemView!!)
             })
-            binding.bannerRecharge.setPageTransformer(cn.bingoogolapple.bgabanner.OooO0o0.OooOOOO_2())
+            binding.bannerRecharge.setPageTransformer(ZoomStackPageTransformer())
             bannerAdapterPending = false
         }
         binding.bannerRecharge.setDelegate<ImageView, RechargeBannerResp.RechargeBanner> { _, _, item, _ ->
@@ -223,7 +225,7 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
     private fun fetchGiftInfo() {
         ApiClient2.getService()
             .getGiftInfo(UserStore.token)
-            .subscribeOn(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<GiftInfoResp>() {
                 override fun onSubscribe(d: Disposable) {
@@ -250,7 +252,7 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
             return
         }
         ApiClient2.getService().getRechargeSignProduct(UserStore.token)
-            .subscribeOn(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<CRProductResp>() {
                 override fun onSubscribe(d: Disposable) {
@@ -398,7 +400,7 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
     fun requestBanners() {
         ApiClient2.getService()
             .getRechargeBanner(UserStore.token)
-            .subscribeOn(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<RechargeBannerResp>() {
                 override fun onSubscribe(d: Disposable) {

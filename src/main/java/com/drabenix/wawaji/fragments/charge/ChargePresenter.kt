@@ -1,7 +1,7 @@
 package com.drabenix.wawaji.fragments.charge
 
-import OooO0o.OooO00o.OooOOo.OooO0O0
-import OooOO0o.Oooo00o
+import io.reactivex.disposables.Disposable
+import okhttp3.RequestBody
 import android.app.Activity
 import android.content.Context
 import android.widget.Toast
@@ -36,6 +36,8 @@ import com.drabenix.zww.R
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ChargePresenter(view: ChargeView) : BasePresenter<ChargeView>(view) {
 
@@ -58,18 +60,18 @@ class ChargePresenter(view: ChargeView) : BasePresenter<ChargeView>(view) {
             arrayOf(UserStore.getToken(), tradeId)
         )
 
-        val requestBody = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, params.toString())
+        val requestBody = RequestBody.create(MediaTypes.JSON_TYPE, params.toString())
         // Disposables are tracked by the presenter so pending requests can be dropped with it.
         ApiClient2.service.cancelOrder(requestBody)
-            .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-            .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-            .OooO00o(object : ResponseObserver<BaseResponse>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ResponseObserver<BaseResponse>() {
                 override fun onNext(response: BaseResponse) {
                     response.isOk
                 }
 
-                override fun onSubscribe(d: OooO0O0) {
-                    disposables.OooO0O0(d)
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
             })
     }
@@ -147,7 +149,7 @@ class ChargePresenter(view: ChargeView) : BasePresenter<ChargeView>(view) {
             payType = payType,
             tradeId = tradeId,
             callback = object : TradeVerifier.TradeCallback {
-                override fun onSubscribe(d: OooO0O0) {
+                override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
                 override fun onResult(success: Boolean) {
@@ -207,8 +209,8 @@ class ChargePresenter(view: ChargeView) : BasePresenter<ChargeView>(view) {
             voucher?._id,
             description, feeStr,
             object : AliPayHelper.PayCallback {
-                override fun onSubscribe(d: OooO0O0){
-                    disposables.OooO0O0(d)
+                override fun onSubscribe(d: Disposable){
+                    disposables.add(d)
                 }
 
                 override fun onPayResult(aliPayResp: CommonPayResp) {
@@ -257,8 +259,8 @@ class ChargePresenter(view: ChargeView) : BasePresenter<ChargeView>(view) {
             description, feeStr,
             wxPayTool,
             object : WechatPayUtils.PayCallback {
-                override fun onSubscribe(d: OooO0O0) {
-                    disposables.OooO0O0(d)
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onFallback() {
@@ -384,9 +386,9 @@ class ChargePresenter(view: ChargeView) : BasePresenter<ChargeView>(view) {
             convertibleCoins = null,
             convertibleCount = null
         )
-            .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-            .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-            .OooO00o(object : ResponseObserver<VoucherListResp>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ResponseObserver<VoucherListResp>() {
                 override fun onNext(resp: VoucherListResp) {
                     super.onNext(resp)
                     val couponList = resp.coupons
@@ -397,7 +399,7 @@ class ChargePresenter(view: ChargeView) : BasePresenter<ChargeView>(view) {
                     }
                 }
 
-                override fun onSubscribe(d: OooO0O0) {
+                override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
             })

@@ -1,13 +1,13 @@
 package com.drabenix.wawaji.fragments.charge;
 
-import androidx.lifecycle.OooO0oO_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 public final class LifecycleViewModelFactory implements ViewModelProvider.Factory {
-    private final OooO0oO_2 lifecycle;
+    private final Lifecycle lifecycle;
 
-    public LifecycleViewModelFactory(OooO0oO_2 lifecycle) {
+    public LifecycleViewModelFactory(Lifecycle lifecycle) {
         this.lifecycle = lifecycle;
     }
 
@@ -15,7 +15,7 @@ public final class LifecycleViewModelFactory implements ViewModelProvider.Factor
     public <T extends ViewModel> T create(Class<T> modelClass) {
         try {
             if(BaseLifecycleViewModel.class.isAssignableFrom(modelClass))
-                return modelClass.getConstructor(OooO0oO_2.class).newInstance(this.lifecycle);
+                return modelClass.getConstructor(Lifecycle.class).newInstance(this.lifecycle);
             throw new RuntimeException("unknown class :" + modelClass.getName());
         } catch (Throwable t) {
             throw rethrowUnchecked(t);

@@ -16,7 +16,7 @@ class MonsterAdapter(layoutResId: Int, data: MutableList<UserMonsterBean>?) : Ba
     override fun convert(helper: BaseViewHolder, item: UserMonsterBean) {
         (Glide.with(helper.getView<View>(R.id.ivMonsterIcon))
                 .load(item.icon)
-                .OooO0O0(R.drawable.dragon_icon) as RequestBuilder<*>)
+                .placeholder(R.drawable.dragon_icon) as RequestBuilder<*>)
                 .into(helper.getView<View>(R.id.ivMonsterIcon) as ImageView)
         helper.getView<GradientTextView>(R.id.tv_task_desc)
                 .apply {

@@ -117,7 +117,7 @@ public final class MonsterTaskListAdapter extends BaseQuickAdapter<MonsterTaskBe
             }
 
             helper.setText(R.id.tv_prize_name, prizeName);
-            Glide.with(iv_prize).load(doll != null ? doll.getCoverimg() : null).OooO00o(R.drawable.soulpower_prize).into(iv_prize);
+            Glide.with(iv_prize).load(doll != null ? doll.getCoverimg() : null).error(R.drawable.soulpower_prize).into(iv_prize);
         } else if (couponId != null) {
             helper.setVisible(R.id.iv_prize_bg, false);
             helper.setImageResource(R.id.iv_prize, R.drawable.soulpower_coupon);

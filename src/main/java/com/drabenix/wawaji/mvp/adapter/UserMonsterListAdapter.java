@@ -28,7 +28,7 @@ public final class UserMonsterListAdapter extends BaseQuickAdapter<UserMonsterBe
         MonsterBean monster = item.getMonsterAsBean();
         ((RequestBuilder) requestManager
                 .load(monster != null ? monster.getIcon() : null)
-                .OooO00o(R.drawable.dragon_icon))
+                .error(R.drawable.dragon_icon))
                 .into(image);
 
         // Both gradient colours are set on every bind because rows are recycled.

@@ -16,7 +16,7 @@ class WeaponsAdapter(layoutResId: Int, data: MutableList<UserWeaponsBean>?) : Ba
     override fun convert(helper: BaseViewHolder, item: UserWeaponsBean) {
         (Glide.with(helper.getView<View>(R.id.ivWeaponsBg))
                 .load(item.icon)
-                .OooO0O0(R.drawable.icon_exchange_laser) as RequestBuilder<*>)
+                .placeholder(R.drawable.icon_exchange_laser) as RequestBuilder<*>)
                 .into(helper.getView<View>(R.id.ivWeaponsBg) as ImageView)
         // Each text view gets its gradient on every bind, the same pair MonsterAdapter uses.
         helper.setText(R.id.tvWeaponsName, item.name)

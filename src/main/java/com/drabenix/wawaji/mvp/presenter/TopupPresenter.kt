@@ -1,7 +1,7 @@
 package com.drabenix.wawaji.mvp.presenter
 
-import OooO0o.OooO00o.OooOOo.OooO0O0
-import OooOO0o.Oooo00o
+import io.reactivex.disposables.Disposable
+import okhttp3.RequestBody
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import com.drabenix.wawaji.WaApplication
@@ -39,6 +39,8 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Presenter for the top-up screen. It loads products, vouchers and rebate cards, starts an Alipay
@@ -75,12 +77,12 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
         // Sends the current tradeId to cancelOrder. It runs after a user cancel from either pay
         // channel.
         val json = DataUtil.buildShuffledJson(arrayOf("token", "trade_id"), arrayOf(UserStore.token, tradeId))
-        val body = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, json.toString())
-        ApiClient2.service.cancelOrder(body).OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-            .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-            .OooO00o(object : ResponseObserver<BaseResponse>() {
-                override fun onSubscribe(d: OooO0O0) {
-                    compositeDisposable.OooO0O0(d)
+        val body = RequestBody.create(MediaTypes.JSON_TYPE, json.toString())
+        ApiClient2.service.cancelOrder(body).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ResponseObserver<BaseResponse>() {
+                override fun onSubscribe(d: Disposable) {
+                    compositeDisposable.add(d)
                 }
 
                 override fun onNext(response: BaseResponse) {
@@ -91,10 +93,10 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
 
     fun loadVouchers() {
         ApiClient2.service.getRemindedUserCoupons(UserStore.token, null, null, null, null)
-            .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-            .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-            .OooO00o(object : ResponseObserver<VoucherListResp>() {
-                override fun onSubscribe(d: OooO0O0) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ResponseObserver<VoucherListResp>() {
+                override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
 
@@ -138,12 +140,12 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
         val keys = arrayOf("token", "category", "apptype")
         val values = arrayOf(UserStore.token, 1, 0)
         val json: JSONObject = DataUtil.buildShuffledJson(keys, values)
-        val body = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, json.toString())
+        val body = RequestBody.create(MediaTypes.JSON_TYPE, json.toString())
 
-        ApiClient2.service.getGroupProductFeed(body).OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-            .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-            .OooO00o(object : ResponseObserver<ProductResp>() {
-                override fun onSubscribe(d: OooO0O0) {
+        ApiClient2.service.getGroupProductFeed(body).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ResponseObserver<ProductResp>() {
+                override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
 
@@ -173,10 +175,10 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
     //折扣券
     fun loadBestVoucher() {
         ApiClient2.service.getRemindedUserCoupons(UserStore.token, 1, 999, null, null)
-            .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-            .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-            .OooO00o(object : ResponseObserver<VoucherListResp>() {
-                override fun onSubscribe(d: OooO0O0) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ResponseObserver<VoucherListResp>() {
+                override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
 
@@ -278,7 +280,7 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
                 setLastCheckTime(lastCheckTime)
             }
 
-            override fun onSubscribe(d: OooO0O0) {
+            override fun onSubscribe(d: Disposable) {
                 addDisposable(d)
             }
 
@@ -312,8 +314,8 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
             if (monthCard != null) monthCard._id else null, voucher?._id, desc, fee,
             object :
                 AliPayHelper.PayCallback() {
-                override fun onSubscribe(d: OooO0O0) {
-                    compositeDisposable.OooO0O0(d)
+                override fun onSubscribe(d: Disposable) {
+                    compositeDisposable.add(d)
                 }
 
                 override fun onPayResult(aliPayResp: CommonPayResp) {
@@ -337,8 +339,8 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
             null, null, null,
             if (monthCard != null) monthCard._id else null, voucher?._id, desc, fee, wechatPayHelper,
             object : WechatPayUtils.PayCallback() {
-                override fun onSubscribe(d: OooO0O0) {
-                    compositeDisposable.OooO0O0(d)
+                override fun onSubscribe(d: Disposable) {
+                    compositeDisposable.add(d)
                 }
 
                 override fun onPaySuccess(wxPayResp: CommonPayResp) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.OooOOO_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.drabenix.wawaji.databinding.ActivitySimpleTabBinding;
 import com.drabenix.wawaji.fragments.NotSendEggFragment;
@@ -16,22 +16,29 @@ import com.drabenix.wawaji.mvp.base.FragmentPageItem;
 import com.drabenix.wawaji.mvp.base.IntentsKt;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.Metadata;
 
 /**
  * Prize screen titled "我的奖品". Its subtitle "已失效" opens the expired-items screen.
  */
-@OooO.OooOO0_2
+@Metadata
 public final class PrizeActivity extends AbsSimpleTabActivity<BasePresenter<BaseView>> {
     public static final PrizeActivity.Starter STARTER = new PrizeActivity.Starter(null);
     /**
      * The tab list is taken from PrizeTabsProvider through this holder and read by getTabs.
      */
-    private final OooO.OooO0o_2 lazyTabs;
+    private final Lazy lazyTabs;
 
     public PrizeActivity() {
-        this.lazyTabs = OooO.OooO0oO_2.OooO00o(PrizeTabsProvider.INSTANCE);
+        this.lazyTabs = LazyKt.lazy(PrizeTabsProvider.INSTANCE);
         // The egg-only tab list is built but not kept
-        OooO.OooOo0O.OooO_2.OooO00o(new FragmentPageItem(new NotSendEggFragment(), "我的扭蛋"));
+        CollectionsKt.listOf(new FragmentPageItem(new NotSendEggFragment(), "我的扭蛋"));
     }
 
     // Touches the base context getter, then hands the activity out as a Context
@@ -56,18 +63,18 @@ public final class PrizeActivity extends AbsSimpleTabActivity<BasePresenter<Base
                 OutDatedActivity.Starter starter = OutDatedActivity.STARTER;
                 PrizeActivity activity = PrizeActivity.this;
                 PrizeActivity.contextOf(activity);
-                OooO.OooOoOO.OooO0Oo.OooO0oo_2.OooO00o(activity, "context");
+                Intrinsics.checkNotNullExpressionValue(activity, "context");
                 starter.start(activity);
             }
         });
     }
 
     @Override
-    public OooOOO_2 createPagerAdapter() {
+    public FragmentPagerAdapter createPagerAdapter() {
         // Each call wraps whatever getTabs returns in a new adapter. With the provider shown, that
         // is either two or three tabs.
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        OooO.OooOoOO.OooO0Oo.OooO0oo_2.OooO00o(fragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         List<FragmentPageItem> pages = this.getTabs();
         return new FragmentPageAdapter(fragmentManager, pages);
     }
@@ -89,14 +96,14 @@ public final class PrizeActivity extends AbsSimpleTabActivity<BasePresenter<Base
         }
 
         public final void start(Context ctx) {
-            OooO.OooOoOO.OooO0Oo.OooO0oo_2.OooO0O0(ctx, "ctx");
-            ctx.startActivity(IntentsKt.createIntent(OooO.OooOoOO.OooO0Oo.OooOOOO_2.OooO00o(PrizeActivity.class)));
+            Intrinsics.checkNotNullParameter(ctx, "ctx");
+            ctx.startActivity(IntentsKt.createIntent(Reflection.getOrCreateKotlinClass(PrizeActivity.class)));
         }
 
         /**
          * Used only to build STARTER; the argument is not read.
          */
-        public Starter(OooO.OooOoOO.OooO0Oo.OooO0o0_2 constructorMarker) {
+        public Starter(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

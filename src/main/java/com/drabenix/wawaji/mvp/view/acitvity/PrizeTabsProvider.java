@@ -6,13 +6,17 @@ import com.drabenix.wawaji.fragments.NotSendLipstickFragment;
 import com.drabenix.wawaji.mvp.base.FragmentPageItem;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the tab list for PrizeActivity through the shared INSTANCE.
  */
 final class PrizeTabsProvider
-        extends OooO.OooOoOO.OooO0Oo.OooO_2<List<? extends FragmentPageItem>>
-        implements OooO.OooOoOO.OooO0OO.OooO00o<List<? extends FragmentPageItem>> {
+        extends Lambda<List<? extends FragmentPageItem>>
+        implements Function0<List<? extends FragmentPageItem>> {
     public static final PrizeTabsProvider INSTANCE = new PrizeTabsProvider();
 
     PrizeTabsProvider() {
@@ -26,10 +30,10 @@ final class PrizeTabsProvider
     @Override
     public final List<FragmentPageItem> invoke() {
         // The xiaomi channel gets no egg tab
-        return OooO.OooOoOO.OooO0Oo.OooO0oo_2.OooO00o("xiaomi", (Object) "xiaomi")
-                ? OooO.OooOo0O.OooO_2.OooO00o(new FragmentPageItem[]{new FragmentPageItem(new NotSendFragment(), "我的娃娃"),
+        return Intrinsics.checkNotNullExpressionValue("xiaomi", (Object) "xiaomi")
+                ? CollectionsKt.listOf(new FragmentPageItem[]{new FragmentPageItem(new NotSendFragment(), "我的娃娃"),
                 new FragmentPageItem(new NotSendLipstickFragment(), "我的口红")})
-                : OooO.OooOo0O.OooO_2.OooO00o(
+                : CollectionsKt.listOf(
                 new FragmentPageItem[]{new FragmentPageItem(new NotSendFragment(), "我的娃娃"),
                         new FragmentPageItem(new NotSendEggFragment(), "我的扭蛋"),
                         new FragmentPageItem(new NotSendLipstickFragment(), "我的口红")});

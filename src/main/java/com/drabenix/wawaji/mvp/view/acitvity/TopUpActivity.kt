@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cn.bingoogolapple.bgabanner.BGABanner
-import cn.bingoogolapple.bgabanner.OooO0o0.OooOOOO_2
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.drabenix.wawaji.activities.LoginActivity
@@ -56,6 +55,10 @@ import com.drabenix.zww.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import cn.bingoogolapple.bgabanner.transformer.ZoomStackPageTransformer
 
 class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>(), ProductView {
     private val topupAdapter: TopupItemAdapter by lazy { TopupItemAdapter(R.layout.item_top_up, null) }
@@ -144,11 +147,11 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
 
                     Glide.with(activityContext as Context)
                         .load(model?.bannerimg)
-                        .OooO0oo()
+                        .dontAnimate()
                         .into(itemView!!)
                 }
             })
-            binding.bannerRecharge.setPageTransformer(OooOOOO_2())
+            binding.bannerRecharge.setPageTransformer(ZoomStackPageTransformer())
 
             bannerAdapterInitialized = false
         }
@@ -195,9 +198,9 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
     private fun requestRechargeSign() {
         if (!UserUtils.isLoggedIn()) return
         ApiClient2.getService().reqRechargeSign(UserUtils.token)
-            .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-            .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-            .OooO00o(object : ResponseObserver<CRProductResp>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ResponseObserver<CRProductResp>() {
                 override fun onNext(resp: CRProductResp) {
                     if (resp.isOk && resp.product != null) {
                         // today_status equal to 1 is passed as true; any other value is passed as
@@ -208,7 +211,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
                     }
                 }
 
-                override fun onSubscribe(d: OooO0o.OooO00o.OooOOo.OooO0O0) {
+                override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
             })
@@ -216,14 +219,14 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
 
     private fun requestGiftInfo() {
         ApiClient2.getService().reqGiftInfo(UserUtils.token)
-            .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-            .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-            .OooO00o(SpecialGiftSubscriber())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(SpecialGiftSubscriber())
     }
 
     private inner class SpecialGiftSubscriber : ResponseObserver<GiftInfoResp>() {
 
-        override fun onSubscribe(d: OooO0o.OooO00o.OooOOo.OooO0O0) {
+        override fun onSubscribe(d: Disposable) {
             super.onSubscribe(d)
             addDisposable(d)
         }
@@ -369,10 +372,10 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
 
     private fun loadHomeBanner() {
         ApiClient2.getService().reqRechargeBanner(UserUtils.token)
-            .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-            .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-            .OooO00o(object : ResponseObserver<RechargeBannerResp>() {
-                override fun onSubscribe(d: OooO0o.OooO00o.OooOOo.OooO0O0) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ResponseObserver<RechargeBannerResp>() {
+                override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
 

@@ -5,7 +5,7 @@
  */
 package com.drabenix.wawaji.mvp.view.dialog;
 
-import OooO.OooOo00;
+import kotlin.Unit;
 
 import android.graphics.Bitmap;
 
@@ -28,7 +28,7 @@ public final class GoWxShoppingDialog$toWeChat$1 extends ThreadPool.SimpleTask<O
     public Object doInBackground() {
         shareQrCode();
         // The returned value carries no result of the share.
-        return OooOo00.OooO00o;
+        return Unit.INSTANCE;
     }
 
     // Sends the official account QR code as an image to a WeChat chat

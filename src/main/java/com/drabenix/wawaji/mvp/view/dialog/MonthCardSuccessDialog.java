@@ -1,12 +1,12 @@
 /*
  * A dialog fragment confirming that a month card was bought. newInstance turns the MonthCardBean
- * into a string with OooO0o_2 and stores it in the arguments under "MONTH_CARD". initView reads it
+ * into a string with Gson and stores it in the arguments under "MONTH_CARD". initView reads it
  * back with the same converter and fills the card name, the one-off coin amount and the daily
  * bonus into the texts. Both the close icon and the confirm button only dismiss the dialog.
  */
 package com.drabenix.wawaji.mvp.view.dialog;
 
-import OooO0o0.OooO0Oo.OooO0O0.OooO0o_2;
+import com.google.gson.Gson;
 
 import android.os.Bundle;
 import android.view.View;
@@ -37,7 +37,7 @@ public final class MonthCardSuccessDialog extends BaseMvpFragment<BasePresenter<
             MonthCardSuccessDialog monthCardSuccessDialog = new MonthCardSuccessDialog();
             Bundle bundle = new Bundle();
             // This key must match the one read in initView.
-            bundle.putString("MONTH_CARD", new OooO0o_2().OooO00o(monthCardBean));
+            bundle.putString("MONTH_CARD", new Gson().toJson(monthCardBean));
             monthCardSuccessDialog.setArguments(bundle);
             return monthCardSuccessDialog;
         }
@@ -83,14 +83,14 @@ public final class MonthCardSuccessDialog extends BaseMvpFragment<BasePresenter<
                 MonthCardSuccessDialog.this.dismiss();
             }
         });
-        OooO0o_2 beanJsonConverter = new OooO0o_2();
+        Gson beanJsonConverter = new Gson();
         Bundle arguments = getArguments();
         // Arguments were already checked above, so the NullPointerException at the end is reached
         // only if they became null in between.
         if (arguments != null) {
             // If the converter yields null, each append below writes the text "null" in place of
             // the missing value.
-            MonthCardBean monthCardBean = beanJsonConverter.OooO00o(arguments.getString("MONTH_CARD"), MonthCardBean.class);
+            MonthCardBean monthCardBean = beanJsonConverter.fromJson(arguments.getString("MONTH_CARD"), MonthCardBean.class);
             TextView textView = ((DialogBuyMonthCardSuccessBinding) getBinding()).tvCardName;
             StringBuilder sb = new StringBuilder();
             sb.append(monthCardBean != null ? monthCardBean.getName() : null);
