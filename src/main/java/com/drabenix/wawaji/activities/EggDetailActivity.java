@@ -215,7 +215,7 @@ public class EggDetailActivity extends BaseActivity {
 
     private void loadSynthesizeDetails() {
         // Results are observed on the main thread because the handler updates views.
-        ApiClient2.getService().linkPhone(UserUtils.getToken(), ballResult.get_id(), null)
+        ApiClient2.getService().getBallInfo(UserUtils.getToken(), ballResult.get_id(), null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<EggInfoResp>() {

@@ -168,7 +168,7 @@ public class LipstickAwardFragment extends BaseFragment {
                     public void onClick(View v) {
                         // The listener captures this row's grab. A recycled holder gets a new
                         // listener on each bind, so a click never opens a stale user.
-                        OtherUserAchieveActivity.launch(getActivity(), grab.getUser().get_id());
+                        OtherUserAchieveActivity.start(getActivity(), grab.getUser().get_id());
                     }
                 });
                 recentHolder.timeAgo.setText(TimeUtils.formatTimeAgo(grab.getCreatedAt()));

@@ -132,12 +132,17 @@ public class SendingFragment extends BaseFragment implements SwipeRefreshLayout.
 
     SendingFragment fragment;
 
+    /** The order status this list shows: 2 for the orders on their way. */
+    protected int orderStatus() {
+        return 2;
+    }
+
     private void loadOrders(final boolean refresh) {
         // A refresh always restarts from the first page, whatever cursor the previous page left.
         if (refresh) nextId = 0;
         // A cursor of 0 is sent as null, so the first-page request carries no cursor.
         Long nextId = fragment.nextId == 0 ? null : fragment.nextId;
-        ApiClient2.getService().getOrderList(UserStore.getToken(), 2, nextId)
+        ApiClient2.getService().getOrderList(UserStore.getToken(), orderStatus(), nextId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<OrderListResp>() {

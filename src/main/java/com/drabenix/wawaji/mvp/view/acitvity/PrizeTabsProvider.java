@@ -30,7 +30,7 @@ final class PrizeTabsProvider
     @Override
     public final List<FragmentPageItem> invoke() {
         // The xiaomi channel gets no egg tab
-        return Intrinsics.checkNotNullExpressionValue("xiaomi", (Object) "xiaomi")
+        return Intrinsics.areEqual("xiaomi", (Object) "xiaomi")
                 ? CollectionsKt.listOf(new FragmentPageItem[]{new FragmentPageItem(new NotSendFragment(), "我的娃娃"),
                 new FragmentPageItem(new NotSendLipstickFragment(), "我的口红")})
                 : CollectionsKt.listOf(

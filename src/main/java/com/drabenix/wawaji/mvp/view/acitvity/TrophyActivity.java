@@ -124,7 +124,7 @@ public final class TrophyActivity extends BaseMvpActivity<TrophyPresenter, Activ
    @Override
    protected void onViewReady() {
       this.setLightStatusBar();
-      ((ImageView) this.findCachedView(com.drabenix.wawaji.R.id.back)).setOnClickListener(new View.OnClickListener() {
+      ((ImageView) this.findCachedView(com.drabenix.zww.R.id.back)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             TrophyActivity.this.onBackPressed();
