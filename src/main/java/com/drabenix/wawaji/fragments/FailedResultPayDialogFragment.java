@@ -54,6 +54,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Dialog offered after a failed round. It shows the cheapest product that covers roomCoins and
@@ -136,8 +138,8 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
         Object[] values = new Object[]{UserStore.getToken(), 1, 0};
 
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, DataUtil.buildShuffledJson(keys, values).toString());
-        ApiClient2.getService().getProductList(body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        ApiClient2.getService().getProductList(body).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ProductResp>() {
                     @Override
                     public void onNext(ProductResp response) {

@@ -36,6 +36,8 @@ import java.text.NumberFormat;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 提现
@@ -116,8 +118,8 @@ public class WithdrawFragment extends BaseDialogFragment {
         RequestBody body = RequestBody
                 .create(MediaTypes.JSON_TYPE, jsonObject.toString());
         ApiClient2.getService().withdraw(body)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ExchangeRedpacketResp>() {
                     @Override
                     public void onNext(ExchangeRedpacketResp value) {
