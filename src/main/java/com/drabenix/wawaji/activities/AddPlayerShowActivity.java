@@ -1,9 +1,9 @@
 package com.drabenix.wawaji.activities;
 
-import OooO0o.OooO00o.OooOOo.OooO0O0;
-
-import OooOO0o.Oooo00o;
-
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.RequestBody;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -108,9 +108,9 @@ public class AddPlayerShowActivity extends BaseActivity<ActivityAddPlayerShowBin
 
 
         compressor.compressToFileAsync(new File(path))
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new CompressedImageConsumer(this, callback, index, files), new OooO0o.OooO00o.OooOo00.OooO0Oo_2<Throwable>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompressedImageConsumer(this, callback, index, files), new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         // error handling
@@ -153,14 +153,14 @@ public class AddPlayerShowActivity extends BaseActivity<ActivityAddPlayerShowBin
         File takePhotoDir = new File(Environment.getExternalStorageDirectory(), "wawa");
 
 
-        BGAPhotoPickerActivity.OooO0Oo_2 photoPickerIntentBuilder = new BGAPhotoPickerActivity.OooO0Oo_2(this);
-        photoPickerIntentBuilder.OooO00o(takePhotoDir);
+        BGAPhotoPickerActivity.IntentBuilder photoPickerIntentBuilder = new BGAPhotoPickerActivity.IntentBuilder(this);
+        photoPickerIntentBuilder.cameraFileDir(takePhotoDir);
         // The pick limit is the number of free slots. For example, a maximum of 9 with 3 shown
         // allows 6 more.
-        photoPickerIntentBuilder.OooO00o(photoLayout.getMaxItemCount() - photoLayout.getItemCount());
-        photoPickerIntentBuilder.OooO00o((ArrayList<String>) null);
-        photoPickerIntentBuilder.OooO00o(false);
-        Intent photoPickerIntent = photoPickerIntentBuilder.OooO00o();
+        photoPickerIntentBuilder.maxChooseCount(photoLayout.getMaxItemCount() - photoLayout.getItemCount());
+        photoPickerIntentBuilder.selectedPhotos((ArrayList<String>) null);
+        photoPickerIntentBuilder.pauseOnScroll(false);
+        Intent photoPickerIntent = photoPickerIntentBuilder.build();
         // Request code 1 is accepted in onActivityResult only together with RESULT_OK.
         startActivityForResult(photoPickerIntent, 1);
     }
@@ -180,12 +180,12 @@ public class AddPlayerShowActivity extends BaseActivity<ActivityAddPlayerShowBin
                 new String[]{"token", "timeline"},
                 new Object[]{UserUtils.getToken(), timeline}
         );
-        Oooo00o body = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, paramsObject.toString());
+        RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, paramsObject.toString());
 
 
-        ApiClient2.getApi().createTimeline(body).OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<TimelineCreateResp>() {
+        ApiClient2.getApi().createTimeline(body).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<TimelineCreateResp>() {
                     @Override
                     public void onNext(@NonNull TimelineCreateResp resp) {
                         super.onNext(resp);
@@ -232,7 +232,7 @@ public class AddPlayerShowActivity extends BaseActivity<ActivityAddPlayerShowBin
                     }
 
                     @Override
-                    public void onSubscribe(@NonNull OooO0O0 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         // Ties the request to the activity's disposables.
                         addDisposable(d);
                     }
@@ -375,16 +375,16 @@ public class AddPlayerShowActivity extends BaseActivity<ActivityAddPlayerShowBin
         photoLayout.setEditable(true);
         photoLayout.setPlusEnable(true);
         photoLayout.setSortable(true);
-        photoLayout.setDelegate(new BGASortableNinePhotoLayout.OooO0O0() {
+        photoLayout.setDelegate(new BGASortableNinePhotoLayout.Delegate() {
             @Override
-            public void OooO00o(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
+            public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
                 // Tapping the plus tile goes through the permission request before the picker
                 // opens.
                 choicePhotoWrapper();
             }
 
             @Override
-            public void OooO00o(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model,
+            public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model,
                                 ArrayList<String> models) {
 
 
@@ -393,40 +393,40 @@ public class AddPlayerShowActivity extends BaseActivity<ActivityAddPlayerShowBin
                 // onActivityResult. Otherwise the picker preview may change the selection, which
                 // then replaces the grid data.
                 if (!TextUtils.isEmpty(imagePath)) {
-                    BGAPhotoPreviewActivity.OooO0oO_2 builder = new BGAPhotoPreviewActivity.OooO0oO_2(getActivityContext());
+                    BGAPhotoPreviewActivity.IntentBuilder builder = new BGAPhotoPreviewActivity.IntentBuilder(getActivityContext());
 
-                    builder.OooO00o(models);
+                    builder.previewPhotos(models);
 
-                    builder.OooO00o(position);
-                    photoPickerPreviewIntent = builder.OooO00o();
+                    builder.currentPosition(position);
+                    photoPickerPreviewIntent = builder.build();
 
                 } else {
 
-                    BGAPhotoPickerPreviewActivity.OooO0oO_2 builder = new BGAPhotoPickerPreviewActivity.OooO0oO_2(AddPlayerShowActivity.this);
+                    BGAPhotoPickerPreviewActivity.IntentBuilder builder = new BGAPhotoPickerPreviewActivity.IntentBuilder(AddPlayerShowActivity.this);
 
-                    builder.OooO00o(models);
-                    builder.OooO0O0(models);
-                    builder.OooO0O0(photoLayout.getMaxItemCount()); // 整个图片选择界面最多支持挑选多少张
+                    builder.previewPhotos(models);
+                    builder.selectedPhotos(models);
+                    builder.maxChooseCount(photoLayout.getMaxItemCount()); // 整个图片选择界面最多支持挑选多少张
 
-                    builder.OooO00o(position); // 当前预览图片的索引
+                    builder.currentPosition(position); // 当前预览图片的索引
 
-                    builder.OooO00o(false);
-                    photoPickerPreviewIntent = builder.OooO00o();
+                    builder.isFromTakePhoto(false);
+                    photoPickerPreviewIntent = builder.build();
                 }
                 startActivityForResult(photoPickerPreviewIntent, 2);
             }
 
             @Override
-            public void OooO0O0(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model,
+            public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model,
                                 ArrayList<String> models) {
                 // After a delete, selectedPhotos takes the grid's list, so submit uploads what is
                 // shown.
-                photoLayout.OooOO0(position);
+                photoLayout.removeItem(position);
                 selectedPhotos = photoLayout.getData();
             }
 
             @Override
-            public void OooO00o(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition,
+            public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition,
                                 ArrayList<String> models) {
                 selectedPhotos = photoLayout.getData();
             }
@@ -434,7 +434,7 @@ public class AddPlayerShowActivity extends BaseActivity<ActivityAddPlayerShowBin
         // The preselected image goes into both selectedPhotos and the grid.
         if (!TextUtils.isEmpty(imagePath)) {
             selectedPhotos.add(imagePath);
-            photoLayout.OooO0O0(imagePath);
+            photoLayout.addLastItem(imagePath);
         }
     }
 
@@ -445,7 +445,7 @@ public class AddPlayerShowActivity extends BaseActivity<ActivityAddPlayerShowBin
         // the grid unless data is null or the screen was opened with an image. Any other code
         // returns before selectedPhotos is refreshed.
         if (resultCode == RESULT_OK && requestCode == 1) {
-            photoLayout.OooO00o(BGAPhotoPickerActivity.OooO00o(data));
+            photoLayout.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data));
         } else if (requestCode == 2) {
             if (data == null) {
                 return;
@@ -453,7 +453,7 @@ public class AddPlayerShowActivity extends BaseActivity<ActivityAddPlayerShowBin
             if (!TextUtils.isEmpty(imagePath)) {
                 return;
             }
-            photoLayout.setData(BGAPhotoPickerPreviewActivity.OooO0O0(data));
+            photoLayout.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
         } else {
             return;
         }

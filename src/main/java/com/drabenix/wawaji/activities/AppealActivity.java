@@ -9,10 +9,10 @@
  */
 package com.drabenix.wawaji.activities;
 
-import OooO0o.OooO00o.OooOOo.OooO0O0;
-
-import OooOO0o.Oooo00o;
-
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.RequestBody;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -143,11 +143,11 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
         // Keys and values are paired by array position, so both arrays must keep the same order;
         // reasonIndex goes out as an integer.
         String json=DataUtil.buildShuffledJson(new String[]{"token","reason","type","grab_id"},new Object[]{ UserUtils.getToken(),reason,reasonIndex,grabId}).toString();
-        Oooo00o requestBody  = Oooo00o.OooO00o(MediaTypes.JSON_TYPE,json);
+        RequestBody requestBody  = RequestBody.create(MediaTypes.JSON_TYPE,json);
         ApiClient2.getService().appeal(requestBody)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())                 //请求创建时的线程
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())       //在主线程处理结果
-                .OooO00o(new ResponseObserver<BaseResponse>() {
+                .subscribeOn(Schedulers.io())                 //请求创建时的线程
+                .observeOn(AndroidSchedulers.mainThread())       //在主线程处理结果
+                .subscribe(new ResponseObserver<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse value) {
                         super.onNext(value);
@@ -171,7 +171,7 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0 d) {
+                    public void onSubscribe(Disposable d) {
                         // The subscription handle goes to addDisposable, inherited from
                         // BaseActivity, so the request is tracked with the activity.
                         addDisposable(d);

@@ -1,5 +1,6 @@
 package com.drabenix.wawaji.activities;
 
+import io.reactivex.schedulers.Schedulers;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -153,9 +154,9 @@ public class ChangeInfoActivity extends BaseActivity implements EasyPermissions.
                 new Object[]{UserUtils.getToken(), user});
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, params.toString());
         ApiClient2.getService().postBody(body)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(AndroidSchedulers.mainThread())
-                .OooO00o(new ResponseObserver<UserInfoResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<UserInfoResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -545,7 +546,7 @@ public class ChangeInfoActivity extends BaseActivity implements EasyPermissions.
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
-                getDisposables().OooO0O0(d);
+                getDisposables().add(d);
             }
 
             @Override

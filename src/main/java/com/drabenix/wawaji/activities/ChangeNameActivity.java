@@ -7,10 +7,10 @@
  */
 package com.drabenix.wawaji.activities;
 
-import OooO0o.OooO00o.OooOOo.OooO0O0;
-
-import OooOO0o.Oooo00o;
-
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.RequestBody;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.app.Activity;
 import android.os.Bundle;
 
@@ -77,12 +77,12 @@ public class ChangeNameActivity extends BaseActivity {
           new Object[] { nickname.getText().toString(), UserStore.getId() });
       JSONObject bodyJson =
           DataUtil.buildShuffledJson(new String[] { "token", "user" }, new Object[] { UserStore.getToken(), userJson });
-      Oooo00o body = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, bodyJson.toString());
+      RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, bodyJson.toString());
       ApiClient2.getService()
           .updateUserInfo(body)
-          .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-          .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-          .OooO00o(new ResponseObserver<UserInfoResp>() {
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new ResponseObserver<UserInfoResp>() {
             @Override
             public void onNext(UserInfoResp userInfoResp) {
               super.onNext(userInfoResp);
@@ -105,7 +105,7 @@ public class ChangeNameActivity extends BaseActivity {
             }
 
             @Override
-            public void onSubscribe(OooO0O0 d) {
+            public void onSubscribe(Disposable d) {
               // The subscription is handed to addDisposable from BaseActivity instead of being
               // kept here.
               addDisposable(d);

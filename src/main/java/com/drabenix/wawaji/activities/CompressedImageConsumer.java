@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.activities;
 
-import OooO0o.OooO00o.OooOo00.OooO0Oo_2;
+import io.reactivex.functions.Consumer;
 
 import android.graphics.BitmapFactory;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Takes the compressed file for one index and requests upload credentials for it. It carries the
  * run state (files, index, callback) for the listeners further down.
  */
-class CompressedImageConsumer implements OooO0Oo_2<File> {
+class CompressedImageConsumer implements Consumer<File> {
     final AddPlayerShowActivity.UploadCallback callback;
     final AddPlayerShowActivity activity;
     final int index;

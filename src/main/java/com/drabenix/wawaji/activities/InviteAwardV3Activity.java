@@ -55,9 +55,9 @@ public class InviteAwardV3Activity extends BaseActivity<ActivityInviteAwardV3Bin
         ApiClient2.getService().fetchCatchList(
                 UserUtils.getToken(), null, UserUtils.getId(),
                 null, 1, 0)
-                .OooO0O0(Schedulers.OooO0O0())
-                .OooO00o(AndroidSchedulers.mainThread())
-                .OooO00o(new ResponseObserver<CatchListResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<CatchListResp>() {
                     @Override
                     public void onNext(CatchListResp value) {
                         super.onNext(value);
@@ -80,9 +80,9 @@ public class InviteAwardV3Activity extends BaseActivity<ActivityInviteAwardV3Bin
     private void loadRedpacketRecords() {
         ApiClient2.getService().fetchRedpacketRecords(
                 UserUtils.getToken(), null, null, null)
-                .OooO0O0(Schedulers.OooO0O0())
-                .OooO00o(AndroidSchedulers.mainThread())
-                .OooO00o(new ResponseObserver<RedpacketRecordResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<RedpacketRecordResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);

@@ -1,9 +1,9 @@
 package com.drabenix.wawaji.activities;
 
-import OooO0o.OooO00o.OooOOo.OooO0O0;
-
-import OooOO0o.Oooo00o;
-
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.RequestBody;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -123,12 +123,12 @@ public class LoginActivity extends BaseActivity implements IUiListener {
         }
 
         String jsonString = DataUtil.buildShuffledJson(jsonKeys, jsonValues).toString();
-        Oooo00o body = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, jsonString);
+        RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, jsonString);
         ApiClient2.getService()
                 .wechatLogin(body)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<WeChatLoginResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<WeChatLoginResp>() {
                     @Override
                     public void onNext(WeChatLoginResp result) {
                         super.onNext(result);
@@ -162,8 +162,8 @@ public class LoginActivity extends BaseActivity implements IUiListener {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0 disposable) {
-                        getDisposables().OooO0O0(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        getDisposables().add(disposable);
                     }
                 });
     }
@@ -232,9 +232,9 @@ public class LoginActivity extends BaseActivity implements IUiListener {
     private void loadAppConfig() {
         ApiClient2.getService()
                 .fetchAppConfig()
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<AppConfigResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<AppConfigResp>() {
                     @Override
                     public void onNext(AppConfigResp result) {
                         if (result.isOk()) {
@@ -244,7 +244,7 @@ public class LoginActivity extends BaseActivity implements IUiListener {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         LoginActivity.this.addDisposable(disposable);
                     }
                 });
@@ -253,9 +253,9 @@ public class LoginActivity extends BaseActivity implements IUiListener {
     private void checkVersion() {
         ApiClient2.getService()
                 .getVersion("android")
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<VersionResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<VersionResp>() {
                     @Override
                     public void onNext(VersionResp result) {
                         super.onNext(result);
@@ -266,7 +266,7 @@ public class LoginActivity extends BaseActivity implements IUiListener {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         LoginActivity.this.addDisposable(disposable);
                     }
                 });
@@ -347,7 +347,7 @@ public class LoginActivity extends BaseActivity implements IUiListener {
 
         if (cbAgreement.isChecked()) {
             initSdks();
-            LoginDialogFragment fragment = (LoginDialogFragment) getSupportFragmentManager().OooO0OO("LoginDialog");
+            LoginDialogFragment fragment = (LoginDialogFragment) getSupportFragmentManager().findFragmentByTag("LoginDialog");
             if (fragment == null) {
                 fragment = new LoginDialogFragment();
             } else if (fragment.isAdded()) {
@@ -421,7 +421,7 @@ public class LoginActivity extends BaseActivity implements IUiListener {
                 return;
             }
 
-            PrivacyDialog fragment = (PrivacyDialog) getSupportFragmentManager().OooO0OO("PrivacyDialog");
+            PrivacyDialog fragment = (PrivacyDialog) getSupportFragmentManager().findFragmentByTag("PrivacyDialog");
             if (fragment == null) {
                 fragment = PrivacyDialog.newInstance(PayTypeUtils.PayType.AGREEMENT);
             }
@@ -528,7 +528,7 @@ public class LoginActivity extends BaseActivity implements IUiListener {
 
     @Override
     protected void onDestroy() {
-        LoginDialogFragment fragment = (LoginDialogFragment) getSupportFragmentManager().OooO0OO("LoginDialog");
+        LoginDialogFragment fragment = (LoginDialogFragment) getSupportFragmentManager().findFragmentByTag("LoginDialog");
         if (fragment != null) {
             if (fragment.countDownTimer != null) {
                 fragment.countDownTimer.cancel();

@@ -1,5 +1,6 @@
 package com.drabenix.wawaji.activities;
 
+import io.reactivex.schedulers.Schedulers;
 import android.Manifest;
 import android.app.DialogFragment;
 import android.content.Context;
@@ -259,13 +260,13 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
                                                 putParam.toString());
                                         ApiClient2.getService()
                                                 .updateGrabVideo(body)
-                                                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                                                .OooO00o(AndroidSchedulers.mainThread())
-                                                .OooO00o(new ResponseObserver<UpdateGrabVideoResp>() {
+                                                .subscribeOn(Schedulers.io())
+                                                .observeOn(AndroidSchedulers.mainThread())
+                                                .subscribe(new ResponseObserver<UpdateGrabVideoResp>() {
                                                     @Override
                                                     public void onNext(UpdateGrabVideoResp resp) {
                                                         if (resp.isOk()) {
-                                                            videoFileBox.OooO0O0(info.getSize());
+                                                            videoFileBox.remove(info.getSize());
                                                             info.getFile().delete();
                                                         }
                                                     }
@@ -315,13 +316,13 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
                 });
             } else {
                 info.getFile().delete();
-                videoFileBox.OooO0O0(info.getSize());
+                videoFileBox.remove(info.getSize());
             }
             return null;
         }
     }
 
-    private io.objectbox.OooO00o<VideoFileEntity> videoFileBox = WaApplication.getInstance().getObjectBoxes().getVideoFileEntityBox();
+    private io.objectbox.Box<VideoFileEntity> videoFileBox = WaApplication.getInstance().getObjectBoxes().getVideoFileEntityBox();
     private List<Fragment> fragmentList = new ArrayList<>();
 
     /**
@@ -335,8 +336,8 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
             if (screenRecordDir != null) {
                 // The entity list is read once before the loop. Changes made to the box inside the
                 // loop do not alter this list.
-                List<VideoFileEntity> videoFileEntities = videoFileBox.OooO0o().OooO00o()
-                        .OooO0O0();
+                List<VideoFileEntity> videoFileEntities = videoFileBox.query().build()
+                        .find();
                 File fileList = new File(screenRecordDir);
                 // listFiles returns null when the path is not a directory or cannot be read. That
                 // case takes the else branch.
@@ -346,7 +347,7 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
                         for (int i = 0; i < videoFileEntities.size(); i++) {
                             VideoFileEntity entity = videoFileEntities.get(i);
                             if (entity.getGrabId() == null) {
-                                videoFileBox.OooO0OO(entity);
+                                videoFileBox.remove(entity);
                             } else if (file.getAbsolutePath().equals(entity.getVideoPath())) {
                                 FileDownloadInfo info = new FileDownloadInfo(entity.getGrabId(), new
                                         File(entity.getVideoPath()),
@@ -356,7 +357,7 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
                         }
                     }
                 } else {
-                    videoFileBox.OooO0oO();
+                    videoFileBox.removeAll();
                 }
             }
         } catch (Exception e) {

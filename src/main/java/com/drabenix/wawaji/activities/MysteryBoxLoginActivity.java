@@ -1,9 +1,9 @@
 package com.drabenix.wawaji.activities;
 
-import OooO0o.OooO00o.OooOOo.OooO0O0;
-
-import OooOO0o.Oooo00o;
-
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.RequestBody;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -197,7 +197,7 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
 
         initLoginSdks();
         com.tencent.tauth.Tencent tencent = getTencent();
-        tencent.OooO00o(this, "all", this);
+        tencent.login(this, "all", this);
     }
 
     public void initLoginSdks() {
@@ -250,15 +250,15 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
             keys = new String[]{ "access_token", "openid", "os", "deviceUUID" };
             values = new String[]{ accessToken, openId, "android", DeviceUtils.getUuid() };
         }
-        Oooo00o body = Oooo00o.OooO00o(MediaTypes.JSON_TYPE,
+        RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE,
                 DataUtil.buildShuffledJson(keys, values).toString());
-        ApiClient2.getApi().thirdPartyLogin(body).OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<WeChatLoginResp>() {
+        ApiClient2.getApi().thirdPartyLogin(body).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<WeChatLoginResp>() {
                     @Override
-                    public void onSubscribe(OooO0O0 d) {
+                    public void onSubscribe(Disposable d) {
                         // The subscription is handed to the activity's disposables.
-                        MysteryBoxLoginActivity.this.getDisposables().OooO0O0(d);
+                        MysteryBoxLoginActivity.this.getDisposables().add(d);
                     }
 
                     @Override
@@ -385,11 +385,11 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
 
     private void loadAppConfig() {
         ApiClient2.getApi().getAppConfig()
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<AppConfigResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<AppConfigResp>() {
                     @Override
-                    public void onSubscribe(OooO0O0 d) {
+                    public void onSubscribe(Disposable d) {
                         MysteryBoxLoginActivity.this.addDisposable(d);
                     }
 
@@ -408,11 +408,11 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
 
     private void checkVersion() {
         ApiClient2.getApi().getVersion("android")
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<VersionResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<VersionResp>() {
                     @Override
-                    public void onSubscribe(OooO0O0 d) {
+                    public void onSubscribe(Disposable d) {
                         MysteryBoxLoginActivity.this.addDisposable(d);
                     }
 

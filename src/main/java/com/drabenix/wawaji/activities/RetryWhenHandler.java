@@ -1,14 +1,14 @@
 package com.drabenix.wawaji.activities;
 
-import OooO0o.OooO00o.OooOO0o_2;
-import OooO0o.OooO00o.OooO_2;
-import OooO0o.OooO00o.OooOo00.OooO0o0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 /**
  * Sends each upstream error through RetryDelayFunction. The counter lives here, so it accumulates
  * across all failures of one request.
  */
-class RetryWhenHandler implements OooO0o0_2<OooO_2<Throwable>, OooOO0o_2<?>> {
+class RetryWhenHandler implements Function<Observable<Throwable>, ObservableSource<?>> {
 
     RetryWhenHandler(TuibiRoomActivity activity) {
     }
@@ -17,7 +17,7 @@ class RetryWhenHandler implements OooO0o0_2<OooO_2<Throwable>, OooOO0o_2<?>> {
     int maxRetries = 10;
 
     @Override
-    public OooOO0o_2<?> apply(OooO_2<Throwable> errors) {
-        return errors.OooO00o(new RetryDelayFunction(this));
+    public ObservableSource<?> apply(Observable<Throwable> errors) {
+        return errors.flatMap(new RetryDelayFunction(this));
     }
 }

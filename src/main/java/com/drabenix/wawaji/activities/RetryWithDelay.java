@@ -1,14 +1,14 @@
 package com.drabenix.wawaji.activities;
 
-import OooO0o.OooO00o.OooOO0o_2;
-import OooO0o.OooO00o.OooO_2;
-import OooO0o.OooO00o.OooOo00.OooO0o0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 /**
  * Retries the source after each error, up to maxRetries times. The activity argument is not
  * stored.
  */
-class RetryWithDelay implements OooO0o0_2<OooO_2<Throwable>, OooOO0o_2<?>> {
+class RetryWithDelay implements Function<Observable<Throwable>, ObservableSource<?>> {
 
     int maxRetries = 50;
     int retryCount;
@@ -17,8 +17,8 @@ class RetryWithDelay implements OooO0o0_2<OooO_2<Throwable>, OooOO0o_2<?>> {
     }
 
     @Override
-    public OooOO0o_2<?> apply(OooO_2<Throwable> attempts) {
+    public ObservableSource<?> apply(Observable<Throwable> attempts) {
         return attempts
-                .OooO00o(new RetryDelayFunction(this));
+                .flatMap(new RetryDelayFunction(this));
     }
 }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.hjq.permissions.OooO0O0;
+import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.AppFlags;
@@ -182,9 +182,9 @@ public class SettingsActivity extends BaseActivity {
                     // 如果是 Android 11 及以上版本，申请所有文件的访问权限
                     XXPermissions instance = XXPermissions.with(this);
                     instance.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
-                    instance.request(new OooO0O0() {
+                    instance.request(new OnPermissionCallback() {
                         @Override
-                        public void OooO00o(List<String> permissions, boolean all) {
+                        public void onDenied(List<String> permissions, boolean all) {
                             // This callback turns every recording flag off. The other callback
                             // turns them all on.
                             AppFlags.storageGranted = false;
@@ -200,7 +200,7 @@ public class SettingsActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void OooO0O0(List<String> permissions, boolean all) {
+                        public void onGranted(List<String> permissions, boolean all) {
                             AppFlags.storageGranted = true;
                             switchRecord.setChecked(true);
                             AppPrefs.setRecordEnable(true);

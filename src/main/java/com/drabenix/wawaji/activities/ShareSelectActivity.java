@@ -1,7 +1,9 @@
 package com.drabenix.wawaji.activities;
 
-import OooOO0o.Oooo00o;
-
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.RequestBody;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -85,10 +87,10 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
             // background task in renderPosters. If loading fails, the exception is swallowed and
             // the null check below skips this poster.
             posterBg = Glide.with((Context) this)
-                    .OooO0OO()
-                    .OooO00o(posterBean.getImg())
-                    .OooO00o(true)
-                    .OooO0OO(750, 1334).get();
+                    .asBitmap()
+                    .load(posterBean.getImg())
+                    .skipMemoryCache(true)
+                    .submit(750, 1334).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
         }
@@ -148,10 +150,10 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
         try {
             checkNotDestroyed();
             qrcode = Glide.with((Context) this)
-                    .OooO0OO()
-                    .OooO00o(AppPrefs.getPreset().getAppQRCodeImg())
-                    .OooO00o(true)
-                    .OooO0OO(180, 180).get();
+                    .asBitmap()
+                    .load(AppPrefs.getPreset().getAppQRCodeImg())
+                    .skipMemoryCache(true)
+                    .submit(180, 180).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
         }
@@ -197,10 +199,10 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
         try {
             checkNotDestroyed();
             posterBg = Glide.with((Context) this)
-                    .OooO0OO()
-                    .OooO00o(posterBean.getImg())
-                    .OooO00o(true)
-                    .OooO0OO(750, 1334).get();
+                    .asBitmap()
+                    .load(posterBean.getImg())
+                    .skipMemoryCache(true)
+                    .submit(750, 1334).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
         }
@@ -235,10 +237,10 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
         try {
             checkNotDestroyed();
             portrait = Glide.with((Context) this)
-                    .OooO0OO()
-                    .OooO00o(UserStore.getPortrait())
-                    .OooO00o(true)
-                    .OooO0OO(100, 100).get();
+                    .asBitmap()
+                    .load(UserStore.getPortrait())
+                    .skipMemoryCache(true)
+                    .submit(100, 100).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
         }
@@ -315,10 +317,10 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
         try {
             checkNotDestroyed();
             posterBg = Glide.with((Context) this)
-                    .OooO0OO()
-                    .OooO00o(posterBean.getImg())
-                    .OooO00o(true)
-                    .OooO0OO(750, 1334).get();
+                    .asBitmap()
+                    .load(posterBean.getImg())
+                    .skipMemoryCache(true)
+                    .submit(750, 1334).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
         }
@@ -343,10 +345,10 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
         try {
             checkNotDestroyed();
             qrcode = Glide.with((Context) this)
-                    .OooO0OO()
-                    .OooO00o(AppPrefs.getPreset().getAppQRCodeImg())
-                    .OooO00o(true)
-                    .OooO0OO(180, 180).get();
+                    .asBitmap()
+                    .load(AppPrefs.getPreset().getAppQRCodeImg())
+                    .skipMemoryCache(true)
+                    .submit(180, 180).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
         }
@@ -370,10 +372,10 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
         try {
             checkNotDestroyed();
             posterBg = Glide.with((Context) this)
-                    .OooO0OO()
-                    .OooO00o(posterBean.getImg())
-                    .OooO00o(true)
-                    .OooO0OO(750, 1334).get();
+                    .asBitmap()
+                    .load(posterBean.getImg())
+                    .skipMemoryCache(true)
+                    .submit(750, 1334).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
         }
@@ -396,10 +398,10 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
         try {
             checkNotDestroyed();
             qrcode = Glide.with((Context) this)
-                    .OooO0OO()
-                    .OooO00o(AppPrefs.getPreset().getAppQRCodeImg())
-                    .OooO00o(true)
-                    .OooO0OO(180, 180).get();
+                    .asBitmap()
+                    .load(AppPrefs.getPreset().getAppQRCodeImg())
+                    .skipMemoryCache(true)
+                    .submit(180, 180).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
         }
@@ -422,10 +424,10 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
         try {
             checkNotDestroyed();
             posterBg = Glide.with((Context) this)
-                    .OooO0OO()
-                    .OooO00o(posterBean.getImg())
-                    .OooO00o(true)
-                    .OooO0OO(750, 1334).get();
+                    .asBitmap()
+                    .load(posterBean.getImg())
+                    .skipMemoryCache(true)
+                    .submit(750, 1334).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
         }
@@ -443,10 +445,10 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
         try {
             checkNotDestroyed();
             qrcode = Glide.with((Context) this)
-                    .OooO0OO()
-                    .OooO00o(AppPrefs.getPreset().getAppQRCodeImg())
-                    .OooO00o(true)
-                    .OooO0OO(220, 220).get();
+                    .asBitmap()
+                    .load(AppPrefs.getPreset().getAppQRCodeImg())
+                    .skipMemoryCache(true)
+                    .submit(220, 220).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
         }
@@ -474,10 +476,10 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
         try {
             checkNotDestroyed();
             posterBg = Glide.with((Context) this)
-                    .OooO0OO()
-                    .OooO00o(posterBean.getImg())
-                    .OooO00o(true)
-                    .OooO0OO(750, 1334).get();
+                    .asBitmap()
+                    .load(posterBean.getImg())
+                    .skipMemoryCache(true)
+                    .submit(750, 1334).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
         }
@@ -495,10 +497,10 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
         try {
             checkNotDestroyed();
             qrcode = Glide.with((Context) this)
-                    .OooO0OO()
-                    .OooO00o(AppPrefs.getPreset().getAppQRCodeImg())
-                    .OooO00o(true)
-                    .OooO0OO(200, 200).get();
+                    .asBitmap()
+                    .load(AppPrefs.getPreset().getAppQRCodeImg())
+                    .skipMemoryCache(true)
+                    .submit(200, 200).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
         }
@@ -601,11 +603,11 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
                 new Object[]{
                         UserStore.getToken(),
                 });
-        Oooo00o requestBody = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, json.toString());
+        RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, json.toString());
         ApiClient2.getService().fetchPosters(requestBody)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<PosterResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<PosterResp>() {
                     @Override
                     public void onNext(PosterResp resp) {
                         super.onNext(resp);
@@ -626,10 +628,10 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
                     }
 
                     @Override
-                    public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 d) {
+                    public void onSubscribe(Disposable d) {
                         // Subscriptions are collected in the Activity's disposables, so they can
                         // be dropped together with it.
-                        getDisposables().OooO0O0(d);
+                        getDisposables().add(d);
                     }
                 });
     }
@@ -656,11 +658,11 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
                         UserStore.getToken(),
                         posters.get(currentPage).get_id()
                 });
-        Oooo00o requestBody = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, json.toString());
+        RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, json.toString());
         ApiClient2.getService().submitShare(requestBody)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         super.onNext(baseResponse);
@@ -672,8 +674,8 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
                     }
 
                     @Override
-                    public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 d) {
-                        getDisposables().OooO0O0(d);
+                    public void onSubscribe(Disposable d) {
+                        getDisposables().add(d);
                     }
                 });
     }

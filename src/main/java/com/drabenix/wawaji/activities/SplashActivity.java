@@ -84,12 +84,12 @@ public class SplashActivity extends BaseActivity {
      */
     private void openEggRoom(String roomId) {
         ApiClient2.getService().fetchRoomInfo(UserStore.getToken(), roomId, 1)
-                .OooO0O0(Schedulers.OooO0O0())
-                .OooO00o(AndroidSchedulers.mainThread())
-                .OooO00o(new ResponseObserver<RoomInfoResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<RoomInfoResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        getDisposables().OooO0O0(d);
+                        getDisposables().add(d);
                     }
 
                     @Override
@@ -117,12 +117,12 @@ public class SplashActivity extends BaseActivity {
 
     private void openRoom(String roomId) {
         ApiClient2.getService().fetchRoomInfo(UserStore.getToken(), roomId, 1)
-                .OooO0O0(Schedulers.OooO0O0())
-                .OooO00o(AndroidSchedulers.mainThread())
-                .OooO00o(new ResponseObserver<RoomInfoResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<RoomInfoResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        getDisposables().OooO0O0(d);
+                        getDisposables().add(d);
                     }
 
                     @Override
@@ -150,12 +150,12 @@ public class SplashActivity extends BaseActivity {
 
     private void openH5Game(String h5GameId) {
         ApiClient2.getService().fetchH5GameInfo(UserStore.getToken(), h5GameId)
-                .OooO0O0(Schedulers.OooO0O0())
-                .OooO00o(AndroidSchedulers.mainThread())
-                .OooO00o(new ResponseObserver<H5GameInfoResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<H5GameInfoResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        getDisposables().OooO0O0(d);
+                        getDisposables().add(d);
                     }
 
                     @Override
@@ -178,7 +178,7 @@ public class SplashActivity extends BaseActivity {
     private void showSplashImage(){
         // Needs a non-empty path to an existing file. This also runs on every focus change.
         if (!TextUtils.isEmpty(imagePath) && new File(imagePath).exists()) {
-            Glide.with(this).load(imagePath).OooO0Oo()
+            Glide.with(this).load(imagePath).centerCrop()
                     .into(bgAd);
         }
     }

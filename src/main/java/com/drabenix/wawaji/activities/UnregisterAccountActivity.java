@@ -1,7 +1,9 @@
 package com.drabenix.wawaji.activities;
 
-import OooOO0o.Oooo00o;
-
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.RequestBody;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.view.View;
 
 import com.drabenix.wawaji.databinding.ActivityUnregisterAccountBinding;
@@ -119,12 +121,12 @@ public class UnregisterAccountActivity extends BaseActivity<ActivityUnregisterAc
     private void fetchBindStatus(){
         String json = DataUtil.buildJson(new String[]{"token"},
                 new Object[]{UserStore.getToken()}).toString();
-        Oooo00o body = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, json);
-        ApiClient2.getService().getRealNameBindResult(body).OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<BindResultResp>() {
+        RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, json);
+        ApiClient2.getService().getRealNameBindResult(body).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<BindResultResp>() {
                     @Override
-                    public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

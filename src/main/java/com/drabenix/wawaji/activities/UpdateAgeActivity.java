@@ -1,7 +1,9 @@
 package com.drabenix.wawaji.activities;
 
-import OooOO0o.Oooo00o;
-
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.RequestBody;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -73,8 +75,8 @@ public class UpdateAgeActivity extends BaseActivity<ActivityUpdateAgeBinding> im
         values = new Object[]{UserStore.getToken(), user};
         JSONObject body = DataUtil.buildShuffledJson(keys, values);
 
-        Oooo00o requestBody = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, body.toString());
-        ApiClient2.getService().oo000o(requestBody).OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0()).OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o()).OooO00o(new ResponseObserver<UserInfoResp>() {
+        RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, body.toString());
+        ApiClient2.getService().oo000o(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<UserInfoResp>() {
             @Override 
             public void onNext(UserInfoResp userInfoResp) {
                 super.onNext(userInfoResp);
@@ -93,7 +95,7 @@ public class UpdateAgeActivity extends BaseActivity<ActivityUpdateAgeBinding> im
             }
 
             @Override 
-            public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
             }
         });

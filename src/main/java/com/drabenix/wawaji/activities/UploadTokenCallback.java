@@ -1,7 +1,6 @@
 package com.drabenix.wawaji.activities;
 
-import OooO0o.OooO00o.OooOOo.OooO0O0;
-
+import io.reactivex.disposables.Disposable;
 import androidx.annotation.NonNull;
 
 import com.drabenix.wawaji.network.ResponseObserver;
@@ -34,7 +33,7 @@ class UploadTokenCallback extends ResponseObserver<UploadFileXmlResp> {
     }
 
     @Override
-    public void onSubscribe(@NonNull OooO0O0 d) {
+    public void onSubscribe(@NonNull Disposable d) {
         // Ties the credential request to the activity's disposables.
         consumer.activity.addDisposable(d);
     }

@@ -1,9 +1,9 @@
 package com.drabenix.wawaji.activities;
 
-import OooO0o.OooO00o.OooOOo.OooO0O0;
-
-import OooOO0o.Oooo00o;
-
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.RequestBody;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -115,9 +115,9 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
 
     private void loadDollDetail(String dollId) {
         ApiClient2.getService().fetchArcadeRoomList(UserUtils.getToken(), dollId)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<DollInfoResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<DollInfoResp>() {
                     @Override
                     public void onNext(DollInfoResp resp) {
                         super.onNext(resp);
@@ -130,8 +130,8 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0 d) {
-                        getDisposables().OooO0O0(d);
+                    public void onSubscribe(Disposable d) {
+                        getDisposables().add(d);
                     }
                 });
     }
@@ -210,18 +210,18 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
 
         @JavascriptInterface
         public String getSign(String body) throws JSONException {
-            Map<String, String> map = (Map) OooO0o0.OooO00o.OooO00o.OooO00o.parse(body);
+            Map<String, String> map = (Map) com.alibaba.fastjson.JSON.parse(body);
             return ApiRequests.buildSignedJson(map);
         }
 
         @JavascriptInterface
         public void quickStart() {
             String quickStartInfo = DataUtil.buildShuffledJson(new String[]{"token", "monster_id", "rtc"}, new Object[]{UserUtils.getToken(), "5e82fec2f4b16ceef11da44d", 1}).toString();
-            Oooo00o body = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, quickStartInfo);
+            RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, quickStartInfo);
             ApiClient2.getService().quickStart(body)
-                    .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                    .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                    .OooO00o(new ResponseObserver<RoomInfoResp>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseObserver<RoomInfoResp>() {
                         @Override
                         public void onComplete() {
                             super.onComplete();
@@ -245,8 +245,8 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
                         }
 
                         @Override
-                        public void onSubscribe(OooO0O0 d) {
-                            getDisposables().OooO0O0(d);
+                        public void onSubscribe(Disposable d) {
+                            getDisposables().add(d);
                         }
                     });
         }

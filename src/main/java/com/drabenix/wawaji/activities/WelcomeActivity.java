@@ -1,7 +1,8 @@
 package com.drabenix.wawaji.activities;
 
-import OooO0o.OooO00o.OooOOo.OooO0O0;
-
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -107,11 +108,11 @@ public class WelcomeActivity extends BaseActivity {
         // navigation happens at once.
         if (AppPrefs.isAcceptPrivacy() && UserUtils.getToken() != null) {
             ApiClient2.getService().checkVersion("android")
-                    .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                    .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                    .OooO00o(new ResponseObserver<VersionResp>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseObserver<VersionResp>() {
                         @Override
-                        public void onSubscribe(OooO0O0 disposable) {
+                        public void onSubscribe(Disposable disposable) {
 
                         }
 

@@ -1,9 +1,9 @@
 package com.drabenix.wawaji.activities;
 
-import OooO0o.OooO00o.OooOOo.OooO0O0;
-
-import OooOO0o.Oooo00o;
-
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.RequestBody;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -90,14 +90,14 @@ public class WelfareCodeActivity extends BaseActivity {
             Object[] values = {UserUtils.getToken(), code.getText().toString()};
             // JSON body built from the parallel keys and values arrays. Each key must stay at the
             // same index as its value.
-            Oooo00o body = Oooo00o.OooO00o(MediaTypes.JSON_TYPE,
+            RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE,
                     DataUtil.buildShuffledJson(keys, values).toString());
             ApiClient2.getService().exchangeWelfareCode(body)
-                    .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                    .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                    .OooO00o(new ResponseObserver<WelfareCodeResp>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseObserver<WelfareCodeResp>() {
                         @Override
-                        public void onSubscribe(OooO0O0 disposable) {
+                        public void onSubscribe(Disposable disposable) {
                             addDisposable(disposable);
                         }
 
@@ -133,16 +133,16 @@ public class WelfareCodeActivity extends BaseActivity {
         if (code.getText().toString().trim().length() > 0) {
             String[] keys = {"token", "code"};
             Object[] values = {UserUtils.getToken(), code.getText().toString()};
-            Oooo00o body = Oooo00o.OooO00o(MediaTypes.JSON_TYPE,
+            RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE,
                     DataUtil.buildShuffledJson(keys, values).toString());
             ApiClient2.getService().checkInviteCode(body)
-                    .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                    .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                    .OooO00o(new ResponseObserver<CheckInviteCodeResp>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseObserver<CheckInviteCodeResp>() {
                         @Override
-                        public void onSubscribe(OooO0O0 disposable) {
+                        public void onSubscribe(Disposable disposable) {
                             // Registers the subscription in the activity's disposable container.
-                            getDisposables().OooO0O0(disposable);
+                            getDisposables().add(disposable);
                         }
 
                         @Override

@@ -1,7 +1,9 @@
 package com.drabenix.wawaji.fragments;
 
-import OooOO0o.Oooo00o;
-
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.RequestBody;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.view.View;
 
 import com.drabenix.wawaji.databinding.DialogAgeSubmitBinding;
@@ -112,12 +114,12 @@ public class AgeSubmitDialog extends BaseDialogFragment<DialogAgeSubmitBinding>
                 new Object[]{
                         UserStore.getToken(), payload
                 });
-        Oooo00o body = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, json.toString());
+        RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, json.toString());
         ApiClient2.getService()
                 .updateUser(body)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<UserInfoResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<UserInfoResp>() {
                     @Override
                     public void onNext(UserInfoResp userInfoResp) {
                         super.onNext(userInfoResp);
@@ -138,7 +140,7 @@ public class AgeSubmitDialog extends BaseDialogFragment<DialogAgeSubmitBinding>
                     }
 
                     @Override
-                    public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // Held in the dialog's compositeDisposable so the base class's onDestroy
                         // disposes it.
                         addToCompositeDisposable(disposable);

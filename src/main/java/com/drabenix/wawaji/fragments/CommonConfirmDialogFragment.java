@@ -1,7 +1,7 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO.OooOo00;
-import OooO.OooOoOO.OooO0OO.OooO00o;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.view.View;
 
@@ -17,19 +17,19 @@ import java.util.HashMap;
 public final class CommonConfirmDialogFragment extends BaseDialogFragment<DialogCommonConfirmBinding> {
     public static final Companion Companion = new Companion();
     private HashMap findViewCache;
-    private final OooO00o<OooOo00> confirmCallback;
-    private final OooO00o<OooOo00> cancelCallback;
+    private final Function0<Unit> confirmCallback;
+    private final Function0<Unit> cancelCallback;
 
-    public CommonConfirmDialogFragment(OooO00o<OooOo00> confirmCallback, OooO00o<OooOo00> cancelCallback) {
+    public CommonConfirmDialogFragment(Function0<Unit> confirmCallback, Function0<Unit> cancelCallback) {
         this.confirmCallback = confirmCallback;
         this.cancelCallback = cancelCallback;
     }
 
-    public final OooO00o<OooOo00> getCancelCallback() {
+    public final Function0<Unit> getCancelCallback() {
         return cancelCallback;
     }
 
-    public final OooO00o<OooOo00> getConfirmCallback() {
+    public final Function0<Unit> getConfirmCallback() {
         return confirmCallback;
     }
 
@@ -56,7 +56,7 @@ public final class CommonConfirmDialogFragment extends BaseDialogFragment<Dialog
             @Override
             public void onClick(View view) {
                 // The callback runs before dismiss(), while the dialog is still showing.
-                OooO00o<OooOo00> callback = getCancelCallback();
+                Function0<Unit> callback = getCancelCallback();
                 if (callback != null) {
                     callback.invoke();
                 }
@@ -66,7 +66,7 @@ public final class CommonConfirmDialogFragment extends BaseDialogFragment<Dialog
         getBinding().ivConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                OooO00o<OooOo00> callback = getConfirmCallback();
+                Function0<Unit> callback = getConfirmCallback();
                 if (callback != null) {
                     callback.invoke();
                 }
@@ -93,13 +93,13 @@ public final class CommonConfirmDialogFragment extends BaseDialogFragment<Dialog
         }
 
         // Kotlin default arguments: bit 2 of the mask leaves the cancel callback out
-        public static CommonConfirmDialogFragment create$default(Companion companion, OooO00o confirmCallback,
-                OooO00o cancelCallback, int mask, Object marker) {
+        public static CommonConfirmDialogFragment create$default(Companion companion, Function0 confirmCallback,
+                Function0 cancelCallback, int mask, Object marker) {
             return companion.create(confirmCallback, (mask & 2) != 0 ? null : cancelCallback);
         }
 
-        public final CommonConfirmDialogFragment create(OooO00o<OooOo00> confirmCallback,
-                OooO00o<OooOo00> cancelCallback) {
+        public final CommonConfirmDialogFragment create(Function0<Unit> confirmCallback,
+                Function0<Unit> cancelCallback) {
             return new CommonConfirmDialogFragment(confirmCallback, cancelCallback);
         }
     }

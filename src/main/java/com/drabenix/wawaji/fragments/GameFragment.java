@@ -1,5 +1,8 @@
 package com.drabenix.wawaji.fragments;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,8 +74,8 @@ public class GameFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // Two spans. GridSpacingDecoration has the same column count hard-coded, so change both
         // together.
         LinearLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
-        layoutManager.OooOOO0(1);
-        recyclerView.OooO00o(new GridSpacingDecoration());
+        layoutManager.setOrientation(1);
+        recyclerView.addItemDecoration(new GridSpacingDecoration());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new GamesAdapter();
         recyclerView.setAdapter(adapter);
@@ -112,12 +115,12 @@ public class GameFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
         Long id = nextId == -1 ? null : nextId;
         ApiClient2.getInstance().fetchGameFeed(UserStore.getToken(), id)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<H5GameFeedResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<H5GameFeedResp>() {
                     @Override
-                    public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 d) {
-                        getCompositeDisposable().OooO0O0(d);
+                    public void onSubscribe(Disposable d) {
+                        getCompositeDisposable().add(d);
                     }
 
                     @Override
@@ -257,7 +260,7 @@ public class GameFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            final int pos = parent.OooO0o0(view);
+            final int pos = parent.getChildAdapterPosition(view);
             int spanCount = 2;
             int itemSpace = DensityUtils.dpToPx(getContext(), 10.0F);
             switch (pos % spanCount) {

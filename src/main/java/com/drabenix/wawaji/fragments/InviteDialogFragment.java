@@ -1,7 +1,9 @@
 package com.drabenix.wawaji.fragments;
 
-import OooOO0o.Oooo00o;
-
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.RequestBody;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -90,14 +92,14 @@ public class InviteDialogFragment extends BaseDialogFragment {
             // Keys and values pair by index, so keep both arrays in the same order.
             String[] keys = new String[]{"token", "code"};
             Object[] values = new Object[]{UserStore.getToken(), code.getText().toString()};
-            Oooo00o requestBody = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, DataUtil.buildShuffledJson(keys, values).toString());
+            RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, DataUtil.buildShuffledJson(keys, values).toString());
             ApiClient2.getInstance().checkInviteCode(requestBody)
-                    .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                    .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                    .OooO00o(new ResponseObserver<CheckInviteCodeResp>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseObserver<CheckInviteCodeResp>() {
                         @Override
-                        public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 d) {
-                            getCompositeDisposable().OooO0O0(d);
+                        public void onSubscribe(Disposable d) {
+                            getCompositeDisposable().add(d);
                         }
 
                         @Override

@@ -1,9 +1,9 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO0o.OooO00o.OooOOo.OooO0O0;
-
-import OooOO0o.Oooo00o;
-
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.RequestBody;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -123,14 +123,14 @@ public class LoginDialogFragment extends BaseDialogFragment {
                             DeviceUtils.Companion.getUuid(), Build.BRAND + " " + Build.MODEL}).toString();
         }
 
-        Oooo00o requestBody = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, json);
+        RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, json);
         ApiClient2.getService().loginWithCode(requestBody)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<UserResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<UserResp>() {
                     @Override
-                    public void onSubscribe(OooO0O0 d) {
-                        getCompositeDisposable().OooO0O0(d);
+                    public void onSubscribe(Disposable d) {
+                        getCompositeDisposable().add(d);
                     }
 
                     @Override
@@ -185,13 +185,13 @@ public class LoginDialogFragment extends BaseDialogFragment {
         // OK, so a failed send leaves the button enabled.
         if (Pattern.matches(phoneRegex, phoneNum.getText())) {
             String json = DataUtil.buildShuffledJson(new String[]{"mobile"}, new Object[]{phoneNum.getText().toString()}).toString();
-            Oooo00o requestBody = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, json);
+            RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, json);
             ApiClient2.getService().sendVerifyCode(requestBody)
-                    .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                    .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o()).OooO00o(new ResponseObserver<VerifyCodeResp>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<VerifyCodeResp>() {
                 @Override
-                public void onSubscribe(OooO0O0 d) {
-                    getCompositeDisposable().OooO0O0(d);
+                public void onSubscribe(Disposable d) {
+                    getCompositeDisposable().add(d);
                 }
 
                 @Override

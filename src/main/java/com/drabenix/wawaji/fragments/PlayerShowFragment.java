@@ -41,9 +41,9 @@ import com.drabenix.wawaji.widget.ImageWithFrameView;
 import com.drabenix.wawaji.widget.NinePhotoLayout;
 import com.drabenix.wawaji.widget.toolbar.CollapsingToolbarLayout;
 import com.drabenix.zww.R;
-import com.scwang.smartrefresh.layout.OooO00o.OooOO0_2;
-import com.scwang.smartrefresh.layout.OooO0OO.OooO0O0;
-import com.scwang.smartrefresh.layout.OooO0OO.OooO0Oo_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.File;
 import java.util.List;
@@ -52,9 +52,9 @@ import org.json.JSONObject;
 
 /**
  * Paged feed of player posts with like toggling, photo preview and a publish button. Of the
- * refresh layout callbacks, OooO00o loads the next page and OooO0O0 reloads from the start.
+ * refresh layout callbacks, onLoadMore loads the next page and onRefresh reloads from the start.
  */
-public class PlayerShowFragment extends BaseFragment<FragmentPlayerShowBinding> implements OooO0Oo_2, OooO0O0 {
+public class PlayerShowFragment extends BaseFragment<FragmentPlayerShowBinding> implements OnRefreshListener, OnLoadMoreListener {
 
     private PlayerShowAdapter adapter;
     /**
@@ -224,7 +224,7 @@ public class PlayerShowFragment extends BaseFragment<FragmentPlayerShowBinding> 
     private void loadFeed(final boolean reload) {
         if (reload) {
             nextId = null;
-            getBinding().refreshLayout.OooO0oO();
+            getBinding().refreshLayout.resetNoMoreData();
         }
 
         ApiClient2.getService().getTimelineFeed(UserStore.getToken(), null, nextId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<TimelineFeedResp>() {
@@ -236,16 +236,16 @@ public class PlayerShowFragment extends BaseFragment<FragmentPlayerShowBinding> 
             @Override
             public void onNext(TimelineFeedResp timelineFeedResp) {
                 super.onNext(timelineFeedResp);
-                getBinding().refreshLayout.OooO0Oo();
+                getBinding().refreshLayout.finishRefresh();
                 if (timelineFeedResp.isOk()) {
                     nextId = timelineFeedResp.getNextId();
                     // 0 marks the last page.
-                    if (nextId == 0L) getBinding().refreshLayout.OooO0OO();
+                    if (nextId == 0L) getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
                     if (reload) {
                         adapter.setNewData(timelineFeedResp.getTimelines());
                     } else {
                         adapter.addData(timelineFeedResp.getTimelines());
-                        getBinding().refreshLayout.OooO0o(true);
+                        getBinding().refreshLayout.finishLoadMore(true);
                     }
                 }
             }
@@ -253,19 +253,19 @@ public class PlayerShowFragment extends BaseFragment<FragmentPlayerShowBinding> 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getBinding().refreshLayout.OooO0Oo();
-                getBinding().refreshLayout.OooO0O0();
+                getBinding().refreshLayout.finishRefresh();
+                getBinding().refreshLayout.finishLoadMore();
             }
         });
     }
 
     @Override
-    public void OooO00o(OooOO0_2 refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         loadFeed(false);
     }
 
     @Override
-    public void OooO0O0(OooOO0_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         loadFeed(true);
     }
 
@@ -274,7 +274,7 @@ public class PlayerShowFragment extends BaseFragment<FragmentPlayerShowBinding> 
      */
     public void startAutoRefresh() {
         if (hasStartedRefresh) return;
-        getBinding().refreshLayout.OooO00o();
+        getBinding().refreshLayout.autoRefresh();
         hasStartedRefresh = true;
     }
 
@@ -315,9 +315,9 @@ public class PlayerShowFragment extends BaseFragment<FragmentPlayerShowBinding> 
         ((ImageView) emptyView.findViewById(R.id.image)).setImageResource(R.drawable.no_recording);
         emptyView.findViewById(R.id.image_tip).setVisibility(View.VISIBLE);
         adapter.setEmptyView(emptyView);
-        getBinding().refreshLayout.OooO0Oo(true);
-        getBinding().refreshLayout.OooO00o((OooO0Oo_2) this);
-        getBinding().refreshLayout.OooO00o((OooO0O0) this);
+        getBinding().refreshLayout.setEnableAutoLoadMore(true);
+        getBinding().refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        getBinding().refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         getBinding().collapsingToolbar.setStatusBarScrimColor(Color.WHITE);
         getBinding().collapsingToolbar.setExpandedTitleTextColor(ColorStateList.valueOf(Color.BLACK));
         getBinding().collapsingToolbar.setCollapsedTitleTextColor(Color.BLACK);

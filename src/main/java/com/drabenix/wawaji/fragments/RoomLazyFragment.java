@@ -1,7 +1,8 @@
 package com.drabenix.wawaji.fragments;
 
-import OooOO0o.Oooo00o;
-
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.RequestBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -70,8 +71,8 @@ public class RoomLazyFragment extends LazyFragment implements SwipeRefreshLayout
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            // The value from OooO0o0 is used as the item's index in the grid.
-            int itemPosition = parent.OooO0o0(view);
+            // The adapter position is used as the item's index in the grid.
+            int itemPosition = parent.getChildAdapterPosition(view);
             int margin = DensityUtils.dp2px(getContext(), 10.0F);
             int column = itemPosition % 2;
             if (column == 0) {
@@ -115,12 +116,12 @@ public class RoomLazyFragment extends LazyFragment implements SwipeRefreshLayout
 
         // The JSON body carries the stored token, this tab's tag_id, api_v 8 and rtc 1, and is
         // sent with the JSON media type.
-        Oooo00o body = Oooo00o.OooO00o(MediaTypes.JSON_TYPE,
+        RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE,
                 DataUtil.buildShuffledJson(new String[]{"token", "tag_id", "api_v", "rtc"},
                         new Object[]{UserStore.getToken(), tag_id, 8, 1}).
                         toString());
-        ApiClient2.getService().postBody(body).OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o()).OooO00o(new ResponseObserver<RoomListResp>() {
+        ApiClient2.getService().postBody(body).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<RoomListResp>() {
             @Override
             public void onNext(RoomListResp resp) {
                 // The superclass handling of the response runs only for a refresh the user
@@ -182,8 +183,8 @@ public class RoomLazyFragment extends LazyFragment implements SwipeRefreshLayout
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Every scroll change of the outer view passes its Y offset, wrapped in an
-                // IntHolder, to OooO0O0 on the default EventBus.
-                EventBus.getDefault().OooO0O0(new IntHolder(scrollY));
+                // IntHolder, to post on the default EventBus.
+                EventBus.getDefault().post(new IntHolder(scrollY));
             }
         });
         loadRooms(false);

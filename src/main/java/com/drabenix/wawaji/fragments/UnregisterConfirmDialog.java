@@ -73,9 +73,9 @@ public class UnregisterConfirmDialog extends BaseDialogFragment<DialogUnregister
                         new Object[]{UserStore.getToken(), idNo, realName});
         String json = jsonObject.toString();
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, json);
-        ApiClient2.getService().unregisterAccount(body).OooO0O0(io.reactivex.schedulers.Schedulers.OooO0O0())
-                .OooO00o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .OooO00o(new ResponseObserver<BaseResponse>() {
+        ApiClient2.getService().unregisterAccount(body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse value) {
                         // On success, analytics are flushed before UserStore and preferences are
@@ -90,7 +90,7 @@ public class UnregisterConfirmDialog extends BaseDialogFragment<DialogUnregister
                                 ActivityNavigator.startActivity(LoginActivity.class);
 
                         } else if (value.getCode() == 8119) {
-                            EventBus.OooO0OO().OooO0O0(new LogoutEvent());
+                            EventBus.getDefault().post(new LogoutEvent());
                             dismiss();
                         }
                     }

@@ -47,7 +47,7 @@ public class YoungModeDialogFragment extends BaseDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         // The listener runs after super.onDismiss, whatever path closed the dialog.
-        LogUtils.OooO00o(new Object[]{"点击我知道了"});
+        LogUtils.d(new Object[]{"点击我知道了"});
         super.onDismiss(dialog);
         if(dismissListener != null){
             dismissListener.onDismiss();

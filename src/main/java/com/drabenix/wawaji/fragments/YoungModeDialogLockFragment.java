@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.drabenix.wawaji.activities.YoungModePasswordActivity;
-import com.drabenix.wawaji.utils.sdkutils.blankj.OooOOOO_2;
+import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils;
 import com.drabenix.zww.R;
 
 /**
@@ -73,7 +73,7 @@ public class YoungModeDialogLockFragment extends BaseDialogFragment {
         LinearLayout llChannel = view.findViewById(R.id.ll_channel);
         // The channel row is hidden when the stored KEY_IVV value is 1 and shown for any other
         // value.
-        llChannel.setVisibility(OooOOOO_2.OooO00o().OooO0O0("KEY_IVV") == 1 ? View.GONE : View.VISIBLE);
+        llChannel.setVisibility(SpUtils.getInstance().getInt("KEY_IVV") == 1 ? View.GONE : View.VISIBLE);
 
     }
 

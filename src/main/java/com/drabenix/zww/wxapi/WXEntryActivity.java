@@ -1,9 +1,9 @@
 package com.drabenix.zww.wxapi;
 
-import OooO0o.OooO00o.OooOOo.OooO0O0;
-
-import OooOO0o.Oooo00o;
-
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.RequestBody;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -57,7 +57,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     @BindView(R.id.text)
     TextView text;
     private IWXAPI wxApi;
-    private OooO0o.OooO00o.OooOOo.OooO00o disposables = new OooO0o.OooO00o.OooOOo.OooO00o();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,7 +101,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             finish();
             return;
         } else if( baseResp instanceof SendMessageToWX.Resp){//微信分享
-           EventBus.getDefault().OooO0O0(new WeChatShareEvent());
+           EventBus.getDefault().post(new WeChatShareEvent());
            finish();
           return;
         } else if (baseResp.transaction != null && "img".equals(baseResp.transaction)){
@@ -128,11 +128,11 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 }
                 // keys and values must stay index-aligned, because each key is paired with the
                 // value at the same position.
-                Oooo00o body = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, DataUtil.buildShuffledJson(keys, values).toString());
+                RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, DataUtil.buildShuffledJson(keys, values).toString());
                 ApiClient2.getService().weChatLogin(body)
-                        .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                        .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                        .OooO00o(new ResponseObserver<WeChatLoginResp>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseObserver<WeChatLoginResp>() {
                             @Override
                             public void onNext(WeChatLoginResp login) {
                                 super.onNext(login);
@@ -192,10 +192,10 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                             }
 
                             @Override
-                            public void onSubscribe(OooO0O0 d) {
+                            public void onSubscribe(Disposable d) {
                                 // Tracked so onDestroy can dispose the request if the activity
                                 // goes away first.
-                                disposables.OooO0O0(d);
+                                disposables.add(d);
                             }
                         });
                 return;

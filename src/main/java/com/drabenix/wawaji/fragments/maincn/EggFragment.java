@@ -41,8 +41,6 @@ import com.drabenix.zww.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.xuexiang.xui.utils.OooO0OO_2;
-import com.xuexiang.xui.utils.OooO0o_2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -97,9 +95,9 @@ public class EggFragment extends BaseFragment implements OnRefreshListener {
      */
     private void loadMachines(final boolean reset) {
         ApiClient2.getService().getEggMachines(UserStore.getToken())
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .OooO00o(new ResponseObserver<EggMachineListResp>(){
+                .subscribe(new ResponseObserver<EggMachineListResp>(){
 
                     @Override
                     public void onNext(EggMachineListResp eggMachineListResp) {
@@ -217,10 +215,10 @@ public class EggFragment extends BaseFragment implements OnRefreshListener {
      */
     private void loadBalls(){
         ApiClient2.getService().getEggList(UserStore.getToken(),null)
-            .subscribeOn(Schedulers.OooO0O0())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .retryWhen(new RetryHandler())
-            .OooO00o(new ResponseObserver<EggListResp>(){
+            .subscribe(new ResponseObserver<EggListResp>(){
                 @Override
                 public void onNext(EggListResp resp) {
                     // Non-ok replies keep the previous ballResults.
@@ -279,15 +277,15 @@ public class EggFragment extends BaseFragment implements OnRefreshListener {
     @Override
     protected void initView() {
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) topImg.getLayoutParams();
-        // The top image sits the OooO0o_2.OooO00o value plus 10 dp below the top.
-        int topMargin = OooO0o_2.OooO00o(getContext()) + DensityUtils.dp2px(getContext(), 10);
+        // The top image sits the status bar height plus 10 dp below the top.
+        int topMargin = com.xuexiang.xui.utils.StatusBarUtils.getStatusBarHeight(getContext()) + DensityUtils.dp2px(getContext(), 10);
         lp.setMargins(0, topMargin, 0, 0);
 
         ViewGroup.MarginLayoutParams lp2 = (ViewGroup.MarginLayoutParams) refreshLayout.getLayoutParams();
-        int screenWidth = OooO0OO_2.OooO0O0(getContext()).x;
+        int screenWidth = com.xuexiang.xui.utils.DensityUtils.getScreenSize(getContext()).x;
         // The list starts one screen width down plus that same value. A width of 1080 px and a
-        // value of 60 px give 1140 px.
-        topMargin = screenWidth + OooO0o_2.OooO00o(getContext());
+        // status bar of 60 px give 1140 px.
+        topMargin = screenWidth + com.xuexiang.xui.utils.StatusBarUtils.getStatusBarHeight(getContext());
         lp2.setMargins(0, topMargin, 0, 0);
 
         // 标记视图已初始化

@@ -1,9 +1,9 @@
 package com.drabenix.wawaji.fragments.maincn;
 
-import OooO0o.OooO00o.OooOOo.OooO0O0;
-
-import OooOO0o.Oooo00o;
-
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.RequestBody;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
@@ -374,13 +374,13 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         rl_tab_bg.setBackgroundColor(Color.argb(0, 255, 255, 255));
 
-        tabs.addOnTabSelectedListener(new TabLayout.OooO0Oo_2() {
+        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void OooO00o(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void OooO0O0(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 View v = tab.getCustomView();
                 if (v != null) {
                     setTabSelected(v, true);
@@ -388,7 +388,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             }
 
             @Override
-            public void OooO0OO(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 View v = tab.getCustomView();
                 if (v != null) {
                     setTabSelected(v, false);
@@ -411,8 +411,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         ScrollSpeedLinearLayoutManager layoutManager = new ScrollSpeedLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         awardRecycler.setLayoutManager(layoutManager);
         awardAdapter = new AwardAdapter();
-        androidx.recyclerview.widget.OooOOo0 snapHelper = new androidx.recyclerview.widget.OooOOo0();
-        snapHelper.OooO00o(awardRecycler);
+        androidx.recyclerview.widget.PagerSnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
+        snapHelper.attachToRecyclerView(awardRecycler);
         awardRecycler.setAdapter(awardAdapter);
         awardRecycler.setNestedScrollingEnabled(false);
         awardRecycler.setOnTouchListener((v, event) -> {
@@ -471,14 +471,14 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             return;
         }
         feedLoading = true;
-        Oooo00o request = RequestBodies.homeUpdateBody(UserInfo.getToken(), roomsMd5, bannersMd5, grabsMd5,
+        RequestBody request = RequestBodies.homeUpdateBody(UserInfo.getToken(), roomsMd5, bannersMd5, grabsMd5,
                 20, 1, System.currentTimeMillis(), new int[]{0, 2, 3, 5});
         ApiClient.getService().getHomeUpdate(request)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO0O0(ignored -> feedLoading = false).OooO00o(new BaseObserver<HomeUpdateResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(ignored -> feedLoading = false).subscribe(new BaseObserver<HomeUpdateResp>() {
             @Override
-            public void onSubscribe(OooO0O0 d) {
+            public void onSubscribe(Disposable d) {
                 addToCompositeDisposable(d);
             }
 
@@ -665,7 +665,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 return null;
             }
         };
-        getLifecycle().OooO00o(homeFeedTask);
+        getLifecycle().addObserver(homeFeedTask);
         ThreadPool.scheduleAtFixedRate(10, homeFeedTask, 10L, AppPrefs.getPreset().getHomeFeedDuration() == 0 ? 20L : AppPrefs.getPreset().getHomeFeedDuration(), TimeUnit.SECONDS);
     }
 
@@ -689,7 +689,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             return;
                         }
                         int target = awardPosition.get() % awardAdapter.getItemCount();
-                        awardRecycler.OooO(target);
+                        awardRecycler.smoothScrollToPosition(target);
                         awardRecycler.post(() -> {
                             if (awardAdapter.grabs.get(target).getType() != 0
                                 && awardAdapter.grabs.get(target).getType() != 3
@@ -703,7 +703,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         if ((awardPosition.get() + 1) % awardAdapter.getItemCount() == 0) {
                             awardPosition.set(awardPosition.get() + 1);
                             awardRecycler.post(() -> {
-                                awardRecycler.OooO0oo(0);
+                                awardRecycler.scrollToPosition(0);
                             });
                         }
                     } else {
@@ -1039,14 +1039,14 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 public void fillBannerItem(BGABanner banner, ImageView itemView, BannerRsp.BannersBean model, int position) {
                     ViewUtils.setRadius(itemView, 0f);
                     if (model.isLocal()) {
-                        Glide.with(HomeFragment.this).load(model.getResId()).OooO0oo().apply(new com.bumptech.glide.OooOOOO.OooO_2().OooO00o(new Transformation[]{new com.bumptech.glide.load.OooOOo0.OooO0Oo.OooO_2(), new CornerTransform(getContext(), DensityUtils.dp2px(requireContext(), 10), true, true, false, false)})).into(itemView);
+                        Glide.with(HomeFragment.this).load(model.getResId()).dontAnimate().apply(new com.bumptech.glide.request.RequestOptions().transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new CornerTransform(getContext(), DensityUtils.dp2px(requireContext(), 10), true, true, false, false)})).into(itemView);
                     } else {
-                        Glide.with(HomeFragment.this).load(model.getCoverimg()).OooO0oo().apply(new com.bumptech.glide.OooOOOO.OooO_2().OooO00o(new Transformation[]{new com.bumptech.glide.load.OooOOo0.OooO0Oo.OooO_2(), new CornerTransform(getContext(), DensityUtils.dp2px(requireContext(), 10), true, true, false, false)})).into(itemView);
+                        Glide.with(HomeFragment.this).load(model.getCoverimg()).dontAnimate().apply(new com.bumptech.glide.request.RequestOptions().transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new CornerTransform(getContext(), DensityUtils.dp2px(requireContext(), 10), true, true, false, false)})).into(itemView);
                     }
                 }
             });
 
-            banner.setPageTransformer(new cn.bingoogolapple.bgabanner.OooO0o0.OooOOOO_2());
+            banner.setPageTransformer(new cn.bingoogolapple.bgabanner.transformer.ZoomStackPageTransformer());
             bannerSetupPending = false;
         }
         banner.setDelegate(new BGABanner.Delegate<ImageView, BannerRsp.BannersBean>() {
@@ -1133,14 +1133,14 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             JSONObject jsonObject = JsonUtils.build(new String[]{"token", "appid", "rtc"}, new Object[]{
                 UserInfo.getToken(), getString(R.string.app_id), 1});
 
-            Oooo00o body = Oooo00o.OooO00o(NetConstants.JSON_TYPE, jsonObject.toString());
+            RequestBody body = RequestBody.create(NetConstants.JSON_TYPE, jsonObject.toString());
 
             ApiClient.getService().getBajiList(body)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<BajiListResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BajiListResp>() {
                     @Override
-                    public void onSubscribe(OooO0O0 d) {
+                    public void onSubscribe(Disposable d) {
                         addToCompositeDisposable(d);
                     }
 
@@ -1161,10 +1161,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void loadWsyPk() {
         JSONObject requestBody = JsonUtils.build(new String[]{"token", "rtc"}, new Object[]{UserInfo.getToken(), 1});
-        Oooo00o body = Oooo00o.OooO00o(NetConstants.JSON_TYPE, requestBody.toString());
-        ApiClient.getService().getWsyPkList(body).OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-            .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-            .OooO00o(new BaseObserver<WsyPkListResp>() {
+        RequestBody body = RequestBody.create(NetConstants.JSON_TYPE, requestBody.toString());
+        ApiClient.getService().getWsyPkList(body).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new BaseObserver<WsyPkListResp>() {
                 @Override
                 public void onNext(WsyPkListResp resp) {
                     super.onNext(resp);
@@ -1192,11 +1192,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void loadFloatButton() {
         if (LoginChecker.Companion.isLoggedIn()) {
             ApiClient.getService().getFloatButton(UserInfo.getToken())
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<HomeFloatBtnResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<HomeFloatBtnResp>() {
                     @Override
-                    public void onSubscribe(OooO0O0 d) {
+                    public void onSubscribe(Disposable d) {
                         addToCompositeDisposable(d);
                     }
 
@@ -1267,12 +1267,12 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private void loadVouchers() {
-        ApiClient.getService().getVoucherList(UserInfo.getToken(), null, null, null, null).OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-            .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-            .OooO00o(new BaseObserver<VoucherListResp>() {
+        ApiClient.getService().getVoucherList(UserInfo.getToken(), null, null, null, null).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new BaseObserver<VoucherListResp>() {
 
                 @Override
-                public void onSubscribe(OooO0O0 d) {
+                public void onSubscribe(Disposable d) {
                     addToCompositeDisposable(d);
                 }
 
@@ -1313,11 +1313,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void checkUserInfo() {
         if (LoginChecker.Companion.isLoggedIn()) {
             ApiClient.getService().getUserInfo(UserInfo.getToken(), UserInfo.getUid())
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<UserInfoResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<UserInfoResp>() {
                     @Override
-                    public void onSubscribe(OooO0O0 d) {
+                    public void onSubscribe(Disposable d) {
                         addToCompositeDisposable(d);
                     }
 
@@ -1376,11 +1376,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void loadMailpacks() {
         if (LoginChecker.Companion.isLoggedIn()) {
             JSONObject params = JsonUtils.build(new String[]{"token"}, new Object[]{UserInfo.getToken()});
-            Oooo00o body = Oooo00o.OooO00o(NetConstants.JSON_TYPE, params.toString());
+            RequestBody body = RequestBody.create(NetConstants.JSON_TYPE, params.toString());
             ApiClient.getService().getMailpacks(body)
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<MailpackResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<MailpackResp>() {
                     @Override
                     public void onNext(MailpackResp resp) {
                         super.onNext(resp);
@@ -1405,7 +1405,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0 d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         addToCompositeDisposable(d);
                     }
@@ -1415,12 +1415,12 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void reportDevice() {
         if (LoginChecker.Companion.isLoggedIn()) {
-            OooO0o0.OooO0o0.OooO00o.OooO00o.OooO00o.OooO00o(getContext()).OooO00o((info, error) -> {
+            com.jaredrummler.android.device.DeviceName.with(getContext()).request((info, error) -> {
                 String device = DeviceInfo.Companion.getDeviceName();
-                if (info != null && !TextUtils.isEmpty(info.OooO00o())) {
-                    device = info.OooO00o();
-                    if (!TextUtils.isEmpty(info.OooO00o_4)) {
-                        device = info.OooO00o_4 + " " + info.OooO00o();
+                if (info != null && !TextUtils.isEmpty(info.getName())) {
+                    device = info.getName();
+                    if (!TextUtils.isEmpty(info.manufacturer)) {
+                        device = info.manufacturer + " " + info.getName();
                     }
                 }
                 // device names may contain \x escapes; turn them into URL-encoded bytes
@@ -1433,11 +1433,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             new Object[]{UserInfo.getUid(), device});
                     JSONObject params = JsonUtils.build(new String[]{"token", "user"},
                             new Object[]{UserInfo.getToken(), user});
-                    Oooo00o body = Oooo00o.OooO00o(NetConstants.JSON_TYPE, params.toString());
+                    RequestBody body = RequestBody.create(NetConstants.JSON_TYPE, params.toString());
                     ApiClient.getService().updateUser(body)
-                        .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                        .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                        .OooO00o(new UpdateDeviceObserver(this));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new UpdateDeviceObserver(this));
                 }
             });
         }
@@ -1602,14 +1602,14 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void loadTags() {
         ApiClient.getService()
             .getTagFeed(RequestBodies.tagsBody(ChannelUtils.isUpgradeChannel() ? Integer.valueOf(1) : null))
-            .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-            .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-            .OooO0O0(ignored -> refreshLayout.setRefreshing(false))
-            .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-            .OooO00o(new BaseObserver<TagFeedResp>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(ignored -> refreshLayout.setRefreshing(false))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new BaseObserver<TagFeedResp>() {
 
                 @Override
-                public void onSubscribe(OooO0O0 d) {
+                public void onSubscribe(Disposable d) {
                     addToCompositeDisposable(d);
                 }
 
@@ -1758,13 +1758,13 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void checkInviteCode(final String code) {
         JSONObject params = JsonUtils.build(new String[]{"token", "code"}, new Object[]{UserInfo.getToken(), code});
-        Oooo00o body = Oooo00o.OooO00o(NetConstants.JSON_TYPE, params.toString());
+        RequestBody body = RequestBody.create(NetConstants.JSON_TYPE, params.toString());
 
-        ApiClient.getService().checkInviteCode(body).OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-            .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o()).OooO00o(new BaseObserver<CheckInviteCodeResp>() {
+        ApiClient.getService().checkInviteCode(body).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<CheckInviteCodeResp>() {
             @Override
-            public void onSubscribe(OooO0O0 d) {
-                getCompositeDisposable().OooO0O0(d);
+            public void onSubscribe(Disposable d) {
+                getCompositeDisposable().add(d);
             }
 
             @Override
@@ -1808,14 +1808,14 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         Object[] values = new Object[]{UserInfo.getToken()};
         JSONObject params = JsonUtils.build(keys, values);
 
-        Oooo00o body = Oooo00o.OooO00o(NetConstants.JSON_TYPE, params.toString());
+        RequestBody body = RequestBody.create(NetConstants.JSON_TYPE, params.toString());
 
 
         ApiClient.getService().getReturnAward(body)
-            .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-            .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o()).OooO00o(new BaseObserver<ReturnAwardResp>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ReturnAwardResp>() {
             @Override
-            public void onSubscribe(OooO0O0 d) {
+            public void onSubscribe(Disposable d) {
                 addToCompositeDisposable(d);
             }
 
@@ -1825,10 +1825,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 if (resp.isOk() && resp.getResult() != null) {
                     GlobalFlags.returnAwardShown = true;
                     ReturnAwardDialog dialog = ReturnAwardDialog.newInstance(resp.getResult());
-                    dialog.setOnClose(new OooO.OooOoOO.OooO0OO.OooO00o<OooO.OooOo00>() {
+                    dialog.setOnClose(new kotlin.jvm.functions.Function0<kotlin.Unit>() {
 
                         @Override
-                        public OooO.OooOo00 invoke() {
+                        public kotlin.Unit invoke() {
                             showYoungModeDialogs();
                             return null;
                         }
@@ -1848,10 +1848,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
 
         ApiClient.getService().getSignInfo(UserInfo.getToken())
-            .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-            .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o()).OooO00o(new BaseObserver<SignInfoV2Resp>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<SignInfoV2Resp>() {
             @Override
-            public void onSubscribe(OooO0O0 d) {
+            public void onSubscribe(Disposable d) {
                 addToCompositeDisposable(d);
             }
 
@@ -1991,11 +1991,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void loadAppConfig() {
         ApiClient.getService().getAppConfig()
-            .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-            .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-            .OooO00o(new BaseObserver<AppConfigResp>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new BaseObserver<AppConfigResp>() {
                 @Override
-                public void onSubscribe(OooO0O0 d) {
+                public void onSubscribe(Disposable d) {
                     addToCompositeDisposable(d);
                 }
 
@@ -2017,7 +2017,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void loadFirstLandCoupon() {
         ApiClient.loadFirstLandCoupon(new BaseObserver<FirstLandCouponResp>() {
             @Override
-            public void onSubscribe(OooO0O0 d) {
+            public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 addToCompositeDisposable(d);
             }

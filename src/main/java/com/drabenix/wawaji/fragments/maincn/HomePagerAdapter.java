@@ -2,14 +2,14 @@ package com.drabenix.wawaji.fragments.maincn;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.OooOOO_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Page order is the order of the list given, and getCount follows its size.
  */
-public class HomePagerAdapter extends OooOOO_2 {
+public class HomePagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 
@@ -19,7 +19,7 @@ public class HomePagerAdapter extends OooOOO_2 {
     }
 
     @Override
-    public Fragment OooO00o(int position) {
+    public Fragment getItem(int position) {
         // A position outside the list makes List.get throw.
         return fragments.get(position);
     }

@@ -17,7 +17,7 @@ class RetryDelayFunction implements Function<Throwable, Observable<Long>> {
         // Pre-increment, so errors 1 to 3 emit after 1000 ms and trigger a resubscribe. The fourth
         // error passes through and ends retrying.
         if (++retryHandler.retryCount <= retryHandler.maxRetries) {
-            return Observable.OooO0O0(1000, TimeUnit.MILLISECONDS);
+            return Observable.timer(1000, TimeUnit.MILLISECONDS);
         }
 
         return Observable.error(throwable);

@@ -13,6 +13,6 @@ class RetryHandler implements Function<Observable<Throwable>, ObservableSource<?
     int retryCount = 0;
     @Override
     public ObservableSource<?> apply(Observable<Throwable> throwableObservable) {
-        return throwableObservable.OooO00o(new RetryDelayFunction(this));
+        return throwableObservable.flatMap(new RetryDelayFunction(this));
     }
 }

@@ -1,7 +1,8 @@
 package com.drabenix.wawaji.fragments.maincn;
 
-import OooO0o.OooO00o.OooOOo.OooO0O0;
-
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.view.View;
 
 import com.drabenix.wawaji.activities.WebViewActivity;
@@ -17,7 +18,6 @@ import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils;
 import com.drabenix.zww.R;
-import com.xuexiang.xui.utils.OooO0OO_2;
 
 /**
  * 任务界面
@@ -39,9 +39,9 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
 
         ApiClient2.getService()
                 .fetchDailyTaskCount(UserStore.getToken())
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse response) {
                         super.onNext(response);
@@ -71,7 +71,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0 d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                     }
                 });
@@ -82,9 +82,9 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
 
         ApiClient2.getService()
                 .fetchAchievementCount(UserStore.getToken())
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse response) {
                         super.onNext(response);
@@ -110,7 +110,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0 d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                     }
                 });
@@ -120,9 +120,9 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
     private void loadExchangeCount() {
         ApiClient2.getService()
                 .fetchExchangeCount(UserStore.getToken())
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse response) {
                         super.onNext(response);
@@ -148,7 +148,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0 d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                     }
                 });
@@ -175,7 +175,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
 
     @Override
     protected void initView() {
-        int mScreenWidth = OooO0OO_2.OooO0O0(getContext()).x;
+        int mScreenWidth = com.xuexiang.xui.utils.DensityUtils.getScreenSize(getContext()).x;
         // Multiplying before dividing keeps integer precision. For a width of 1079, 2 * 1079 / 5 =
         // 431, while 1079 / 5 * 2 = 430.
         getBinding().guideline.setGuidelineBegin(2 * mScreenWidth / 5);
@@ -245,7 +245,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
                 String msg = "run totalTaskCount -> : " + totalTaskCount;
                 // Enabled when at least one of the three counts has been added by then.
                 mutableFlag.setEnabled(totalTaskCount > 0);
-                org.greenrobot.eventbus.OooO0OO_2.OooO0OO().OooO0O0(mutableFlag);
+                org.greenrobot.eventbus.EventBus.getDefault().post(mutableFlag);
             }
         }, 200);
     }
@@ -268,7 +268,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
                     MutableFlag mutableFlag = new MutableFlag();
                     String msg = "run totalTaskCount -> : " + totalTaskCount;
                     mutableFlag.setEnabled(totalTaskCount > 0);
-                    org.greenrobot.eventbus.OooO0OO_2.OooO0OO().OooO0O0(mutableFlag);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(mutableFlag);
                 }
             }, 200);
         }

@@ -1,7 +1,6 @@
 package com.drabenix.wawaji.fragments.maincn;
 
-import OooO0o.OooO00o.OooOOo.OooO0O0;
-
+import io.reactivex.disposables.Disposable;
 import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.response.UserInfoResp;
 
@@ -26,7 +25,7 @@ class UserInfoSubscriber extends ResponseObserver<UserInfoResp> {
     }
 
     @Override
-    public void onSubscribe(OooO0O0 d) {
+    public void onSubscribe(Disposable d) {
         fragment.addToCompositeDisposable(d);
     }
 }

@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.mvp.presenter;
 
-import OooO.Oooo000.OooOOOo_2;
+import kotlin.text.StringsKt;
 
 import android.text.TextUtils;
 
@@ -62,7 +62,7 @@ public final class LinkPhonePresenter extends BasePresenter<LinkPhoneView> {
         String msg;
         if (TextUtils.isEmpty(phoneNum)) {
             msg = "手机号不能为空";
-        } else if (phoneNum.length() == 11 && OooOOOo_2.OooO0OO(phoneNum, "1", false, 2, (Object) null)) {
+        } else if (phoneNum.length() == 11 && StringsKt.startsWith$default(phoneNum, "1", false, 2, (Object) null)) {
             return true;
         } else {
             msg = "手机号格式错误";

@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.mvp.presenter;
 
-import OooO.OooOo0O.OooO_2;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.disposables.Disposable;
 
@@ -31,7 +31,7 @@ public final class MsgCenterPresenter extends BasePresenter<MsgView> {
         msgBean.setRead(msgBean.getRead() + 1);
         MsgView view = getView2();
         if (view != null) {
-            view.updateMessages(OooO_2.OooO00o(msgBean));
+            view.showMoreMsgs(CollectionsKt.listOf(msgBean));
         }
     }
 
@@ -41,7 +41,7 @@ public final class MsgCenterPresenter extends BasePresenter<MsgView> {
         }
         ApiClient2.getMessageList(this.nextId, 20, Integer.valueOf(2), new ResponseObserver<MsgListResp>() {
             public void onSubscribe(Disposable disposable) {
-                MsgCenterPresenter.this.getDisposables().OooO0O0(disposable);
+                MsgCenterPresenter.this.getDisposables().add(disposable);
             }
 
             public void onNext(MsgListResp msgListResp) {
@@ -56,7 +56,7 @@ public final class MsgCenterPresenter extends BasePresenter<MsgView> {
                     MsgView view = MsgCenterPresenter.this.getView2();
                     if (view != null) {
                         List list = msgListResp.getMessages();
-                        view.showMessages(list, refresh, MsgCenterPresenter.getNextId(MsgCenterPresenter.this) == null);
+                        view.showMsgList(list, refresh, MsgCenterPresenter.getNextId(MsgCenterPresenter.this) == null);
                     }
                 }
             }
@@ -70,7 +70,7 @@ public final class MsgCenterPresenter extends BasePresenter<MsgView> {
     public final void reloadMessages() {
         ApiClient2.getMessageList(this.nextId, 99, Integer.valueOf(1), new ResponseObserver<MsgListResp>() {
             public void onSubscribe(Disposable disposable) {
-                MsgCenterPresenter.this.getDisposables().OooO0O0(disposable);
+                MsgCenterPresenter.this.getDisposables().add(disposable);
             }
 
             public void onNext(MsgListResp msgListResp) {
@@ -95,7 +95,7 @@ public final class MsgCenterPresenter extends BasePresenter<MsgView> {
                     if (!MsgCenterPresenter.this.getMessages().isEmpty()) {
                         MsgView view = MsgCenterPresenter.this.getView2();
                         if (view != null) {
-                            view.showLatestMessage(OooO_2.OooO00o(MsgCenterPresenter.this.getMessages(), 0), hasUnread);
+                            view.showMsg(CollectionsKt.getOrNull(MsgCenterPresenter.this.getMessages(), 0), hasUnread);
                         }
                     }
                 }
@@ -107,7 +107,7 @@ public final class MsgCenterPresenter extends BasePresenter<MsgView> {
         super.onCreate();
         MsgView view = getView2();
         if (view != null) {
-            view.initView();
+            view.showEmpty();
         }
     }
 

@@ -1,5 +1,7 @@
 package com.drabenix.wawaji.mvp.presenter;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import com.drabenix.wawaji.mvp.base.BasePresenter;
@@ -31,7 +33,7 @@ public final class MsgDetailPresenter extends BasePresenter<BaseView> {
         for (int i = 0; i < size; i++) {
             ids[i] = list.get(i).get_id();
         }
-        ApiClient2.getApi().readMessages(ApiRequests.buildReadMessages(ids)).OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0()).OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o()).OooO00o(new ResponseObserver<BaseResponse>() {
+        ApiClient2.getApi().readMessages(ApiRequests.buildReadMessages(ids)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<BaseResponse>() {
             @Override
             public void onNext(BaseResponse t) {
                 // 只需通知服务端已读, 不处理返回结果
@@ -39,7 +41,7 @@ public final class MsgDetailPresenter extends BasePresenter<BaseView> {
 
             @Override
             public void onSubscribe(Disposable d) {
-                MsgDetailPresenter.this.getDisposables().OooO0O0(d);
+                MsgDetailPresenter.this.getDisposables().add(d);
             }
         });
     }

@@ -17,7 +17,7 @@ public final class UserPresenter extends BasePresenter<UserView> {
         ApiClient2.getMessageList((Long) null, 20, Integer.valueOf(2), new ResponseObserver<MsgListResp>() {
 
             public void onSubscribe(Disposable disposable) {
-                UserPresenter.this.getDisposables().OooO0O0(disposable);
+                UserPresenter.this.getDisposables().add(disposable);
             }
 
             public void onNext(MsgListResp msgListResp) {

@@ -13,16 +13,16 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Message;
 
-import com.xuexiang.xupdate.OooO0oO.OooO0oO_2;
-import com.xuexiang.xupdate.OooO0oO.OooO0oo_2;
+import com.xuexiang.xupdate.proxy.IUpdatePrompter;
+import com.xuexiang.xupdate.proxy.IUpdateProxy;
 import com.xuexiang.xupdate.entity.PromptEntity;
 import com.xuexiang.xupdate.entity.UpdateEntity;
-import com.xuexiang.xupdate.service.OooO00o;
+import com.xuexiang.xupdate.service.OnFileDownloadListener;
 
 import java.io.File;
 import java.lang.reflect.Field;
 
-public class CustomUpdatePrompter implements OooO0oO_2 {
+public class CustomUpdatePrompter implements IUpdatePrompter {
     /**
      * Used for formatting the content, building the dialog and showing the progress dialog, so it
      * must be able to host a dialog.
@@ -32,14 +32,14 @@ public class CustomUpdatePrompter implements OooO0oO_2 {
         mContext = context;
     }
 
-    private void showUpdatePrompt(final UpdateEntity updateEntity, final OooO0oo_2 updateProxy) {
+    private void showUpdatePrompt(final UpdateEntity updateEntity, final IUpdateProxy updateProxy) {
         // 更新内容格式为 "标题&&内容"
         String[] strArr = updateEntity.getUpdateContent().split("&&");
         if (strArr.length > 1) {
             updateEntity.setUpdateContent(strArr[1]);
         }
         // Called after the trim above, so the library formats only the body part of the text.
-        String content = com.xuexiang.xupdate.utils.OooO0oo_2.OooO00o(mContext, updateEntity);
+        String content = com.xuexiang.xupdate.utils.UpdateUtils.getDisplayUpdateInfo(mContext, updateEntity);
 
         AlertDialog alertDialog = new AlertDialog.Builder(mContext)
                 .setTitle(strArr[0])
@@ -64,7 +64,7 @@ public class CustomUpdatePrompter implements OooO0oO_2 {
 
                         // Every callback path ends in a progress-dialog call: onStart opens it,
                         // onProgress updates it, and both onCompleted and onError close it.
-                        updateProxy.OooO00o(updateEntity, new OooO00o() {
+                        updateProxy.startDownload(updateEntity, new OnFileDownloadListener() {
                             @Override
                             public boolean onCompleted(File file) {
                                 HProgressDialogUtils.cancel();
@@ -123,7 +123,7 @@ public class CustomUpdatePrompter implements OooO0oO_2 {
      * The promptEntity argument is ignored; only the entity and the proxy are used.
      */
     @Override
-    public void showPrompt(UpdateEntity updateEntity, OooO0oo_2 updateProxy, PromptEntity promptEntity) {
+    public void showPrompt(UpdateEntity updateEntity, IUpdateProxy updateProxy, PromptEntity promptEntity) {
         showUpdatePrompt(updateEntity, updateProxy);
     }
 }

@@ -8,8 +8,9 @@
  */
 package com.drabenix.wawaji.utils.upate;
 
-import OooOO0o.Oooo00o;
-
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.RequestBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
@@ -21,8 +22,8 @@ import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserUtils;
-import com.xuexiang.xupdate.easy.OooO00o;
-import com.xuexiang.xupdate.easy.OooO0O0.OooO0OO_2;
+import com.xuexiang.xupdate.easy.EasyUpdate;
+import com.xuexiang.xupdate.easy.config.UpdateConfig;
 import com.xuexiang.xupdate.entity.UpdateEntity;
 
 import java.text.ParseException;
@@ -54,14 +55,14 @@ public final class MyUpdateUtils {
    }
 
    public static final void init(Application application) {
-      OooO0OO_2 updateConfig = OooO0OO_2.OooOOo();
-      updateConfig.OooO0O0(false);
+      UpdateConfig updateConfig = UpdateConfig.create();
+      updateConfig.setIsDebug(false);
       // Built from the application context; checkUpdate builds its own prompter from the activity
       // context for the real prompt.
-      updateConfig.OooO00o(new CustomUpdatePrompter(application));
-      updateConfig.OooO00o(false);
-      updateConfig.OooO0OO(false);
-      OooO00o.OooO00o(application, updateConfig);
+      updateConfig.setUpdatePrompter(new CustomUpdatePrompter(application));
+      updateConfig.setIsAutoMode(false);
+      updateConfig.setIsWifiOnly(false);
+      EasyUpdate.init(application, updateConfig);
    }
 
    // 按 "." 分段逐段比较，version 比 other 新时返回 true
@@ -140,9 +141,9 @@ public final class MyUpdateUtils {
       // Keys and values pair by index: token from UserUtils and api_v = 2.
       String[] keys = new String[]{"token", "api_v"};
       Object[] values = new Object[]{UserUtils.getToken(), 2};
-      Oooo00o requestBody = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, DataUtil.buildShuffledJson(keys, values).toString());
+      RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, DataUtil.buildShuffledJson(keys, values).toString());
       UpdateService service = ApiClient.Companion.getClient().createService(UpdateService.class);
-      service.versionUpdate(requestBody).OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0()).OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o()).OooO00o(new ResponseObserver<UpdateResp>() {
+      service.versionUpdate(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<UpdateResp>() {
          @Override
          public void onError(Throwable e) {
             super.onError(e);
@@ -174,11 +175,11 @@ public final class MyUpdateUtils {
                      // exactly 1 sets hasUpdate, and title and content are joined with "&&" to
                      // match the prompter's split.
                      UpdateEntity updateEntity = (new UpdateEntity()).setHasUpdate(updateInfo.getStatus() == 1).setIsIgnorable(false).setForce(updateInfo.getForce() == 1).setVersionName(updateInfo.getNewVersion()).setUpdateContent(updateInfo.getTitle() + "&&" + updateInfo.getContent()).setDownloadUrl(updateInfo.getDownloadUrl());
-                     com.xuexiang.xupdate.OooO0O0.OooO00o builder = com.xuexiang.xupdate.OooO0OO_2.OooO00o(activityContext);
+                     com.xuexiang.xupdate.UpdateManager.Builder builder = com.xuexiang.xupdate.XUpdate.newBuild(activityContext);
                      // A fresh prompter on the activity context lets the dialog attach to that
                      // activity.
-                     builder.OooO00o(new CustomUpdatePrompter(activityContext));
-                     builder.OooO00o().OooO00o(updateEntity);
+                     builder.updatePrompter(new CustomUpdatePrompter(activityContext));
+                     builder.build().update(updateEntity);
                   }
                }
             } else if (!isAuto) {

@@ -38,18 +38,18 @@ class MsgCenterActivity : BaseMvpActivity<MsgCenterPresenter, ActivityMsgCenterB
         recyclerView.setAdapter(msgAdapter)
 
         val refreshLayout = binding.refreshLayout
-        refreshLayout.OooO0O0(true)
-        refreshLayout.OooO(true)
-        refreshLayout.OooO00o(object : com.scwang.smartrefresh.layout.OooO0OO.OooO0Oo_2 {
+        refreshLayout.setEnableRefresh(true)
+        refreshLayout.setEnableLoadMore(true)
+        refreshLayout.setOnRefreshListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshListener {
             // A refresh calls loadMessages with true and then reloadMessages. The load-more
             // listener below passes false.
-            override fun OooO0O0(refreshLayout: com.scwang.smartrefresh.layout.OooO00o.OooOO0_2) {
+            override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 presenter.loadMessages(true)
                 presenter.reloadMessages()
             }
         })
-        refreshLayout.OooO00o(object : com.scwang.smartrefresh.layout.OooO0OO.OooO0O0 {
-            override fun OooO00o(refreshLayout: com.scwang.smartrefresh.layout.OooO00o.OooOO0_2) {
+        refreshLayout.setOnLoadMoreListener(object : com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 presenter.loadMessages(false)
             }
         })
@@ -95,7 +95,7 @@ class MsgCenterActivity : BaseMvpActivity<MsgCenterPresenter, ActivityMsgCenterB
     }
 
     fun finishRefresh() {
-        binding.refreshLayout.OooO0Oo()
+        binding.refreshLayout.finishRefresh()
     }
 
     /**
@@ -120,10 +120,10 @@ class MsgCenterActivity : BaseMvpActivity<MsgCenterPresenter, ActivityMsgCenterB
             msgAdapter.setNewData(list)
             finishRefresh()
         } else {
-            binding.refreshLayout.OooO0O0()
+            binding.refreshLayout.finishLoadMore()
             msgAdapter.addData(list)
         }
-        binding.refreshLayout.OooOO0(hasMore)
+        binding.refreshLayout.setNoMoreData(hasMore)
     }
 
     override fun showMoreMsgs(list: List<MsgBean>) {
@@ -131,7 +131,7 @@ class MsgCenterActivity : BaseMvpActivity<MsgCenterPresenter, ActivityMsgCenterB
     }
 
     override fun showEmpty() {
-        binding.refreshLayout.OooO00o()
+        binding.refreshLayout.autoRefresh()
     }
 
     inner class ClickHandlers {

@@ -3,7 +3,7 @@ package com.drabenix.wawaji.mvp.view.acitvity;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.OooOOO_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.drabenix.wawaji.fragments.ExpireEggFragment;
 import com.drabenix.wawaji.fragments.ExpireFragment;
@@ -22,7 +22,7 @@ import java.util.List;
  * Tab screen titled "已失效" that lists expired items. Its presenter adds nothing beyond the base
  * class.
  */
-@OooO.OooOO0_2
+@kotlin.Metadata
 public final class OutDatedActivity extends AbsSimpleTabActivity<BasePresenter<BaseView>> {
     public static final OutDatedActivity.Starter STARTER = new OutDatedActivity.Starter(null);
     private final List<FragmentPageItem> expiredTabs;
@@ -31,26 +31,26 @@ public final class OutDatedActivity extends AbsSimpleTabActivity<BasePresenter<B
     public OutDatedActivity() {
         // Both tab lists are built in the constructor, so every fragment exists even if its list
         // is never shown.
-        List<FragmentPageItem> allTabs = OooO.OooOo0O.OooO_2.OooO00o(new FragmentPageItem[]{new FragmentPageItem(new ExpireFragment(), "我的娃娃"), new FragmentPageItem(new ExpireEggFragment(), "我的扭蛋"), new FragmentPageItem(new ExpireLipstickFragment(), "我的口红")});
+        List<FragmentPageItem> allTabs = kotlin.collections.CollectionsKt.listOf(new FragmentPageItem[]{new FragmentPageItem(new ExpireFragment(), "我的娃娃"), new FragmentPageItem(new ExpireEggFragment(), "我的扭蛋"), new FragmentPageItem(new ExpireLipstickFragment(), "我的口红")});
         this.tabs = allTabs;
         // The egg-only list has its own ExpireEggFragment, separate from the one in tabs, so the
         // two lists never share a fragment instance.
-        this.expiredTabs = OooO.OooOo0O.OooO_2.OooO00o(new FragmentPageItem(new ExpireEggFragment(), "我的扭蛋"));
+        this.expiredTabs = kotlin.collections.CollectionsKt.listOf(new FragmentPageItem(new ExpireEggFragment(), "我的扭蛋"));
     }
 
     @Override
-    public OooOOO_2 createPagerAdapter() {
+    public FragmentPagerAdapter createPagerAdapter() {
         FragmentPageAdapter adapter;
         // When the stored int "KEY_IVV" equals 1, only the egg tab is shown. Any other value shows
         // all three tabs.
         if (SpUtils.getInstance().getInt("KEY_IVV") == 1) {
             FragmentManager fragmentManager = this.getSupportFragmentManager();
-            OooO.OooOoOO.OooO0Oo.OooO0oo_2.OooO00o(fragmentManager, "supportFragmentManager");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
             List<FragmentPageItem> pages = this.expiredTabs;
             adapter = new FragmentPageAdapter(fragmentManager, pages);
         } else {
             FragmentManager fragmentManager = this.getSupportFragmentManager();
-            OooO.OooOoOO.OooO0Oo.OooO0oo_2.OooO00o(fragmentManager, "supportFragmentManager");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
             List<FragmentPageItem> pages = this.tabs;
             adapter = new FragmentPageAdapter(fragmentManager, pages);
         }
@@ -75,14 +75,14 @@ public final class OutDatedActivity extends AbsSimpleTabActivity<BasePresenter<B
         }
 
         public final void start(Context ctx) {
-            OooO.OooOoOO.OooO0Oo.OooO0oo_2.OooO0O0(ctx, "ctx");
-            ctx.startActivity(IntentsKt.createIntent(OooO.OooOoOO.OooO0Oo.OooOOOO_2.OooO00o(OutDatedActivity.class)));
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "ctx");
+            ctx.startActivity(IntentsKt.createIntent(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(OutDatedActivity.class)));
         }
 
         /**
          * Used only to build STARTER; the argument is not read.
          */
-        public Starter(OooO.OooOoOO.OooO0Oo.OooO0o0_2 constructorMarker) {
+        public Starter(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

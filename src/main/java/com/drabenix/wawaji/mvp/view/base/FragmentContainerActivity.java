@@ -66,8 +66,8 @@ public final class FragmentContainerActivity extends BaseMvpActivity<BasePresent
          fragment = LipStickFragment.newInstance();
       }
 
-      transaction.OooO00o(com.drabenix.zww.R.id.frame, fragment);
-      transaction.OooO0O0();
+      transaction.add(com.drabenix.zww.R.id.frame, fragment);
+      transaction.commitAllowingStateLoss();
    }
 
    public static final class FragmentContainerCompanion {

@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.mvp.view.dialog;
 
-import OooO0o0.OooO0Oo.OooO0O0.OooO0o_2;
+import com.google.gson.Gson;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -70,7 +70,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
         if (unionNames == null) {
             unionNames = new String[]{"", "", ""};
         }
-        RoomStatus[] roomStatuses = new OooO0o_2().OooO00o(
+        RoomStatus[] roomStatuses = new Gson().fromJson(
                 arguments != null ? arguments.getString("roomStatus") : null, RoomStatus[].class);
         if (roomStatuses != null) {
             // Seats are numbered 1 to 3, so position i maps to seat i + 1. unionNames must have at
@@ -85,7 +85,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
                     }
                     labelView.setText(unionNames[index]);
                 }
-                RoomStatus roomStatus = OooO.OooOo0O.OooO0O0.OooO00o(roomStatuses, index);
+                RoomStatus roomStatus = kotlin.collections.ArraysKt.getOrNull(roomStatuses, index);
                 if (roomStatus != null) {
                     // The seat is reset first, because showSeatWithLabel hides light, star, crown
                     // and JP label. Calling it after showOnlineSeat would wipe the highlight that
@@ -261,7 +261,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
             labelView.setText(unionName);
         }
         jpLabelView.setVisibility(View.GONE);
-        Glide.with(avatarView).load(userAvatar).OooO00o(R.drawable.defaultavatar01).into(avatarView);
+        Glide.with(avatarView).load(userAvatar).error(R.drawable.defaultavatar01).into(avatarView);
         if (Build.VERSION.SDK_INT >= 23) {
             avatarView.setForeground(ContextCompat.getDrawable(getContext(), R.drawable.player_portrait_online1));
         }
@@ -448,7 +448,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
             bundle.putString("url", url);
             bundle.putStringArray("onlineRooms", onlineRooms);
             bundle.putStringArray("onlineRoomsUnionName", onlineRoomsUnionName);
-            bundle.putString("roomStatus", new OooO0o_2().OooO00o(roomStatus));
+            bundle.putString("roomStatus", new Gson().toJson(roomStatus));
             OnlineAwardDialog dialog = new OnlineAwardDialog();
             dialog.setArguments(bundle);
             return dialog;
