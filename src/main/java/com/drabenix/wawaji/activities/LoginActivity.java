@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.fragments.LoginDialogFragment;
 import com.drabenix.wawaji.fragments.MostTimeDialogFragment;
-import com.drabenix.wawaji.mvp.view.dialog.PrivacyDialog;
+import com.drabenix.wawaji.mvp.view.dialog.PrivacyConfirmDialog;
 import com.drabenix.wawaji.network.ApiClient;
 import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.network.MediaTypes;
@@ -421,12 +421,12 @@ public class LoginActivity extends BaseActivity implements IUiListener {
                 return;
             }
 
-            PrivacyDialog fragment = (PrivacyDialog) getSupportFragmentManager().findFragmentByTag("PrivacyDialog");
+            PrivacyConfirmDialog fragment = (PrivacyConfirmDialog) getSupportFragmentManager().findFragmentByTag("PrivacyConfirmDialog");
             if (fragment == null) {
-                fragment = PrivacyDialog.newInstance(PayTypeUtils.PayType.AGREEMENT);
+                fragment = PrivacyConfirmDialog.newInstance(PayTypeUtils.PayType.AGREEMENT);
             }
             if (!fragment.isAdded()) {
-                fragment.show(getSupportFragmentManager(), "PrivacyDialog");
+                fragment.show(getSupportFragmentManager(), "PrivacyConfirmDialog");
             }
         } else {
             cbAgreement.setChecked(false);
@@ -522,8 +522,8 @@ public class LoginActivity extends BaseActivity implements IUiListener {
             });
         }
 
-        PrivacyDialog fragment = PrivacyDialog.newInstance(PayTypeUtils.PayType.AGREEMENT);
-        fragment.show(getSupportFragmentManager(), "PrivacyDialog");
+        PrivacyConfirmDialog fragment = PrivacyConfirmDialog.newInstance(PayTypeUtils.PayType.AGREEMENT);
+        fragment.show(getSupportFragmentManager(), "PrivacyConfirmDialog");
     }
 
     @Override

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.fragments.LoginDialogFragment;
 import com.drabenix.wawaji.fragments.MostTimeDialogFragment;
-import com.drabenix.wawaji.mvp.view.dialog.PrivacyDialog;
+import com.drabenix.wawaji.mvp.view.dialog.PrivacyConfirmDialog;
 import com.drabenix.wawaji.network.ApiClient;
 import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.network.MediaTypes;
@@ -148,12 +148,12 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
         // The dialog is skipped if it is already visible, so copies never stack.
         if (cbAgreement.isChecked()) {
             cbAgreement.setChecked(false);
-            PrivacyDialog dialog = (PrivacyDialog)
-                    getSupportFragmentManager().findFragmentByTag(PrivacyDialog.class.getSimpleName());
+            PrivacyConfirmDialog dialog = (PrivacyConfirmDialog)
+                    getSupportFragmentManager().findFragmentByTag(PrivacyConfirmDialog.class.getSimpleName());
             if (dialog == null || !dialog.isVisible()) {
-                PrivacyDialog
+                PrivacyConfirmDialog
                         .newInstance(PayType.AGREEMENT)
-                        .show(getSupportFragmentManager(), PrivacyDialog.class.getSimpleName());
+                        .show(getSupportFragmentManager(), PrivacyConfirmDialog.class.getSimpleName());
             }
         }
     }
@@ -453,9 +453,9 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
 
         // Shown on every create. The AGREEMENT case in continueLogin is what loads the config and
         // checks the box.
-        PrivacyDialog
+        PrivacyConfirmDialog
                 .newInstance(PayType.AGREEMENT)
-                .show(getSupportFragmentManager(), PrivacyDialog.class.getSimpleName());
+                .show(getSupportFragmentManager(), PrivacyConfirmDialog.class.getSimpleName());
     }
 
     @Override

@@ -65,16 +65,16 @@ import com.drabenix.wawaji.activities.TuibiRoomActivity;
 import com.drabenix.wawaji.activities.WebViewActivity;
 import com.drabenix.wawaji.activities.WsyPKListActivity;
 import com.drabenix.wawaji.config.GlobalFlags;
-import com.drabenix.wawaji.fragments.BajiListDialogFragment;
+import com.drabenix.wawaji.fragments.BackBajiListDialog;
 import com.drabenix.wawaji.fragments.BaseFragment;
 import com.drabenix.wawaji.fragments.InviteDialogFragment;
 import com.drabenix.wawaji.fragments.LuckyTableDialogFragment;
-import com.drabenix.wawaji.fragments.MailPackDialogFragment;
+import com.drabenix.wawaji.fragments.MailPackDialog;
 import com.drabenix.wawaji.fragments.MostTimeDialogFragment;
-import com.drabenix.wawaji.fragments.OnConfirmListener;
+import com.drabenix.wawaji.fragments.ActionCallback;
 import com.drabenix.wawaji.fragments.RealNameCertDialogFragment;
 import com.drabenix.wawaji.fragments.RoomLazyFragment;
-import com.drabenix.wawaji.fragments.UnreadVoucherFragment;
+import com.drabenix.wawaji.fragments.UnreadVoucherDialog;
 import com.drabenix.wawaji.fragments.YoungModeDialogFragment;
 import com.drabenix.wawaji.fragments.YoungModeDialogLockFragment;
 import com.drabenix.wawaji.mvp.view.acitvity.DBRoomActivity;
@@ -83,7 +83,7 @@ import com.drabenix.wawaji.mvp.view.acitvity.TopUpActivity;
 import com.drabenix.wawaji.mvp.view.acitvity.WsyPkRoomActivity;
 import com.drabenix.wawaji.mvp.view.dialog.LinkPhoneDialog;
 import com.drabenix.wawaji.mvp.view.dialog.NewerPackDialog;
-import com.drabenix.wawaji.mvp.view.dialog.ReturnAwardDialog;
+import com.drabenix.wawaji.mvp.view.dialog.SevenReturnAwardDialog;
 import com.drabenix.wawaji.network.ApiClient;
 import com.drabenix.wawaji.network.BaseObserver;
 import com.drabenix.wawaji.network.CertStore;
@@ -182,7 +182,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private HomeTabsAdapter tabsAdapter;
 
-    private MailPackDialogFragment mailPackDialog;
+    private MailPackDialog mailPackDialog;
     private List<MailpackBean> mailpacks = new ArrayList<>();
 
     private MailpackBean currentMailpack;
@@ -907,7 +907,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void showMailPackDialog() {
         if (!mailpacks.isEmpty()) {
-            mailPackDialog.setOnSuccessListener(new MailPackDialogFragment.OnSuccessListener() {
+            mailPackDialog.setOnSuccessListener(new MailPackDialog.OnSuccessListener() {
 
                 @Override
                 public void onSuccess() {
@@ -1150,7 +1150,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         if (resp.isOk()) {
                             if (resp.getRooms() != null) {
                                 if (resp.getRooms().size() > 0) {
-                                    BajiListDialogFragment.newInstance(resp.getRooms(), false).showDialog(getChildFragmentManager());
+                                    BackBajiListDialog.create(resp.getRooms(), false).showDialog(getChildFragmentManager());
                                 }
                             }
                         }
@@ -1251,9 +1251,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             }
         } else {
             AppPrefs.setInviteDialogDate(currentDateStr);
-            InviteDialogFragment dialog = new InviteDialogFragment(new OnConfirmListener() {
+            InviteDialogFragment dialog = new InviteDialogFragment(new ActionCallback() {
                 @Override
-                public void onConfirm() {
+                public void onAction() {
                     if (inviteDialogShownCount < 1) {
                         loadReturnAward(false);
                         inviteDialogShownCount++;
@@ -1282,7 +1282,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     if (resp.isOk()) {
                         if (resp.getCoupons() != null && !resp.getCoupons().isEmpty()) {
                             if (!paused) {
-                                UnreadVoucherFragment.newInstance(resp.getCoupons()).show(getFragmentManager(), "UnreadVoucherFragment");
+                                UnreadVoucherDialog.newInstance(resp.getCoupons()).show(getFragmentManager(), "UnreadVoucherFragment");
                             }
                         }
                     }
@@ -1387,7 +1387,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         if (resp.isOk()) {
                             mailpacks = resp.getMailpack();
                             if (!mailpacks.isEmpty()) {
-                                mailPackDialog = MailPackDialogFragment.newInstance();
+                                mailPackDialog = MailPackDialog.newInstance();
                                 showMailPack();
                                 LogUtils.dTag("HomeFragment", "mailPackInfos.size() -> " + mailPackInfos.size());
                             }
@@ -1824,8 +1824,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 super.onNext(resp);
                 if (resp.isOk() && resp.getResult() != null) {
                     GlobalFlags.returnAwardShown = true;
-                    ReturnAwardDialog dialog = ReturnAwardDialog.newInstance(resp.getResult());
-                    dialog.setOnClose(new kotlin.jvm.functions.Function0<kotlin.Unit>() {
+                    SevenReturnAwardDialog dialog = SevenReturnAwardDialog.newInstance(resp.getResult());
+                    dialog.setCallback(new kotlin.jvm.functions.Function0<kotlin.Unit>() {
 
                         @Override
                         public kotlin.Unit invoke() {
@@ -1833,7 +1833,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             return null;
                         }
                     });
-                    dialog.showDialog(getChildFragmentManager());
+                    dialog.showIfAvailable(getChildFragmentManager());
                 } else {
                     GlobalFlags.returnAwardShown = false;
                     loadSignInfo(force);
@@ -1868,11 +1868,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         return;
                     }
                     String time = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
-                    OnConfirmListener confirmListener;
+                    ActionCallback confirmListener;
                     if (force) {
-                        confirmListener = new OnConfirmListener() {
+                        confirmListener = new ActionCallback() {
                             @Override
-                            public void onConfirm() {
+                            public void onAction() {
 
                             }
                         };
@@ -1880,9 +1880,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         return;
                     } else if (!time.equals(AppPrefs.getLuckyTableDate())) {
                         AppPrefs.setLuckyTableDate(time);
-                        confirmListener = new OnConfirmListener() {
+                        confirmListener = new ActionCallback() {
                             @Override
-                            public void onConfirm() {
+                            public void onAction() {
                                 showYoungModeDialogs();
                             }
                         };

@@ -39,7 +39,7 @@ public final class UserPresenter extends BasePresenter<UserView> {
                     }
                     UserView view = UserPresenter.this.getView2();
                     if (view != null) {
-                        view.showUnreadMessages();
+                        view.fetchUnreadMessages();
                     }
                 }
             }
@@ -61,7 +61,7 @@ public final class UserPresenter extends BasePresenter<UserView> {
                 public void onComplete() {
                     UserView view = UserPresenter.this.getView2();
                     if (view != null) {
-                        view.updateUserInfo();
+                        view.refreshUserInfo();
                     }
                 }
             });

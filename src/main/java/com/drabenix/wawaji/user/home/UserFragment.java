@@ -52,7 +52,7 @@ import io.reactivex.disposables.Disposable;
  * The user-center page. Every entry except settings requires login and otherwise opens the login
  * screen. refreshUserInfo is the single place that redraws account data.
  */
-public final class UserFragment extends BaseMvpPageFragment<UserPresenter, FragmentUserNewBinding> implements IUserView {
+public final class UserFragment extends BaseMvpPageFragment<UserPresenter, FragmentUserNewBinding> implements UserView {
    public static final UserFragment.Companion companion = new UserFragment.Companion();
    private boolean initialized;
    private HashMap _$_findViewCache;

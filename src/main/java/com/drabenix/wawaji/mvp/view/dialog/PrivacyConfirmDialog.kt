@@ -21,7 +21,7 @@ import com.drabenix.wawaji.mvp.base.BaseView
 import com.drabenix.wawaji.network.ApiClient
 import com.drabenix.wawaji.utils.AppPrefs
 import com.drabenix.wawaji.utils.CallbackHolder
-import com.drabenix.wawaji.utils.Consts
+import com.drabenix.wawaji.utils.PayTypeUtils
 import com.drabenix.wawaji.utils.PrivacyDisagreeEvent
 import com.drabenix.zww.R
 
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus
 
 class PrivacyConfirmDialog : BaseMvpFragment<BasePresenter<*>, DialogPrivacyConfirmBinding>() {
 
-    var loginType: Consts.LOGIN_TYPE = Consts.LOGIN_TYPE.QQ
+    var loginType: PayTypeUtils.PayType = PayTypeUtils.PayType.QQ
         private set
 
     override fun createPresenter(): BasePresenter<BaseView> {
@@ -43,7 +43,7 @@ class PrivacyConfirmDialog : BaseMvpFragment<BasePresenter<*>, DialogPrivacyConf
     override fun initView() {
         super.initView()
         binding.handler = ButtonHandler()
-        loginType = arguments?.getSerializable("loginType") as Consts.LOGIN_TYPE
+        loginType = arguments?.getSerializable("loginType") as PayTypeUtils.PayType
         val messageString = "\u5982\u679c\u60a8\u4e0d\u540c\u610f\u300a\u670d\u52a1\u534f\u8bae\u300b\u548c\u300a\u9690\u79c1\u653f\u7b56\u300b\uff0c\u5c06\u53ea\u80fd\u6d4f\u89c8\u672c\u5e94\u7528\u7684\u57fa\u672c\u529f\u80fd\u4ee5\u53ca\u67e5\u770b\u201c\u8bbe\u7f6e\u201d\u9875\u9762\uff0c\u4f1a\u9519\u8fc7\u672c\u5e94\u7528\u7684\u5a31\u4e50\u529f\u80fd\u3002"
         val spannableStr1 = "\u300a\u670d\u52a1\u534f\u8bae\u300b"
         val spannableStr2 = "\u300a\u9690\u79c1\u653f\u7b56\u300b"
@@ -112,7 +112,7 @@ class PrivacyConfirmDialog : BaseMvpFragment<BasePresenter<*>, DialogPrivacyConf
         @JvmField
         var TAG = "PrivacyConfirmDialog"
 
-        fun newInstance(loginType: Consts.LOGIN_TYPE): PrivacyConfirmDialog {
+        fun newInstance(loginType: PayTypeUtils.PayType): PrivacyConfirmDialog {
             val bundle = Bundle()
             bundle.putSerializable("loginType", loginType)
             val fragment = PrivacyConfirmDialog()
