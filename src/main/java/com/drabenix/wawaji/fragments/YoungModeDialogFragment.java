@@ -47,7 +47,7 @@ public class YoungModeDialogFragment extends BaseDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         // The listener runs after super.onDismiss, whatever path closed the dialog.
-        LogUtils.d(new Object[]{"点击我知道了"});
+        LogUtils.debug(new Object[]{"点击我知道了"});
         super.onDismiss(dialog);
         if(dismissListener != null){
             dismissListener.onDismiss();

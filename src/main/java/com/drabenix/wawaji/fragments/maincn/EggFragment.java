@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.drabenix.wawaji.activities.EggRoomActivity;
 import com.drabenix.wawaji.activities.EggTopUpActivity;
 import com.drabenix.wawaji.activities.LoginActivity;
-import com.drabenix.wawaji.activities.ProfileActivity;
+import com.drabenix.wawaji.activities.OtherUserAchieveActivity;
 import com.drabenix.wawaji.fragments.BaseFragment;
 import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.network.ResponseObserver;
@@ -178,7 +178,7 @@ public class EggFragment extends BaseFragment implements OnRefreshListener {
                                     portrait.setImgSize(20);
                                     content.setText(bean.getDoll().getName());
                                     awardView.setOnClickListener(v->{
-                                        startActivity(new android.content.Intent(getActivity(), ProfileActivity.class).putExtra("userId", bean.getUser().get_id()));
+                                        OtherUserAchieveActivity.start(getActivity(),bean.getUser().get_id());
                                     });
                                 } else {
                                     // With no user, the previous portrait and text stay, but the

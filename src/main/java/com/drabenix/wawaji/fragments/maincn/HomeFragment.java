@@ -57,7 +57,7 @@ import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.activities.BaseActivity;
 import com.drabenix.wawaji.activities.InviteAwardV3Activity;
 import com.drabenix.wawaji.activities.LoginActivity;
-import com.drabenix.wawaji.activities.ProfileActivity;
+import com.drabenix.wawaji.activities.OtherUserAchieveActivity;
 import com.drabenix.wawaji.activities.ReceiveDollsActivity;
 import com.drabenix.wawaji.activities.RoomActivity;
 import com.drabenix.wawaji.activities.SynthetizeChoiceActivity;
@@ -1520,7 +1520,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             }
 
             holder.portrait.setOnClickListener((v) -> {
-                startActivity(new Intent(getActivity(), ProfileActivity.class).putExtra("userId", grab.getUser().get_id()));
+                OtherUserAchieveActivity.start(getActivity(), grab.getUser().get_id());
             });
         }
 
