@@ -31,7 +31,7 @@ import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.DialogHelper;
 import com.drabenix.wawaji.utils.ScreenSize;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -154,7 +154,7 @@ public class AddressManagerActivity extends BaseActivity {
         // An id of 0 means "none" and goes to the request as null.
         Long selectedAddress = currentActivity.selectedAddressId == 0 ? null : currentActivity.selectedAddressId;
         ApiClient2.getService()
-                .getAddressList(UserStore.getToken(), selectedAddress)
+                .getAddressList(UserUtils.getToken(), selectedAddress)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<AddressListResp>() {
@@ -301,7 +301,7 @@ public class AddressManagerActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         // The body carries the token and the address id.
-                        JSONObject json = DataUtil.buildShuffledJson(new String[]{"token", "address_id"}, new Object[]{UserStore.getToken(), bean.get_id()});
+                        JSONObject json = DataUtil.buildShuffledJson(new String[]{"token", "address_id"}, new Object[]{UserUtils.getToken(), bean.get_id()});
                         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, json.toString());
                         ApiClient2.getService()
                                 .setDefaultAddress(body)
@@ -338,7 +338,7 @@ public class AddressManagerActivity extends BaseActivity {
                                 AddressManagerActivity.this.getString(R.string.confirm), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    JSONObject json = DataUtil.buildShuffledJson(new String[]{"token", "address_id"}, new Object[]{UserStore.getToken(), bean.get_id()});
+                                    JSONObject json = DataUtil.buildShuffledJson(new String[]{"token", "address_id"}, new Object[]{UserUtils.getToken(), bean.get_id()});
                                     RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, json.toString());
                                     ApiClient2.getService()
                                             .deleteAddress(body)

@@ -26,7 +26,7 @@ import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.response.UserInfoResp;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.LogUtil;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import org.json.JSONObject;
@@ -74,9 +74,9 @@ public class ChangeNameActivity extends BaseActivity {
       // Keys and values are paired by position, and the user object is nested in the body under
       // "user".
       JSONObject userJson = DataUtil.buildShuffledJson(new String[] { "nickname", "_id" },
-          new Object[] { nickname.getText().toString(), UserStore.getId() });
+          new Object[] { nickname.getText().toString(), UserUtils.getId() });
       JSONObject bodyJson =
-          DataUtil.buildShuffledJson(new String[] { "token", "user" }, new Object[] { UserStore.getToken(), userJson });
+          DataUtil.buildShuffledJson(new String[] { "token", "user" }, new Object[] { UserUtils.getToken(), userJson });
       RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, bodyJson.toString());
       ApiClient2.getService()
           .updateUserInfo(body)
@@ -88,7 +88,7 @@ public class ChangeNameActivity extends BaseActivity {
               super.onNext(userInfoResp);
               if (userInfoResp.isOk()) {
                 // The stored nickname is taken from the server's reply, not from the local field.
-                UserStore.setNickname(userInfoResp.getUser().getNickname());
+                UserUtils.setNickname(userInfoResp.getUser().getNickname());
                 finishWithResult(true);
               } else {
                 finishWithResult(false);

@@ -18,7 +18,7 @@ import com.drabenix.wawaji.network.response.AddressListResp;
 import com.drabenix.wawaji.network.response.CreateOrderResp;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import org.json.JSONArray;
@@ -75,7 +75,7 @@ public class CreateOrderActivity extends BaseActivity {
 
     /** Picks the default address, else the first one; with none the user goes to add one. */
     void loadAddress() {
-        ApiClient2.getService().getAddressFeed(UserStore.getToken(), null)
+        ApiClient2.getService().getAddressFeed(UserUtils.getToken(), null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<AddressListResp>() {
@@ -127,7 +127,7 @@ public class CreateOrderActivity extends BaseActivity {
         }
         ArrayList<String> ids = getIntent().getStringArrayListExtra("ids");
         String[] keys = {"token", "type", "ids", "address_id"};
-        Object[] values = {UserStore.getToken(), getIntent().getIntExtra("type", TYPE_DOLL), new JSONArray(ids), address.get_id()};
+        Object[] values = {UserUtils.getToken(), getIntent().getIntExtra("type", TYPE_DOLL), new JSONArray(ids), address.get_id()};
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, DataUtil.buildShuffledJson(keys, values).toString());
         ApiClient2.getService().createOrder(body)
                 .subscribeOn(Schedulers.io())

@@ -34,7 +34,7 @@ import com.drabenix.wawaji.utils.Analytics;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.ThemeColors;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils;
 import com.drabenix.zww.R;
 
@@ -111,7 +111,7 @@ public class DeviceSuggestedDetailActivity extends BaseActivity implements Swipe
         // keys and values are parallel arrays matched by index, so "tag_id" takes roomId and
         // "api_v" takes 8. Keep both arrays the same length and order.
         String[] keys = new String[]{"token", "tag_id", "api_v", "visiable", "rtc"};
-        Object[] values = new Object[]{UserStore.getToken(), roomId, 8, 1, 1};
+        Object[] values = new Object[]{UserUtils.getToken(), roomId, 8, 1, 1};
 
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, DataUtil.buildShuffledJson(keys, values).toString());
 

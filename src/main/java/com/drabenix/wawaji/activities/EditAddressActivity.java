@@ -35,7 +35,7 @@ import com.drabenix.wawaji.network.response.CreateAddressResp;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.KeyboardUtils;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.drabenix.zww.R;
 
@@ -312,7 +312,7 @@ public class EditAddressActivity extends BaseActivity {
      * non-null address. A non-ok response leaves the row as it was.
      */
     private void checkAddressExists() {
-        ApiClient2.getService().getAddressList(UserStore.getToken(), null)
+        ApiClient2.getService().getAddressList(UserUtils.getToken(), null)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ResponseObserver<AddressListResp>() {
@@ -385,7 +385,7 @@ public class EditAddressActivity extends BaseActivity {
             );
             JSONObject _body = DataUtil.buildShuffledJson(
                 new String[] {"token", "default_address", "address"},
-                new Object[] {UserStore.getToken(), defaultSwitch.isChecked(), addressObj}
+                new Object[] {UserUtils.getToken(), defaultSwitch.isChecked(), addressObj}
             );
             RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, _body.toString());
             Observable o;

@@ -52,7 +52,7 @@ import com.drabenix.wawaji.utils.RealNameCertEvent;
 import com.drabenix.wawaji.utils.RewardItem;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.TradeVerifier;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.WechatPayUtils;
 import com.drabenix.wawaji.utils.sdkutils.blankj.KeyValueCache;
 import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils;
@@ -143,7 +143,7 @@ public class EggTopUpActivity extends BaseActivity {
         // With no voucher chosen, null is sent as the coupon number.
         String couponNo = voucherChosen == null ? null : voucherChosen.get_id();
         AliPayHelper.payOrder(this,
-                UserStore.getToken(),
+                UserUtils.getToken(),
                 selectedProduct.get_id(), null, null, null, null,
                 couponNo,
                 description,
@@ -169,7 +169,7 @@ public class EggTopUpActivity extends BaseActivity {
         String description = String.format(WaApplication.getInstance().getString(R.string.wechat_pay_for_coins), fee, coins);
         String couponNo = voucherChosen == null ? null : voucherChosen.get_id();
         WechatPayUtils.startWechatPay(getActivityContext(),
-                UserStore.getToken(),
+                UserUtils.getToken(),
                 selectedProduct.get_id(),
                 null, null, null, null,
                 couponNo,
@@ -201,9 +201,9 @@ public class EggTopUpActivity extends BaseActivity {
      * 根据实名年龄拉起充值
      */
     public void payByRealNameStatus() {
-        String birthdayMessage = "pay UserInfo.getBirthDay() -> : " + UserStore.getBirthday();
+        String birthdayMessage = "pay UserInfo.getBirthDay() -> : " + UserUtils.getBirthday();
         // Only an age of 18 or more may pay. Younger users get a toast, and no order is created.
-        if (UserStore.getAge() >= 18) {
+        if (UserUtils.getAge() >= 18) {
             // payType 2 means Alipay. Any other value, including the initial 0, goes to WeChat.
             if (payType == 2)
                 payWithAlipay(selectedVoucher);
@@ -247,7 +247,7 @@ public class EggTopUpActivity extends BaseActivity {
      */
     void showTickets() {
         //所有动态显示汉字的都需要国际化
-        tvCurrentTickets.setText(UserStore.getTickets() + "");
+        tvCurrentTickets.setText(UserUtils.getTickets() + "");
     }
 
     private void initView() {
@@ -275,7 +275,7 @@ public class EggTopUpActivity extends BaseActivity {
      */
     private void loadVouchers() {
         // Page 1 with a size of 999 fetches the whole voucher list in one request.
-        ApiClient2.getService().getVoucherList(UserStore.getToken(), 1, 999, null, null)
+        ApiClient2.getService().getVoucherList(UserUtils.getToken(), 1, 999, null, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<VoucherListResp>() {
@@ -421,7 +421,7 @@ public class EggTopUpActivity extends BaseActivity {
         // Field names and values pair up by index, so both arrays must stay the same length and
         // order.
         final String[] fields = new String[]{"token", "category", "apptype"};
-        final Object[] values = new Object[]{UserStore.getToken(), 2, 0};
+        final Object[] values = new Object[]{UserUtils.getToken(), 2, 0};
         JSONObject json = DataUtil.buildShuffledJson(fields, values);
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, json.toString());
         ApiClient2.getService().getProducts(body)
@@ -443,9 +443,9 @@ public class EggTopUpActivity extends BaseActivity {
                         // The WeChat trade type is saved before any product can be tapped and paid
                         // for.
                         WechatPayUtils.saveToken(token);
-                        UserStore.setSupportAlipay(productResp.isSupportAlipay());
-                        UserStore.setSupportWechat(productResp.isSupportWechat());
-                        UserStore.setWxTradeTitle(productResp.getWx_trade_title());
+                        UserUtils.setSupportAlipay(productResp.isSupportAlipay());
+                        UserUtils.setSupportWechat(productResp.isSupportWechat());
+                        UserUtils.setWxTradeTitle(productResp.getWx_trade_title());
                         adapter.bindGroup(productResp.getGroup(), productResp.getVip());
                     }
 
@@ -476,7 +476,7 @@ public class EggTopUpActivity extends BaseActivity {
     }
 
     private void loadUserInfo() {
-        ApiClient2.getService().getUserInfo(UserStore.getToken(), UserStore.getId())
+        ApiClient2.getService().getUserInfo(UserUtils.getToken(), UserUtils.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<UserInfoResp>() {
@@ -490,8 +490,8 @@ public class EggTopUpActivity extends BaseActivity {
                             UserBean mUserInfo = userInfoResp.getUser();
                             // The saved user and the payment apply only if the logged-in user is
                             // still the one that was queried.
-                            if (UserStore.isCurrentUser(UserStore.getId())) {
-                                UserStore.saveUser(mUserInfo);
+                            if (UserUtils.isCurrentUser(UserUtils.getId())) {
+                                UserUtils.saveUser(mUserInfo);
                                 payByRealNameStatus();
                             }
                         }
@@ -512,7 +512,7 @@ public class EggTopUpActivity extends BaseActivity {
         // Runs only on the cancel paths. The order may already have been paid, so the server is
         // asked about this tradeId.
         JSONObject json = DataUtil.buildShuffledJson(
-                new String[]{"token", "trade_id"}, new Object[]{UserStore.getToken(), tradeId});
+                new String[]{"token", "trade_id"}, new Object[]{UserUtils.getToken(), tradeId});
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, json.toString());
         ApiClient2.getService().queryTradeResult(body)
                 .subscribeOn(Schedulers.io())
@@ -683,7 +683,7 @@ public class EggTopUpActivity extends BaseActivity {
         // optional dialog, 2 forces it. Any other non-zero value does nothing.
         int adultModeTemp = SpUtils.getInstance().getInt("KEY_ADULT_MODE", 0);
         // An already certified user (idCard 1) goes straight to the age check.
-        if (UserStore.getIdCard() == 1) {
+        if (UserUtils.getIdCard() == 1) {
             payByRealNameStatus();
         } else if (adultModeTemp != 0) {
             if (adultModeTemp == 1) {

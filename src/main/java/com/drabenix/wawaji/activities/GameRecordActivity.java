@@ -3,7 +3,7 @@ package com.drabenix.wawaji.activities;
 import android.content.Context;
 import android.content.Intent;
 
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 
 /** The user's own game record: the prizes caught, listed like another player's. */
 public class GameRecordActivity extends OtherUserAchieveActivity {
@@ -14,7 +14,7 @@ public class GameRecordActivity extends OtherUserAchieveActivity {
 
     @Override
     protected String userId() {
-        return UserStore.getId();
+        return UserUtils.getId();
     }
 
     @Override

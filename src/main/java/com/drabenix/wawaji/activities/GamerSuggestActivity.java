@@ -15,7 +15,7 @@ import com.drabenix.wawaji.network.MediaTypes;
 import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.ToastUtil;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -80,7 +80,7 @@ public class GamerSuggestActivity extends BaseActivity<ActivityGamerSuggestBindi
     }
 
     private void checkAdviceCount() {
-        ApiClient2.getService().getAdviceCount(tokenBody(new String[]{"token"}, new Object[]{UserStore.getToken()}))
+        ApiClient2.getService().getAdviceCount(tokenBody(new String[]{"token"}, new Object[]{UserUtils.getToken()}))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<BaseResponse>() {
@@ -111,7 +111,7 @@ public class GamerSuggestActivity extends BaseActivity<ActivityGamerSuggestBindi
         }
         String phone = getBinding().contentInput.getText().toString().trim();
         ApiClient2.getService().sendAdvice(tokenBody(new String[]{"token", "content", "phone"},
-                        new Object[]{UserStore.getToken(), content, phone}))
+                        new Object[]{UserUtils.getToken(), content, phone}))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<BaseResponse>() {

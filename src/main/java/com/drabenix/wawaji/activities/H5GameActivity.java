@@ -41,7 +41,7 @@ import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtil;
 import com.drabenix.wawaji.utils.TradeVerifier;
 import com.drabenix.wawaji.utils.ActivityNavigator;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.VideoUtils;
 import com.drabenix.wawaji.utils.WechatPayUtils;
 import com.drabenix.wawaji.widget.H5GameWebView;
@@ -94,7 +94,7 @@ public class H5GameActivity extends BaseActivity {
     private boolean destroyed = false;
 
     private int hashParams(String roomId, int gameId, long timestamp) {
-        String tokenVal = UserStore.getToken();
+        String tokenVal = UserUtils.getToken();
         String origin = tokenVal + roomId + gameId + timestamp;
         return hashString(origin);
     }
@@ -201,7 +201,7 @@ public class H5GameActivity extends BaseActivity {
 
     private void payWithAlipay(String tn, int amount, float cash) {
         String subject = String.format("支付宝支付%s购买口红", cash);
-        AliPayHelper.payOrder(this, UserStore.getToken(), null, null, null, tn, null, null, subject, cash + "", new AliPayHelper.PayCallback() {
+        AliPayHelper.payOrder(this, UserUtils.getToken(), null, null, null, tn, null, null, subject, cash + "", new AliPayHelper.PayCallback() {
             @Override
             public void onPayResult(CommonPayResp basePayResp) {
                 tradeId = basePayResp.getTrade_id();
@@ -216,7 +216,7 @@ public class H5GameActivity extends BaseActivity {
 
     private void payWithWeChat(String tn, int amount, float cash) {
         String subject = String.format("微信支付%s购买口红", cash);
-        WechatPayUtils.startWechatPay(getActivityContext(), UserStore.getToken(), null, null, null, tn, null, null, subject, cash + "", payState, new WechatPayUtils.PayCallback() {
+        WechatPayUtils.startWechatPay(getActivityContext(), UserUtils.getToken(), null, null, null, tn, null, null, subject, cash + "", payState, new WechatPayUtils.PayCallback() {
             @Override
             public void onFallback() {
                 LoadingDialogFragment.dismissLoading(H5GameActivity.this);
@@ -236,7 +236,7 @@ public class H5GameActivity extends BaseActivity {
 
     private String appendGameParams(String url) {
         String[] params = {"token", "game_id", "start_coins"};
-        String[] values = new String[]{UserStore.getToken(), gameId, startCoins + ""};
+        String[] values = new String[]{UserUtils.getToken(), gameId, startCoins + ""};
 
         StringBuilder sb = new StringBuilder(url);
         sb.append("?");
@@ -271,10 +271,10 @@ public class H5GameActivity extends BaseActivity {
             @Override
             public void run() {
                 ivBg.setBackgroundResource(R.drawable.lipstick_img);
-                tvUsername.setText(UserStore.getNickname());
+                tvUsername.setText(UserUtils.getNickname());
                 tvLipstickName.setText(lipstickName);
-                tvInviteCode.setText(UserStore.getInviteCode());
-                Glide.with(getActivityContext()).load(UserStore.getPortrait())
+                tvInviteCode.setText(UserUtils.getInviteCode());
+                Glide.with(getActivityContext()).load(UserUtils.getPortrait())
                         .transform(new CircleCrop()).into(ivAvatar);
                 ThreadPool.execute(new ThreadPool.SimpleTask<Bitmap>() {
                     @Override
@@ -534,7 +534,7 @@ public class H5GameActivity extends BaseActivity {
 
         @JavascriptInterface
         public void onTokenInvalid() {
-            UserStore.clear();
+            UserUtils.clear();
             ActivityNavigator.navigateTo(LoginActivity.class);
         }
 

@@ -31,7 +31,7 @@ import com.drabenix.wawaji.utils.ConfirmEvent;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.RefreshEvent;
 import com.drabenix.wawaji.utils.ThreadPool;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.widget.MarqueeTextView;
 import com.drabenix.zww.R;
 
@@ -78,7 +78,7 @@ public class InviteRedPackActivity extends BaseActivity {
     }
 
     private void loadRecords() {
-        ApiClient2.getService().getRedpacketRecords(UserStore.getToken(), null, null, null)
+        ApiClient2.getService().getRedpacketRecords(UserUtils.getToken(), null, null, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<RedpacketRecordResp>() {
@@ -273,10 +273,10 @@ public class InviteRedPackActivity extends BaseActivity {
         // Uses default-locale grouping with at most two decimals. In an English locale, 1234.5678
         // shows as "1,234.57".
         numberFormat.setMaximumFractionDigits(2);
-        String pointResult = numberFormat.format(UserStore.getIBalance());
+        String pointResult = numberFormat.format(UserUtils.getIBalance());
         tvInviteAward.setText(pointResult);
         // Concatenation makes a String, so setText does not treat the count as a resource id.
-        inviteNumber.setText(UserStore.getInviteCount() + "");
+        inviteNumber.setText(UserUtils.getInviteCount() + "");
 
         loadRecords();
     }
@@ -340,8 +340,8 @@ public class InviteRedPackActivity extends BaseActivity {
 
     @OnClick(R.id.tv_invite)
     void showInviteDialog() {
-        // Does nothing while UserStore.getCoinpusher() returns 1.
-        if (UserStore.getCoinpusher() == 1)
+        // Does nothing while UserUtils.getCoinpusher() returns 1.
+        if (UserUtils.getCoinpusher() == 1)
             return;
         RedpackTipDialogFragment.newInstance().show(getSupportFragmentManager(), "RedpackTipDialogFragment");
     }

@@ -40,7 +40,7 @@ import com.drabenix.wawaji.utils.AppSettings;
 import com.drabenix.wawaji.utils.ToastUtil;
 import com.drabenix.wawaji.utils.EventTracker;
 import com.drabenix.wawaji.utils.LogUtil;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.InviteCodeParser;
 import com.drabenix.wawaji.utils.WechatPayUtils;
 import com.drabenix.wawaji.utils.device.DeviceUtils;
@@ -231,7 +231,7 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
         StatHelper.getInstance(WaApplication.getInstance())
                 .initWithConfig(TuibiRoomActivity.class, "roomBean", new RoomBean(), "room_id",
                         AppPrefs.getChannel(), new PushMessageHandler(),
-                        UserStore.getUid(), AppPrefs.getDeviceId(),
+                        UserUtils.getUid(), AppPrefs.getDeviceId(),
                         getString(R.string.um_app_key), getString(R.string.um_app_secret),
                         getString(R.string.meizu_app_id), getString(R.string.meizu_app_key),
                         getString(R.string.xiaomi_app_id), getString(R.string.xiaomi_app_key),
@@ -289,7 +289,7 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
                             EventTracker.trackLogin(MysteryBoxLoginActivity.this,
                                     String.valueOf(resp.getUser().getUid()));
                             // Navigation happens only when saveLogin returns true.
-                            if (UserStore.saveLogin(resp.getToken(), resp.getUser())) {
+                            if (UserUtils.loginUser(resp.getToken(), resp.getUser())) {
                                 // An age of 0 skips this check. Ages 1 to 17 get the time dialog
                                 // and stop here, so first-land coins are not stored and the main
                                 // screen is not opened.

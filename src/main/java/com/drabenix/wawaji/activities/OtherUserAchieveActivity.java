@@ -19,7 +19,7 @@ import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.data.GrabBean;
 import com.drabenix.wawaji.network.response.CatchListResp;
 import com.drabenix.wawaji.utils.TimeUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class OtherUserAchieveActivity extends BaseActivity<ActivityOtherUserAchi
         if (refresh) {
             nextId = 0;
         }
-        ApiClient2.getService().getGrabFeed(UserStore.getToken(), null, userId(), nextId == 0 ? null : nextId, 1, null)
+        ApiClient2.getService().getGrabFeed(UserUtils.getToken(), null, userId(), nextId == 0 ? null : nextId, 1, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<CatchListResp>() {

@@ -42,7 +42,7 @@ import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.PayFailureHandler;
 import com.drabenix.wawaji.utils.TimeUtils;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.widget.CircleImageView;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
 import com.drabenix.zww.R;
@@ -90,7 +90,7 @@ public class ProfileActivity extends BaseActivity {
 
         // A nextId of 0 means the first page, so no cursor is passed.
         final Long next = activity.nextId == 0 ? null : activity.nextId;
-        ApiClient2.getService().getCatchList(UserStore.getToken(), null, userId, next, 1, requestTag)
+        ApiClient2.getService().getCatchList(UserUtils.getToken(), null, userId, next, 1, requestTag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<CatchListResp>() {
@@ -115,7 +115,7 @@ public class ProfileActivity extends BaseActivity {
     }
 
     private void loadUserInfo() {
-        ApiClient2.getService().getUserInfo(UserStore.getToken(), userId)
+        ApiClient2.getService().getUserInfo(UserUtils.getToken(), userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<UserInfoResp>() {
@@ -146,14 +146,14 @@ public class ProfileActivity extends BaseActivity {
                                         }
                                     }).into(portrait);
                             // Only the signed-in user's own profile is cached locally.
-                            if (UserStore.isCurrentUser(userId)) {
-                                UserStore.saveUser(user);
+                            if (UserUtils.isCurrentUser(userId)) {
+                                UserUtils.saveUser(user);
                             }
 
                             String name;
                             String nicknameStr = user.getNickname();
                             // Other users' nicknames are shown masked.
-                            if (!UserStore.isCurrentUser(userId)) {
+                            if (!UserUtils.isCurrentUser(userId)) {
                                 name = DateTimeUtil.maskNickname(nicknameStr);
                             } else {
                                 name = nicknameStr;
@@ -194,7 +194,7 @@ public class ProfileActivity extends BaseActivity {
      */
     private void updateVipMark() {
         if (user != null) {
-            if (UserStore.isCurrentUser(userId) || user.getVip() != 0) {
+            if (UserUtils.isCurrentUser(userId) || user.getVip() != 0) {
                 vipMark.setVisibility(View.VISIBLE);
             } else {
                 vipMark.setVisibility(View.GONE);
@@ -206,10 +206,10 @@ public class ProfileActivity extends BaseActivity {
                 return;
             }
         } else {
-            if (!UserStore.isCurrentUser(userId)) {
+            if (!UserUtils.isCurrentUser(userId)) {
                 return;
             }
-            if (UserStore.getVip() > 0) {
+            if (UserUtils.getVip() > 0) {
                 vipMark.setImageResource(R.drawable.icon_vip_state);
                 return;
             }
@@ -252,7 +252,7 @@ public class ProfileActivity extends BaseActivity {
 
         // The portrait and nickname handlers also check isCurrentUser, so editing stays owner-only
         // whatever listener is attached.
-        if (!UserStore.isCurrentUser(userId)) {
+        if (!UserUtils.isCurrentUser(userId)) {
             portrait.setOnClickListener(null);
             history.setVisibility(View.GONE);
         }
@@ -288,7 +288,7 @@ public class ProfileActivity extends BaseActivity {
 
     @OnClick(R.id.portrait_circle_image)
     void portrait() {
-        if (UserStore.isCurrentUser(userId)) {
+        if (UserUtils.isCurrentUser(userId)) {
             Intent intent = new Intent(this, ChangeInfoActivity.class);
             // Request code 1 is the one onActivityResult looks for.
             startActivityForResult(intent, 1);
@@ -297,7 +297,7 @@ public class ProfileActivity extends BaseActivity {
 
     @OnClick(R.id.nickname)
     void nickname() {
-        if (UserStore.isCurrentUser(userId)) {
+        if (UserUtils.isCurrentUser(userId)) {
             Intent intent = new Intent(this, ChangeInfoActivity.class);
             startActivityForResult(intent, 1);
         }
@@ -309,8 +309,8 @@ public class ProfileActivity extends BaseActivity {
         // After an edit, the portrait and nickname are read back from UserStore; the profile is
         // not reloaded.
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            Glide.with(this).load(UserStore.getPortrait()).placeholder(R.drawable.defaultavatar01).into(portrait);
-            nickname.setText(UserStore.getNickname());
+            Glide.with(this).load(UserUtils.getPortrait()).placeholder(R.drawable.defaultavatar01).into(portrait);
+            nickname.setText(UserUtils.getNickname());
         }
     }
 

@@ -55,7 +55,7 @@ import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.StatusBarUtils;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.WarningEvent;
 import com.drabenix.wawaji.utils.download.DownloadTask;
 import com.drabenix.zww.R;
@@ -197,7 +197,7 @@ public class RoomActivity extends BaseActivity {
 
         // The grab entry carries the status code as its permission value.
         JSONObject grab = DataUtil.buildShuffledJson(new String[]{"_id", "permission"}, new Object[]{grabId, newStatus});
-        JSONObject body = DataUtil.buildShuffledJson(new String[]{"token", "grab"}, new Object[]{UserStore.getToken(), grab});
+        JSONObject body = DataUtil.buildShuffledJson(new String[]{"token", "grab"}, new Object[]{UserUtils.getToken(), grab});
 
         RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, body.toString());
         ApiClient2.getService().updateGrabVideo(requestBody)
@@ -288,7 +288,7 @@ public class RoomActivity extends BaseActivity {
     private File createVideoFile() {
         // The directory string is joined with no separator, so it must end with one. Files are
         // named <userId>_<time>_android.mp4.
-        return new File(FileUtils.getScreenRecordDir() + UserStore.getId() + "_" + DateTimeUtil.formatNow() + "_android.mp4");
+        return new File(FileUtils.getScreenRecordDir() + UserUtils.getId() + "_" + DateTimeUtil.formatNow() + "_android.mp4");
     }
 
     /**
@@ -316,7 +316,7 @@ public class RoomActivity extends BaseActivity {
     private void loadRoomInfo() {
         if (from == 1) {
             String room_id = roomBean.get_id();
-            ApiClient2.getService().fetchRoomInfo(UserStore.getToken(), room_id, 1)
+            ApiClient2.getService().fetchRoomInfo(UserUtils.getToken(), room_id, 1)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<RoomInfoResp>() {
@@ -350,7 +350,7 @@ public class RoomActivity extends BaseActivity {
                                 // On 8108 the stored user is cleared and LoginActivity opens, but
                                 // this activity is not finished. Any other failure closes it.
                                 if (roomInfoResp.getCode() == 8108) {
-                                    UserStore.clear();
+                                    UserUtils.clear();
                                     ActivityNavigator.launch(LoginActivity.class);
                                 } else {
                                     ToastUtils.show(WaApplication.getInstance().getString(R.string.room_not_existed));
@@ -366,7 +366,7 @@ public class RoomActivity extends BaseActivity {
                     });
         } else {
             // 拉取指定房间接口 来进入房间
-            ApiClient2.getService().fetchRoomList(UserStore.getToken(), roomBean.getDoll().get_id(), null, 1)
+            ApiClient2.getService().fetchRoomList(UserUtils.getToken(), roomBean.getDoll().get_id(), null, 1)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .retryWhen(new RetryWithDelay(RoomActivity.this))
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -414,7 +414,7 @@ public class RoomActivity extends BaseActivity {
                                 fragmentTransaction.commitAllowingStateLoss();
                             } else {
                                 if (roomListResp.getCode() == 8108) {
-                                    UserStore.clear();
+                                    UserUtils.clear();
                                     ActivityNavigator.launch(LoginActivity.class);
                                 } else {
                                     ToastUtils.show(WaApplication.getInstance().getString(R.string.room_not_existed));
@@ -615,7 +615,7 @@ public class RoomActivity extends BaseActivity {
                 }
 
                 VideoFileEntity videoFileEntity = new VideoFileEntity();
-                videoFileEntity.setUserId(UserStore.getId());
+                videoFileEntity.setUserId(UserUtils.getId());
                 videoFileEntity.setGrabId(grabId);
                 videoFileEntity.setVideoPath(file.getAbsolutePath());
                 // A storage failure is only reported, and recording goes on.

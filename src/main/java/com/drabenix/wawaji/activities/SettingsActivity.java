@@ -23,7 +23,7 @@ import com.drabenix.wawaji.fragments.PermissionDialogFragment;
 import com.drabenix.wawaji.network.ApiClient;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.NavigationUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.analytics.StatHelper;
 import com.drabenix.wawaji.utils.session.StartupHelper;
 import com.drabenix.wawaji.utils.sdkutils.blankj.CacheDirUtils;
@@ -88,7 +88,7 @@ public class SettingsActivity extends BaseActivity {
     @OnClick(R.id.logout)
     void logout() {
         StatHelper.getInstance(WaApplication.getInstance()).flush();
-        UserStore.clear();
+        UserUtils.clear();
         AppPrefs.clearAll2();
         CacheDirUtils.hasCacheDir();
         NavigationUtils.navigateTo(LoginActivity.class);

@@ -34,7 +34,7 @@ import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.PayFailureHandler;
 import com.drabenix.wawaji.utils.ThreadPool;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.WechatPayUtils;
 import com.drabenix.wawaji.widget.cardviewpager.CardViewPager;
 import com.drabenix.zww.R;
@@ -173,7 +173,7 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
         // large and bold.
         mPaint.setTextSize(44);
         mPaint.setFakeBoldText(true);//设置是否为粗体文字
-        mCanvas.drawText(UserStore.getInviteCode(), 155, 980, mPaint);
+        mCanvas.drawText(UserUtils.getInviteCode(), 155, 980, mPaint);
 
         // Called again before getExternalFilesDir, since this runs long after the Glide loads and
         // uses the Activity as a Context.
@@ -192,7 +192,7 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
     private synchronized void drawPoster2(PosterResp.PosterBean posterBean, int index) {
         // A type 2 poster shows the last caught doll. With no cover stored, the whole poster is
         // skipped and no card is produced.
-        if (TextUtils.isEmpty(UserStore.getLastCaughtCover())) {
+        if (TextUtils.isEmpty(UserUtils.getLastCaughtCover())) {
             return;
         }
         Bitmap posterBg = null;
@@ -224,7 +224,7 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
         posterBg.recycle();
 
         Bitmap lastCaughtPoster = null;
-        lastCaughtPoster = DensityUtils.loadBitmap(UserStore.getLastCaughtCover());
+        lastCaughtPoster = DensityUtils.loadBitmap(UserUtils.getLastCaughtCover());
         Bitmap qrcode = null;
         // The QR code falls back to the bundled download_code drawable, so this template always
         // draws a QR code.
@@ -238,7 +238,7 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
             checkNotDestroyed();
             portrait = Glide.with((Context) this)
                     .asBitmap()
-                    .load(UserStore.getPortrait())
+                    .load(UserUtils.getPortrait())
                     .skipMemoryCache(true)
                     .submit(100, 100).get();
         } catch (ExecutionException | InterruptedException e) {
@@ -259,22 +259,22 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
         mPaint.setColor(Color.parseColor("#e1000c"));
         mPaint.setFakeBoldText(true);
         mPaint.setTextSize(24);
-        int playerNameMeasure = measureTextWidth(mPaint, UserStore.getNickname());
+        int playerNameMeasure = measureTextWidth(mPaint, UserUtils.getNickname());
         int caughtMeasure = measureTextWidth(mPaint, "抓到了");
 
         // Name and suffix are centred as one run. With name width N=100 and "抓到了" C=72, the name
         // starts at (750-100-72)/2=289. The suffix starts at (750+100-72)/2=389, which is 289+N,
         // and the run ends at 461, so (289+461)/2=375 is the centre.
-        mCanvas.drawText(UserStore.getNickname(), (750 - playerNameMeasure - caughtMeasure) / 2, 588, mPaint);
+        mCanvas.drawText(UserUtils.getNickname(), (750 - playerNameMeasure - caughtMeasure) / 2, 588, mPaint);
 
         mPaint.setColor(Color.parseColor("#221714"));
         // This x must stay equal to the name start plus the name width, so the two pieces touch
         // without overlap.
         mCanvas.drawText("抓到了", (750 + playerNameMeasure - caughtMeasure) / 2, 588, mPaint);
 
-        int caughtDollNameMeasure = measureTextWidth(mPaint, UserStore.getLastCaughtName());
+        int caughtDollNameMeasure = measureTextWidth(mPaint, UserUtils.getLastCaughtName());
         // The doll name is centred on its own line: a width of 200 starts it at 275.
-        mCanvas.drawText(UserStore.getLastCaughtName(), (750 - caughtDollNameMeasure) / 2, 625, mPaint);
+        mCanvas.drawText(UserUtils.getLastCaughtName(), (750 - caughtDollNameMeasure) / 2, 625, mPaint);
 
         //画娃娃的图
         if (lastCaughtPoster != null) {
@@ -300,7 +300,7 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
         mPaint.setTextSize(28);
         mCanvas.drawText("邀请码：", 270, 1268, mPaint);
         mPaint.setColor(Color.parseColor("#f53b3b"));
-        mCanvas.drawText(UserStore.getInviteCode(), 270 + measureTextWidth(mPaint, "邀请码："), 1268, mPaint);
+        mCanvas.drawText(UserUtils.getInviteCode(), 270 + measureTextWidth(mPaint, "邀请码："), 1268, mPaint);
 
         mPaint.setXfermode(null);
 
@@ -357,7 +357,7 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
             qrcode.recycle();
         }
         mPaint.setColor(Color.parseColor("#f04076"));
-        mCanvas.drawText("邀请码:" + UserStore.getInviteCode(), 340, 1240, mPaint);
+        mCanvas.drawText("邀请码:" + UserUtils.getInviteCode(), 340, 1240, mPaint);
 
         checkNotDestroyed();
         File posterFile = new File(getExternalFilesDir(null), "shareData/sharePost" + index + ".png");
@@ -410,7 +410,7 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
             qrcode.recycle();
         }
         mPaint.setColor(Color.parseColor("#f04076"));
-        mCanvas.drawText(UserStore.getInviteCode(), 465, 1283, mPaint);
+        mCanvas.drawText(UserUtils.getInviteCode(), 465, 1283, mPaint);
 
         checkNotDestroyed();
         File posterFile = new File(getExternalFilesDir(null), "shareData/sharePost" + index + ".png");
@@ -461,7 +461,7 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
         mPaint.setColor(Color.parseColor("#f11645"));
         mCanvas.drawText("" + AppPrefs.getPreset().getFirstLandCoins(), 480, 1175, mPaint);
         mCanvas.drawText("" + AppPrefs.getPreset().getInviteCoins(), 570, 1222, mPaint);
-        mCanvas.drawText("邀请码:" + UserStore.getInviteCode(), 340, 1270, mPaint);
+        mCanvas.drawText("邀请码:" + UserUtils.getInviteCode(), 340, 1270, mPaint);
 
         checkNotDestroyed();
         File posterFile = new File(getExternalFilesDir(null), "shareData/sharePost" + index + ".png");
@@ -511,7 +511,7 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
 
         mPaint.setTextSize(32);
         mPaint.setColor(Color.parseColor("#f11645"));
-        mCanvas.drawText(UserStore.getInviteCode(), 430, 1200, mPaint);
+        mCanvas.drawText(UserUtils.getInviteCode(), 430, 1200, mPaint);
 
         checkNotDestroyed();
         File posterFile = new File(getExternalFilesDir(null), "shareData/sharePost" + index + ".png");
@@ -601,7 +601,7 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
                         "token",
                 },
                 new Object[]{
-                        UserStore.getToken(),
+                        UserUtils.getToken(),
                 });
         RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, json.toString());
         ApiClient2.getService().fetchPosters(requestBody)
@@ -655,7 +655,7 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
                         "poster_id"
                 },
                 new Object[]{
-                        UserStore.getToken(),
+                        UserUtils.getToken(),
                         posters.get(currentPage).get_id()
                 });
         RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, json.toString());

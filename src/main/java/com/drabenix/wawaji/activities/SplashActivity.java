@@ -29,7 +29,7 @@ import com.drabenix.wawaji.network.response.H5GameInfoResp;
 import com.drabenix.wawaji.network.response.RoomInfoResp;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.StatusBarUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils;
 import com.drabenix.zww.R;
 
@@ -83,7 +83,7 @@ public class SplashActivity extends BaseActivity {
      * splash stays and the countdown keeps running.
      */
     private void openEggRoom(String roomId) {
-        ApiClient2.getService().fetchRoomInfo(UserStore.getToken(), roomId, 1)
+        ApiClient2.getService().fetchRoomInfo(UserUtils.getToken(), roomId, 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<RoomInfoResp>() {
@@ -116,7 +116,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void openRoom(String roomId) {
-        ApiClient2.getService().fetchRoomInfo(UserStore.getToken(), roomId, 1)
+        ApiClient2.getService().fetchRoomInfo(UserUtils.getToken(), roomId, 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<RoomInfoResp>() {
@@ -149,7 +149,7 @@ public class SplashActivity extends BaseActivity {
 
 
     private void openH5Game(String h5GameId) {
-        ApiClient2.getService().fetchH5GameInfo(UserStore.getToken(), h5GameId)
+        ApiClient2.getService().fetchH5GameInfo(UserUtils.getToken(), h5GameId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<H5GameInfoResp>() {
@@ -189,7 +189,7 @@ public class SplashActivity extends BaseActivity {
             layoutClose.setEnabled(false);
             // A null token means no user is logged in. KEY_IVV equal to 1 selects
             // MysteryBoxLoginActivity over LoginActivity.
-            if (UserStore.getToken() != null) {
+            if (UserUtils.getToken() != null) {
                 MainCNActivity.launch(this);
             } else {
                 Intent intent;

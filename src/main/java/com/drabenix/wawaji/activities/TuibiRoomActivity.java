@@ -29,7 +29,7 @@ import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.StatusBarUtils;
 import com.drabenix.wawaji.utils.StringHolder;
 import com.drabenix.wawaji.utils.ToastUtil;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import java.text.SimpleDateFormat;
@@ -76,7 +76,7 @@ public class TuibiRoomActivity extends BaseActivity {
 
             // A new RetryWhenHandler per call starts its retry count at zero. That allows up to 10
             // retries one second apart, so about 10 s plus request time, before onError runs.
-            ApiClient2.getService().getRoomInfo(UserStore.getToken(), roomId, 1)
+            ApiClient2.getService().getRoomInfo(UserUtils.getToken(), roomId, 1)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .retryWhen(new RetryWhenHandler(this))
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -131,7 +131,7 @@ public class TuibiRoomActivity extends BaseActivity {
                                 // Code 8108 clears the stored user and opens login instead of
                                 // showing the server message.
                                 if (resp.getCode() == 8108) {
-                                    UserStore.clear();
+                                    UserUtils.clear();
                                     ActivityNavigator.startActivity(LoginActivity.class);
                                 } else {
                                     ToastUtil.show(resp.getMessage());

@@ -17,7 +17,7 @@ import com.drabenix.wawaji.network.response.BindResultResp;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.LogoutEvent;
 import com.drabenix.wawaji.utils.StringPair2;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils;
 import com.drabenix.zww.R;
 
@@ -120,7 +120,7 @@ public class UnregisterAccountActivity extends BaseActivity<ActivityUnregisterAc
      */
     private void fetchBindStatus(){
         String json = DataUtil.buildJson(new String[]{"token"},
-                new Object[]{UserStore.getToken()}).toString();
+                new Object[]{UserUtils.getToken()}).toString();
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, json);
         ApiClient2.getService().getRealNameBindResult(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

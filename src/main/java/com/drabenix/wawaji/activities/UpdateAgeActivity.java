@@ -16,7 +16,7 @@ import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.response.UserInfoResp;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import java.util.Calendar;
@@ -68,11 +68,11 @@ public class UpdateAgeActivity extends BaseActivity<ActivityUpdateAgeBinding> im
      */
     private void updateAge() {
         String[] keys = new String[]{"_id", "birthday"};
-        Object[] values = new Object[]{UserStore.getId(), birthdayCalendar.getTimeInMillis()};
+        Object[] values = new Object[]{UserUtils.getId(), birthdayCalendar.getTimeInMillis()};
         JSONObject user = DataUtil.buildShuffledJson(keys, values);
 
         keys = new String[]{"token", "user"};
-        values = new Object[]{UserStore.getToken(), user};
+        values = new Object[]{UserUtils.getToken(), user};
         JSONObject body = DataUtil.buildShuffledJson(keys, values);
 
         RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, body.toString());
@@ -83,7 +83,7 @@ public class UpdateAgeActivity extends BaseActivity<ActivityUpdateAgeBinding> im
                 if (userInfoResp.isOk()) {
                     ToastUtils.show(getString(R.string.edit_success));
                     // Stores the birthday the server returns, not the one picked locally.
-                    UserStore.setBirthdayMillis(userInfoResp.getUser().getBirthday());
+                    UserUtils.setBirthdayMillis(userInfoResp.getUser().getBirthday());
                     return;
                 }
                 ToastUtils.show(userInfoResp.getMessage());
@@ -124,7 +124,7 @@ public class UpdateAgeActivity extends BaseActivity<ActivityUpdateAgeBinding> im
         getBinding().setHandlers(new Handlers());
 
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(UserStore.getBirthday());
+        calendar.setTimeInMillis(UserUtils.getBirthday());
         birthdayCalendar = calendar;
         ((ActivityUpdateAgeBinding) getBinding()).ageText.setText("" + calendar.get(1) + "-" + (1 + calendar.get(2)) + "-" + calendar.get(5));
     }

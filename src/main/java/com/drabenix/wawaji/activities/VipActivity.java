@@ -20,7 +20,7 @@ import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.response.VipInfoResp;
 import com.drabenix.wawaji.utils.Analytics;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.widget.CircleImageView;
 import com.drabenix.zww.R;
 import io.reactivex.schedulers.Schedulers;
@@ -51,8 +51,8 @@ public class VipActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setLightStatusBar();
         self = this;
-        nickname.setText(UserStore.getNickname());
-        Glide.with(this).load(UserStore.getPortrait()).into(portrait);
+        nickname.setText(UserUtils.getNickname());
+        Glide.with(this).load(UserUtils.getPortrait()).into(portrait);
         loadVipInfo();
     }
 
@@ -66,7 +66,7 @@ public class VipActivity extends BaseActivity {
      * unchanged.
      */
     private void loadVipInfo() {
-        ApiClient2.getService().getVipInfo(UserStore.getToken())
+        ApiClient2.getService().getVipInfo(UserUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<VipInfoResp>() {
@@ -77,7 +77,7 @@ public class VipActivity extends BaseActivity {
                         // Loading is dismissed only on a response, not in onError.
                         dismissLoading();
                         if (response.isOk()) {
-                            UserStore.getConsume();
+                            UserUtils.getConsume();
                             tvVipTip1.setText(String.format("累积充值满%s元，即可成为VIP（购买期卡不计算在内）",
                                     response.getVips() == null ? "10000" : response.getVips().getLv1() + ""));
                             // Progress is a fraction and the cast truncates, so 0.456 gives 45. At

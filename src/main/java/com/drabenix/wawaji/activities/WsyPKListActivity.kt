@@ -30,7 +30,7 @@ import com.drabenix.wawaji.network.response.WsyPkListResp
 import com.drabenix.wawaji.utils.DataUtil
 import com.drabenix.wawaji.utils.ExpiringValue
 import com.drabenix.wawaji.utils.ToastUtils
-import com.drabenix.wawaji.utils.UserStore
+import com.drabenix.wawaji.utils.UserUtils
 import com.drabenix.wawaji.widget.ImageWithFrameView
 import com.drabenix.zww.R
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -215,7 +215,7 @@ class WsyPKListActivity : BaseActivity<ActivityWsyPkListBinding>() {
                         gameItem.setPortraitUrl(it.user.avatar)
                         gameItem.setVip(it.user.vip)
                         gameItem.setImgSize(40)
-                        if(it.user._id == UserStore.id) ownPos = it.pos
+                        if(it.user._id == UserUtils.getId()) ownPos = it.pos
                     }
                 }
 
@@ -277,7 +277,7 @@ class WsyPKListActivity : BaseActivity<ActivityWsyPkListBinding>() {
 
         val json = DataUtil.buildShuffledJson(
             arrayOf("token", "rtc"),
-            arrayOf(UserStore.token, 1)
+            arrayOf(UserUtils.getToken(), 1)
         )
 
         val body = RequestBody.create(MediaTypes.JSON_TYPE, json.toString())
@@ -341,7 +341,7 @@ class WsyPKListActivity : BaseActivity<ActivityWsyPkListBinding>() {
 
     override fun onStart() {
         super.onStart()
-        UserStore.fetchUserInfo(null)
+        UserUtils.fetchUserInfo(null)
     }
 
     fun isStopped(): Boolean {

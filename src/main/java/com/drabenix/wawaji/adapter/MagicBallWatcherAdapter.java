@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenix.wawaji.network.data.UserBean;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
 import com.drabenix.zww.R;
 
@@ -94,8 +94,8 @@ public class MagicBallWatcherAdapter extends RecyclerView.Adapter<MagicBallWatch
     for (UserBean userBean : users) {
       // Only the first entry with the current user's id gets the new VIP value. Every row is
       // redrawn even when none matches.
-      if (userBean.get_id().equals(UserStore.getId())) {
-        userBean.setVip(UserStore.getVip());
+      if (userBean.get_id().equals(UserUtils.getId())) {
+        userBean.setVip(UserUtils.getVip());
         break;
       }
     }

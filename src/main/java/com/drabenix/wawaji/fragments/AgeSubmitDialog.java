@@ -14,7 +14,7 @@ import com.drabenix.wawaji.network.response.UserInfoResp;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.TimeUtils;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import java.util.Calendar;
@@ -106,13 +106,13 @@ public class AgeSubmitDialog extends BaseDialogFragment<DialogAgeSubmitBinding>
         // Request body: {"token": ..., "user": {"_id": ..., "birthday": millis}}.
         JSONObject payload = DataUtil.buildJson(new String[]{"_id", "birthday"},
                 new Object[]{
-                        UserStore.getUserId(),
+                        UserUtils.getId(),
                         selectedBirthday.getTimeInMillis()
                 });
 
         JSONObject json = DataUtil.buildJson(new String[]{"token", "user"},
                 new Object[]{
-                        UserStore.getToken(), payload
+                        UserUtils.getToken(), payload
                 });
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, json.toString());
         ApiClient2.getService()
@@ -127,7 +127,7 @@ public class AgeSubmitDialog extends BaseDialogFragment<DialogAgeSubmitBinding>
                         // failure the message is shown and the dialog stays open.
                         if (userInfoResp.isOk()) {
                             ToastUtils.show(getString(R.string.edit_success));
-                            UserStore.setBirthday(userInfoResp.getUser().getBirthday());
+                            UserUtils.setBirthday(userInfoResp.getUser().getBirthday());
                             dismiss();
                         } else {
                             ToastUtils.show(userInfoResp.getMessage());

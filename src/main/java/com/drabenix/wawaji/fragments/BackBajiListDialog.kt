@@ -28,7 +28,7 @@ import com.drabenix.wawaji.utils.BaseSettleEvent
 import com.drabenix.wawaji.utils.DataUtil
 import com.drabenix.wawaji.utils.DensityUtils
 import com.drabenix.wawaji.utils.ToastUtils
-import com.drabenix.wawaji.utils.UserStore
+import com.drabenix.wawaji.utils.UserUtils
 import com.drabenix.zww.R
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -123,7 +123,7 @@ class BackBajiListDialog : BaseDialogFragment<DialogBackBajiListBinding>() {
             MediaTypes.JSON_TYPE,
             DataUtil.buildShuffledJson(
                 arrayOf("token", "occupy_id"),
-                arrayOf(UserStore.token, roomBean.occupied._id)
+                arrayOf(UserUtils.getToken(), roomBean.occupied._id)
             )
                 .toString()
         )

@@ -32,7 +32,7 @@ import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.network.response.BajiRoomInfoResp;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.ThreadPool;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import java.util.concurrent.TimeUnit;
@@ -178,7 +178,7 @@ public class BackToTuibiDialogFragment extends BaseDialogFragment {
     @OnClick(R.id.cancel_baji)
     void close() {
         JSONObject jsonObject = DataUtil.buildShuffledJson(new String[]{"token", "room_id"},
-                new Object[]{UserStore.getToken(), room.get_id()});
+                new Object[]{UserUtils.getToken(), room.get_id()});
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, jsonObject.toString());
         // The dialog is dismissed only once a response reaches onNext. The subscription is added
         // to the composite disposable.
@@ -227,7 +227,7 @@ public class BackToTuibiDialogFragment extends BaseDialogFragment {
 
     private void fetchRoomInfo() {
         JSONObject jsonObject = DataUtil.buildShuffledJson(new String[]{"token", "rtc"},
-                new Object[]{UserStore.getToken(), 1});
+                new Object[]{UserUtils.getToken(), 1});
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, jsonObject.toString());
         ApiClient2.getService()
                 .getBajiRoomInfo(body)

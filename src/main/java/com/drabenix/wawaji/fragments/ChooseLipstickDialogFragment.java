@@ -32,7 +32,7 @@ import com.drabenix.wawaji.network.response.UpdateGrabVideoResp;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.StringPair;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -90,7 +90,7 @@ public class ChooseLipstickDialogFragment extends BaseDialogFragment {
     private void loadStyles() {
 
         ApiClient2.getService()
-                .fetchDollInfo(UserStore.getToken(), grabBean.getDoll().get_id())
+                .fetchDollInfo(UserUtils.getToken(), grabBean.getDoll().get_id())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<DollInfoResp>() {
@@ -181,7 +181,7 @@ public class ChooseLipstickDialogFragment extends BaseDialogFragment {
 
         JSONObject paramObj = DataUtil.buildShuffledJson(
                 new String[]{"token", "grab"},
-                new Object[]{UserStore.getToken(), grabObj}
+                new Object[]{UserUtils.getToken(), grabObj}
         );
 
         RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, paramObj.toString());

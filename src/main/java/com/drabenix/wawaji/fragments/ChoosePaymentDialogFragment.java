@@ -21,7 +21,7 @@ import com.drabenix.wawaji.activities.SelectVoucherActivity;
 import com.drabenix.wawaji.network.data.MonthCardBean;
 import com.drabenix.wawaji.network.data.VoucherBean;
 import com.drabenix.wawaji.utils.RewardItem;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.VoucherHolder;
 import com.drabenix.zww.R;
 
@@ -209,7 +209,7 @@ public class ChoosePaymentDialogFragment extends BaseDialogFragment {
         updatePriceViews();
 
         // The Alipay option is hidden when the user store reports no Alipay support.
-        if(!UserStore.isSupportAlipay()){
+        if(!UserUtils.isSupportAlipay()){
             layoutZfb.setVisibility(View.GONE);
         }
     }

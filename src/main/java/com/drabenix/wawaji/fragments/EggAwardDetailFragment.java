@@ -24,7 +24,7 @@ import com.drabenix.wawaji.network.data.DollBean;
 import com.drabenix.wawaji.network.data.EggMachineBean;
 import com.drabenix.wawaji.network.response.EggMachineResp;
 import com.drabenix.wawaji.utils.DensityUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class EggAwardDetailFragment extends BaseFragment {
     private void loadAwards() {
         // Failures go through RetryHandler, which waits before each new attempt, before the
         // observer sees them.
-        ApiClient2.getService().fetchEggMachine(UserStore.getToken(), machineId)
+        ApiClient2.getService().fetchEggMachine(UserUtils.getToken(), machineId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(new EggAwardDetailFragment$RetryHandler(this))

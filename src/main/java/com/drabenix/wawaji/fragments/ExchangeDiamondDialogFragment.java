@@ -34,7 +34,7 @@ import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.TopupSuccessEvent;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import java.text.DecimalFormat;
@@ -90,7 +90,7 @@ public class ExchangeDiamondDialogFragment extends BaseDialogFragment {
         exchangeRate = AppPrefs.getPreset().getGemExchangeRatio();
         // The gem count is truncated to a whole number and becomes the upper bound for both the
         // seek bar and the input.
-        maxGems = (long) UserStore.getGemsf();
+        maxGems = (long) UserUtils.getGemsf();
         tvRate.setText("1钻=" + exchangeRate + "币");
         if (!showCountDown) {
             tvTitle.setText("充值");
@@ -276,7 +276,7 @@ public class ExchangeDiamondDialogFragment extends BaseDialogFragment {
         JSONObject json = DataUtil.buildShuffledJson(new String[]{
                 "token", "gems"
         }, new Object[]{
-                UserStore.getToken(), exchangeGems
+                UserUtils.getToken(), exchangeGems
         });
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, json.toString());
 
@@ -290,10 +290,10 @@ public class ExchangeDiamondDialogFragment extends BaseDialogFragment {
                         // the updates, so subscribers read the new balances.
                         if (resp.isOk()) {
                             ToastUtils.show("兑换成功");
-                            UserStore.setCoins(resp.getUser().getCoins());
-                            UserStore.setGemsf(resp.getUser().getGems());
-                            UserStore.setConsume(resp.getUser().getConsume());
-                            UserStore.setVip(resp.getUser().getVip());
+                            UserUtils.setCoins(resp.getUser().getCoins());
+                            UserUtils.setGemsf(resp.getUser().getGems());
+                            UserUtils.setConsume(resp.getUser().getConsume());
+                            UserUtils.setVip(resp.getUser().getVip());
                             EventBus.getDefault().post(new TopupSuccessEvent());
                             ExchangeDiamondDialogFragment.this.dismiss();
                         }

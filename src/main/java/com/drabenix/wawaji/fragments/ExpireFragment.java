@@ -35,7 +35,7 @@ import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.SpacingDecorations;
 import com.drabenix.wawaji.utils.ThemeColors;
 import com.drabenix.wawaji.utils.TimeUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import java.util.ArrayList;
@@ -300,7 +300,7 @@ public class ExpireFragment extends BaseFragment implements SwipeRefreshLayout.O
         } else {
             nextIdTemp = fragment.nextId;
         }
-        ApiClient2.getService().fetchGrabs(UserStore.getToken(), nextIdTemp, 0, 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<MyGrabsResp>() {
+        ApiClient2.getService().fetchGrabs(UserUtils.getToken(), nextIdTemp, 0, 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<MyGrabsResp>() {
             @Override
             public void onNext(@NonNull MyGrabsResp myGrabsResp) {
                 super.onNext(myGrabsResp);

@@ -2,7 +2,7 @@ package com.drabenix.wawaji.fragments;
 
 import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.network.data.GrabBean;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public class ExpireLipstickFragment extends NotSendFragment {
 
     @Override
     protected Observable<Page> fetchPage(Long nextId) {
-        return ApiClient2.getService().getDollLipstickRecordFeed(UserStore.getToken(), nextId, 1)
+        return ApiClient2.getService().getDollLipstickRecordFeed(UserUtils.getToken(), nextId, 1)
                 .map(resp -> {
                     List<Prize> list = new ArrayList<>();
                     if (resp.isOk() && resp.getGrabs() != null) {

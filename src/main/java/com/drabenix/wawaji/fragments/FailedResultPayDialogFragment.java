@@ -42,7 +42,7 @@ import com.drabenix.wawaji.utils.DialogHelper;
 import com.drabenix.wawaji.utils.PayTypeUtils;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.TradeVerifier;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.WechatPayUtils;
 import com.drabenix.zww.R;
 
@@ -135,7 +135,7 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
      */
     private void loadProducts() {
         String[] keys = new String[]{"token", "category", "apptype"};
-        Object[] values = new Object[]{UserStore.getToken(), 1, 0};
+        Object[] values = new Object[]{UserUtils.getToken(), 1, 0};
 
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, DataUtil.buildShuffledJson(keys, values).toString());
         ApiClient2.getService().getProductList(body).subscribeOn(Schedulers.io())
@@ -148,9 +148,9 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
                         // and selectedProduct null.
                         if (response.isOk() && response.getGroup()!=null) {
                             WechatPayUtils.saveToken(response.getWx_trade_type());
-                            UserStore.setSupportAlipay(response.isSupportAlipay());
-                            UserStore.setSupportWechat(response.isSupportWechat());
-                            UserStore.setWxTradeTitle(response.getWx_trade_title());
+                            UserUtils.setSupportAlipay(response.isSupportAlipay());
+                            UserUtils.setSupportWechat(response.isSupportWechat());
+                            UserUtils.setWxTradeTitle(response.getWx_trade_title());
                             // This must follow the UserStore setters, because updatePayPlatforms
                             // reads those flags.
                             updatePayPlatforms();
@@ -194,11 +194,11 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
 
     // fall back to the other channel when one of them is not supported
     private void updatePayPlatforms() {
-        if(!UserStore.isSupportAlipay()){
+        if(!UserUtils.isSupportAlipay()){
                 payPlatform = 1;
         }
         // When neither channel is supported, this check runs last and payPlatform ends at 2.
-        if(!UserStore.isSupportWechat()){
+        if(!UserUtils.isSupportWechat()){
                 payPlatform = 2;
         }
     }
@@ -211,7 +211,7 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
         String fee = getArguments().getString("fee");
         String coins = getArguments().getString("coins");
         String title = String.format(WaApplication.getInstance().getString(R.string.alipay_for_coins), fee, coins);
-        AliPayHelper.payOrder(getActivity(), UserStore.getToken(), selectedProduct.get_id(), null, null, null, null, null, title, fee, new AliPayHelper.PayCallback() {
+        AliPayHelper.payOrder(getActivity(), UserUtils.getToken(), selectedProduct.get_id(), null, null, null, null, null, title, fee, new AliPayHelper.PayCallback() {
             @Override
             public void onPayResult(CommonPayResp response) {
                 payPlatform = 2;
@@ -234,7 +234,7 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
 
         // payState is shared so onResume can see the success flag after returning from the payment
         // app.
-        WechatPayUtils.startWechatPay(getContext(), UserStore.getToken(), selectedProduct.get_id(), null, null, null, null, null, title, fee, payState,
+        WechatPayUtils.startWechatPay(getContext(), UserUtils.getToken(), selectedProduct.get_id(), null, null, null, null, null, title, fee, payState,
                 new WechatPayUtils.PayCallback() {
                     @Override
                     public void onFallback() {

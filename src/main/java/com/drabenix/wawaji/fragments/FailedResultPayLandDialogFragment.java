@@ -44,7 +44,7 @@ import com.drabenix.wawaji.utils.DialogHelper;
 import com.drabenix.wawaji.utils.PayTypeUtils;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.TradeVerifier;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.WechatPayUtils;
 import com.drabenix.zww.R;
 
@@ -151,7 +151,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
     private void requestProducts() {
         //get products
         String[] keys = {"token", "category", "apptype"};
-        Object[] values = {UserStore.getToken(), 1, 0};
+        Object[] values = {UserUtils.getToken(), 1, 0};
         RequestBody body = RequestBody.create(MediaTypes.JSON, DataUtil.buildJson(keys, values).toString());
         ApiClient2.getInstance().getProducts(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -167,9 +167,9 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
                         }
 
                         WechatPayUtils.saveTradeType(resp.getWx_trade_type());
-                        UserStore.setSupportAlipay(resp.isSupportAlipay());
-                        UserStore.setSupportWechat(resp.isSupportWechat());
-                        UserStore.setWxTradeTitle(resp.getWx_trade_title());
+                        UserUtils.setSupportAlipay(resp.isSupportAlipay());
+                        UserUtils.setSupportWechat(resp.isSupportWechat());
+                        UserUtils.setWxTradeTitle(resp.getWx_trade_title());
                         // 设置默认支付方式
                         refreshPayType();
                         
@@ -237,11 +237,11 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
     // 刷新支付方式
     private void refreshPayType() {
         // Wechat is checked second, so when neither is supported payType ends as 2.
-        if (!UserStore.isSupportAlipay()) {
+        if (!UserUtils.isSupportAlipay()) {
             // 不支持支付宝时使用微信
             payType = 1;
         }
-        if (!UserStore.isSupportWechat()) {
+        if (!UserUtils.isSupportWechat()) {
             // 不支持微信时使用支付宝
             payType = 2;
         }
@@ -254,7 +254,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
         String fee = getArguments().getString("fee");
         String coins = getArguments().getString("coins");
         String body = String.format(WaApplication.getInstance().getString(R.string.alipay_for_coins), fee, coins);
-        AliPayHelper.payOrder(getActivity(), UserStore.getToken(), product.get_id(), null, null, null, null, null, body, fee, new AliPayHelper.PayCallback() {
+        AliPayHelper.payOrder(getActivity(), UserUtils.getToken(), product.get_id(), null, null, null, null, null, body, fee, new AliPayHelper.PayCallback() {
             @Override
             public void onSubscribe(Disposable d) {
                 getCompositeDisposable().add(d);
@@ -277,7 +277,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
         String body = String.format(WaApplication.getInstance().getString(R.string.wechat_pay_for_coins), fee, coins);
 
         // 统一支付
-        WechatPayUtils.startWechatPay(getContext(), UserStore.getToken(), product.get_id(), null,
+        WechatPayUtils.startWechatPay(getContext(), UserUtils.getToken(), product.get_id(), null,
                 null, null, null, null, body, fee, payState, new WechatPayUtils.PayCallback() {
                     @Override
                     public void onSubscribe(Disposable d) {

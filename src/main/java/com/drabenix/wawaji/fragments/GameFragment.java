@@ -26,7 +26,7 @@ import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.response.H5GameFeedResp;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.ThemeColors;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class GameFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             return;
         }
         Long id = nextId == -1 ? null : nextId;
-        ApiClient2.getInstance().fetchGameFeed(UserStore.getToken(), id)
+        ApiClient2.getInstance().fetchGameFeed(UserUtils.getToken(), id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<H5GameFeedResp>() {

@@ -16,7 +16,7 @@ import com.drabenix.wawaji.network.MediaTypes;
 import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.ZoomAnimHelper;
 import com.drabenix.zww.R;
 
@@ -69,7 +69,7 @@ public class GoldCoinNetworkFailDialog extends BaseDialogFragment<DialogGoldCoin
                         // Fields and data pair by index: token, room_id, type 0, and content taken
                         // from the networkFail text.
                         String[] fields = {"token", "room_id", "type", "content"};
-                        Object[] data = {UserStore.getToken(), roomId, 0, getBinding().networkFail.getText()};
+                        Object[] data = {UserUtils.getToken(), roomId, 0, getBinding().networkFail.getText()};
                         RequestBody req = RequestBody.create(MediaTypes.JSON_TYPE,
                                 DataUtil.buildShuffledJson(fields, data).toString());
                         ApiClient2.getService().sendFeedback(req).subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -39,7 +39,7 @@ import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.TopupSuccessEvent;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.TradeVerifier;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.WechatPayUtils;
 import com.drabenix.zww.R;
 
@@ -180,7 +180,7 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
                     return;
                 }
                 // 用户VIP=0，也不显示
-                if (UserStore.getVip() == 0) {
+                if (UserUtils.getVip() == 0) {
                     helper.setVisible(R.id.tvVipLevel, false);
                     helper.setVisible(R.id.tvVipAwardCoins, false);
                     return;
@@ -188,14 +188,14 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
                 helper.setVisible(R.id.tvVipLevel, true);
                 helper.setVisible(R.id.tvVipAwardCoins, true);
 
-                String text = "贵族" + UserStore.getVip() + "级 +" + ((int) (vipRate * 100)) + "%";
+                String text = "贵族" + UserUtils.getVip() + "级 +" + ((int) (vipRate * 100)) + "%";
                 helper.setText(R.id.tvVipLevel, text);
                 // The bonus is truncated: a rate of 0.1 on 155 coins shows "+15币".
                 helper.setText(R.id.tvVipAwardCoins, "+" + ((int) (vipRate * item.getCoins())) + "币");
 
             } else {
                 // Written as !(fee >= limit), so a NaN on either side also hides the labels.
-                if (UserStore.getVip()==0 || !(item.getFee() >= vipLimit)) {
+                if (UserUtils.getVip()==0 || !(item.getFee() >= vipLimit)) {
                     helper.setVisible(R.id.tvVipLevel, false);
                     helper.setVisible(R.id.tvVipAwardCoins, false);
                     return;
@@ -203,7 +203,7 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
 
                 helper.setVisible(R.id.tvVipLevel, true);
                 helper.setVisible(R.id.tvVipAwardCoins, true);
-                String text = "贵族" + UserStore.getVip() + "级 +" + ((int) (vipRate * 100)) + "%";
+                String text = "贵族" + UserUtils.getVip() + "级 +" + ((int) (vipRate * 100)) + "%";
                 helper.setText(R.id.tvVipLevel, text);
 
                 helper.setText(R.id.tvVipAwardCoins, "+" + ((int) (vipRate * item.getCoins())) + "币");
@@ -241,7 +241,7 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
         // The voucher id is sent only while the box is ticked. It may still be null when no
         // voucher fits.
         boolean useVoucher = getBinding().voucherCheck.isChecked();
-        AliPayHelper.payOrder(getActivity(), UserStore.getToken(), productItem.get_id(), null, null, null,
+        AliPayHelper.payOrder(getActivity(), UserUtils.getToken(), productItem.get_id(), null, null, null,
                 null, useVoucher ? selectedVoucherId : null, description, fee, new AliPayHelper.PayCallback() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -285,7 +285,7 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
         String description = WaApplication.getInstance().getString(R.string.wechat_pay_for_coins);
         description = String.format(description, fee, coins);
         boolean useVoucher = getBinding().voucherCheck.isChecked();
-        WechatPayUtils.startWechatPay(getContext(), UserStore.getToken(), productItem.get_id(), null, null, null,
+        WechatPayUtils.startWechatPay(getContext(), UserUtils.getToken(), productItem.get_id(), null, null, null,
                 null, useVoucher ? selectedVoucherId : null, description, fee, payState, new WechatPayUtils.PayCallback() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -354,7 +354,7 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
     }
 
     private void loadVouchers(){
-        ApiClient2.getService().getVoucherList(UserStore.getToken(),
+        ApiClient2.getService().getVoucherList(UserUtils.getToken(),
                 1, 999,null, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -378,7 +378,7 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
 
     private void cancelTrade(){
         String[] k = {"token", "trade_id"};
-        Object[] v = {UserStore.getToken(), tradeId};
+        Object[] v = {UserUtils.getToken(), tradeId};
         JSONObject jo = DataUtil.buildShuffledJson(k, v);
         RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, jo.toString());
         ApiClient2.getService().cancelTrade(requestBody)
@@ -400,7 +400,7 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
     private void loadProducts() {
         // 查询 token category apptype
         String[] k = {"token", "category", "apptype"};
-        Object[] v = {UserStore.getToken(), 1, 0};
+        Object[] v = {UserUtils.getToken(), 1, 0};
 
         JSONObject jo = DataUtil.buildShuffledJson(k, v);
         RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, jo.toString());
@@ -437,9 +437,9 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
                             productAdapter.setNewData(products);
                             // 支付宝和微信支付
                             WechatPayUtils.saveToken(res.getWx_trade_type());
-                            UserStore.setSupportAlipay(res.isSupportAlipay());
-                            UserStore.setSupportWechat(res.isSupportWechat());
-                            UserStore.setWxTradeTitle(res.getWx_trade_title());
+                            UserUtils.setSupportAlipay(res.isSupportAlipay());
+                            UserUtils.setSupportWechat(res.isSupportWechat());
+                            UserUtils.setWxTradeTitle(res.getWx_trade_title());
                             hideUnsupportedPayments();
                             // Vouchers load only after the products are in place, since choosing
                             // one reads the selected product's fee.
@@ -449,12 +449,12 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
                 });
     }
     private void hideUnsupportedPayments() {
-        if (!UserStore.isSupportAlipay()) {
+        if (!UserUtils.isSupportAlipay()) {
             getBinding().ivBack.setVisibility(View.GONE);
         }
 
-        if (!UserStore.isSupportWechat()) {
-            TextUtils.isEmpty(UserStore.getWxTradeTitle());
+        if (!UserUtils.isSupportWechat()) {
+            TextUtils.isEmpty(UserUtils.getWxTradeTitle());
             getBinding().ivHelp.setVisibility(View.GONE);
         }
     }

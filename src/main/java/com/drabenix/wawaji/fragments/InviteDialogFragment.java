@@ -29,7 +29,7 @@ import com.drabenix.wawaji.network.response.CheckInviteCodeResp;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 /**
@@ -76,7 +76,7 @@ public class InviteDialogFragment extends BaseDialogFragment {
     protected void initView() {
         String wechatSubscriptionName = AppPrefs.getPrefs().getWechatSubscriptionName();
         tvTip.setText(String.format(WaApplication.getInstance().getString(R.string.follow_wechat_to_get_invite_code), wechatSubscriptionName));
-        if (!TextUtils.isEmpty(UserStore.getInviter())) {
+        if (!TextUtils.isEmpty(UserUtils.getInviter())) {
             confirm.setVisibility(View.GONE);
             code.setFocusable(false);
             code.setFocusableInTouchMode(false);
@@ -91,7 +91,7 @@ public class InviteDialogFragment extends BaseDialogFragment {
         if (code.getText().length() > 0) {
             // Keys and values pair by index, so keep both arrays in the same order.
             String[] keys = new String[]{"token", "code"};
-            Object[] values = new Object[]{UserStore.getToken(), code.getText().toString()};
+            Object[] values = new Object[]{UserUtils.getToken(), code.getText().toString()};
             RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, DataUtil.buildShuffledJson(keys, values).toString());
             ApiClient2.getInstance().checkInviteCode(requestBody)
                     .subscribeOn(Schedulers.io())
@@ -110,7 +110,7 @@ public class InviteDialogFragment extends BaseDialogFragment {
                                 // success toast follows, then this dialog is dismissed and the
                                 // result dialog is shown. A rejected code shows the server's
                                 // message and the dialog stays open.
-                                UserStore.setCoins(UserStore.getCoins() + response.getInvite().getCoins());
+                                UserUtils.setCoins(UserUtils.getCoins() + response.getInvite().getCoins());
                                 ToastUtils.showToast(WaApplication.getInstance().getString(R.string.be_invited_success), Toast.LENGTH_SHORT);
                                 InviteDialogFragment.this.dismiss();
                                 showInviteSucceed(response);

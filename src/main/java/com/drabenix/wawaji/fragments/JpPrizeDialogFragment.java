@@ -22,7 +22,7 @@ import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.response.JpPrizeResp;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.LogUtil;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.widget.LotoSlotMachine;
 import com.drabenix.zww.R;
 
@@ -60,7 +60,7 @@ public class JpPrizeDialogFragment extends BaseDialogFragment<DialogJpPrizeBindi
      * that is not ok leaves this dialog open.
      */
     private void redeemPrize(String plusId,String name,String jpId,String roomId,String resultImg) {
-        JSONObject jsonObject = DataUtil.buildShuffledJson(new String[]{"token", "jp_id", "room_id", "jp_plus_id"}, new Object[]{UserStore.getToken(),jpId,roomId,plusId});
+        JSONObject jsonObject = DataUtil.buildShuffledJson(new String[]{"token", "jp_id", "room_id", "jp_plus_id"}, new Object[]{UserUtils.getToken(),jpId,roomId,plusId});
         RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, jsonObject.toString());
         ApiClient2.getService().getJpPrize(requestBody).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<BaseResponse>() {
             @Override

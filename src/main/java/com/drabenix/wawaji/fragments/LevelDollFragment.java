@@ -47,7 +47,7 @@ import com.drabenix.wawaji.utils.FlagWithCode;
 import com.drabenix.wawaji.utils.ThemeColors;
 import com.drabenix.wawaji.utils.TimeUtils;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -205,7 +205,7 @@ public class LevelDollFragment extends BaseFragment implements SwipeRefreshLayou
         // This local shadows the field. A zero cursor is sent as null so the first-page request
         // carries no cursor.
         Long nextId = this.nextId == 0 ? null : this.nextId;
-        ApiClient2.getService().getMyGrabs(UserStore.getToken(),nextId,0,0,level)
+        ApiClient2.getService().getMyGrabs(UserUtils.getToken(),nextId,0,0,level)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<MyGrabsResp>() {
@@ -307,7 +307,7 @@ public class LevelDollFragment extends BaseFragment implements SwipeRefreshLayou
         }
         JSONArray grabIds = new JSONArray(ids);
         String[] keys = new String[]{"token", "grab_ids"};
-        Object[] values = new Object[]{UserStore.getToken(), grabIds};
+        Object[] values = new Object[]{UserUtils.getToken(), grabIds};
         // The body carries the token and the selected grab ids under the keys listed above.
         JSONObject jsonObject = DataUtil.buildShuffledJson(keys, values);
 

@@ -45,7 +45,7 @@ import com.drabenix.wawaji.utils.FlagWithCode;
 import com.drabenix.wawaji.utils.FlagCodeStub;
 import com.drabenix.wawaji.utils.TimeUtils;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import java.util.ArrayList;
@@ -507,7 +507,7 @@ public class LevelEggFragment extends BaseFragment implements SwipeRefreshLayout
         if (nextId == 0) {
             nextId = null;
         }
-        ApiClient2.getService().getEggList(UserStore.getToken(), level, null, nextId)
+        ApiClient2.getService().getEggList(UserUtils.getToken(), level, null, nextId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<EggListResp>() {
@@ -628,7 +628,7 @@ public class LevelEggFragment extends BaseFragment implements SwipeRefreshLayout
 
         JSONArray array = new JSONArray(ballIds);
         String[] keys = {"token", "ball_ids"};
-        Object[] values = {UserStore.getToken(), array};
+        Object[] values = {UserUtils.getToken(), array};
         RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, DataUtil.buildShuffledJson(keys, values).toString());
         ApiClient2.getService().synthesizeEggs(requestBody)
                 .subscribeOn(Schedulers.io())

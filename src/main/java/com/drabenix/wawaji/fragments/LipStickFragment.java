@@ -23,7 +23,7 @@ import com.drabenix.wawaji.network.ApiClient;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.PunishCheaterEvent;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import java.util.ArrayList;
@@ -121,11 +121,11 @@ public class LipStickFragment extends BaseFragment {
 
         String url = ApiClient.getBaseUrl()
                 + "games/lipstick/?"
-                + "token=" + UserStore.getToken()
+                + "token=" + UserUtils.getToken()
                 + "&appid=" + getResources().getString(R.string.app_id)
                 + "&appversion=1.6.7"
                 + "&channel=" + AppPrefs.getVendor()
-                + "&uid=" + UserStore.getId()
+                + "&uid=" + UserUtils.getId()
                 + "&isShare=1";
         webView.loadUrl(url);
 
@@ -133,7 +133,7 @@ public class LipStickFragment extends BaseFragment {
     }
 
     private int computeHash(String token, int mac, long m) {
-        String origin = UserStore.getToken() + token + mac + m;
+        String origin = UserUtils.getToken() + token + mac + m;
         return hashString(origin);
     }
 

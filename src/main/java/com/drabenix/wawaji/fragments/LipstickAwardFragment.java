@@ -28,7 +28,7 @@ import com.drabenix.wawaji.network.data.GrabBean;
 import com.drabenix.wawaji.network.response.LipstickFeedRecordResp;
 import com.drabenix.wawaji.utils.DateTimeUtil;
 import com.drabenix.wawaji.utils.TimeUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
 import com.drabenix.zww.R;
 
@@ -70,7 +70,7 @@ public class LipstickAwardFragment extends BaseFragment {
             return;
         }
         String id = getArguments().getString("lipstick_id");
-        ApiClient2.getService().fetchLipstickFeedRecords(UserStore.getToken(), id)
+        ApiClient2.getService().fetchLipstickFeedRecords(UserUtils.getToken(), id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(new RetryWhenHandler()).subscribe(new ResponseObserver<LipstickFeedRecordResp>() {
@@ -176,7 +176,7 @@ public class LipstickAwardFragment extends BaseFragment {
                 String userName = grab.getUser().getNickname();
                 // Every nickname except the current user's is passed through maskNickname before
                 // display.
-                if (!UserStore.isCurrentUser(grab.getUser().get_id())) {
+                if (!UserUtils.isCurrentUser(grab.getUser().get_id())) {
                     userName = DateTimeUtil.maskNickname(userName);
                 }
                 recentHolder.userName.setText(userName);

@@ -34,7 +34,7 @@ import com.drabenix.wawaji.utils.DeviceUtils;
 import com.drabenix.wawaji.utils.EventTracker;
 import com.drabenix.wawaji.utils.PayTypeUtils;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import java.util.regex.Pattern;
@@ -155,7 +155,7 @@ public class LoginDialogFragment extends BaseDialogFragment {
                             EventTracker.reportLogin(getContext(), String.valueOf(userResp.getUser().getUid()));
                             // If loginUser returns false, the dialog stays open with nothing
                             // launched.
-                            if (UserStore.loginUser(userResp.getToken(), userResp.getUser())) {
+                            if (UserUtils.loginUser(userResp.getToken(), userResp.getUser())) {
                                 // An age of 0 is not sent to the under-18 branch. That branch
                                 // dismisses without cancelling the timer, setting first-land
                                 // coins, or launching the main screen.

@@ -31,7 +31,7 @@ import com.drabenix.wawaji.utils.FlyAnimHelper;
 import com.drabenix.wawaji.utils.PayTypeUtils;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.TradeVerifier;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.WechatPayUtils;
 import com.drabenix.wawaji.utils.analytics.StatHelper;
 import com.drabenix.zww.R;
@@ -172,10 +172,10 @@ public class LuckyBoxDialogFragment extends BaseDialogFragment {
             AppPrefs.setFirstLuckyBox(System.currentTimeMillis() / 1000 / 86400);
         }
 
-        if (!UserStore.isSupportAlipay()) {
+        if (!UserUtils.isSupportAlipay()) {
             btn_alipay.setVisibility(View.GONE);
         }
-        if (!UserStore.isSupportWechat()) {
+        if (!UserUtils.isSupportWechat()) {
             btn_wechat_pay.setVisibility(View.GONE);
         }
 
@@ -298,7 +298,7 @@ public class LuckyBoxDialogFragment extends BaseDialogFragment {
         String coins = getArguments().getString("coins");
 
         String desc = String.format(WaApplication.getInstance().getString(R.string.alipay_for_coins), fee, coins);
-        AliPayHelper.payOrder(getActivity(), UserStore.getToken(), null, gift.getGift().getId(), null,
+        AliPayHelper.payOrder(getActivity(), UserUtils.getToken(), null, gift.getGift().getId(), null,
                 null, null, null, desc, fee, new AliPayHelper.PayCallback() {
                     @Override
                     public void onPayResult(CommonPayResp response) {
@@ -319,7 +319,7 @@ public class LuckyBoxDialogFragment extends BaseDialogFragment {
     private void wechatPay() {
         String fee = String.valueOf(gift.getGift().getFee());
         String desc = String.format("微信支付%s购买%s金币", fee, String.valueOf(gift.getGift().getCoins()));
-        WechatPayUtils.startWechatPay(getContext(), UserStore.getToken(), null, gift.getGift().getId(), null, null, null, null, desc, fee, payState, new WechatPayUtils.PayCallback() {
+        WechatPayUtils.startWechatPay(getContext(), UserUtils.getToken(), null, gift.getGift().getId(), null, null, null, null, desc, fee, payState, new WechatPayUtils.PayCallback() {
             @Override
             public void onPaySuccess(CommonPayResp response) {
                 tradeId = response.getTrade_id();

@@ -32,7 +32,7 @@ import com.drabenix.wawaji.network.response.SignInfoV3Resp;
 import com.drabenix.wawaji.network.response.SignV3Resp;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.FinishEvent;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.widget.AwardMarqueeView;
 import com.drabenix.wawaji.widget.luckytable.LuckyTableView;
 import com.drabenix.zww.R;
@@ -81,7 +81,7 @@ public class LuckyTableDialogFragment extends BaseDialogFragment {
      */
     private void loadBroadcast() {
         /**新的抽中大礼~*/
-        ApiClient2.getService().getSignFeedV3(UserStore.getToken(),
+        ApiClient2.getService().getSignFeedV3(UserUtils.getToken(),
                 null, null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<SignFeedV3Resp>() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -156,7 +156,7 @@ public class LuckyTableDialogFragment extends BaseDialogFragment {
                 // a second draw.
                 luckyTableView.disableAction();
                 //抽取幸运大礼
-                JSONObject jsonObject = DataUtil.buildShuffledJson(new String[]{"token"}, new Object[]{UserStore.getToken()});
+                JSONObject jsonObject = DataUtil.buildShuffledJson(new String[]{"token"}, new Object[]{UserUtils.getToken()});
                 RequestBody signBody = RequestBody.create(MediaTypes.JSON_TYPE, jsonObject.toString());
                 ApiClient2.getService().signV3(signBody)
                         .subscribeOn(Schedulers.io())

@@ -23,7 +23,7 @@ import com.drabenix.wawaji.network.MediaTypes;
 import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 /**
@@ -102,7 +102,7 @@ public class MagicBallFixDialog extends DialogFragment {
                 // as the label chosen with it.
                 String[] key = new String[]{"token", "room_id", "type", "content"};
                 Object[] values = new Object[4];
-                values[0] = UserStore.getToken();
+                values[0] = UserUtils.getToken();
                 values[1] = roomId;
                 values[2] = feedbackType;
                 values[3] = feedbackContent;

@@ -17,7 +17,7 @@ import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.response.MailPackInfo;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.sdkutils.blankj.LogUtils;
 import com.drabenix.zww.R;
 
@@ -73,7 +73,7 @@ public class MailPackDialog extends BaseDialogFragment<DialogMailPackBinding> {
         LogUtils.dTag("MailPackDialogFragment", new Object[]{"mail_id -> " + mailId});
         JSONObject jsonObject = DataUtil.buildShuffledJson(
                 new String[]{"token", "mail_id"},
-                new Object[]{UserStore.getToken(), mailId});
+                new Object[]{UserUtils.getToken(), mailId});
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE,
                 jsonObject.toString());
         ApiClient2

@@ -21,7 +21,7 @@ import com.drabenix.wawaji.utils.ActivityNavigator;
 import com.drabenix.wawaji.utils.Analytics;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.PlaceholderThree;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.sdkutils.blankj.CacheDirUtils;
 import com.drabenix.zww.R;
 
@@ -94,7 +94,7 @@ public class MostTimeDialogFragment extends BaseDialogFragment{
         else if ("RealNameCommitDialogFragment".equals(from)){//注销登录
             // Pending analytics are flushed before the user store and prefs are cleared.
             Analytics.StatHelper.getInstance(WaApplication.getInstance()).flush();
-            UserStore.clear();
+            UserUtils.clear();
             AppPrefs.clearAll2();
             CacheDirUtils.hasCacheDir();
             //跳转至登录页面

@@ -14,7 +14,7 @@ import com.drabenix.wawaji.network.MediaTypes;
 import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.ZoomAnimHelper;
 import com.drabenix.zww.R;
 
@@ -73,7 +73,7 @@ public class NetworkFailDialogFragment extends BaseDialogFragment<DialogGemBoomN
                         // Keys and values are matched by position, so both arrays must keep the
                         // same length and order.
                         String [] feedbackKeys = { "token", "room_id", "type", "content" };
-                        Object [] feedbackValues = { UserStore.getToken(), roomId, 0, getBinding().tvNetworkFail.getText() };
+                        Object [] feedbackValues = { UserUtils.getToken(), roomId, 0, getBinding().tvNetworkFail.getText() };
                         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, DataUtil.buildShuffledJson(feedbackKeys, feedbackValues).toString());
                         ApiClient2.getService().postFeedback(body)
                                 .subscribeOn(Schedulers.io())

@@ -3,7 +3,7 @@ package com.drabenix.wawaji.fragments;
 import com.drabenix.wawaji.activities.CreateOrderActivity;
 import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.network.data.BallResultBean;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class NotSendEggFragment extends NotSendFragment {
 
     @Override
     protected Observable<Page> fetchPage(Long nextId) {
-        return ApiClient2.getService().getDollBallFeed(UserStore.getToken(), nextId, null)
+        return ApiClient2.getService().getDollBallFeed(UserUtils.getToken(), nextId, null)
                 .map(resp -> {
                     List<Prize> list = new ArrayList<>();
                     if (resp.isOk() && resp.getBalls() != null) {

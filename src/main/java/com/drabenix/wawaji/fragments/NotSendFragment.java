@@ -22,7 +22,7 @@ import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.data.GrabBean;
 import com.drabenix.wawaji.utils.TimeUtils;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class NotSendFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     protected Observable<Page> fetchPage(Long nextId) {
-        return ApiClient2.getService().getDollGrabFeed(UserStore.getToken(), nextId, 0, 0)
+        return ApiClient2.getService().getDollGrabFeed(UserUtils.getToken(), nextId, 0, 0)
                 .map(resp -> {
                     List<Prize> list = new ArrayList<>();
                     if (resp.isOk() && resp.getGrabs() != null) {

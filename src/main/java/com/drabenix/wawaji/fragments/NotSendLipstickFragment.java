@@ -3,7 +3,7 @@ package com.drabenix.wawaji.fragments;
 import com.drabenix.wawaji.activities.CreateOrderActivity;
 import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.network.data.GrabBean;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class NotSendLipstickFragment extends NotSendFragment {
 
     @Override
     protected Observable<Page> fetchPage(Long nextId) {
-        return ApiClient2.getService().getDollLipstickRecordFeed(UserStore.getToken(), nextId, 0)
+        return ApiClient2.getService().getDollLipstickRecordFeed(UserUtils.getToken(), nextId, 0)
                 .map(resp -> {
                     List<Prize> list = new ArrayList<>();
                     if (resp.isOk() && resp.getGrabs() != null) {

@@ -33,7 +33,7 @@ import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.DialogHelper;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.TradeVerifier;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.WechatPayUtils;
 import com.drabenix.zww.R;
 
@@ -203,10 +203,10 @@ public class PayDialogFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (!UserStore.isSupportWechat()) {
+        if (!UserUtils.isSupportWechat()) {
             wx_layout.setVisibility(View.GONE);
         }
-        if (!UserStore.isSupportAlipay()) {
+        if (!UserUtils.isSupportAlipay()) {
             ali_layout.setVisibility(View.GONE);
         }
     }
@@ -257,7 +257,7 @@ public class PayDialogFragment extends BaseDialogFragment {
                         tp_fee, coins);
                 // The trade id is stored on success so a later retryPay can verify it. The
                 // fallback only hides the loading indicator.
-                WechatPayUtils.startWechatPay(getContext(), UserStore.getToken(), null, null,
+                WechatPayUtils.startWechatPay(getContext(), UserUtils.getToken(), null, null,
                         getArguments().getString("order_id"), null, null, null, name, tp_fee, payRequest, new WechatPayUtils.PayCallback() {
                             @Override
                             public void onPaySuccess(CommonPayResp resp) {
@@ -284,7 +284,7 @@ public class PayDialogFragment extends BaseDialogFragment {
                 String name = String.format(WaApplication.getInstance().getString(R.string.alipay_for_coins), tp_fee, coins);
                 // Every Alipay result stores the trade id without checking it; confirmation is
                 // left to retryPay.
-                AliPayHelper.payOrder(getActivity(), UserStore.getToken(), null, null, getArguments().getString("order_id"), null, null, null, name, tp_fee, new AliPayHelper.PayCallback() {
+                AliPayHelper.payOrder(getActivity(), UserUtils.getToken(), null, null, getArguments().getString("order_id"), null, null, null, name, tp_fee, new AliPayHelper.PayCallback() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         getCompositeDisposable().add(d);

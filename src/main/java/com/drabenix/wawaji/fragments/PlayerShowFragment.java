@@ -35,7 +35,7 @@ import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.FileUtils;
 import com.drabenix.wawaji.utils.LoginUtils;
 import com.drabenix.wawaji.utils.TimeUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.expandlayout.ExpandLayout;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
 import com.drabenix.wawaji.widget.NinePhotoLayout;
@@ -173,7 +173,7 @@ public class PlayerShowFragment extends BaseFragment<FragmentPlayerShowBinding> 
         }
     }
     private void likeTimeline(final String timelineId) {
-        JSONObject jsonObject = DataUtil.buildShuffledJson(new String[]{"token", "timeline_id"}, new Object[]{UserStore.getToken(), timelineId});
+        JSONObject jsonObject = DataUtil.buildShuffledJson(new String[]{"token", "timeline_id"}, new Object[]{UserUtils.getToken(), timelineId});
         RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, jsonObject.toString());
         ApiClient2.getService().likeTimeline(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<BaseResponse>() {
             @Override
@@ -197,7 +197,7 @@ public class PlayerShowFragment extends BaseFragment<FragmentPlayerShowBinding> 
     }
 
     private void unlikeTimeline(final String timelineId) {
-        JSONObject jsonObject = DataUtil.buildShuffledJson(new String[]{"token", "timeline_id"}, new Object[]{UserStore.getToken(), timelineId});
+        JSONObject jsonObject = DataUtil.buildShuffledJson(new String[]{"token", "timeline_id"}, new Object[]{UserUtils.getToken(), timelineId});
         RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, jsonObject.toString());
         ApiClient2.getService().unlikeTimeline(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<BaseResponse>() {
             @Override
@@ -227,7 +227,7 @@ public class PlayerShowFragment extends BaseFragment<FragmentPlayerShowBinding> 
             getBinding().refreshLayout.resetNoMoreData();
         }
 
-        ApiClient2.getService().getTimelineFeed(UserStore.getToken(), null, nextId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<TimelineFeedResp>() {
+        ApiClient2.getService().getTimelineFeed(UserUtils.getToken(), null, nextId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<TimelineFeedResp>() {
             @Override
             public void onSubscribe(Disposable d) {
                 getCompositeDisposable().add(d);

@@ -28,7 +28,7 @@ import com.drabenix.wawaji.utils.JsonUtil;
 import com.drabenix.wawaji.utils.RealNameCertEvent;
 import com.drabenix.wawaji.utils.StringPair2;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -214,7 +214,7 @@ public class RealNameCommitDialogFragment extends BaseDialogFragment<DialogRealN
                 // not when the dialog was created.
                 String json = JsonUtil.buildShuffledJson(
                         new String[]{"token","name","idcard_no"},
-                        new Object[]{UserStore.getToken(),name, idCard}).toString();
+                        new Object[]{UserUtils.getToken(),name, idCard}).toString();
 
                 RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, json);
                 ApiClient2.getService().realNameCert(requestBody)
@@ -237,7 +237,7 @@ public class RealNameCommitDialogFragment extends BaseDialogFragment<DialogRealN
                                 // stays open for another try.
                                 if (resp.isOk()){
                                     ToastUtils.show("认证成功");
-                                    UserStore.setIdCard(1);
+                                    UserUtils.setIdCard(1);
                                     AppFlags.realNameCertified = true;
                                     EventBus.getDefault().post(new RealNameCertEvent());
                                     dismiss();

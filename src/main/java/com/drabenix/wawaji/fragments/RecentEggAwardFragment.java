@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.network.data.BallResultBean;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class RecentEggAwardFragment extends NotSendFragment {
     @Override
     protected Observable<Page> fetchPage(Long nextId) {
         String machineId = getArguments() != null ? getArguments().getString("machine_id") : null;
-        return ApiClient2.getService().getBallFeed(UserStore.getToken(), machineId, null, 0, nextId == null ? 0 : nextId, null)
+        return ApiClient2.getService().getBallFeed(UserUtils.getToken(), machineId, null, 0, nextId == null ? 0 : nextId, null)
                 .map(resp -> {
                     List<Prize> list = new ArrayList<>();
                     if (resp.isOk() && resp.getBalls() != null) {

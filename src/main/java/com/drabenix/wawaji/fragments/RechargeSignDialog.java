@@ -25,7 +25,7 @@ import com.drabenix.wawaji.utils.PayTypeUtils;
 import com.drabenix.wawaji.utils.SignRewardEvent;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.TradeVerifier;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import io.reactivex.disposables.Disposable;
@@ -282,7 +282,7 @@ public final class RechargeSignDialog extends BaseDialogFragment<DialogRechargeS
                         return;
                     }
                     FragmentActivity activity = RechargeSignDialog.this.requireActivity();
-                    String userId = UserStore.getUserId();
+                    String userId = UserUtils.getId();
                     CRProductResp.ContinueProduct product1 = RechargeSignDialog.this.product;
                     if (product1 == null) {
                         throw new NullPointerException();

@@ -36,7 +36,7 @@ import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ThemeColors;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils;
 import com.drabenix.zww.R;
 
@@ -73,7 +73,7 @@ public class RoomFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // Keys and values pair up by index, so both arrays must keep the same length and order.
         RequestBody body = RequestBody.create(MediaTypes.JSON, DataUtil.toJson(
                 new String[]{"token", "tag_id","api_v","visiable","rtc"},
-                new Object[]{UserStore.getToken(), tag_id,8,1,1}).toString());
+                new Object[]{UserUtils.getToken(), tag_id,8,1,1}).toString());
         ApiClient2.getService().getRoomList(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<RoomListResp>() {
 

@@ -40,7 +40,7 @@ import com.drabenix.wawaji.utils.IntValue;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ThemeColors;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils;
 import com.drabenix.zww.R;
 
@@ -102,7 +102,7 @@ public class RoomFragmentSuggested extends BaseFragment implements SwipeRefreshL
      * is not ok leaves the current sections in place.
      */
     public void loadRooms() {
-        ApiClient2.getService().getRoomListNew(UserStore.getToken())
+        ApiClient2.getService().getRoomListNew(UserUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<RoomListRespNew>() {
@@ -128,7 +128,7 @@ public class RoomFragmentSuggested extends BaseFragment implements SwipeRefreshL
                 });
         // VIP users always see the diamond entry. Others see it only while KEY_VERIFY reads 0,
         // which is also the default when the key is absent.
-        if(UserStore.getVip()>0){
+        if(UserUtils.getVip()>0){
             layout_diamond.setVisibility(View.VISIBLE);
         }else {
             layout_diamond.setVisibility(SpUtils.getInstance().getInt("KEY_VERIFY", 0)==0 ? View.VISIBLE : View.GONE);

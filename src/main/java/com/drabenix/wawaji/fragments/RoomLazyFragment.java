@@ -47,7 +47,7 @@ import com.drabenix.wawaji.utils.IntHolder;
 import com.drabenix.wawaji.utils.LoginUtils;
 import com.drabenix.wawaji.utils.ThemeColors;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.sdkutils.blankj.LogUtils;
 import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils;
 import com.drabenix.zww.R;
@@ -118,7 +118,7 @@ public class RoomLazyFragment extends LazyFragment implements SwipeRefreshLayout
         // sent with the JSON media type.
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE,
                 DataUtil.buildShuffledJson(new String[]{"token", "tag_id", "api_v", "rtc"},
-                        new Object[]{UserStore.getToken(), tag_id, 8, 1}).
+                        new Object[]{UserUtils.getToken(), tag_id, 8, 1}).
                         toString());
         ApiClient2.getService().postBody(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<RoomListResp>() {
@@ -138,7 +138,7 @@ public class RoomLazyFragment extends LazyFragment implements SwipeRefreshLayout
                     // Code 8108 clears the stored user and sends the user to login. Other failure
                     // codes leave the list unchanged.
                     if (resp.getCode() == 8108) {
-                        UserStore.clear();
+                        UserUtils.clear();
                         ActivityNavigator.start(LoginActivity.class);
                     }
                 }

@@ -53,7 +53,7 @@ import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.ToggleState;
 import com.drabenix.wawaji.utils.TopupSuccessEvent;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
 import com.drabenix.wawaji.widget.gsy.EmptyControlVideo;
@@ -482,7 +482,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
 
 
         SpUtils.getInstance().getInt("KEY_VERIFY", 0);
-        if (!(UserStore.getVip() > 0 || SpUtils.getInstance().getInt("KEY_VERIFY", 0) == 0)) {
+        if (!(UserUtils.getVip() > 0 || SpUtils.getInstance().getInt("KEY_VERIFY", 0) == 0)) {
             return;
         }
 
@@ -546,7 +546,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
     private void requestDraw(int count) {
         EventTracker.reportMachineGasphon(eggMachine.get_id());
         JSONObject obj = DataUtil.buildShuffledJson(new String[]{"token", "machine_id", "count"},
-                new Object[]{UserStore.getToken(), eggMachine.get_id(), count});
+                new Object[]{UserUtils.getToken(), eggMachine.get_id(), count});
         RequestBody body =
                 RequestBody.create(
                         MediaTypes.JSON_TYPE,
@@ -560,7 +560,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
                         super.onNext(resp);
                         if (resp.isOk()) {
                             balls = resp.getBalls();
-                            UserStore.setTickets(resp.getUser_tickets());
+                            UserUtils.setTickets(resp.getUser_tickets());
                             refreshBalance();
                             setStatusRolling();
                             hideKnobButtons();
@@ -718,7 +718,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
      */
     private void requestTryDraw() {
         JSONObject obj = DataUtil.buildShuffledJson(new String[]{"token", "machine_id"},
-                new Object[]{UserStore.getToken(), eggMachine.get_id()});
+                new Object[]{UserUtils.getToken(), eggMachine.get_id()});
         RequestBody body =
                 RequestBody.create(
                         MediaTypes.JSON_TYPE,
@@ -853,7 +853,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
     }
 
     void refreshBalance() {
-        tvBalance.setText(" " + UserStore.getTickets() + "蛋券");
+        tvBalance.setText(" " + UserUtils.getTickets() + "蛋券");
     }
 
     @OnClick(2131296600)
@@ -891,7 +891,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
         } catch (Exception e) {
         }
 
-        if (UserStore.getVip() > 0) {
+        if (UserUtils.getVip() > 0) {
             btnRoomFeedback.setVisibility(View.VISIBLE);
         }
         if (getArguments() != null) {
@@ -986,8 +986,8 @@ public class RoomLiveEggTempFragment extends BaseFragment {
         } else {
             // The next round costs the price times drawCount. At price 20 and drawCount 3 it needs
             // 60 tickets, and a smaller balance opens top-up.
-            if (!state.enabled || UserStore.getTickets() < eggMachine.getPrice() * drawCount) {
-                if (UserStore.getTickets() < eggMachine.getPrice() * drawCount) {
+            if (!state.enabled || UserUtils.getTickets() < eggMachine.getPrice() * drawCount) {
+                if (UserUtils.getTickets() < eggMachine.getPrice() * drawCount) {
                     ToastUtils.show("蛋券不够了，请先充值");
                     EggTopUpActivity.start(getContext());
                     // Returning here leaves the status at rolling and the panels in place.
@@ -1026,7 +1026,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
                         replenishView.setProgress(0);
 
                         JSONObject obj = DataUtil.buildShuffledJson(new String[]{"token", "machine_id", "count"},
-                                new Object[]{UserStore.getToken(), eggMachine.get_id(), drawCount});
+                                new Object[]{UserUtils.getToken(), eggMachine.get_id(), drawCount});
                         RequestBody body =
                                 RequestBody.create(
                                         MediaTypes.JSON_TYPE,
@@ -1043,7 +1043,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
                                             // failed auto-draw leaves it at 0.
                                             eggCount = drawCount;
                                             balls = resp.getBalls();
-                                            UserStore.setTickets(resp.getUser_tickets());
+                                            UserUtils.setTickets(resp.getUser_tickets());
                                             refreshBalance();
                                             setStatusRolling();
                                             knobView.setEnabled(true);
@@ -1152,9 +1152,9 @@ public class RoomLiveEggTempFragment extends BaseFragment {
         }
         initFrontVideo();
         Glide.with(this).load(eggMachine.getShadowImg()).into(bgImg);
-        tvCurrnetUsername.setText(UserStore.getNickname());
-        playerPortrait.setPortraitUrl(UserStore.getPortrait());
-        playerPortrait.setVip(UserStore.getVip());
+        tvCurrnetUsername.setText(UserUtils.getNickname());
+        playerPortrait.setPortraitUrl(UserUtils.getPortrait());
+        playerPortrait.setVip(UserUtils.getVip());
         playerPortrait.setImgSize(47);
         switchMusic.setSelected(!AppPrefs.isMute());
         // A click on a selected (sound on) switch deselects it, sends SoundChangeEvent(true) and
@@ -1263,7 +1263,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
     void startOnce(View v) {
         // The balance must cover price × 1. At price 20 that is 20 tickets. Otherwise top-up opens
         // and no request is sent.
-        if (UserStore.getTickets() < eggMachine.getPrice() * 1) {
+        if (UserUtils.getTickets() < eggMachine.getPrice() * 1) {
             ToastUtils.show("蛋券不够了，请先充值");
             EggTopUpActivity.start(getContext());
             return;
@@ -1283,7 +1283,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
     @OnClick(R.id.knob_three)
     void startThree(View v) {
         // Needs price × 3 tickets, for example 60 at price 20.
-        if (UserStore.getTickets() < eggMachine.getPrice() * 3) {
+        if (UserUtils.getTickets() < eggMachine.getPrice() * 3) {
             ToastUtils.show("蛋券不够了，请先充值");
             EggTopUpActivity.start(getContext());
             return;
@@ -1302,7 +1302,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
     @OnClick(R.id.knob_ten)
     void startTen(View v) {
         // Needs price × 10 tickets, for example 200 at price 20.
-        if (UserStore.getTickets() < eggMachine.getPrice() * 10) {
+        if (UserUtils.getTickets() < eggMachine.getPrice() * 10) {
             ToastUtils.show("蛋券不够了，请先充值");
             EggTopUpActivity.start(getContext());
             return;

@@ -43,7 +43,7 @@ import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.TopupSuccessEvent;
 import com.drabenix.wawaji.utils.StringHolder;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
 import com.drabenix.wawaji.websocket.WebSocketClient;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
@@ -175,7 +175,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             gameStarted = false;
         }
         resumeMusic();
-        ApiClient2.getService().getUserInfo(UserStore.getToken(), UserStore.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<UserInfoResp>() {
+        ApiClient2.getService().getUserInfo(UserUtils.getToken(), UserUtils.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<UserInfoResp>() {
             @Override
             public void onNext(UserInfoResp o) {
                 if (o.isOk()) {
@@ -200,7 +200,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                         list.clear();
                         list.addAll(viewerAdapter.viewers);
                         for (int j = 0; j < list.size(); j++) {
-                            if (list.get(j).get_id().equals(UserStore.getId())) {
+                            if (list.get(j).get_id().equals(UserUtils.getId())) {
                                 list.get(j).setVip(dropRetryCount);
                             }
                         }
@@ -208,7 +208,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     }
                     // The VIP is stored for every OK response, even when it is below requiredVip
                     // and the controls were left as they were.
-                    UserStore.setVip(dropRetryCount);
+                    UserUtils.setVip(dropRetryCount);
                 }
             }
         });
@@ -362,9 +362,9 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTopupSuccess(TopupSuccessEvent ev) {
-        currentCoins.setText(String.valueOf(UserStore.getCoins()));
-        currentDiamond.setText(UserStore.getGemsfText() + "");
-        userVip = UserStore.getVip();
+        currentCoins.setText(String.valueOf(UserUtils.getCoins()));
+        currentDiamond.setText(UserUtils.getGemsfText() + "");
+        userVip = UserUtils.getVip();
         if (userVip > 0) {
             refreshDropCount();
         }

@@ -32,7 +32,7 @@ import com.drabenix.wawaji.utils.ListItemInfo;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.Loto;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.websocket.WebSocketClient;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
 import com.drabenix.wawaji.widget.MarqueeTextView;
@@ -257,7 +257,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     awardDialogs[index - 1].setStatus(jpIndex);
                 // The award panel opens by itself only when the current user won on the room this
                 // fragment shows and that room supports online play.
-                if (TextUtils.equals(userId, UserStore.getId()) && TextUtils.equals(openId, room.get_id())) {
+                if (TextUtils.equals(userId, UserUtils.getId()) && TextUtils.equals(openId, room.get_id())) {
                     if (room.isSupportOnline()) {
                         layout_online_award.performClick();
                     }
@@ -323,7 +323,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     private void finishPressBox(String openId, final boolean isAutoFinish) {
         String logMessage = "reqFinishPressBox " + isAutoFinish;
         ApiClient2
-                .getService().finishPressBoxQuest(UserStore.getToken(), openId)
+                .getService().finishPressBoxQuest(UserUtils.getToken(), openId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<QuestFinishAwardResp>() {
@@ -333,7 +333,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                         // either way but shown only while the fragment is resumed.
                         if (questFinishAwardResp.isOk()) {
                             currentCoins.setText(questFinishAwardResp.getUser_coins() + "");
-                            UserStore.setCoins(questFinishAwardResp.getUser_coins());
+                            UserUtils.setCoins(questFinishAwardResp.getUser_coins());
                             luckyResultDialog = LuckyResultAutoReceiveDialog.newInstance(questFinishAwardResp.getAward_coins(), 5);
                             if (isResumed) {
                                 layoutGifOpenBox.setVisibility(View.GONE);
@@ -458,7 +458,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
         JSONObject param = DataUtil.buildJson(
                 new String[]{"token", "jp"},
-                new Object[]{UserStore.getToken(), jpObj});
+                new Object[]{UserUtils.getToken(), jpObj});
 
         RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, param.toString());
         ApiClient2

@@ -38,7 +38,7 @@ import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.DialogHelper;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ThreadPool;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
 import com.drabenix.wawaji.websocket.WebSocketClient;
 import com.drabenix.wawaji.widget.StrokeTextView;
@@ -182,7 +182,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     private void requestJpPrize(String currentDollName) {
         JSONObject jsonObject = DataUtil.buildShuffledJson(
                 new String[]{"token", "jp_id", "room_id"},
-                new Object[]{UserStore.getToken(), currentDollName, room.get_id()});
+                new Object[]{UserUtils.getToken(), currentDollName, room.get_id()});
         Oooo00o body = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, jsonObject.toString());
         ApiClient2.getService()
                 .fetchJpPrize(body)
@@ -239,10 +239,10 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
         // bajiStartTime2 holds the coin balance read at setup, and it is what the coin ticker
         // shows first.
-        bajiStartTime2 = UserStore.getCoins();
+        bajiStartTime2 = UserUtils.getCoins();
         LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "initView: " + bajiStartTime2);
         currentCoins.setText(String.valueOf(bajiStartTime2));
-        currentDiamond.setText(UserStore.getGemsfText() + "");
+        currentDiamond.setText(UserUtils.getGemsfText() + "");
         refreshDropCount();
     }
 
@@ -416,7 +416,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             // The balance is checked only for subtype 0 rooms. With price 10 and count 3, the user
             // needs at least 30 coins.
             if (room.getSubtype()==0
-                    &&UserStore.getCoins() < room.getPrice() * count) {
+                    &&UserUtils.getCoins() < room.getPrice() * count) {
                 DialogHelper.showMessageDialog(getActivity(),
                         WaApplication.getInstance().getString(R.string.balance_not_enough), true,
                         getString(R.string.pay), (dialog, which) -> {

@@ -27,7 +27,7 @@ import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ThreadPool;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.ViewCaptureUtils;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
 import com.drabenix.wawaji.websocket.WebSocketClient;
@@ -335,7 +335,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             case "jp":
                 // Only jackpot events for the current user that also carry a jp_id are handled.
                 // Other users' jackpots fall through without action.
-                if (json.has("user_id") && json.getString("user_id").equals(UserStore.getId()) && json.has("jp_id")) {
+                if (json.has("user_id") && json.getString("user_id").equals(UserUtils.getId()) && json.has("jp_id")) {
                     LogUtil.logDebug("fileName -> 准备截图上传");
                     String jpId = json.getString("jp_id");
                     final String userId1 = json.getString("user_id");

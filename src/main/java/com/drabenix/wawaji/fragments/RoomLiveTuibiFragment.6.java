@@ -27,7 +27,7 @@ import com.drabenix.wawaji.utils.DialogHelper;
 import com.drabenix.wawaji.utils.KeyIntPair;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
 import com.drabenix.zww.R;
@@ -186,7 +186,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             }
 
             // The seat went to this user. The else branch handles another player taking it.
-            if (obj.getString("user_id").equals(UserStore.getId())) {
+            if (obj.getString("user_id").equals(UserUtils.getId())) {
                 playerPortrait.setVisibility(View.VISIBLE);
                 if (room.getOccupyable() == 1) {
                     btnBaji.setVisibility(View.VISIBLE);
@@ -244,14 +244,14 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 // getLong throws if user_coins is absent, which ends the handler after the grab
                 // and bill ids are already stored.
                 long user_coins = obj.getLong("user_coins");
-                UserStore.setCoins(user_coins);
+                UserUtils.setCoins(user_coins);
                 currentCoins.setText(String.valueOf(user_coins));
                 lottieCountDownView.setVisibility(View.GONE);
                 tvCountDownDesc.setVisibility(View.GONE);
                 if (obj.has("user_gems")) {
                     double user_gemsf = obj.getDouble("user_gems");
-                    UserStore.setGemsf(user_gemsf);
-                    currentDiamond.setText(UserStore.getGemsfText());
+                    UserUtils.setGemsf(user_gemsf);
+                    currentDiamond.setText(UserUtils.getGemsfText());
                 }
                 setWaitingState(true);
                 if (obj.has("countdown")) {

@@ -22,7 +22,7 @@ import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.Loto;
 import com.drabenix.wawaji.utils.RoomOccupiedEvent;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
 import com.drabenix.wawaji.widget.RewardPopup;
@@ -99,7 +99,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     public void onGameUpdate(JSONObject object) throws JSONException {
 
         // Events about the current user's own game
-        if(object.has("user_id")&&object.getString("user_id").equals(UserStore.getId())) {
+        if(object.has("user_id")&&object.getString("user_id").equals(UserUtils.getId())) {
             if (object.has("grab_finished") && object.getInt("grab_finished") == 1) {
                 // A grab_finished message is ignored while an award is shown or being given.
                 if(isAwardShown||isAwarding) return;
@@ -133,7 +133,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     }
                     // The coin balance is computed locally from the stored value plus the win; the
                     // gem balance below is taken from the server's user_gems instead.
-                    long allCoins = UserStore.getCoins() + object.getLong("win_coins");
+                    long allCoins = UserUtils.getCoins() + object.getLong("win_coins");
                     // Adds the won amount to lastDropTime; gem wins are added to it as well.
                     lastDropTime+=object.getLong("win_coins");
                     // The win sound plays at most once every 2.8 seconds
@@ -156,7 +156,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     dialogCoinFly.setIcon(R.drawable.gold44_01);
                     dialogCoinFly.build();
                     dialogCoinFly.showAt(start);
-                    UserStore.setCoins(allCoins);
+                    UserUtils.setCoins(allCoins);
                     currentCoins.setText(String.valueOf(allCoins));
                 }
                 if(object.has("countdown")){
@@ -280,8 +280,8 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     layoutAnim.postDelayed(new CoinFlyInTask(this,gemsImg,margin1,margin2), Loto.randomBelow(300));
                 }
                 // The shown diamond balance is replaced with the server's total, not incremented.
-                UserStore.setGemsf(object.getDouble("user_gems"));
-                currentDiamond.setText(UserStore.getGemsfText());
+                UserUtils.setGemsf(object.getDouble("user_gems"));
+                currentDiamond.setText(UserUtils.getGemsfText());
             }
         }else {
             // Events about another player in the room
@@ -360,7 +360,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         // action_from 2 aimed at this user stops the stream, hides the video, and blocks
         // reconnecting.
         if(object.optInt("action_from")==2){
-            if(UserStore.getId().equals(object.optString("user_id"))) {
+            if(UserUtils.getId().equals(object.optString("user_id"))) {
                 connectEnabled = false;
                 if(livePullFragment!=null)
                 livePullFragment.stop();
@@ -369,7 +369,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         }
 
         // The current user's seat was taken over: leave the room
-        if(object.optInt("occupied")==1&&UserStore.getId().equals(object.optString("user_id"))){
+        if(object.optInt("occupied")==1&&UserUtils.getId().equals(object.optString("user_id"))){
             if(livePullFragment!=null)
             livePullFragment.stop();
             start.setEnabled(false);

@@ -13,7 +13,7 @@ import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.WebSocketUtil;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
 import com.drabenix.wawaji.websocket.WebSocketClient;
@@ -229,17 +229,17 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
                 long ts = System.currentTimeMillis();
                 // Request signature over user id, uid, timestamp, room id and token
-                String sign = DataUtil.md5Hex(userId + UserStore.getUid() + ts + room.get_id() + UserStore.getToken());
+                String sign = DataUtil.md5Hex(userId + UserUtils.getUid() + ts + room.get_id() + UserUtils.getToken());
                 final JSONObject data;
                 if (isReconnect) {
                     data = DataUtil.buildShuffledJson(
                             new String[]{"user_avatar", "action", "user_id", "user_name", "room_id", "user_vip", "ts", "sign", "v", "token", "action_from", "version"},
-                            new Object[]{userAvatar, "user_in", userId, userName, room.get_id(), userVip, ts, sign, 3, UserStore.getToken(), 0, 3}
+                            new Object[]{userAvatar, "user_in", userId, userName, room.get_id(), userVip, ts, sign, 3, UserUtils.getToken(), 0, 3}
                     );
                 } else {
                     data = DataUtil.buildShuffledJson(
                             new String[]{"user_avatar", "action", "user_id", "user_name", "room_id", "user_vip", "ts", "sign", "v", "token", "version"},
-                            new Object[]{userAvatar, "user_in", userId, userName, room.get_id(), userVip, ts, sign, 3, UserStore.getToken(), 3}
+                            new Object[]{userAvatar, "user_in", userId, userName, room.get_id(), userVip, ts, sign, 3, UserUtils.getToken(), 3}
                     );
                 }
                 if (webSocketClient != null && getActivity() != null

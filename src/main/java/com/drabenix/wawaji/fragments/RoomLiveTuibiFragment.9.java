@@ -24,7 +24,7 @@ import com.drabenix.wawaji.utils.TextHolder;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.StringBundle;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
 import com.drabenix.wawaji.websocket.WebSocketClient;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
@@ -170,7 +170,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
         // This branch runs only when the entering user is the local user. It syncs the grab, wait
         // and occupy state; any other user is just added to the viewer list.
-        if (body.getString("user_id").equals(UserStore.getId())) {
+        if (body.getString("user_id").equals(UserUtils.getId())) {
             if (body.has("occupyOpenCoins")) {
                 bajiTargetCoins = body.getInt("occupyOpenCoins");
             }
@@ -191,13 +191,13 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
                 // The order matters. The first state, or a grab by someone else, locks the
                 // controls; a grab by the local user then re-enables them in the next block.
-                if (firstState || !grabuser.get_id().equals(UserStore.getId())) {
+                if (firstState || !grabuser.get_id().equals(UserUtils.getId())) {
                     setWaitingState(false);
                     setDropEnabled(false);
 
                 }
 
-                if (grabuser.get_id().equals(UserStore.getId())) {
+                if (grabuser.get_id().equals(UserUtils.getId())) {
                     setWaitingState(true);
                     setDropEnabled(true);
                 }
@@ -221,7 +221,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     // in milliseconds.
                     final long waitTimestamp = holdingJson.getLong("user_waittime");
 
-                    if (holdingJson.has("user_id") && holdingJson.getString("user_id").equals(UserStore.getId())) {
+                    if (holdingJson.has("user_id") && holdingJson.getString("user_id").equals(UserUtils.getId())) {
                         setWaitingState(true);
                         setDropEnabled(true);
                     } else {
@@ -287,7 +287,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 // with the elapsed time on the device clock, e.g. a start 5000 ms ago passes 5000.
                 if (bajiUser.has("startTime") && bajiUser.getLong("startTime") > 0) {
                     long startTime = bajiUser.getLong("startTime");
-                    if (user3.get_id().equals(UserStore.getId())) {
+                    if (user3.get_id().equals(UserUtils.getId())) {
                         isAwarding = true;
                         autoDropEnabled = true;
                     }
@@ -296,7 +296,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     // Occupied but not yet timed. The locked look is shown with empty progress,
                     // and awardCursor starts at the open-coin threshold (1000 unless
                     // occupyOpenCoins overrides it).
-                    if (user3.get_id().equals(UserStore.getId())) {
+                    if (user3.get_id().equals(UserUtils.getId())) {
                         isAwardShown = true;
                         autoDropEnabled = true;
                         awardCursor = bajiTargetCoins;
@@ -309,7 +309,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     }
 
                 }
-                if (user3.get_id().equals(UserStore.getId())) {
+                if (user3.get_id().equals(UserUtils.getId())) {
                     setWaitingState(true);
                     setDropEnabled(true);
                     // isStopped is set before stopDropping is called.
@@ -418,7 +418,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         // set only for the local user.
         tvBajiCount.setVisibility(View.GONE);
 
-        if (body.getString("user_id").equals(UserStore.getId())) {
+        if (body.getString("user_id").equals(UserUtils.getId())) {
             viewerAdapter.setViewers(Collections.emptyList());
             isAwardShown = true;
             ivBajiStatus.setImageResource(R.drawable.lock_machine_icon02);
@@ -460,7 +460,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         // early return skips the portrait, viewer and sound cleanup below.
         if (body.has("action_from") && body.getInt("action_from") == 1) {
             isAwarding = false;
-            if (body.getString("user_id").equals(UserStore.getId())) {
+            if (body.getString("user_id").equals(UserUtils.getId())) {
 
                 resetBajiState();
                 isAwardShown = false;
@@ -473,7 +473,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             return;
 
         } else {
-            if (body.getString("user_id").equals(UserStore.getId())) {
+            if (body.getString("user_id").equals(UserUtils.getId())) {
                 isAwardShown = false;
                 isAwarding = false;
                 ivBajiStatus.setImageResource(R.drawable.lock_machine_icon01);
@@ -556,23 +556,23 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 }
             }
 
-            if (UserStore.getId().equals(userId)) {
+            if (UserUtils.getId().equals(userId)) {
                 isAwarding = true;
             } else LogUtil.logDebug("others start baji");
 
             // For another user the bean stays empty, so updateUser gets a blank user.
             final UserBean user = new UserBean();
 
-            if (UserStore.getId().equals(userId)) {
-                user.set_id(UserStore.getId());
-                user.setAvatar(UserStore.getPortrait());
-                user.setNickname(UserStore.getNickname());
-                user.setVip(UserStore.getVip());
+            if (UserUtils.getId().equals(userId)) {
+                user.set_id(UserUtils.getId());
+                user.setAvatar(UserUtils.getPortrait());
+                user.setNickname(UserUtils.getNickname());
+                user.setVip(UserUtils.getVip());
             }
 
             updateUser(user);
 
-            if (UserStore.getId().equals(userId)) {
+            if (UserUtils.getId().equals(userId)) {
                 autoDropEnabled = true;
                 setWaitingState(true);
             } else {
@@ -613,7 +613,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             if (autoDropDialog != null && autoDropDialog.isVisible()) {
                 autoDropDialog.dismiss();
             }
-        } else if (UserStore.getId().equals(userId)) {
+        } else if (UserUtils.getId().equals(userId)) {
             EventBus.getDefault().post(new ExpiringValue(room.get_id(), autoDropEnabled));
 
         }

@@ -40,7 +40,7 @@ import com.drabenix.wawaji.utils.DateTimeUtil;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ThreadPool;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
 import com.drabenix.wawaji.websocket.WebSocketClient;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
@@ -285,7 +285,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
   private void addAwardCount(int award, String userId) {
     // Awards are counted only for the current user, keyed by award type. The first award of a type
     // creates an entry with count 1, and later ones add 1 to it.
-    if (UserStore.isCurrentUser(userId)) {
+    if (UserUtils.isCurrentUser(userId)) {
       if (awardEntities.containsKey(award)) {
         TuibiAwardEntity entity = awardEntities.get(award);
         // A key can map to a null value in a HashMap, and such an entry is left as it is rather
@@ -480,7 +480,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
   private void saveFile(File screenshot, String fileType) {
     // The upload is named after the screenshot file. The callback gets the file and its type to
     // handle the result.
-    ApiClient2.uploadFileXml(UserStore.getToken(), screenshot.getName(), 1,
+    ApiClient2.uploadFileXml(UserUtils.getToken(), screenshot.getName(), 1,
         new UploadCallback(this, screenshot, fileType));
   }
 
@@ -491,7 +491,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     }
 
     ApiClient2.getService()
-        .getPressBoxQuest(UserStore.getToken())
+        .getPressBoxQuest(UserUtils.getToken())
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new ResponseObserver<PressBoxQuestResp>() {
@@ -564,7 +564,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
   private void sendDanmaku(String message, String userId) {
     // Only messages from other users go through DateTimeUtil.formatTime. The current user's own
     // text is shown as given.
-    if (!UserStore.isCurrentUser(userId)) {
+    if (!UserUtils.isCurrentUser(userId)) {
       message = DateTimeUtil.formatTime(message);
     }
 
@@ -730,7 +730,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     awardDialogs[index - 1].setStatus(jpIndex);
                 // The award panel opens by itself only when the current user won on the room this
                 // fragment shows and that room supports online play.
-                if (TextUtils.equals(userId, UserStore.getId()) && TextUtils.equals(openId, room.get_id())) {
+                if (TextUtils.equals(userId, UserUtils.getId()) && TextUtils.equals(openId, room.get_id())) {
                     if (room.isSupportOnline()) {
                         layout_online_award.performClick();
                     }
@@ -794,7 +794,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     private void finishPressBox(String openId, final boolean isAutoFinish) {
         String logMessage = "reqFinishPressBox " + isAutoFinish;
         ApiClient2
-                .getService().finishPressBoxQuest(UserStore.getToken(), openId)
+                .getService().finishPressBoxQuest(UserUtils.getToken(), openId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<QuestFinishAwardResp>() {
@@ -804,7 +804,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                         // either way but shown only while the fragment is resumed.
                         if (questFinishAwardResp.isOk()) {
                             currentCoins.setText(questFinishAwardResp.getUser_coins() + "");
-                            UserStore.setCoins(questFinishAwardResp.getUser_coins());
+                            UserUtils.setCoins(questFinishAwardResp.getUser_coins());
                             luckyResultDialog = LuckyResultAutoReceiveDialog.newInstance(questFinishAwardResp.getAward_coins(), 5);
                             if (isResumed) {
                                 layoutGifOpenBox.setVisibility(View.GONE);
@@ -924,7 +924,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
         JSONObject param = DataUtil.buildJson(
                 new String[]{"token", "jp"},
-                new Object[]{UserStore.getToken(), jpObj});
+                new Object[]{UserUtils.getToken(), jpObj});
 
         RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, param.toString());
         ApiClient2
@@ -994,7 +994,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     private void requestJpPrize(String currentDollName) {
         JSONObject jsonObject = DataUtil.buildShuffledJson(
                 new String[]{"token", "jp_id", "room_id"},
-                new Object[]{UserStore.getToken(), currentDollName, room.get_id()});
+                new Object[]{UserUtils.getToken(), currentDollName, room.get_id()});
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, jsonObject.toString());
         ApiClient2.getService()
                 .fetchJpPrize(body)
@@ -1050,10 +1050,10 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
         // bajiStartTime2 holds the coin balance read at setup, and it is what the coin ticker
         // shows first.
-        bajiStartTime2 = UserStore.getCoins();
+        bajiStartTime2 = UserUtils.getCoins();
         LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "initView: " + bajiStartTime2);
         currentCoins.setText(String.valueOf(bajiStartTime2));
-        currentDiamond.setText(UserStore.getGemsfText() + "");
+        currentDiamond.setText(UserUtils.getGemsfText() + "");
         refreshDropCount();
     }
     // 0 = fine, 1 = common, 2 = poor; other values are ignored.
@@ -1205,7 +1205,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             // The balance is checked only for subtype 0 rooms. With price 10 and count 3, the user
             // needs at least 30 coins.
             if (room.getSubtype()==0
-                    &&UserStore.getCoins() < room.getPrice() * count) {
+                    &&UserUtils.getCoins() < room.getPrice() * count) {
                 DialogHelper.showMessageDialog(getActivity(),
                         WaApplication.getInstance().getString(R.string.balance_not_enough), true,
                         getString(R.string.pay), (dialog, which) -> {
@@ -2027,7 +2027,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             case "jp":
                 // Only jackpot events for the current user that also carry a jp_id are handled.
                 // Other users' jackpots fall through without action.
-                if (json.has("user_id") && json.getString("user_id").equals(UserStore.getId()) && json.has("jp_id")) {
+                if (json.has("user_id") && json.getString("user_id").equals(UserUtils.getId()) && json.has("jp_id")) {
                     LogUtil.logDebug("fileName -> 准备截图上传");
                     String jpId = json.getString("jp_id");
                     final String userId1 = json.getString("user_id");
@@ -2178,7 +2178,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             }
 
             // The seat went to this user. The else branch handles another player taking it.
-            if (obj.getString("user_id").equals(UserStore.getId())) {
+            if (obj.getString("user_id").equals(UserUtils.getId())) {
                 playerPortrait.setVisibility(View.VISIBLE);
                 if (room.getOccupyable() == 1) {
                     btnBaji.setVisibility(View.VISIBLE);
@@ -2236,14 +2236,14 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 // getLong throws if user_coins is absent, which ends the handler after the grab
                 // and bill ids are already stored.
                 long user_coins = obj.getLong("user_coins");
-                UserStore.setCoins(user_coins);
+                UserUtils.setCoins(user_coins);
                 currentCoins.setText(String.valueOf(user_coins));
                 lottieCountDownView.setVisibility(View.GONE);
                 tvCountDownDesc.setVisibility(View.GONE);
                 if (obj.has("user_gems")) {
                     double user_gemsf = obj.getDouble("user_gems");
-                    UserStore.setGemsf(user_gemsf);
-                    currentDiamond.setText(UserStore.getGemsfText());
+                    UserUtils.setGemsf(user_gemsf);
+                    currentDiamond.setText(UserUtils.getGemsfText());
                 }
                 setWaitingState(true);
                 if (obj.has("countdown")) {
@@ -2418,7 +2418,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     public void onGameUpdate(JSONObject object) throws JSONException {
 
         // Events about the current user's own game
-        if(object.has("user_id")&&object.getString("user_id").equals(UserStore.getId())) {
+        if(object.has("user_id")&&object.getString("user_id").equals(UserUtils.getId())) {
             if (object.has("grab_finished") && object.getInt("grab_finished") == 1) {
                 // A grab_finished message is ignored while an award is shown or being given.
                 if(isAwardShown||isAwarding) return;
@@ -2452,7 +2452,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     }
                     // The coin balance is computed locally from the stored value plus the win; the
                     // gem balance below is taken from the server's user_gems instead.
-                    long allCoins = UserStore.getCoins() + object.getLong("win_coins");
+                    long allCoins = UserUtils.getCoins() + object.getLong("win_coins");
                     // Adds the won amount to lastDropTime; gem wins are added to it as well.
                     lastDropTime+=object.getLong("win_coins");
                     // The win sound plays at most once every 2.8 seconds
@@ -2475,7 +2475,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     dialogCoinFly.setIcon(R.drawable.gold44_01);
                     dialogCoinFly.build();
                     dialogCoinFly.showAt(start);
-                    UserStore.setCoins(allCoins);
+                    UserUtils.setCoins(allCoins);
                     currentCoins.setText(String.valueOf(allCoins));
                 }
                 if(object.has("countdown")){
@@ -2599,8 +2599,8 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     layoutAnim.postDelayed(new CoinFlyInTask(this,gemsImg,margin1,margin2), Loto.randomBelow(300));
                 }
                 // The shown diamond balance is replaced with the server's total, not incremented.
-                UserStore.setGemsf(object.getDouble("user_gems"));
-                currentDiamond.setText(UserStore.getGemsfText());
+                UserUtils.setGemsf(object.getDouble("user_gems"));
+                currentDiamond.setText(UserUtils.getGemsfText());
             }
         }else {
             // Events about another player in the room
@@ -2678,7 +2678,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         // action_from 2 aimed at this user stops the stream, hides the video, and blocks
         // reconnecting.
         if(object.optInt("action_from")==2){
-            if(UserStore.getId().equals(object.optString("user_id"))) {
+            if(UserUtils.getId().equals(object.optString("user_id"))) {
                 connectEnabled = false;
                 if(livePullFragment!=null)
                 livePullFragment.stop();
@@ -2687,7 +2687,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         }
 
         // The current user's seat was taken over: leave the room
-        if(object.optInt("occupied")==1&&UserStore.getId().equals(object.optString("user_id"))){
+        if(object.optInt("occupied")==1&&UserUtils.getId().equals(object.optString("user_id"))){
             if(livePullFragment!=null)
             livePullFragment.stop();
             start.setEnabled(false);
@@ -2886,17 +2886,17 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
                 long ts = System.currentTimeMillis();
                 // Request signature over user id, uid, timestamp, room id and token
-                String sign = DataUtil.md5Hex(userId + UserStore.getUid() + ts + room.get_id() + UserStore.getToken());
+                String sign = DataUtil.md5Hex(userId + UserUtils.getUid() + ts + room.get_id() + UserUtils.getToken());
                 final JSONObject data;
                 if (isReconnect) {
                     data = DataUtil.buildShuffledJson(
                             new String[]{"user_avatar", "action", "user_id", "user_name", "room_id", "user_vip", "ts", "sign", "v", "token", "action_from", "version"},
-                            new Object[]{userAvatar, "user_in", userId, userName, room.get_id(), userVip, ts, sign, 3, UserStore.getToken(), 0, 3}
+                            new Object[]{userAvatar, "user_in", userId, userName, room.get_id(), userVip, ts, sign, 3, UserUtils.getToken(), 0, 3}
                     );
                 } else {
                     data = DataUtil.buildShuffledJson(
                             new String[]{"user_avatar", "action", "user_id", "user_name", "room_id", "user_vip", "ts", "sign", "v", "token", "version"},
-                            new Object[]{userAvatar, "user_in", userId, userName, room.get_id(), userVip, ts, sign, 3, UserStore.getToken(), 3}
+                            new Object[]{userAvatar, "user_in", userId, userName, room.get_id(), userVip, ts, sign, 3, UserUtils.getToken(), 3}
                     );
                 }
                 if (webSocketClient != null && getActivity() != null
@@ -2991,7 +2991,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
         // This branch runs only when the entering user is the local user. It syncs the grab, wait
         // and occupy state; any other user is just added to the viewer list.
-        if (body.getString("user_id").equals(UserStore.getId())) {
+        if (body.getString("user_id").equals(UserUtils.getId())) {
             if (body.has("occupyOpenCoins")) {
                 bajiTargetCoins = body.getInt("occupyOpenCoins");
             }
@@ -3012,13 +3012,13 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
                 // The order matters. The first state, or a grab by someone else, locks the
                 // controls; a grab by the local user then re-enables them in the next block.
-                if (firstState || !grabuser.get_id().equals(UserStore.getId())) {
+                if (firstState || !grabuser.get_id().equals(UserUtils.getId())) {
                     setWaitingState(false);
                     setDropEnabled(false);
 
                 }
 
-                if (grabuser.get_id().equals(UserStore.getId())) {
+                if (grabuser.get_id().equals(UserUtils.getId())) {
                     setWaitingState(true);
                     setDropEnabled(true);
                 }
@@ -3042,7 +3042,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     // in milliseconds.
                     final long waitTimestamp = holdingJson.getLong("user_waittime");
 
-                    if (holdingJson.has("user_id") && holdingJson.getString("user_id").equals(UserStore.getId())) {
+                    if (holdingJson.has("user_id") && holdingJson.getString("user_id").equals(UserUtils.getId())) {
                         setWaitingState(true);
                         setDropEnabled(true);
                     } else {
@@ -3108,7 +3108,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 // with the elapsed time on the device clock, e.g. a start 5000 ms ago passes 5000.
                 if (bajiUser.has("startTime") && bajiUser.getLong("startTime") > 0) {
                     long startTime = bajiUser.getLong("startTime");
-                    if (user3.get_id().equals(UserStore.getId())) {
+                    if (user3.get_id().equals(UserUtils.getId())) {
                         isAwarding = true;
                         autoDropEnabled = true;
                     }
@@ -3117,7 +3117,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     // Occupied but not yet timed. The locked look is shown with empty progress,
                     // and awardCursor starts at the open-coin threshold (1000 unless
                     // occupyOpenCoins overrides it).
-                    if (user3.get_id().equals(UserStore.getId())) {
+                    if (user3.get_id().equals(UserUtils.getId())) {
                         isAwardShown = true;
                         autoDropEnabled = true;
                         awardCursor = bajiTargetCoins;
@@ -3130,7 +3130,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     }
 
                 }
-                if (user3.get_id().equals(UserStore.getId())) {
+                if (user3.get_id().equals(UserUtils.getId())) {
                     setWaitingState(true);
                     setDropEnabled(true);
                     // isStopped is set before stopDropping is called.
@@ -3235,7 +3235,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         // set only for the local user.
         tvBajiCount.setVisibility(View.GONE);
 
-        if (body.getString("user_id").equals(UserStore.getId())) {
+        if (body.getString("user_id").equals(UserUtils.getId())) {
             viewerAdapter.setViewers(Collections.emptyList());
             isAwardShown = true;
             ivBajiStatus.setImageResource(R.drawable.lock_machine_icon02);
@@ -3275,7 +3275,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         // early return skips the portrait, viewer and sound cleanup below.
         if (body.has("action_from") && body.getInt("action_from") == 1) {
             isAwarding = false;
-            if (body.getString("user_id").equals(UserStore.getId())) {
+            if (body.getString("user_id").equals(UserUtils.getId())) {
 
                 resetBajiState();
                 isAwardShown = false;
@@ -3288,7 +3288,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             return;
 
         } else {
-            if (body.getString("user_id").equals(UserStore.getId())) {
+            if (body.getString("user_id").equals(UserUtils.getId())) {
                 isAwardShown = false;
                 isAwarding = false;
                 ivBajiStatus.setImageResource(R.drawable.lock_machine_icon01);
@@ -3370,23 +3370,23 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 }
             }
 
-            if (UserStore.getId().equals(userId)) {
+            if (UserUtils.getId().equals(userId)) {
                 isAwarding = true;
             } else LogUtil.logDebug("others start baji");
 
             // For another user the bean stays empty, so updateUser gets a blank user.
             final UserBean user = new UserBean();
 
-            if (UserStore.getId().equals(userId)) {
-                user.set_id(UserStore.getId());
-                user.setAvatar(UserStore.getPortrait());
-                user.setNickname(UserStore.getNickname());
-                user.setVip(UserStore.getVip());
+            if (UserUtils.getId().equals(userId)) {
+                user.set_id(UserUtils.getId());
+                user.setAvatar(UserUtils.getPortrait());
+                user.setNickname(UserUtils.getNickname());
+                user.setVip(UserUtils.getVip());
             }
 
             updateUser(user);
 
-            if (UserStore.getId().equals(userId)) {
+            if (UserUtils.getId().equals(userId)) {
                 autoDropEnabled = true;
                 setWaitingState(true);
             } else {
@@ -3427,7 +3427,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             if (autoDropDialog != null && autoDropDialog.isVisible()) {
                 autoDropDialog.dismiss();
             }
-        } else if (UserStore.getId().equals(userId)) {
+        } else if (UserUtils.getId().equals(userId)) {
             EventBus.getDefault().post(new ExpiringValue(room.get_id(), autoDropEnabled));
 
         }
@@ -3888,7 +3888,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             gameStarted = false;
         }
         resumeMusic();
-        ApiClient2.getService().getUserInfo(UserStore.getToken(), UserStore.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<UserInfoResp>() {
+        ApiClient2.getService().getUserInfo(UserUtils.getToken(), UserUtils.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<UserInfoResp>() {
             @Override
             public void onNext(UserInfoResp o) {
                 if (o.isOk()) {
@@ -3913,7 +3913,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                         list.clear();
                         list.addAll(viewerAdapter.viewers);
                         for (int j = 0; j < list.size(); j++) {
-                            if (list.get(j).get_id().equals(UserStore.getId())) {
+                            if (list.get(j).get_id().equals(UserUtils.getId())) {
                                 list.get(j).setVip(dropRetryCount);
                             }
                         }
@@ -3921,7 +3921,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     }
                     // The VIP is stored for every OK response, even when it is below requiredVip
                     // and the controls were left as they were.
-                    UserStore.setVip(dropRetryCount);
+                    UserUtils.setVip(dropRetryCount);
                 }
             }
         });
@@ -4063,9 +4063,9 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTopupSuccess(TopupSuccessEvent ev) {
-        currentCoins.setText(String.valueOf(UserStore.getCoins()));
-        currentDiamond.setText(UserStore.getGemsfText() + "");
-        userVip = UserStore.getVip();
+        currentCoins.setText(String.valueOf(UserUtils.getCoins()));
+        currentDiamond.setText(UserUtils.getGemsfText() + "");
+        userVip = UserUtils.getVip();
         if (userVip > 0) {
             refreshDropCount();
         }

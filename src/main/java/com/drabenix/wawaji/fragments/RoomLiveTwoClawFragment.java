@@ -90,7 +90,7 @@ import com.drabenix.wawaji.utils.StatusBarUtils;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.TopupSuccessEvent;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.WechatPayUtils;
 import com.drabenix.wawaji.widget.CircleImageView;
 import com.drabenix.zww.R;
@@ -389,7 +389,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
      * this user is shown as passed in.
      */
     private void showDanmaku(String content, String uid) {
-        if (!UserStore.isCurrentUser(uid)) {
+        if (!UserUtils.isCurrentUser(uid)) {
             content = DateTimeUtil.formatDate(content);
         }
         // 等待弹幕控件准备完成
@@ -460,7 +460,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                 bundle.putString("imgUrl", room.getDoll().getCoverimg());
                 dialogFragment.setArguments(bundle);
                 dialogFragment.show(getFragmentManager(), "SucceedResultBaozhua");
-                UserStore.fetchUserInfo(null);
+                UserUtils.fetchUserInfo(null);
                 return;
             }
             SucceedResultLandDialogFragment dialogFragment = new SucceedResultLandDialogFragment();
@@ -468,7 +468,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
             bundle.putString("imgUrl", room.getDoll().getCoverimg());
             dialogFragment.setArguments(bundle);
             dialogFragment.show(getFragmentManager(), "SucceedResult");
-            UserStore.fetchUserInfo(null);
+            UserUtils.fetchUserInfo(null);
         } else {
             // A nonzero retain value selects the pay-to-retry dialog. Both failure dialogs default
             // to a 10000 ms wait when the server sends none.
@@ -674,12 +674,12 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
         getBinding().priceText.setText(room.getPrice() + "币/次");
         getBinding().vipPriceText.setText(room.getPrice() + "币/次");
         // update user coins
-        if (UserStore.getCoins() >= 100000) {
+        if (UserUtils.getCoins() >= 100000) {
             // Balances of 100000 and above are shown in units of 万, truncated. Example: 123456
             // shows as "12万".
-            getBinding().coinsText.setText(UserStore.getCoins() / 10000 + "万");
+            getBinding().coinsText.setText(UserUtils.getCoins() / 10000 + "万");
         } else {
-            getBinding().coinsText.setText(UserStore.getCoins() + "");
+            getBinding().coinsText.setText(UserUtils.getCoins() + "");
         }
         updateVipVisibility();
     }
@@ -804,19 +804,19 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                 // The join signature is the MD5 hex of userId, uid, timestamp, room id and token,
                 // concatenated in that order. The same timestamp is sent in the message, so both
                 // must come from this one value.
-                String sign = DataUtil.md5Hex(userId + UserStore.getUid() + timestamp + room.get_id() + UserStore.getToken());
+                String sign = DataUtil.md5Hex(userId + UserUtils.getUid() + timestamp + room.get_id() + UserUtils.getToken());
                 MessageBean2 message = new MessageBean2();
                 message.setUserAvatar(avatar);
                 message.setAction(33);
                 message.setUserId(userId);
                 message.setUserName(nickname);
                 message.setDollId(room.get_id());
-                message.setUserVip(UserStore.getVip());
+                message.setUserVip(UserUtils.getVip());
                 message.setTimestamp(timestamp);
                 message.setSign(sign);
                 message.setEvent(3);
                 message.setRoomType(room.getType());
-                message.setUserToken(UserStore.getToken());
+                message.setUserToken(UserUtils.getToken());
                 // Marks a reconnect (held == true) with actionFrom 0. On the first connect the
                 // field is left null.
                 message.setActionFrom(held ? Integer.valueOf(0) : null);
@@ -830,7 +830,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                         user.set_id(userId);
                         user.setAvatar(avatar);
                         user.setNickname(nickname);
-                        user.setVip(UserStore.getVip());
+                        user.setVip(UserUtils.getVip());
                         viewerAdapter.addUser(user);
                     });
                 }
@@ -994,7 +994,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
             getBinding().startButton.setBackgroundResource(R.drawable.dwj_ezj_game);
             getBinding().startButton.setSelected(false);
         }
-        if (room.getVip() > UserStore.getVip()) {
+        if (room.getVip() > UserUtils.getVip()) {
             getBinding().startButton.setVisibility(View.GONE);
             getBinding().vipOnlyButton.setVisibility(View.VISIBLE);
             getBinding().vipPriceText.setVisibility(View.VISIBLE);
@@ -1062,7 +1062,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
         try {
             portrait = Glide.with(getContext())
                     .asBitmap()
-                    .load(UserStore.getPortrait())
+                    .load(UserUtils.getPortrait())
                     .submit(100, 100)
                     .get();
         } catch (ExecutionException | InterruptedException e) {
@@ -1096,12 +1096,12 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
         paint.setColor(Color.parseColor("#e1000c"));
         paint.setFakeBoldText(true);
         paint.setTextSize(24);
-        int nameLength = measureText(paint, UserStore.getNickname());
+        int nameLength = measureText(paint, UserUtils.getNickname());
         int grabLength = measureText(paint, "抓到了");
         // The nickname and "抓到了" are centred as one line: the name starts at (750 - name - grab) /
         // 2, and the suffix starts exactly one name-width later. Example: name 100 and grab 72
         // give x = 289 and x = 389.
-        canvas.drawText(UserStore.getNickname(), (750 - nameLength - grabLength) / 2, 588, paint);
+        canvas.drawText(UserUtils.getNickname(), (750 - nameLength - grabLength) / 2, 588, paint);
         paint.setColor(Color.parseColor("#221714"));
         canvas.drawText("抓到了", (nameLength + 750 - grabLength) / 2, 588, paint);
 
@@ -1128,7 +1128,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
         paint.setTextSize(28);
         canvas.drawText("邀请码：", 270, 1268, paint);
         paint.setColor(Color.parseColor("#f53b3b"));
-        canvas.drawText(UserStore.getInviteCode(), measureText(paint, "邀请码：") + 270, 1268, paint);
+        canvas.drawText(UserUtils.getInviteCode(), measureText(paint, "邀请码：") + 270, 1268, paint);
 
         paint.setXfermode(null);
 
@@ -1148,7 +1148,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
      * Returns -1 for VIP users, meaning unlimited; otherwise it returns the stored count.
      */
     private int getRemainingTries() {
-        if (UserStore.getVip() > 0) {
+        if (UserUtils.getVip() > 0) {
             return -1;
         }
         return AppPrefs.getAimingCount();
@@ -1530,7 +1530,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
      * the aiming panel with their remaining free tries.
      */
     private void onStartPressed() {
-        if (UserStore.getVip() > 0) {
+        if (UserUtils.getVip() > 0) {
             showCenterHint();
             return;
         }
@@ -1566,13 +1566,13 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
      * button when the room needs a higher level than the user's.
      */
     private void updateVipVisibility() {
-        if (UserStore.getVip() > 0) {
+        if (UserUtils.getVip() > 0) {
             getBinding().vipBadge.setVisibility(View.VISIBLE);
         } else {
             getBinding().vipBadge.setVisibility(View.GONE);
         }
 
-        if (room.getVip() > UserStore.getVip()) {
+        if (room.getVip() > UserUtils.getVip()) {
             getBinding().startButton.setVisibility(View.GONE);
             getBinding().vipOnlyButton.setVisibility(View.VISIBLE);
             getBinding().vipPriceText.setVisibility(View.VISIBLE);
@@ -1640,7 +1640,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
     @Override
     public void onRoomJoined(MessageBean2 message) {
         MessageBean2.GoalBean goal = message.goal;
-        if (goal != null && TextUtils.equals(goal.userId, UserStore.getId())) {
+        if (goal != null && TextUtils.equals(goal.userId, UserUtils.getId())) {
             showCoins(goal.max, goal.progress);
         }
 
@@ -1706,7 +1706,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
     public void onDropFailed(MessageBean2 message) {
         // Sound and dialog are shown only for this user's own result; the danmaku line is shown to
         // everyone.
-        if (UserStore.getId().equals(message.userId)) {
+        if (UserUtils.getId().equals(message.userId)) {
             if (!AppPrefs.isMuted()) {
                 soundPool.play(soundIds.get(4), 1, 1, 4, 0, 1f);
             }
@@ -1718,7 +1718,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
 
     @Override
     public void onDropSucceeded(MessageBean2 message) {
-        if (UserStore.getId().equals(message.userId)) {
+        if (UserUtils.getId().equals(message.userId)) {
             if (!AppPrefs.isMuted()) {
                 soundPool.play(soundIds.get(5), 1, 1, 5, 0, 1f);
             }
@@ -1752,14 +1752,14 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
             String senderId = lastSenderId = message.userId;
             grabbing = false;
 
-            if (senderId.equals(UserStore.getId())) {
+            if (senderId.equals(UserUtils.getId())) {
                 EventTracker.reportCreateRole();
                 // A recording is started for this user's turn. showResult stops it.
                 activity.startRecording(message.grabId);
 
                 // The server's coin balance after paying replaces the local one.
                 long coins = message.userCoins;
-                UserStore.setCoins(coins);
+                UserUtils.setCoins(coins);
                 if (coins >= 100000) {
                     getBinding().coinsText.setText(coins / 10000 + "万");
                 } else {
@@ -1821,7 +1821,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
      */
     @Override
     public void onCountdownRestart(MessageBean2 message) {
-        if (message.event != null && message.event == 19 && UserStore.getId().equals(message.userId)) {
+        if (message.event != null && message.event == 19 && UserUtils.getId().equals(message.userId)) {
             if (message.countDown != null && message.countDown != 0) {
                 if (!grabbing) {
                     startCountdown(message.countDown);
@@ -1877,7 +1877,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
         lastSenderId = "";
         // Status 2 for this user removes them for good: streaming stops and canStream blocks any
         // reconnect.
-        if (message.status != null && message.status == 2 && UserStore.getId().equals(message.userId)) {
+        if (message.status != null && message.status == 2 && UserUtils.getId().equals(message.userId)) {
             canStream = false;
             if (player != null && player.isPlaying()) {
                 player.stop();
@@ -1949,7 +1949,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
         user.setVip(message.userVip != null ? message.userVip : 0);
         // This user's own join carries the goal and the machine's hold state. Other users are only
         // added to the viewer strip.
-        if (UserStore.getId().equals(message.userId)) {
+        if (UserUtils.getId().equals(message.userId)) {
             if (message.goal != null) {
                 try {
                     clawCount = message.goal.max;
@@ -1965,7 +1965,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                     if (clawCount != 0) {
                         showPanel();
                     }
-                    if (UserStore.getId().equals(message.goal.userId)) {
+                    if (UserUtils.getId().equals(message.goal.userId)) {
                         showCoins(clawCount, coinCount);
                     } else {
                         showCoins(clawCount, 0);
@@ -1978,7 +1978,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
             // is this user.
             if (message.holdingUser != null) {
                 setGameState(0);
-                if (!TextUtils.equals(UserStore.getId(), message.holdingUser.userId)) {
+                if (!TextUtils.equals(UserUtils.getId(), message.holdingUser.userId)) {
                     UserBean holder = new UserBean();
                     holder.set_id(message.holdingUser.userId);
                     holder.setAvatar(message.holdingUser.userAvatar);
@@ -2125,9 +2125,9 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
         initTouchControls();
 
         activity = (RoomActivity) getActivity();
-        nickname = UserStore.getNickname();
-        userId = UserStore.getId();
-        avatar = UserStore.getPortrait();
+        nickname = UserUtils.getNickname();
+        userId = UserUtils.getId();
+        avatar = UserUtils.getPortrait();
 
         // The rules dialog is shown once privacy has been accepted. setSoundEnabled actually
         // stores the first-in-two-claw flag.
@@ -2144,21 +2144,21 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_TOP_UP && resultCode == Activity.RESULT_OK) {
-            if (UserStore.getCoins() >= 100000) {
-                getBinding().coinsText.setText(UserStore.getCoins() / 10000 + "万");
+            if (UserUtils.getCoins() >= 100000) {
+                getBinding().coinsText.setText(UserUtils.getCoins() / 10000 + "万");
             } else {
-                getBinding().coinsText.setText(UserStore.getCoins() + "");
+                getBinding().coinsText.setText(UserUtils.getCoins() + "");
             }
-            if (UserStore.getVip() > 0) {
+            if (UserUtils.getVip() > 0) {
                 updateVipVisibility();
             }
         } else if (requestCode == 999) {
-            if (UserStore.getCoins() >= 100000) {
-                getBinding().coinsText.setText(UserStore.getCoins() / 10000 + "万");
+            if (UserUtils.getCoins() >= 100000) {
+                getBinding().coinsText.setText(UserUtils.getCoins() / 10000 + "万");
             } else {
-                getBinding().coinsText.setText(UserStore.getCoins() + "");
+                getBinding().coinsText.setText(UserUtils.getCoins() + "");
             }
-            if (UserStore.getVip() > 0) {
+            if (UserUtils.getVip() > 0) {
                 updateVipVisibility();
             }
             if (resultCode != Activity.RESULT_OK) {
@@ -2270,7 +2270,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
 
         // Refreshes VIP level on every resume. The start button is shown again only when the
         // room's VIP requirement is now met; a lower level never hides it here.
-        ApiClient2.getService().getUserInfo(UserStore.getToken(), UserStore.getId())
+        ApiClient2.getService().getUserInfo(UserUtils.getToken(), UserUtils.getId())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<UserInfoResp>() {
@@ -2284,7 +2284,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                             if (room.getVip() <= vipLevel) {
                                 getBinding().startButton.setVisibility(View.VISIBLE);
                                 getBinding().vipOnlyButton.setVisibility(View.GONE);
-                                if (lastSenderId.equals(UserStore.getId())) {
+                                if (lastSenderId.equals(UserUtils.getId())) {
                                     getBinding().holderVipMark.setVisibility(View.VISIBLE);
                                 }
                                 List<UserBean> users = new ArrayList<>();
@@ -2293,14 +2293,14 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                                 // setVip below changes the entries the adapter shows.
                                 users.addAll(viewerAdapter.users);
                                 for (int i = 0; i < users.size(); i++) {
-                                    if (users.get(i).get_id().equals(UserStore.getId())) {
+                                    if (users.get(i).get_id().equals(UserUtils.getId())) {
                                         users.get(i).setVip(vipLevel);
                                     }
                                 }
                                 viewerAdapter.notifyDataSetChanged();
                             }
                             // The new level is stored whether or not it unlocks the room.
-                            UserStore.setVip(vipLevel);
+                            UserUtils.setVip(vipLevel);
                         }
                     }
                 });
@@ -2326,12 +2326,12 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTopupSuccess(TopupSuccessEvent event) {
-        if (UserStore.getCoins() >= 100000) {
-            getBinding().coinsText.setText(UserStore.getCoins() / 10000 + "万");
+        if (UserUtils.getCoins() >= 100000) {
+            getBinding().coinsText.setText(UserUtils.getCoins() / 10000 + "万");
         } else {
-            getBinding().coinsText.setText(UserStore.getCoins() + "");
+            getBinding().coinsText.setText(UserUtils.getCoins() + "");
         }
-        if (UserStore.getVip() > 0) {
+        if (UserUtils.getVip() > 0) {
             updateVipVisibility();
         }
     }
@@ -2548,7 +2548,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
          * request is sent, and the server answers through onDropResult.
          */
         public void onPlayClick(View view) {
-            if (UserStore.getCoins() < room.getPrice()) {
+            if (UserUtils.getCoins() < room.getPrice()) {
                 DialogHelper.showMessageDialog(
                         activity,
                         WaApplication.getInstance().getString(R.string.balance_not_enough),
@@ -2581,7 +2581,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                 message.setUserId(userId);
                 message.setUserName(nickname);
                 message.setDollId(room.get_id());
-                message.setUserVip(UserStore.getVip());
+                message.setUserVip(UserUtils.getVip());
                 message.setTargetDollId(room.getDoll().get_id());
                 sendMessage(message);
             }

@@ -49,7 +49,7 @@ import com.drabenix.wawaji.utils.StringHolder;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.TopupSuccessEvent;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
 import com.drabenix.wawaji.websocket.WebSocketClient;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
@@ -275,7 +275,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         refreshUserInfo();
 
         ApiClient2.getService()
-                .fetchUserInfo(UserStore.getToken(), UserStore.getId())
+                .fetchUserInfo(UserUtils.getToken(), UserUtils.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<UserInfoResp>() {
@@ -304,7 +304,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                                 viewers.addAll(adapter.viewers);
 
                                 for (int i = 0; i < viewers.size(); i++) {
-                                    if (viewers.get(i).get_id().equals(UserStore.getId())) {
+                                    if (viewers.get(i).get_id().equals(UserUtils.getId())) {
                                         viewers.get(i).setVip(pressBoxStep);
 
                                     }
@@ -313,7 +313,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                             }
                             // The stored VIP level is updated on every successful response, even
                             // when the controls above were left alone.
-                            UserStore.setVip(pressBoxStep);
+                            UserUtils.setVip(pressBoxStep);
                         }
                     }
                 });
@@ -353,9 +353,9 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTopupSuccess(TopupSuccessEvent event) {
-        currentCoins.setText(String.valueOf(UserStore.getCoins()));
-        currentDiamond.setText("" + UserStore.getGemsfText());
-        userVip = UserStore.getVip();
+        currentCoins.setText(String.valueOf(UserUtils.getCoins()));
+        currentDiamond.setText("" + UserUtils.getGemsfText());
+        userVip = UserUtils.getVip();
         // The charge state is refreshed only for users whose VIP level is above 0.
         if (userVip > 0) {
             updateChargeState();

@@ -31,7 +31,7 @@ import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.ListItemInfo;
 import com.drabenix.wawaji.utils.Loto;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
 import com.drabenix.wawaji.widget.MarqueeTextView;
 import com.drabenix.wawaji.widget.RoundProgressBar;
@@ -139,7 +139,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
         final Boolean reset = initial;
 
-        ApiClient.getService().getPressBoxQuest(UserStore.getToken())
+        ApiClient.getService().getPressBoxQuest(UserUtils.getToken())
                 .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
                 .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
                 .OooO00o(new ResponseObserver<PressBoxQuestResp>() {
@@ -208,7 +208,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
     private void showDanmaku(String data, String userId) {
         // The current user's own text is shown unformatted.
-        if (!UserStore.isCurrentUser(userId))
+        if (!UserUtils.isCurrentUser(userId))
             data = DateTimeUtil.format(data);
 
         final String text = data;
@@ -365,7 +365,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
         // This opens the award panel only when the current user won in this very room and the room
         // supports online play.
-        if (TextUtils.equals(userId, UserStore.getId()) &&
+        if (TextUtils.equals(userId, UserUtils.getId()) &&
                 TextUtils.equals(roomId, room.get_id()) && room.isSupportOnline()) {
             layout_online_award.performClick();
         }
@@ -453,7 +453,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
     private void finishPressBox(String questId, final boolean reset) {
         String text = "reqFinishPressBox " + reset;
-        ApiClient.getService().finishPressBox(UserStore.getToken(), questId)
+        ApiClient.getService().finishPressBox(UserUtils.getToken(), questId)
                 .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
                 .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
                 .OooO00o(new ResponseObserver<QuestFinishAwardResp>() {
@@ -461,7 +461,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     public void onNext(QuestFinishAwardResp val) {
                         if (val.isOk()) {
                             currentCoins.setText("" + val.getUser_coins());
-                            UserStore.setCoins(val.getUser_coins());
+                            UserUtils.setCoins(val.getUser_coins());
 
                             luckyResultDialog = LuckyResultAutoReceiveDialog.newInstance(val.getAward_coins(), 5);
                             // The dialog is always kept in luckyResultDialog, but it is shown here

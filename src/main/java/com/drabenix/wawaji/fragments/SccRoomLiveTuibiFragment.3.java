@@ -37,7 +37,7 @@ import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.network.response.JpPrizeResp;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.LogUtil;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.widget.StrokeTextView;
 import com.drabenix.zww.R;
 import com.robinhood.ticker.TickerView;
@@ -184,7 +184,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
         JSONObject jpJson = DataUtil.buildShuffledJson(
                 new String[]{"screenimg", "_id"}, new Object[]{filePath, jpId});
-        JSONObject params = DataUtil.buildShuffledJson(new String[]{"token", "jp"}, new Object[]{UserStore.getToken(), jpJson});
+        JSONObject params = DataUtil.buildShuffledJson(new String[]{"token", "jp"}, new Object[]{UserUtils.getToken(), jpJson});
         Oooo00o body = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, params.toString());
         ApiClient.getService().uploadScreenshot(body)
                 .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
@@ -276,7 +276,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
     private void fetchJpPrize(String jpId) {
         JSONObject params = DataUtil.buildShuffledJson(new String[]{"token", "jp_id", "room_id"},
-                new Object[]{UserStore.getToken(), jpId, room.get_id()});
+                new Object[]{UserUtils.getToken(), jpId, room.get_id()});
         Oooo00o body = Oooo00o.OooO00o(MediaTypes.JSON_TYPE, params.toString());
         // Gives up after 7 seconds. Only an ok response opens the dialog, with price 0; errors and
         // timeouts show nothing.
@@ -325,10 +325,10 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             viewerNum.setText(String.valueOf(room.getUsercount()));
         }
         startPriceVip.setText(" " + room.getPrice());
-        coinCount = UserStore.getCoins();
+        coinCount = UserUtils.getCoins();
         LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "initView: " + coinCount);
         currentCoins.setText(String.valueOf(coinCount));
-        currentDiamond.setText("" + UserStore.getGemsfText());
+        currentDiamond.setText("" + UserUtils.getGemsfText());
         updateChargeState();
     }
 

@@ -46,7 +46,7 @@ import com.drabenix.wawaji.utils.DialogHelper;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.SoundPlayer;
 import com.drabenix.wawaji.utils.ThreadPool;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
 import com.drabenix.wawaji.widget.LotoNodePlayerView;
 import com.drabenix.wawaji.widget.MarqueeTextView;
@@ -161,7 +161,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
             // Only subtype 0 rooms are checked against the balance, and the cost is price times
             // count: price 10 and count 5 need at least 50 coins.
-            if (room.getSubtype() == 0 && UserStore.getCoins() < room.getPrice() * count) {
+            if (room.getSubtype() == 0 && UserUtils.getCoins() < room.getPrice() * count) {
                 DialogHelper.showMessageDialog(getActivity(), WaApplication.getInstance().getString(R.string.balance_not_enough), true, getString(R.string.pay), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -42,7 +42,7 @@ import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.BitmapUtils;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ThreadPool;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.ViewCapture;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
 import com.drabenix.wawaji.widget.LotoNodePlayerView;
@@ -446,7 +446,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             case "jp": {
                 // Jackpot events are handled only when they belong to the current user and carry a
                 // jp_id. Otherwise the method returns.
-                if (jsonObject.has("user_id") && jsonObject.getString("user_id").equals(UserStore.getId())) {
+                if (jsonObject.has("user_id") && jsonObject.getString("user_id").equals(UserUtils.getId())) {
                     if (jsonObject.has("jp_id")) {
                         LogUtil.logDebug("fileName -> 准备截图上传");
                         String jpId = jsonObject.getString("jp_id");

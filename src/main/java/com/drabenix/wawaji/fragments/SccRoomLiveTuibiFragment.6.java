@@ -30,7 +30,7 @@ import com.drabenix.wawaji.utils.DialogHelper;
 import com.drabenix.wawaji.utils.KeyIntPair;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
 import com.drabenix.wawaji.websocket.WebSocketClient;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
@@ -235,7 +235,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         else cancelBajiCountdown();
 
         // 提示当前玩家
-        if (data.has("user_id") && data.getString("user_id").equals(UserStore.getId())) {
+        if (data.has("user_id") && data.getString("user_id").equals(UserUtils.getId())) {
             playerPortrait.setVisibility(View.VISIBLE);
             if (room.getOccupyable() == 1)
                 btnBaji.setVisibility(View.VISIBLE);
@@ -288,7 +288,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             // 更新当前用户的金币信息
 
             long coins = data.getLong("user_coins");
-            UserStore.setCoins(coins);
+            UserUtils.setCoins(coins);
             currentCoins.setText(String.valueOf(coins));
             lottieCountDownView.setVisibility(View.GONE);
             tvCountDownDesc.setVisibility(View.GONE);
@@ -296,8 +296,8 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             // 更新当前用户的gemsf信息
             if (data.has("user_gems")) {
                 double gemsf = data.getDouble("user_gems");
-                UserStore.setGemsf(gemsf);
-                currentDiamond.setText(UserStore.getGemsfText());
+                UserUtils.setGemsf(gemsf);
+                currentDiamond.setText(UserUtils.getGemsfText());
             }
 
             setWaitingState(true);

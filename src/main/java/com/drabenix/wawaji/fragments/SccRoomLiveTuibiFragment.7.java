@@ -26,7 +26,7 @@ import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.Loto;
 import com.drabenix.wawaji.utils.RoomOccupiedEvent;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
 import com.drabenix.wawaji.widget.popup.SelfAwardPopup;
@@ -99,7 +99,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         // Events whose user_id matches the signed-in user take this branch. Everything else goes
         // to the viewer branch below, which only shows popups and does not change the stored
         // balance.
-        if (data.has("user_id") && data.getString("user_id").equals(UserStore.getId())) {
+        if (data.has("user_id") && data.getString("user_id").equals(UserUtils.getId())) {
 
             if (data.has("grab_finished") && data.getInt("grab_finished") == 1) {
 
@@ -145,7 +145,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
                     // The new balance is the stored coins plus this win. It is written back to the
                     // store and then shown.
-                    long base_coins = UserStore.getCoins();
+                    long base_coins = UserUtils.getCoins();
                     base_coins += data.getLong("win_coins");
                     awardCoins += data.getLong("win_coins");
 
@@ -175,7 +175,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
                     flyText.build();
                     flyText.showAt(start);
-                    UserStore.setCoins(base_coins);
+                    UserUtils.setCoins(base_coins);
 
                     currentCoins.setText(String.valueOf(base_coins));
                 }
@@ -316,8 +316,8 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
                 // The gem balance is taken as the total sent in user_gems, not added locally like
                 // coins.
-                UserStore.setGemsf(data.getDouble("user_gems"));
-                currentDiamond.setText(UserStore.getGemsfText());
+                UserUtils.setGemsf(data.getDouble("user_gems"));
+                currentDiamond.setText(UserUtils.getGemsfText());
             }
         } else {
 
@@ -397,7 +397,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
         // 退出房间
         if(data.optInt("action_from") == 2) {
-            if(UserStore.getId().equals(data.optString("user_id"))) {
+            if(UserUtils.getId().equals(data.optString("user_id"))) {
                 enabled = false;
                 if(null != livePullFragment)
                     livePullFragment.stop();
@@ -409,7 +409,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         // posted and the activity closes. The early return skips the leave message and the viewer
         // cleanup.
         if(data.optInt("occupied") == 1) {
-            if(UserStore.getId().equals(data.optString("user_id"))) {
+            if(UserUtils.getId().equals(data.optString("user_id"))) {
                 if(null != livePullFragment)
                     livePullFragment.stop();
                 start.setEnabled(false);

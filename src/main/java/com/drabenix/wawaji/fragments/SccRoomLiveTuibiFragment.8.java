@@ -14,7 +14,7 @@ import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.WebSocketUtil;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
 import com.drabenix.wawaji.websocket.WebSocketClient;
@@ -121,11 +121,11 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             public void onOpen(WebSocket webSocket, Response response) {
                 socketClient = new WebSocketClient(webSocket, emptyText);
                 long currentTimeMillis = System.currentTimeMillis();
-                String str = userId + UserStore.getUid() + currentTimeMillis + room.get_id() + UserStore.getToken();
+                String str = userId + UserUtils.getUid() + currentTimeMillis + room.get_id() + UserUtils.getToken();
                 JSONObject json = bool ? DataUtil.buildShuffledJson(new String[]{"user_avatar", "action", "user_id", "user_name", "room_id", "user_vip", "ts", "sign", "v", "token", "action_from", "version"}, new Object[]{userAvatar, "user_in",
-                        userId, userName, room.get_id(), userVip, Long.valueOf(currentTimeMillis), DataUtil.md5Hex(str), 3, UserStore.getToken(), 0, 3}) :
+                        userId, userName, room.get_id(), userVip, Long.valueOf(currentTimeMillis), DataUtil.md5Hex(str), 3, UserUtils.getToken(), 0, 3}) :
                         DataUtil.buildShuffledJson(new String[]{"user_avatar", "action", "user_id", "user_name", "room_id", "user_vip", "ts", "sign", "v", "token", "version"}, new Object[]{userAvatar, "user_in", userId, userName, room.get_id(), userVip, Long.valueOf(currentTimeMillis), DataUtil.md5Hex(str), 3,
-                                UserStore.getToken(), 3});
+                                UserUtils.getToken(), 3});
 
                 if (socketClient != null && !(getActivity() == null) && !getActivity().isDestroyed()
                         && !isDetached()) {

@@ -26,7 +26,7 @@ import com.drabenix.wawaji.utils.StringBundle;
 import com.drabenix.wawaji.utils.TextHolder;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
 import com.drabenix.wawaji.websocket.WebSocketClient;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
@@ -152,7 +152,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         }
 
         // the entering user is the local user
-        if (json.getString("user_id").equals(UserStore.getId())) {
+        if (json.getString("user_id").equals(UserUtils.getId())) {
             // Open and free coin amounts are taken only from the local user's enter message.
             if (json.has("occupyOpenCoins")) bajiOpenCoins = json.getInt("occupyOpenCoins");
             if (json.has("occupyFreeCoins")) bajiFreeCoins = json.getInt("occupyFreeCoins");
@@ -169,11 +169,11 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 setPlayer(newPlayer);
                 // Order matters: this block disables start, and the next one re-enables it for the
                 // local player; when both apply, the later call wins.
-                if (firstOccupyUpdate || !newPlayer.get_id().equals(UserStore.getId())) {
+                if (firstOccupyUpdate || !newPlayer.get_id().equals(UserUtils.getId())) {
                     setWaitingState(false);
                     updateStartEnabled(false);
                 }
-                if (newPlayer.get_id().equals(UserStore.getId())) {
+                if (newPlayer.get_id().equals(UserUtils.getId())) {
                     setWaitingState(true);
                     updateStartEnabled(true);
                 }
@@ -195,7 +195,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     // getLong throws if it is absent. Each 100 ms tick keeps start disabled, and
                     // finish re-enables it.
                     long waittime = holding.getLong("user_waittime");
-                    if (holding.has("user_id") && holding.getString("user_id").equals(UserStore.getId())) {
+                    if (holding.has("user_id") && holding.getString("user_id").equals(UserUtils.getId())) {
                         setWaitingState(true);
                         updateStartEnabled(true);
                     } else if (waittime <= 0) {
@@ -257,14 +257,14 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 System.currentTimeMillis();
                 if (occupy.has("startTime") && occupy.getLong("startTime") > 0L) {
                     long startTime = occupy.getLong("startTime");
-                    if (newPlayer.get_id().equals(UserStore.getId())) {
+                    if (newPlayer.get_id().equals(UserUtils.getId())) {
                         dropStarted = true;
                         bajiActive = true;
                     }
                     // Elapsed protection time in ms, taken from the device clock; for example, a
                     // startTime 90 000 ms before now passes 90 000.
                     startBajiCountdown(System.currentTimeMillis() - startTime);
-                } else if (newPlayer.get_id().equals(UserStore.getId())) {
+                } else if (newPlayer.get_id().equals(UserUtils.getId())) {
                     // occupied by the local user but protection not started yet
                     finished = true;
                     bajiActive = true;
@@ -277,7 +277,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     tvBajiStatus.setText("已霸机");
                     tvBajiStatus.setTextColor(Color.WHITE);
                 }
-                if (newPlayer.get_id().equals(UserStore.getId())) {
+                if (newPlayer.get_id().equals(UserUtils.getId())) {
                     setWaitingState(true);
                     updateStartEnabled(true);
                     canSendDrop = true;
@@ -371,7 +371,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         // an empty viewer list.
         layoutBaji.setVisibility(View.VISIBLE);
         tvBajiCount.setVisibility(View.GONE);
-        if (json.getString("user_id").equals(UserStore.getId())) {
+        if (json.getString("user_id").equals(UserUtils.getId())) {
             adapter.setViewers(Collections.emptyList());
             finished = true;
             ivBajiStatus.setImageResource(com.drabenix.zww.R.drawable.lock_machine_icon02);
@@ -408,7 +408,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         if (json.has("action_from") && json.getInt("action_from") == 1) {
 
             dropStarted = false;
-            if (json.getString("user_id").equals(UserStore.getId())) {
+            if (json.getString("user_id").equals(UserUtils.getId())) {
 
                 resetDropState();
                 finished = false;
@@ -420,7 +420,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             return;
         }
 
-        if (json.getString("user_id").equals(UserStore.getId())) {
+        if (json.getString("user_id").equals(UserUtils.getId())) {
 
             finished = false;
             dropStarted = false;
@@ -496,7 +496,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             }
             // dropStarted is set only after the countdown check above, so the first status-2
             // update for the local user still starts the countdown.
-            if (UserStore.getId().equals(userId)) {
+            if (UserUtils.getId().equals(userId)) {
                 dropStarted = true;
             } else {
                 LogUtil.logDebug("others start baji");
@@ -504,11 +504,11 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
             // When another user occupies the room, the bean is left with no id, avatar or name.
             UserBean newPlayer = new UserBean();
-            if (UserStore.getId().equals(userId)) {
-                newPlayer.set_id(UserStore.getId());
-                newPlayer.setAvatar(UserStore.getPortrait());
-                newPlayer.setNickname(UserStore.getNickname());
-                newPlayer.setVip(UserStore.getVip());
+            if (UserUtils.getId().equals(userId)) {
+                newPlayer.set_id(UserUtils.getId());
+                newPlayer.setAvatar(UserUtils.getPortrait());
+                newPlayer.setNickname(UserUtils.getNickname());
+                newPlayer.setVip(UserUtils.getVip());
             }
             setPlayer(newPlayer);
             System.currentTimeMillis();
@@ -516,7 +516,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 banjiJS.getLong("startTime");
             }
 
-            if (UserStore.getId().equals(userId)) {
+            if (UserUtils.getId().equals(userId)) {
                 bajiActive = true;
                 setWaitingState(true);
             } else {
@@ -553,7 +553,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             if (dialog != null && dialog.isVisible())
                 dialog.dismiss();
 
-        } else if (UserStore.getId().equals(userId)) {
+        } else if (UserUtils.getId().equals(userId)) {
             EventBus.getDefault().post(new ExpiringValue(room.get_id(), Boolean.valueOf(bajiActive)));
         }
     }

@@ -50,7 +50,7 @@ import com.drabenix.wawaji.network.data.UserBean;
 import com.drabenix.wawaji.network.response.PressBoxQuestResp;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ThreadPool;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
 import com.drabenix.wawaji.websocket.RoomSocket;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
@@ -539,7 +539,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
      * ignored. A type already mapped to null is left unchanged.
      */
     private void addAward(int type, String uid) {
-        if (!UserStore.isCurrentUser(uid)) {
+        if (!UserUtils.isCurrentUser(uid)) {
             return;
         }
         if (awardMap.containsKey(type)) {
@@ -690,7 +690,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     private void uploadFile(File file, String name) {
         // The upload is named after the file itself. The name argument is only passed on to
         // CosUploadSubscriber along with the file.
-        ApiClient2.uploadFileXml(UserStore.getToken(), file.getName(), 1, new CosUploadSubscriber(this, file, name));
+        ApiClient2.uploadFileXml(UserUtils.getToken(), file.getName(), 1, new CosUploadSubscriber(this, file, name));
     }
 
     // ---- merged from SccRoomLiveTuibiFragment.2.java ----
@@ -722,7 +722,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
         final Boolean reset = initial;
 
-        ApiClient.getService().getPressBoxQuest(UserStore.getToken())
+        ApiClient.getService().getPressBoxQuest(UserUtils.getToken())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<PressBoxQuestResp>() {
@@ -789,7 +789,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     }
     private void showDanmaku(String data, String userId) {
         // The current user's own text is shown unformatted.
-        if (!UserStore.isCurrentUser(userId))
+        if (!UserUtils.isCurrentUser(userId))
             data = DateTimeUtil.format(data);
 
         final String text = data;
@@ -943,7 +943,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
         // This opens the award panel only when the current user won in this very room and the room
         // supports online play.
-        if (TextUtils.equals(userId, UserStore.getId()) &&
+        if (TextUtils.equals(userId, UserUtils.getId()) &&
                 TextUtils.equals(roomId, room.get_id()) && room.isSupportOnline()) {
             layout_online_award.performClick();
         }
@@ -1029,7 +1029,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     }
     private void finishPressBox(String questId, final boolean reset) {
         String text = "reqFinishPressBox " + reset;
-        ApiClient.getService().finishPressBox(UserStore.getToken(), questId)
+        ApiClient.getService().finishPressBox(UserUtils.getToken(), questId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<QuestFinishAwardResp>() {
@@ -1037,7 +1037,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     public void onNext(QuestFinishAwardResp val) {
                         if (val.isOk()) {
                             currentCoins.setText("" + val.getUser_coins());
-                            UserStore.setCoins(val.getUser_coins());
+                            UserUtils.setCoins(val.getUser_coins());
 
                             luckyResultDialog = LuckyResultAutoReceiveDialog.newInstance(val.getAward_coins(), 5);
                             // The dialog is always kept in luckyResultDialog, but it is shown here
@@ -1181,7 +1181,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
         JSONObject jpJson = DataUtil.buildShuffledJson(
                 new String[]{"screenimg", "_id"}, new Object[]{filePath, jpId});
-        JSONObject params = DataUtil.buildShuffledJson(new String[]{"token", "jp"}, new Object[]{UserStore.getToken(), jpJson});
+        JSONObject params = DataUtil.buildShuffledJson(new String[]{"token", "jp"}, new Object[]{UserUtils.getToken(), jpJson});
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, params.toString());
         ApiClient.getService().uploadScreenshot(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -1266,7 +1266,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     }
     private void fetchJpPrize(String jpId) {
         JSONObject params = DataUtil.buildShuffledJson(new String[]{"token", "jp_id", "room_id"},
-                new Object[]{UserStore.getToken(), jpId, room.get_id()});
+                new Object[]{UserUtils.getToken(), jpId, room.get_id()});
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, params.toString());
         // Gives up after 7 seconds. Only an ok response opens the dialog, with price 0; errors and
         // timeouts show nothing.
@@ -1314,10 +1314,10 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             viewerNum.setText(String.valueOf(room.getUsercount()));
         }
         startPriceVip.setText(" " + room.getPrice());
-        coinCount = UserStore.getCoins();
+        coinCount = UserUtils.getCoins();
         LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "initView: " + coinCount);
         currentCoins.setText(String.valueOf(coinCount));
-        currentDiamond.setText("" + UserStore.getGemsfText());
+        currentDiamond.setText("" + UserUtils.getGemsfText());
         updateChargeState();
     }
     private void updateNetworkSignal(int networkState) {
@@ -1489,7 +1489,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
             // Only subtype 0 rooms are checked against the balance, and the cost is price times
             // count: price 10 and count 5 need at least 50 coins.
-            if (room.getSubtype() == 0 && UserStore.getCoins() < room.getPrice() * count) {
+            if (room.getSubtype() == 0 && UserUtils.getCoins() < room.getPrice() * count) {
                 DialogHelper.showMessageDialog(getActivity(), WaApplication.getInstance().getString(R.string.balance_not_enough), true, getString(R.string.pay), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -2224,7 +2224,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             case "jp": {
                 // Jackpot events are handled only when they belong to the current user and carry a
                 // jp_id. Otherwise the method returns.
-                if (jsonObject.has("user_id") && jsonObject.getString("user_id").equals(UserStore.getId())) {
+                if (jsonObject.has("user_id") && jsonObject.getString("user_id").equals(UserUtils.getId())) {
                     if (jsonObject.has("jp_id")) {
                         LogUtil.logDebug("fileName -> 准备截图上传");
                         String jpId = jsonObject.getString("jp_id");
@@ -2478,7 +2478,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         else cancelBajiCountdown();
 
         // 提示当前玩家
-        if (data.has("user_id") && data.getString("user_id").equals(UserStore.getId())) {
+        if (data.has("user_id") && data.getString("user_id").equals(UserUtils.getId())) {
             playerPortrait.setVisibility(View.VISIBLE);
             if (room.getOccupyable() == 1)
                 btnBaji.setVisibility(View.VISIBLE);
@@ -2531,7 +2531,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             // 更新当前用户的金币信息
 
             long coins = data.getLong("user_coins");
-            UserStore.setCoins(coins);
+            UserUtils.setCoins(coins);
             currentCoins.setText(String.valueOf(coins));
             lottieCountDownView.setVisibility(View.GONE);
             tvCountDownDesc.setVisibility(View.GONE);
@@ -2539,8 +2539,8 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             // 更新当前用户的gemsf信息
             if (data.has("user_gems")) {
                 double gemsf = data.getDouble("user_gems");
-                UserStore.setGemsf(gemsf);
-                currentDiamond.setText(UserStore.getGemsfText());
+                UserUtils.setGemsf(gemsf);
+                currentDiamond.setText(UserUtils.getGemsfText());
             }
 
             setWaitingState(true);
@@ -2688,7 +2688,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         // Events whose user_id matches the signed-in user take this branch. Everything else goes
         // to the viewer branch below, which only shows popups and does not change the stored
         // balance.
-        if (data.has("user_id") && data.getString("user_id").equals(UserStore.getId())) {
+        if (data.has("user_id") && data.getString("user_id").equals(UserUtils.getId())) {
 
             if (data.has("grab_finished") && data.getInt("grab_finished") == 1) {
 
@@ -2734,7 +2734,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
                     // The new balance is the stored coins plus this win. It is written back to the
                     // store and then shown.
-                    long base_coins = UserStore.getCoins();
+                    long base_coins = UserUtils.getCoins();
                     base_coins += data.getLong("win_coins");
                     awardCoins += data.getLong("win_coins");
 
@@ -2764,7 +2764,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
                     flyText.build();
                     flyText.showAt(start);
-                    UserStore.setCoins(base_coins);
+                    UserUtils.setCoins(base_coins);
 
                     currentCoins.setText(String.valueOf(base_coins));
                 }
@@ -2905,8 +2905,8 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
                 // The gem balance is taken as the total sent in user_gems, not added locally like
                 // coins.
-                UserStore.setGemsf(data.getDouble("user_gems"));
-                currentDiamond.setText(UserStore.getGemsfText());
+                UserUtils.setGemsf(data.getDouble("user_gems"));
+                currentDiamond.setText(UserUtils.getGemsfText());
             }
         } else {
 
@@ -2982,7 +2982,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
         // 退出房间
         if(data.optInt("action_from") == 2) {
-            if(UserStore.getId().equals(data.optString("user_id"))) {
+            if(UserUtils.getId().equals(data.optString("user_id"))) {
                 enabled = false;
                 if(null != livePullFragment)
                     livePullFragment.stop();
@@ -2994,7 +2994,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         // posted and the activity closes. The early return skips the leave message and the viewer
         // cleanup.
         if(data.optInt("occupied") == 1) {
-            if(UserStore.getId().equals(data.optString("user_id"))) {
+            if(UserUtils.getId().equals(data.optString("user_id"))) {
                 if(null != livePullFragment)
                     livePullFragment.stop();
                 start.setEnabled(false);
@@ -3081,11 +3081,11 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             public void onOpen(WebSocket webSocket, Response response) {
                 socketClient = new WebSocketClient(webSocket, emptyText);
                 long currentTimeMillis = System.currentTimeMillis();
-                String str = userId + UserStore.getUid() + currentTimeMillis + room.get_id() + UserStore.getToken();
+                String str = userId + UserUtils.getUid() + currentTimeMillis + room.get_id() + UserUtils.getToken();
                 JSONObject json = bool ? DataUtil.buildShuffledJson(new String[]{"user_avatar", "action", "user_id", "user_name", "room_id", "user_vip", "ts", "sign", "v", "token", "action_from", "version"}, new Object[]{userAvatar, "user_in",
-                        userId, userName, room.get_id(), userVip, Long.valueOf(currentTimeMillis), DataUtil.md5Hex(str), 3, UserStore.getToken(), 0, 3}) :
+                        userId, userName, room.get_id(), userVip, Long.valueOf(currentTimeMillis), DataUtil.md5Hex(str), 3, UserUtils.getToken(), 0, 3}) :
                         DataUtil.buildShuffledJson(new String[]{"user_avatar", "action", "user_id", "user_name", "room_id", "user_vip", "ts", "sign", "v", "token", "version"}, new Object[]{userAvatar, "user_in", userId, userName, room.get_id(), userVip, Long.valueOf(currentTimeMillis), DataUtil.md5Hex(str), 3,
-                                UserStore.getToken(), 3});
+                                UserUtils.getToken(), 3});
 
                 if (socketClient != null && !(getActivity() == null) && !getActivity().isDestroyed()
                         && !isDetached()) {
@@ -3289,7 +3289,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         }
 
         // the entering user is the local user
-        if (json.getString("user_id").equals(UserStore.getId())) {
+        if (json.getString("user_id").equals(UserUtils.getId())) {
             // Open and free coin amounts are taken only from the local user's enter message.
             if (json.has("occupyOpenCoins")) bajiOpenCoins = json.getInt("occupyOpenCoins");
             if (json.has("occupyFreeCoins")) bajiFreeCoins = json.getInt("occupyFreeCoins");
@@ -3306,11 +3306,11 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 setPlayer(newPlayer);
                 // Order matters: this block disables start, and the next one re-enables it for the
                 // local player; when both apply, the later call wins.
-                if (firstOccupyUpdate || !newPlayer.get_id().equals(UserStore.getId())) {
+                if (firstOccupyUpdate || !newPlayer.get_id().equals(UserUtils.getId())) {
                     setWaitingState(false);
                     updateStartEnabled(false);
                 }
-                if (newPlayer.get_id().equals(UserStore.getId())) {
+                if (newPlayer.get_id().equals(UserUtils.getId())) {
                     setWaitingState(true);
                     updateStartEnabled(true);
                 }
@@ -3332,7 +3332,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     // getLong throws if it is absent. Each 100 ms tick keeps start disabled, and
                     // finish re-enables it.
                     long waittime = holding.getLong("user_waittime");
-                    if (holding.has("user_id") && holding.getString("user_id").equals(UserStore.getId())) {
+                    if (holding.has("user_id") && holding.getString("user_id").equals(UserUtils.getId())) {
                         setWaitingState(true);
                         updateStartEnabled(true);
                     } else if (waittime <= 0) {
@@ -3394,14 +3394,14 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 System.currentTimeMillis();
                 if (occupy.has("startTime") && occupy.getLong("startTime") > 0L) {
                     long startTime = occupy.getLong("startTime");
-                    if (newPlayer.get_id().equals(UserStore.getId())) {
+                    if (newPlayer.get_id().equals(UserUtils.getId())) {
                         dropStarted = true;
                         bajiActive = true;
                     }
                     // Elapsed protection time in ms, taken from the device clock; for example, a
                     // startTime 90 000 ms before now passes 90 000.
                     startBajiCountdown(System.currentTimeMillis() - startTime);
-                } else if (newPlayer.get_id().equals(UserStore.getId())) {
+                } else if (newPlayer.get_id().equals(UserUtils.getId())) {
                     // occupied by the local user but protection not started yet
                     finished = true;
                     bajiActive = true;
@@ -3414,7 +3414,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     tvBajiStatus.setText("已霸机");
                     tvBajiStatus.setTextColor(Color.WHITE);
                 }
-                if (newPlayer.get_id().equals(UserStore.getId())) {
+                if (newPlayer.get_id().equals(UserUtils.getId())) {
                     setWaitingState(true);
                     updateStartEnabled(true);
                     canSendDrop = true;
@@ -3505,7 +3505,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         // an empty viewer list.
         layoutBaji.setVisibility(View.VISIBLE);
         tvBajiCount.setVisibility(View.GONE);
-        if (json.getString("user_id").equals(UserStore.getId())) {
+        if (json.getString("user_id").equals(UserUtils.getId())) {
             adapter.setViewers(Collections.emptyList());
             finished = true;
             ivBajiStatus.setImageResource(com.drabenix.zww.R.drawable.lock_machine_icon02);
@@ -3540,7 +3540,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         if (json.has("action_from") && json.getInt("action_from") == 1) {
 
             dropStarted = false;
-            if (json.getString("user_id").equals(UserStore.getId())) {
+            if (json.getString("user_id").equals(UserUtils.getId())) {
 
                 resetDropState();
                 finished = false;
@@ -3552,7 +3552,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             return;
         }
 
-        if (json.getString("user_id").equals(UserStore.getId())) {
+        if (json.getString("user_id").equals(UserUtils.getId())) {
 
             finished = false;
             dropStarted = false;
@@ -3627,7 +3627,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             }
             // dropStarted is set only after the countdown check above, so the first status-2
             // update for the local user still starts the countdown.
-            if (UserStore.getId().equals(userId)) {
+            if (UserUtils.getId().equals(userId)) {
                 dropStarted = true;
             } else {
                 LogUtil.logDebug("others start baji");
@@ -3635,11 +3635,11 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
             // When another user occupies the room, the bean is left with no id, avatar or name.
             UserBean newPlayer = new UserBean();
-            if (UserStore.getId().equals(userId)) {
-                newPlayer.set_id(UserStore.getId());
-                newPlayer.setAvatar(UserStore.getPortrait());
-                newPlayer.setNickname(UserStore.getNickname());
-                newPlayer.setVip(UserStore.getVip());
+            if (UserUtils.getId().equals(userId)) {
+                newPlayer.set_id(UserUtils.getId());
+                newPlayer.setAvatar(UserUtils.getPortrait());
+                newPlayer.setNickname(UserUtils.getNickname());
+                newPlayer.setVip(UserUtils.getVip());
             }
             setPlayer(newPlayer);
             System.currentTimeMillis();
@@ -3647,7 +3647,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 banjiJS.getLong("startTime");
             }
 
-            if (UserStore.getId().equals(userId)) {
+            if (UserUtils.getId().equals(userId)) {
                 bajiActive = true;
                 setWaitingState(true);
             } else {
@@ -3684,7 +3684,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             if (dialog != null && dialog.isVisible())
                 dialog.dismiss();
 
-        } else if (UserStore.getId().equals(userId)) {
+        } else if (UserUtils.getId().equals(userId)) {
             EventBus.getDefault().post(new ExpiringValue(room.get_id(), Boolean.valueOf(bajiActive)));
         }
     }
@@ -4057,7 +4057,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         refreshUserInfo();
 
         ApiClient2.getService()
-                .fetchUserInfo(UserStore.getToken(), UserStore.getId())
+                .fetchUserInfo(UserUtils.getToken(), UserUtils.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<UserInfoResp>() {
@@ -4086,7 +4086,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                                 viewers.addAll(adapter.viewers);
 
                                 for (int i = 0; i < viewers.size(); i++) {
-                                    if (viewers.get(i).get_id().equals(UserStore.getId())) {
+                                    if (viewers.get(i).get_id().equals(UserUtils.getId())) {
                                         viewers.get(i).setVip(pressBoxStep);
 
                                     }
@@ -4095,7 +4095,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                             }
                             // The stored VIP level is updated on every successful response, even
                             // when the controls above were left alone.
-                            UserStore.setVip(pressBoxStep);
+                            UserUtils.setVip(pressBoxStep);
                         }
                     }
                 });
@@ -4132,9 +4132,9 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTopupSuccess(TopupSuccessEvent event) {
-        currentCoins.setText(String.valueOf(UserStore.getCoins()));
-        currentDiamond.setText("" + UserStore.getGemsfText());
-        userVip = UserStore.getVip();
+        currentCoins.setText(String.valueOf(UserUtils.getCoins()));
+        currentDiamond.setText("" + UserUtils.getGemsfText());
+        userVip = UserUtils.getVip();
         // The charge state is refreshed only for users whose VIP level is above 0.
         if (userVip > 0) {
             updateChargeState();

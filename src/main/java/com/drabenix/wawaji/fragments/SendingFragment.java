@@ -38,7 +38,7 @@ import com.drabenix.wawaji.utils.SpacingDecorations;
 import com.drabenix.wawaji.utils.ThemeColors;
 import com.drabenix.wawaji.utils.TimeUtils;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public class SendingFragment extends BaseFragment implements SwipeRefreshLayout.
         if (refresh) nextId = 0;
         // A cursor of 0 is sent as null, so the first-page request carries no cursor.
         Long nextId = fragment.nextId == 0 ? null : fragment.nextId;
-        ApiClient2.getService().getOrderList(UserStore.getToken(), orderStatus(), nextId)
+        ApiClient2.getService().getOrderList(UserUtils.getToken(), orderStatus(), nextId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<OrderListResp>() {
@@ -330,7 +330,7 @@ public class SendingFragment extends BaseFragment implements SwipeRefreshLayout.
                         int hours = (int) (diff / (60 * 60 * 1000));
                         // An order can only be urged 72 hours after it was created
                         if (hours >= 72) {
-                            JSONObject object = DataUtil.buildShuffledJson(new String[]{"token", "order_id"}, new String[]{UserStore.getToken(), order.get_id()});
+                            JSONObject object = DataUtil.buildShuffledJson(new String[]{"token", "order_id"}, new String[]{UserUtils.getToken(), order.get_id()});
                             RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, object.toString());
                             ApiClient2.getService().urgeOrder(body)
                                     .subscribeOn(Schedulers.io())

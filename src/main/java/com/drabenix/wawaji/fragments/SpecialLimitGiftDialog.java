@@ -29,7 +29,7 @@ import com.drabenix.wawaji.utils.PayTypeUtils;
 import com.drabenix.wawaji.utils.TimeUtils;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.TradeVerifier;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import java.util.Arrays;
@@ -110,7 +110,7 @@ public final class SpecialLimitGiftDialog extends BaseDialogFragment<DialogSpeci
          */
         public final boolean isCountDownOver(int alive) {
             long currentTs = System.currentTimeMillis();
-            long limitGiftTs = UserStore.getTodayShowLimitGiftAtTs();
+            long limitGiftTs = UserUtils.getTodayShowLimitGiftAtTs();
             boolean isToday = TimeUtils.isToday(limitGiftTs);
             if (!isToday) {
                 return false;
@@ -167,13 +167,13 @@ public final class SpecialLimitGiftDialog extends BaseDialogFragment<DialogSpeci
                 setupGiftView(-1);
             } else if (gift.type == 1) {
                 long currentTs = System.currentTimeMillis();
-                long limitGiftTs = UserStore.getTodayShowLimitGiftAtTs();
+                long limitGiftTs = UserUtils.getTodayShowLimitGiftAtTs();
                 boolean isToday = TimeUtils.isToday(limitGiftTs);
                 // The first show of the day stamps the start time. Later shows that day count down
                 // from that stamp instead of restarting.
                 if (!isToday) {
                     limitGiftTs = currentTs;
-                    UserStore.setTodayShowLimitGiftAtTs(limitGiftTs);
+                    UserUtils.setTodayShowLimitGiftAtTs(limitGiftTs);
                 }
                 // For example, alive 600 and first shown 120 s ago gives 600000 - 120000 = 480000
                 // ms left. Nothing left closes the dialog at once.

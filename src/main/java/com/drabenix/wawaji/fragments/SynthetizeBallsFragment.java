@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.response.GrabDollLevelResp;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import java.util.List;
@@ -85,7 +85,7 @@ public class SynthetizeBallsFragment extends BaseFragment {
      * no tab changes.
      */
     private void loadLevels() {
-        ApiClient2.getService().getBallLevels(UserStore.getToken())
+        ApiClient2.getService().getBallLevels(UserUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<GrabDollLevelResp>() {

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.response.GrabDollLevelResp;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import java.util.List;
@@ -86,7 +86,7 @@ public class SynthetizeDollsFragment extends BaseFragment {
      * no tab changes.
      */
     private void loadLevels() {
-        ApiClient2.getService().getDollLevels(UserStore.getToken())
+        ApiClient2.getService().getDollLevels(UserUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<GrabDollLevelResp>() {

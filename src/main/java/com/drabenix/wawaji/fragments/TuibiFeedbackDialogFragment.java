@@ -34,7 +34,7 @@ import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.DateTimeUtil;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import java.util.ArrayList;
@@ -150,7 +150,7 @@ public class TuibiFeedbackDialogFragment extends BaseDialogFragment {
         // onError turns it back on.
         confirm.setEnabled(false);
         String[] keys = {"token", "room_id", "type", "content"};
-        Object[] values = {UserStore.getToken(), room, type, content};
+        Object[] values = {UserUtils.getToken(), room, type, content};
         // The request is a JSON body built from the paired keys and values, in the same order.
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, DataUtil.buildJson(keys, values).toString());
         ApiClient2.getApi().reportFeedback(body)

@@ -14,7 +14,7 @@ import com.drabenix.wawaji.databinding.DialogTuibiProblemBinding;
 import com.drabenix.wawaji.mvp.view.dialog.LinkPhoneDialog;
 import com.drabenix.wawaji.utils.ExitEvent;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -66,7 +66,7 @@ public class TuibiProblemDialogFragment extends BaseDialogFragment<DialogTuibiPr
     @Override
     public void dismiss() {
         // Without a bound phone number, offer to link one for the repair notice
-        if (getArguments().getBoolean("isInBaji") && TextUtils.isEmpty(UserStore.getMobile())) {
+        if (getArguments().getBoolean("isInBaji") && TextUtils.isEmpty(UserUtils.getMobile())) {
             // Shown on the parent fragment manager so it stays up after this dialog closes.
             LinkPhoneDialog.newInstance("机器修复后，有手机短信提醒您及时上机")
                     .show(getParentFragmentManager(), "LinkPhoneDialog");

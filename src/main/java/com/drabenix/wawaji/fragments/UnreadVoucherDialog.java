@@ -27,7 +27,7 @@ import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.data.VoucherBean;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.TimeUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import java.text.SimpleDateFormat;
@@ -130,7 +130,7 @@ public class UnreadVoucherDialog extends BaseDialogFragment<DialogUnreadVoucherB
         }
         // Keys and values are given in matching order: the token goes with "token" and the id list
         // with "user_coupon_ids".
-        JSONObject jsonObject = DataUtil.buildShuffledJson(new String[]{"token", "user_coupon_ids"}, new Object[]{UserStore.getToken(), coupons});
+        JSONObject jsonObject = DataUtil.buildShuffledJson(new String[]{"token", "user_coupon_ids"}, new Object[]{UserUtils.getToken(), coupons});
         String json = jsonObject.toString();
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, json);
         ApiClient2.getService().readCoupons(body)

@@ -19,7 +19,7 @@ import com.drabenix.wawaji.utils.Analytics;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.LogoutEvent;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.sdkutils.blankj.CacheDirUtils;
 import com.drabenix.zww.R;
 
@@ -70,7 +70,7 @@ public class UnregisterConfirmDialog extends BaseDialogFragment<DialogUnregister
     private void submitUnregister() {
         JSONObject jsonObject = DataUtil
                 .buildShuffledJson(new String[]{"token", "idcard_no", "idcard_name"},
-                        new Object[]{UserStore.getToken(), idNo, realName});
+                        new Object[]{UserUtils.getToken(), idNo, realName});
         String json = jsonObject.toString();
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, json);
         ApiClient2.getService().unregisterAccount(body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -84,7 +84,7 @@ public class UnregisterConfirmDialog extends BaseDialogFragment<DialogUnregister
                             super.onNext(value);
 
                                 Analytics.StatHelper.getInstance(WaApplication.getInstance()).flush();
-                                UserStore.clear();
+                                UserUtils.clear();
                                 AppPrefs.clearAll2();
                                 CacheDirUtils.hasCacheDir();
                                 ActivityNavigator.startActivity(LoginActivity.class);

@@ -22,7 +22,7 @@ import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.data.VoucherBean;
 import com.drabenix.wawaji.network.response.VoucherListResp;
 import com.drabenix.wawaji.utils.TimeUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.VoucherHolder;
 import com.drabenix.zww.R;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -162,7 +162,7 @@ public class VoucherListFragment extends BaseFragment<FragmentVoucherListBinding
       nextId = null;
     }
     ApiClient2.getService()
-        .submitRequest(UserStore.getToken(), type, null, null, nextId)
+        .submitRequest(UserUtils.getToken(), type, null, null, nextId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ResponseObserver<VoucherListResp>() {

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.drabenix.wawaji.databinding.DialogGameWithdrawBinding;
 import com.drabenix.wawaji.utils.Stub;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.widget.StrokeGradientTextView;
 import com.drabenix.zww.R;
 
@@ -79,7 +79,7 @@ public class WithdrawDialog extends BaseDialogFragment<DialogGameWithdrawBinding
                 getBinding().tvCoins.setText(coins + "币");
             }
 
-            Glide.with(getBinding().myAvatar).load(UserStore.getPortrait()).into(getBinding().myAvatar);
+            Glide.with(getBinding().myAvatar).load(UserUtils.getPortrait()).into(getBinding().myAvatar);
             // Seats 1 to 7 have their own badge. Any other value, including 0 or a negative
             // number, shows the 8P badge.
             switch (gamePos) {

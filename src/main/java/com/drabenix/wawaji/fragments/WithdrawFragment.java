@@ -28,7 +28,7 @@ import com.drabenix.wawaji.network.response.ExchangeRedpacketResp;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.WithdrawSuccessEvent;
 import com.drabenix.zww.R;
 
@@ -113,7 +113,7 @@ public class WithdrawFragment extends BaseDialogFragment {
 
         JSONObject jsonObject = DataUtil.buildShuffledJson(
                 new String[]{"token", "amount", "account", "name"},
-                new Object[]{UserStore.getToken(), total, account, name});
+                new Object[]{UserUtils.getToken(), total, account, name});
 
         RequestBody body = RequestBody
                 .create(MediaTypes.JSON_TYPE, jsonObject.toString());
@@ -128,7 +128,7 @@ public class WithdrawFragment extends BaseDialogFragment {
 
                             // The stored balance is updated before the success event is sent, so
                             // subscribers that read UserStore get the new value.
-                            UserStore.setIBalance(value.getUser_balance()); // 余额
+                            UserUtils.setIBalance(value.getUser_balance()); // 余额
                             ToastUtils.show("提现成功");
                             EventBus.getDefault().post(new WithdrawSuccessEvent());
                             WithdrawFragment.this.dismiss();
@@ -181,7 +181,7 @@ public class WithdrawFragment extends BaseDialogFragment {
         nf.setMaximumFractionDigits(2);
         // 不带千位分隔符，保证能被 Float.parseFloat 解析
         nf.setGroupingUsed(false);
-        String total = nf.format(UserStore.getIBalance());
+        String total = nf.format(UserUtils.getIBalance());
 
         // maxAmount is parsed from the formatted string, so it equals the displayed total, not the
         // unrounded balance.

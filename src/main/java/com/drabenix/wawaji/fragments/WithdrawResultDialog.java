@@ -16,7 +16,7 @@ import com.drabenix.wawaji.adapter.CatchedMonsterAdapter;
 import com.drabenix.wawaji.adapter.CatchedWeaponsAdapter;
 import com.drabenix.wawaji.databinding.DialogGameWithdrawResultBinding;
 import com.drabenix.wawaji.entity.CatchedEntity;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.WithdrawEvent;
 import com.drabenix.zww.R;
 import com.xuexiang.xui.adapter.recyclerview.GridDividerItemDecoration;
@@ -180,7 +180,7 @@ public class WithdrawResultDialog extends BaseDialogFragment<DialogGameWithdrawR
                 Glide.with(getBinding().ivImage3).load(awardsIcon).into(getBinding().ivImage3);
                 getBinding().tv1.setText(" +"+awardsCount);
             }
-            Glide.with(getBinding().myAvatar).load(UserStore.getPortrait()).into(getBinding().myAvatar);
+            Glide.with(getBinding().myAvatar).load(UserUtils.getPortrait()).into(getBinding().myAvatar);
             // Values 1 to 7 pick the matching qc_Np image. Every other value, including 0 and
             // negatives, falls back to qc_8p.
             switch (gameNum) {

@@ -8,7 +8,7 @@ import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.activities.LoginActivity;
 import com.drabenix.wawaji.utils.ActivityNavigator;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 
 import java.io.Serializable;
 
@@ -84,7 +84,7 @@ public class BaseResponse implements Serializable {
         showToast(message);
         // Code 8108 also clears the stored user and opens LoginActivity.
         if (getCode() == 8108) {
-          UserStore.clear();
+          UserUtils.clear();
           ActivityNavigator.startActivity(LoginActivity.class);
         }
       }

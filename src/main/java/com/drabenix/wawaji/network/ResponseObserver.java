@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.drabenix.wawaji.activities.LoginActivity;
 import com.drabenix.wawaji.utils.ActivityNavigator;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 
 /**
  * Only failed BaseResponse values are handled here; other values and ok responses pass through
@@ -30,7 +30,7 @@ public abstract class ResponseObserver<T> implements OooOOO0_2<T> {
                 // and the 8108 logout always run.
                 ToastHelper.show(Companion, response.getMessage());
                 if (response.getCode() == 8108) {
-                    UserStore.clear();
+                    UserUtils.clear();
                     ActivityNavigator.startActivity(LoginActivity.class);
                 }
             }

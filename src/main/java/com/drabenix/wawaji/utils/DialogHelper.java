@@ -87,7 +87,7 @@ public class DialogHelper {
         // Once this persisted flag is set by an empty or failed response, no later call sends a
         // request.
         if (AppSettings.getNoLuckyBox()) return;
-        if (UserStore.getConsume() > 0 || UserStore.getCaughtCount() > 0) {
+        if (UserUtils.getConsume() > 0 || UserUtils.getCaughtCount() > 0) {
             return;
         }
         // Both sides are whole days since the epoch. Today is day 20: a stored 16 gives 4, over 3,
@@ -97,7 +97,7 @@ public class DialogHelper {
         if ((now / plusTime) - AppPrefs.getFirstLuckyBox() > 3 && AppPrefs.getFirstLuckyBox() != 0) {
             return;
         }
-        ApiClient2.getService().getGiftInfo(UserStore.getToken())
+        ApiClient2.getService().getGiftInfo(UserUtils.getToken())
                 .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
                 .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
                 .OooO00o(new ResponseObserver<GiftInfoResp>() {
@@ -113,9 +113,9 @@ public class DialogHelper {
                         // Payment options are saved from every response that gets past the check
                         // above, even one with no gift.
                         WechatPayUtils.saveToken(resp.getWx_trade_type());
-                        UserStore.setSupportAlipay(resp.isSupportAlipay());
-                        UserStore.setSupportWechat(resp.isSupportWechat());
-                        UserStore.setWxTradeTitle(resp.getWx_trade_title());
+                        UserUtils.setSupportAlipay(resp.isSupportAlipay());
+                        UserUtils.setSupportWechat(resp.isSupportWechat());
+                        UserUtils.setWxTradeTitle(resp.getWx_trade_title());
 
                         // A response that is not ok or carries no gift sets the flag, so no later
                         // call requests again.
@@ -147,7 +147,7 @@ public class DialogHelper {
      */
     public static void showLuckyBox(BaseActivity baseActivity) {
         if (AppSettings.getNoLuckyBox()) return;
-        if (UserStore.getConsume() > 0 || UserStore.getCaughtCount() > 0) {
+        if (UserUtils.getConsume() > 0 || UserUtils.getCaughtCount() > 0) {
             return;
         }
         long now = System.currentTimeMillis() / 1000;
@@ -155,7 +155,7 @@ public class DialogHelper {
         if ((now / plusTime) - AppPrefs.getFirstLuckyBox() > 3 && AppPrefs.getFirstLuckyBox() != 0) {
             return;
         }
-        ApiClient2.getService().getGiftInfo(UserStore.getToken())
+        ApiClient2.getService().getGiftInfo(UserUtils.getToken())
                 .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
                 .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
                 .OooO00o(new ResponseObserver<GiftInfoResp>() {

@@ -327,7 +327,7 @@ public class FileUtils {
             return new File("");
         }
         SpUtils.getInstance().getInt("KEY_VERIFY", 0);
-        if (UserStore.getVip() > 0 || SpUtils.getInstance().getInt("KEY_VERIFY", 0) == 0) {
+        if (UserUtils.getVip() > 0 || SpUtils.getInstance().getInt("KEY_VERIFY", 0) == 0) {
             File dest = new File(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/抓个娃娃/"
             );

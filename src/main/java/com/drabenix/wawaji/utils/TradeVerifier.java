@@ -33,7 +33,7 @@ public class TradeVerifier {
                                          final TradeCallback callback) {
         ApiClient2
                 .getService()
-                .queryTradeInfo(UserStore.getToken(), tradeNum)
+                .queryTradeInfo(UserUtils.getToken(), tradeNum)
                 .delay(afterPaySuccess ? 2L : 0L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -56,15 +56,15 @@ public class TradeVerifier {
                                 EventTracker.reportFinishPayment(context, infoResp.getTrade().get_id(), content, price, PayTypeUtils.getPayName(payWay2));
                                 // The purchase event is reported only while the stored consume
                                 // count is 0.
-                                if (UserStore.getConsume() == 0) {
+                                if (UserUtils.getConsume() == 0) {
                                     EventTracker.reportPurchase(context, infoResp.getTrade().get_id(), content, price, PayTypeUtils.getPayName(payWay2));
                                 }
                                 EventBus.getDefault().post(new TopupSuccessEvent());
                                 // Local balances are overwritten with the server's user values,
                                 // not added to.
-                                UserStore.setCoins(infoResp.getTrade().getUser().getCoins());
-                                UserStore.setTickets(infoResp.getTrade().getUser().getTickets());
-                                UserStore.setVip(infoResp.getTrade().getUser().getVip());
+                                UserUtils.setCoins(infoResp.getTrade().getUser().getCoins());
+                                UserUtils.setTickets(infoResp.getTrade().getUser().getTickets());
+                                UserUtils.setVip(infoResp.getTrade().getUser().getVip());
                                 ToastUtils.showToast(WaApplication.getInstance().getString(R.string.pay_success), 0);
                                 if (callback != null) callback.onResult(true);
                             } else {

@@ -432,6 +432,17 @@ public final class UserUtils {
         INSTANCE.getStorage().encode("consume", consume);
     }
 
+    /**
+     * When the special limited gift was last shown, so it shows at most once a day.
+     */
+    public static final long getTodayShowLimitGiftAtTs() {
+        return INSTANCE.getStorage().decodeLong("todayShowLimitGiftAtTs", 0L);
+    }
+
+    public static final void setTodayShowLimitGiftAtTs(long ts) {
+        INSTANCE.getStorage().encode("todayShowLimitGiftAtTs", ts);
+    }
+
     public static final void setToken(String token) {
         MMKV mmkv = INSTANCE.getStorage();
         mmkv.encode("token", token);

@@ -31,7 +31,7 @@ import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.EventTracker;
 import com.drabenix.wawaji.utils.PayTypeUtils;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.WeChatShareEvent;
 import com.drabenix.wawaji.utils.WechatPayUtils;
 import com.drabenix.wawaji.utils.device.DeviceUtils;
@@ -158,7 +158,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                                     EventTracker.reportLogin(WXEntryActivity.this, String.valueOf(login.getUser().getUid()));
                                     // Navigation happens only when the session is stored.
                                     // Otherwise onComplete closes the activity.
-                                    if (UserStore.loginUser(login.getToken(), login.getUser())) {
+                                    if (UserUtils.loginUser(login.getToken(), login.getUser())) {
                                         // Age 0 passes along with ages 18 and over. Ages 1 to 17
                                         // get the time dialog instead of the main screen.
                                         if (login.getUser().getAge() == 0 || login.getUser().getAge() >= 18) {

@@ -36,7 +36,7 @@ import com.drabenix.wawaji.utils.DialogHelper
 import com.drabenix.wawaji.utils.LogUtil
 import com.drabenix.wawaji.utils.LoginUtils
 import com.drabenix.wawaji.utils.ToastUtils
-import com.drabenix.wawaji.utils.UserStore
+import com.drabenix.wawaji.utils.UserUtils
 import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils
 import com.drabenix.zww.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -223,7 +223,7 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
 
     private fun fetchGiftInfo() {
         ApiClient2.getService()
-            .getGiftInfo(UserStore.token)
+            .getGiftInfo(UserUtils.getToken())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<GiftInfoResp>() {
@@ -247,10 +247,10 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
     }
 
     private fun fetchSignInfo() {
-        if (!UserStore.isLoggedIn) {
+        if (!UserUtils.isLoggedIn) {
             return
         }
-        ApiClient2.getService().getRechargeSignProduct(UserStore.token)
+        ApiClient2.getService().getRechargeSignProduct(UserUtils.getToken())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<CRProductResp>() {
@@ -398,7 +398,7 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
 
     fun requestBanners() {
         ApiClient2.getService()
-            .getRechargeBanner(UserStore.token)
+            .getRechargeBanner(UserUtils.getToken())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<RechargeBannerResp>() {
@@ -429,7 +429,7 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
                         // Code 8108 clears the stored user and opens the login screen; any other
                         // failure only hides the banner area.
                         if (response.code == 8108) {
-                            UserStore.clear()
+                            UserUtils.clear()
                             ActivityNavigator.startActivity(LoginActivity::class.java)
                         }
                     }

@@ -29,7 +29,7 @@ import com.drabenix.wawaji.utils.RealNameCertEvent
 import com.drabenix.wawaji.utils.RewardItem
 import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.TradeVerifier
-import com.drabenix.wawaji.utils.UserStore
+import com.drabenix.wawaji.utils.UserUtils
 import com.drabenix.wawaji.utils.WechatPayUtils
 import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils
 import com.drabenix.zww.R
@@ -57,7 +57,7 @@ class ChargePresenter(view: ChargeView) : BasePresenter<ChargeView>(view) {
     private fun queryTradeStatus() {
         val params = DataUtil.buildShuffledJson(
             arrayOf("token", "trade_id"),
-            arrayOf(UserStore.getToken(), tradeId)
+            arrayOf(UserUtils.getToken(), tradeId)
         )
 
         val requestBody = RequestBody.create(MediaTypes.JSON_TYPE, params.toString())
@@ -76,7 +76,7 @@ class ChargePresenter(view: ChargeView) : BasePresenter<ChargeView>(view) {
             })
     }
     fun charge() {
-        val age: Int = UserStore.getAge()
+        val age: Int = UserUtils.getAge()
             // Only users aged 18 or over may pay. Type 2 goes to Alipay, and every other type goes
             // to WeChat.
             if (age >= 18) {
@@ -202,7 +202,7 @@ class ChargePresenter(view: ChargeView) : BasePresenter<ChargeView>(view) {
         // Alipay needs an Activity, and the !! throws when the view supplies none.
         AliPayHelper.payOrder(
             activity!!,
-            UserStore.getToken(),
+            UserUtils.getToken(),
             if (monthCard != null) null else product!!._id,
             null, null, null,
             monthCard?._id,
@@ -251,7 +251,7 @@ class ChargePresenter(view: ChargeView) : BasePresenter<ChargeView>(view) {
 
         WechatPayUtils.startWechatPay(
             WaApplication.getInstance(),
-            UserStore.getToken(),
+            UserUtils.getToken(),
             if (monthCard != null) null else product!!._id,
             null, null, null,
             monthCard?._id,
@@ -361,7 +361,7 @@ class ChargePresenter(view: ChargeView) : BasePresenter<ChargeView>(view) {
 
         // Users with ID flag 1 go through the age gate in charge(). Others follow KEY_ADULT_MODE:
         // 0 pays directly, 1 and 2 only set the loading state, and other values do nothing.
-        if (UserStore.getIdCard() == 1) {
+        if (UserUtils.getIdCard() == 1) {
             charge()
         } else {
             when (realNameCertEnable) {
@@ -380,7 +380,7 @@ class ChargePresenter(view: ChargeView) : BasePresenter<ChargeView>(view) {
 
     fun loadVouchers() {
         ApiClient2.service.getRemindedUserCoupons(
-            token = UserStore.getToken(),
+            token = UserUtils.getToken(),
             coins = null,
             couponCount = null,
             convertibleCoins = null,

@@ -21,7 +21,7 @@ import com.drabenix.wawaji.network.response.ProductResp
 import com.drabenix.wawaji.network.response.VoucherListResp
 import com.drabenix.wawaji.utils.DensityUtils
 import com.drabenix.wawaji.utils.TimeUtils
-import com.drabenix.wawaji.utils.UserStore
+import com.drabenix.wawaji.utils.UserUtils
 import com.drabenix.wawaji.widget.StrokeTextView
 import com.drabenix.zww.R
 import java.text.SimpleDateFormat
@@ -332,8 +332,8 @@ class ChargeTypeListFragment(val type: String = COIN_TYPE) :
                 if (vipRate != 0F) {
                     // The VIP bonus is the rate times the base coins, truncated. For example rate
                     // 0.1 and 105 coins give "10币".
-                    item.setVisible(R.id.layout_coin_3, true).setVisible(R.id.tvPlus23, true).setVisible(R.id.tvVipLevel, true).setText(R.id.tv_coin_vip, "贵族" + UserStore.vip)
-                        .setText(R.id.tv_coin_get_vip, (vipRate * productBean.coins).toInt().toString() + "币").setText(R.id.tvVipLevel, "贵族" + UserStore.vip)
+                    item.setVisible(R.id.layout_coin_3, true).setVisible(R.id.tvPlus23, true).setVisible(R.id.tvVipLevel, true).setText(R.id.tv_coin_vip, "贵族" + UserUtils.getVip())
+                        .setText(R.id.tv_coin_get_vip, (vipRate * productBean.coins).toInt().toString() + "币").setText(R.id.tvVipLevel, "贵族" + UserUtils.getVip())
                     // Returning here leaves tvPlus23 visible. Only the paths that hide the VIP row
                     // fall through to hide it below.
                     return
@@ -342,8 +342,8 @@ class ChargeTypeListFragment(val type: String = COIN_TYPE) :
                 }
             } else {
                 if (productBean.fee >= vipLimit) {
-                    item.setVisible(R.id.layout_coin_3, true).setVisible(R.id.tvPlus23, true).setVisible(R.id.tvVipLevel, true).setText(R.id.tvVipLevel, "贵族" + UserStore.vip)
-                        .setText(R.id.tv_coin_vip, "贵族" + UserStore.vip).setText(R.id.tv_coin_get_vip, (vipRate * productBean.coins).toInt().toString() + "币")
+                    item.setVisible(R.id.layout_coin_3, true).setVisible(R.id.tvPlus23, true).setVisible(R.id.tvVipLevel, true).setText(R.id.tvVipLevel, "贵族" + UserUtils.getVip())
+                        .setText(R.id.tv_coin_vip, "贵族" + UserUtils.getVip()).setText(R.id.tv_coin_get_vip, (vipRate * productBean.coins).toInt().toString() + "币")
                     return
                 } else {
                     item.setVisible(R.id.tvVipLevel, false).setVisible(R.id.layout_coin_3, false)

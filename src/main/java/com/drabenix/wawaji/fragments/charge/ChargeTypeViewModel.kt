@@ -11,7 +11,7 @@ import com.drabenix.wawaji.network.response.VoucherListResp
 import com.drabenix.wawaji.network.tokenRequest
 import com.drabenix.wawaji.utils.DataUtil
 import com.drabenix.wawaji.utils.ToastUtils
-import com.drabenix.wawaji.utils.UserStore
+import com.drabenix.wawaji.utils.UserUtils
 import com.drabenix.wawaji.utils.WechatPayUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -59,7 +59,7 @@ class ChargeTypeViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(lifecyc
             nextId = null
         }
         val request = ApiClient2.rebuildService.getRemindedUserCoupons(
-                UserStore.getToken(), ChargeTypeListFragment.typeCoupon, 999, null, nextId)
+                UserUtils.getToken(), ChargeTypeListFragment.typeCoupon, 999, null, nextId)
         request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ResponseObserver<VoucherListResp>() {
@@ -92,7 +92,7 @@ class ChargeTypeViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(lifecyc
     private fun loadProducts() {
         // Keys and values pair by index: token to the stored token, category to 1, apptype to 0.
         val ss = arrayOf("token", "category", "apptype")
-        val os = arrayOf<Any>(UserStore.getToken(), 1, 0)
+        val os = arrayOf<Any>(UserUtils.getToken(), 1, 0)
         val body = RequestBody.create(MediaTypes.JSON_TYPE, DataUtil.buildShuffledJson(ss, os).toString())
         val request = ApiClient2.rebuildService.getGroupProductFeed(body)
         request.subscribeOn(Schedulers.io())
@@ -105,9 +105,9 @@ class ChargeTypeViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(lifecyc
                         // LiveData unchanged.
                         if (productResp.isOk) {
                             WechatPayUtils.saveToken(productResp.wx_trade_type)
-                            UserStore.setSupportAlipay(productResp.isSupportAlipay)
-                            UserStore.setSupportWechat(productResp.isSupportWechat)
-                            UserStore.setWxTradeTitle(productResp.wx_trade_title)
+                            UserUtils.setSupportAlipay(productResp.isSupportAlipay)
+                            UserUtils.setSupportWechat(productResp.isSupportWechat)
+                            UserUtils.setWxTradeTitle(productResp.wx_trade_title)
                             productLiveData.value = productResp
                         }
                     }

@@ -33,7 +33,7 @@ import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.NetworkUtils;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtil;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils;
 import com.drabenix.wawaji.widget.FitHeightImage;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
@@ -94,7 +94,7 @@ public class EggFragment extends BaseFragment implements OnRefreshListener {
      * refresh indicator.
      */
     private void loadMachines(final boolean reset) {
-        ApiClient2.getService().getEggMachines(UserStore.getToken())
+        ApiClient2.getService().getEggMachines(UserUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<EggMachineListResp>(){
@@ -214,7 +214,7 @@ public class EggFragment extends BaseFragment implements OnRefreshListener {
      * A new RetryHandler per call gives each load its own three retries.
      */
     private void loadBalls(){
-        ApiClient2.getService().getEggList(UserStore.getToken(),null)
+        ApiClient2.getService().getEggList(UserUtils.getToken(),null)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .retryWhen(new RetryHandler())
@@ -229,7 +229,7 @@ public class EggFragment extends BaseFragment implements OnRefreshListener {
                         // Only this code clears the stored user and opens LoginActivity. Other
                         // failure codes are ignored.
                         if(resp.getCode()==8108) {
-                            UserStore.clear();
+                            UserUtils.clear();
                             ActivityNavigator.startActivity(LoginActivity.class);
                         }
                     }
@@ -303,7 +303,7 @@ public class EggFragment extends BaseFragment implements OnRefreshListener {
         refreshLayout.autoRefresh();
 
         // 显示票数
-        tvTicketsNum.setText("" + UserStore.getTickets());
+        tvTicketsNum.setText("" + UserUtils.getTickets());
 
         // Does nothing when logged out, while topImg below reacts only when logged out.
         layoutMyEgg.setOnClickListener(v->{
@@ -464,7 +464,7 @@ public class EggFragment extends BaseFragment implements OnRefreshListener {
         // 如果视图已初始化并且变为可见，刷新列表和票数
         if(isVisibleToUser && viewInited) {
             refreshLayout.autoRefresh();
-            tvTicketsNum.setText("" + UserStore.getTickets());
+            tvTicketsNum.setText("" + UserUtils.getTickets());
         }
     }
 }

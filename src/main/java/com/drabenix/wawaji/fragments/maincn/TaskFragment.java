@@ -15,7 +15,7 @@ import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.utils.LoginUtils;
 import com.drabenix.wawaji.utils.MutableFlag;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils;
 import com.drabenix.zww.R;
 
@@ -38,7 +38,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
     private void loadDailyTaskCount() {
 
         ApiClient2.getService()
-                .fetchDailyTaskCount(UserStore.getToken())
+                .fetchDailyTaskCount(UserUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<BaseResponse>() {
@@ -81,7 +81,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
     private void loadAchievementCount() {
 
         ApiClient2.getService()
-                .fetchAchievementCount(UserStore.getToken())
+                .fetchAchievementCount(UserUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<BaseResponse>() {
@@ -119,7 +119,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
 
     private void loadExchangeCount() {
         ApiClient2.getService()
-                .fetchExchangeCount(UserStore.getToken())
+                .fetchExchangeCount(UserUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<BaseResponse>() {

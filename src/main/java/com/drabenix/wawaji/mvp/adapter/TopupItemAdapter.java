@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.network.data.ProductBean;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import java.util.Arrays;
@@ -39,7 +39,7 @@ public final class TopupItemAdapter extends BaseQuickAdapter<ProductBean, BaseVi
      * one style.
      */
     private void applyVipStyle(BaseViewHolder helper) {
-        if (UserStore.getVip() <= 0) {
+        if (UserUtils.getVip() <= 0) {
             //非贵族，重置样式
             helper.setVisible(R.id.tvVipLevel, false);
             helper.setVisible(R.id.tvVipAwardCoins, false);
@@ -51,10 +51,10 @@ public final class TopupItemAdapter extends BaseQuickAdapter<ProductBean, BaseVi
         }
         egg:
         {
-            if (UserStore.getVip() <= 6) {
+            if (UserUtils.getVip() <= 6) {
                 //贵族2-5各有样式，贵族6与更高等级共用样式
                 String colorStr;
-                switch (UserStore.getVip()) {
+                switch (UserUtils.getVip()) {
                     case 2:
                         helper.setVisible(R.id.tvVipLevel, true);
                         helper.setBackgroundRes(
@@ -208,7 +208,7 @@ public final class TopupItemAdapter extends BaseQuickAdapter<ProductBean, BaseVi
             } else {
                 break egg;
             }
-            helper.setText(R.id.tvVipLevel, "贵族" + UserStore.getVip());
+            helper.setText(R.id.tvVipLevel, "贵族" + UserUtils.getVip());
             // Truncates toward zero, e.g. rate 0.1 on 125 coins gives 12.
             coins = (int) (awardRate * productBean.getCoins());
 

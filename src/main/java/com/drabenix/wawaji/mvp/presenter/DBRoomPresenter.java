@@ -37,7 +37,7 @@ import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.NetworkUtils;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -154,11 +154,11 @@ public final class DBRoomPresenter extends BasePresenter<UserInfoView> {
                 // twice could make the two differ.
                 long currentTimeMillis = System.currentTimeMillis();
                 // Login signature: MD5 of user id, uid, timestamp, room id and token.
-                String md5Hex = DataUtil.md5Hex(DBRoomPresenter.this.getUserId() + UserStore.getUid() + currentTimeMillis + DBRoomPresenter.this.getRoom().get_id() + UserStore.getToken());
+                String md5Hex = DataUtil.md5Hex(DBRoomPresenter.this.getUserId() + UserUtils.getUid() + currentTimeMillis + DBRoomPresenter.this.getRoom().get_id() + UserUtils.getToken());
                 if (reconnect) {
-                    DBRoomPresenter.this.sendMessage(new String[]{"user_avatar", "action", "user_id", "user_name", "room_id", "user_vip", "ts", "sign", "v", "token", "action_from", "version"}, new Object[]{DBRoomPresenter.this.getUserAvatar(), "user_in", DBRoomPresenter.this.getUserId(), DBRoomPresenter.this.getUserName(), DBRoomPresenter.this.getRoom().get_id(), UserStore.getVip(), Long.valueOf(currentTimeMillis), md5Hex, 3, UserStore.getToken(), 0, 3});
+                    DBRoomPresenter.this.sendMessage(new String[]{"user_avatar", "action", "user_id", "user_name", "room_id", "user_vip", "ts", "sign", "v", "token", "action_from", "version"}, new Object[]{DBRoomPresenter.this.getUserAvatar(), "user_in", DBRoomPresenter.this.getUserId(), DBRoomPresenter.this.getUserName(), DBRoomPresenter.this.getRoom().get_id(), UserUtils.getVip(), Long.valueOf(currentTimeMillis), md5Hex, 3, UserUtils.getToken(), 0, 3});
                 } else {
-                    DBRoomPresenter.this.sendMessage(new String[]{"user_avatar", "action", "user_id", "user_name", "room_id", "user_vip", "ts", "sign", "v", "token", "version"}, new Object[]{DBRoomPresenter.this.getUserAvatar(), "user_in", DBRoomPresenter.this.getUserId(), DBRoomPresenter.this.getUserName(), DBRoomPresenter.this.getRoom().get_id(), UserStore.getVip(), Long.valueOf(currentTimeMillis), md5Hex, 3, UserStore.getToken(), 3});
+                    DBRoomPresenter.this.sendMessage(new String[]{"user_avatar", "action", "user_id", "user_name", "room_id", "user_vip", "ts", "sign", "v", "token", "version"}, new Object[]{DBRoomPresenter.this.getUserAvatar(), "user_in", DBRoomPresenter.this.getUserId(), DBRoomPresenter.this.getUserName(), DBRoomPresenter.this.getRoom().get_id(), UserUtils.getVip(), Long.valueOf(currentTimeMillis), md5Hex, 3, UserUtils.getToken(), 3});
                 }
                 UserInfoView view2 = DBRoomPresenter.this.getView();
                 if (view2 != null) {
@@ -173,7 +173,7 @@ public final class DBRoomPresenter extends BasePresenter<UserInfoView> {
                                 userBean.set_id(DBRoomPresenter.this.getUserId());
                                 userBean.setAvatar(DBRoomPresenter.this.getUserAvatar());
                                 userBean.setNickname(DBRoomPresenter.this.getUserName());
-                                userBean.setVip(UserStore.getVip());
+                                userBean.setVip(UserUtils.getVip());
                                 UserBean user = DBRoomPresenter.this.getUser();
                                 // The user is not shown when the held user already has this id.
                                 // Two null ids also count as equal, so nothing is shown then
@@ -346,7 +346,7 @@ public final class DBRoomPresenter extends BasePresenter<UserInfoView> {
         Intrinsics.checkNotNullParameter(roomId, "roomId");
         // I/O errors are retried by IoRetryFactory, ten times and one second apart. Any other
         // error, or the last I/O one, ends in onError, which closes the activity.
-        ApiService.DefaultImpls.getRoomInfo$default(ApiClient2.getService(), UserStore.getToken(), roomId, 0, 4, null).subscribeOn(Schedulers.io()).retryWhen(IoRetryFactory.INSTANCE).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<RoomInfoResp>() {
+        ApiService.DefaultImpls.getRoomInfo$default(ApiClient2.getService(), UserUtils.getToken(), roomId, 0, 4, null).subscribeOn(Schedulers.io()).retryWhen(IoRetryFactory.INSTANCE).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<RoomInfoResp>() {
             @Override
             public void onSubscribe(Disposable d) {
                 Intrinsics.checkNotNullParameter(d, "d");
@@ -401,9 +401,9 @@ public final class DBRoomPresenter extends BasePresenter<UserInfoView> {
                     if (!NetworkUtils.isWifiConnected()) {
                         ToastUtils.showToast(WaApplication.getInstance().getString(R.string.mobile_network_tip));
                     }
-                    DBRoomPresenter.this.setUserId(UserStore.getId());
-                    DBRoomPresenter.this.setUserName(UserStore.getNickname());
-                    DBRoomPresenter.this.setUserAvatar(UserStore.getPortrait());
+                    DBRoomPresenter.this.setUserId(UserUtils.getId());
+                    DBRoomPresenter.this.setUserName(UserUtils.getNickname());
+                    DBRoomPresenter.this.setUserAvatar(UserUtils.getPortrait());
                     DBRoomPresenter dBRoomPresenter2 = DBRoomPresenter.this;
                     dBRoomPresenter2.setRoomIndex(dBRoomPresenter2.getRoom().getVip());
                     UserInfoView view4 = DBRoomPresenter.this.getView();
@@ -434,7 +434,7 @@ public final class DBRoomPresenter extends BasePresenter<UserInfoView> {
                     return;
                 }
                 // Session expired: clear the stored user and go to login.
-                UserStore.clear();
+                UserUtils.clear();
                 ActivityNavigator.navigateTo(LoginActivity.class);
             }
         });
@@ -475,7 +475,7 @@ public final class DBRoomPresenter extends BasePresenter<UserInfoView> {
      * name and id come from the current room.
      */
     public final void sendUserDrop(String str, String str2, int i) {
-        sendMessage(new String[]{"user_avatar", "action", "doll_name", "user_id", "user_name", "room_id", "user_vip", "doll_id", "room_type", "bill_id", "grab_id", "room_subtype", "count"}, new Object[]{this.userAvatar, "user_drop", this.room.getDoll().getName(), this.userId, this.userName, this.room.get_id(), UserStore.getVip(), this.room.getDoll().get_id(), 1, str, str2, this.room.getSubtype(), Integer.valueOf(i)});
+        sendMessage(new String[]{"user_avatar", "action", "doll_name", "user_id", "user_name", "room_id", "user_vip", "doll_id", "room_type", "bill_id", "grab_id", "room_subtype", "count"}, new Object[]{this.userAvatar, "user_drop", this.room.getDoll().getName(), this.userId, this.userName, this.room.get_id(), UserUtils.getVip(), this.room.getDoll().get_id(), 1, str, str2, this.room.getSubtype(), Integer.valueOf(i)});
     }
 
     /**

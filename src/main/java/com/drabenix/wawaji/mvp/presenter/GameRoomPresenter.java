@@ -26,7 +26,7 @@ import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.NetworkUtils;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.WebSocketUtil;
 import com.drabenix.wawaji.websocket.WebSocketClient;
 import com.drabenix.zww.R;
@@ -330,14 +330,14 @@ public final void connectWebSocket(final boolean reconnect) {
                // concatenated in that order. The same currentTimeMillis value is sent as the
                // message timestamp.
                final String sign= DataUtil.md5Hex(userId+
-                       UserStore.getUid()+currentTimeMillis+
-                       room.get_id()+ UserStore.getToken());
+                       UserUtils.getUid()+currentTimeMillis+
+                       room.get_id()+ UserUtils.getToken());
                 // Cleared on every join, so a session key from an earlier connection is never
                 // kept.
                 setSessionKey(null);
                 // Join message, action 33. actionFrom is 0 on a reconnect and left null on the
                 // first connect.
-                MessageBean MessageBean = new MessageBean().setUserAvatar(avatar).setAction(33).setUserId(userId).setUserName(nickname).setRoomId(room.get_id()).setUserVip(vip).setTimestamp(Long.valueOf(currentTimeMillis)).setSign(sign).setVersion(3).setRoomType(Integer.valueOf(room.getType())).setUserToken(UserStore.getToken()).setActionFrom(reconnect ? Integer.valueOf(0) : null);
+                MessageBean MessageBean = new MessageBean().setUserAvatar(avatar).setAction(33).setUserId(userId).setUserName(nickname).setRoomId(room.get_id()).setUserVip(vip).setTimestamp(Long.valueOf(currentTimeMillis)).setSign(sign).setVersion(3).setRoomType(Integer.valueOf(room.getType())).setUserToken(UserUtils.getToken()).setActionFrom(reconnect ? Integer.valueOf(0) : null);
                 sendMessage(MessageBean);
 
                 RoomGameView view = (RoomGameView) getView2();
@@ -577,7 +577,7 @@ public final void connectWebSocket(final boolean reconnect) {
     public final void loadRoomInfo(String roomId) {
 
         // IO errors are retried by RetryWhenFunction before onError is reached.
-        Observable<RoomInfoResp> doOnSubscribe = ApiService.ApiServiceDefaults.withDefaultRoomInfo(ApiClient2.getService(), UserStore.getToken(), roomId, 0, 4, null).subscribeOn(Schedulers.io()).retryWhen(RetryWhenFunction.INSTANCE).observeOn(AndroidSchedulers.mainThread());
+        Observable<RoomInfoResp> doOnSubscribe = ApiService.ApiServiceDefaults.withDefaultRoomInfo(ApiClient2.getService(), UserUtils.getToken(), roomId, 0, 4, null).subscribeOn(Schedulers.io()).retryWhen(RetryWhenFunction.INSTANCE).observeOn(AndroidSchedulers.mainThread());
 
         final GameRoomPresenter  gameRoomPresenter = this;
         ResponseObserver<RoomInfoResp> responseObserver = new ResponseObserver<RoomInfoResp>() {
@@ -633,10 +633,10 @@ public final void connectWebSocket(final boolean reconnect) {
 
                         // Identity fields are loaded before setRoom and connectWebSocket, because
                         // the join message and signature read them.
-                        nickname = UserStore.getNickname() ;
-                        userId = UserStore.getId() ;
-                        avatar = UserStore.getPortrait() ;
-                        vip = UserStore.getVip();
+                        nickname = UserUtils.getNickname() ;
+                        userId = UserUtils.getId() ;
+                        avatar = UserUtils.getPortrait() ;
+                        vip = UserUtils.getVip();
                         gameRoomPresenter.setRoom(  roomInfoResp.getRoom());
                         RoomGameView view1 = (RoomGameView) getView2();
                         if (view1 != null) {
@@ -655,7 +655,7 @@ public final void connectWebSocket(final boolean reconnect) {
                 // A non-ok response with code 8108 clears the stored user and opens login. Any
                 // other non-ok code is treated as a missing room.
                 if (roomInfoResp.getCode() == 8108) {
-                    UserStore.clear();
+                    UserUtils.clear();
                     ActivityNavigator.startActivity(LoginActivity.class) ;
                     return;
                 }

@@ -11,7 +11,7 @@ import com.drabenix.wawaji.network.BaseResponse;
 import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.response.LinkPhoneResp;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 
 /**
  * 用户账户绑定手机 presenter
@@ -36,9 +36,9 @@ public final class LinkPhonePresenter extends BasePresenter<LinkPhoneView> {
                     super.onNext(t);
                     LinkPhoneView view;
                     if (t.isOk()) {
-                        UserStore.setPhone(phone);
+                        UserUtils.setMobile(phone);
                         if (t.getUser_coins() != 0) {
-                            UserStore.setCoins(t.getUser_coins());
+                            UserUtils.setCoins(t.getUser_coins());
                         }
                         view = getView2();
                         if (view != null) {

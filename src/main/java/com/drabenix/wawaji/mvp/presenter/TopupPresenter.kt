@@ -31,7 +31,7 @@ import com.drabenix.wawaji.utils.RealNameCertEvent
 import com.drabenix.wawaji.utils.RewardItem
 import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.TradeVerifier
-import com.drabenix.wawaji.utils.UserStore
+import com.drabenix.wawaji.utils.UserUtils
 import com.drabenix.wawaji.utils.WechatPayUtils
 import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils
 import com.drabenix.zww.R
@@ -76,7 +76,7 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
     private fun queryTradeStatus() {
         // Sends the current tradeId to cancelOrder. It runs after a user cancel from either pay
         // channel.
-        val json = DataUtil.buildShuffledJson(arrayOf("token", "trade_id"), arrayOf(UserStore.token, tradeId))
+        val json = DataUtil.buildShuffledJson(arrayOf("token", "trade_id"), arrayOf(UserUtils.getToken(), tradeId))
         val body = RequestBody.create(MediaTypes.JSON_TYPE, json.toString())
         ApiClient2.service.cancelOrder(body).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -92,7 +92,7 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
     }
 
     fun loadVouchers() {
-        ApiClient2.service.getRemindedUserCoupons(UserStore.token, null, null, null, null)
+        ApiClient2.service.getRemindedUserCoupons(UserUtils.getToken(), null, null, null, null)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<VoucherListResp>() {
@@ -138,7 +138,7 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
     //商品
     fun loadProducts() {
         val keys = arrayOf("token", "category", "apptype")
-        val values = arrayOf(UserStore.token, 1, 0)
+        val values = arrayOf(UserUtils.getToken(), 1, 0)
         val json: JSONObject = DataUtil.buildShuffledJson(keys, values)
         val body = RequestBody.create(MediaTypes.JSON_TYPE, json.toString())
 
@@ -155,9 +155,9 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
                         // Payment flags are saved before the group is shown, so the pay channels
                         // offered on the screen match this response.
                         WechatPayUtils.saveToken(productResp.wx_trade_type)
-                        UserStore.setSupportAlipay(productResp.isSupportAlipay)
-                        UserStore.setSupportWechat((productResp.isSupportWechat))
-                        UserStore.setWxTradeTitle(productResp.wx_trade_title)
+                        UserUtils.setSupportAlipay(productResp.isSupportAlipay)
+                        UserUtils.setSupportWechat((productResp.isSupportWechat))
+                        UserUtils.setWxTradeTitle(productResp.wx_trade_title)
                         val productGroup = productResp.group
                         if (productGroup != null) {
                             view?.showProductGroup(
@@ -174,7 +174,7 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
 
     //折扣券
     fun loadBestVoucher() {
-        ApiClient2.service.getRemindedUserCoupons(UserStore.token, 1, 999, null, null)
+        ApiClient2.service.getRemindedUserCoupons(UserUtils.getToken(), 1, 999, null, null)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<VoucherListResp>() {
@@ -205,7 +205,7 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
     fun checkRealNameAndPay() {
         // Users under 18 are refused. paymentType 2 means Alipay, and any other value means
         // WeChat.
-        if (UserStore.age >= 18) {
+        if (UserUtils.getAge() >= 18) {
             if (paymentType == 2) {
                 payWithAlipay(voucher, monthCard)
             } else {
@@ -308,7 +308,7 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
         }
 
         AliPayHelper.payOrder(
-            activity!!, UserStore.token,
+            activity!!, UserUtils.getToken(),
             if (monthCard != null) null else product!!._id,
             null, null, null,
             if (monthCard != null) monthCard._id else null, voucher?._id, desc, fee,
@@ -334,7 +334,7 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
         val desc = String.format(s, fee, coins)
 
         WechatPayUtils.startWechatPay(
-            WaApplication.getInstance(), UserStore.token,
+            WaApplication.getInstance(), UserUtils.getToken(),
             if (monthCard != null) null else product!!._id,
             null, null, null,
             if (monthCard != null) monthCard._id else null, voucher?._id, desc, fee, wechatPayHelper,
@@ -509,7 +509,7 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
         // loading, and any other value does nothing.
         val mode = SpUtils.getInstance().getInt("KEY_ADULT_MODE", 0)
         // With idCard == 1 the age from the real-name record decides whether payment may proceed.
-        if (UserStore.idCard == 1) {
+        if (UserUtils.getIdCard() == 1) {
             checkRealNameAndPay()
         } else {
             when (mode) {

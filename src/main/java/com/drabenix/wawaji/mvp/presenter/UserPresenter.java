@@ -8,7 +8,7 @@ import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.data.MsgBean;
 import com.drabenix.wawaji.network.response.MsgListResp;
 import com.drabenix.wawaji.user.home.UserView;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 
 import java.util.Iterator;
 
@@ -51,8 +51,8 @@ public final class UserPresenter extends BasePresenter<UserView> {
     }
 
     public final void checkLoginAndUnread() {
-        if (UserStore.isLoggedIn()) {
-            UserStore.refreshUserInfo(new UserStore.Callback() {
+        if (UserUtils.isLoggedIn()) {
+            UserUtils.fetchUserInfo(new UserUtils.FetchCallback() {
                 @Override
                 public void onStart() {
                 }

@@ -27,7 +27,7 @@ import com.drabenix.wawaji.utils.ExpiringValue
 import com.drabenix.wawaji.utils.LogUtil
 import com.drabenix.wawaji.utils.ThreadPool
 import com.drabenix.wawaji.utils.ToastUtils
-import com.drabenix.wawaji.utils.UserStore
+import com.drabenix.wawaji.utils.UserUtils
 import com.drabenix.zww.R
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -122,7 +122,7 @@ class WsyPkPresenter (view: GameView) : BasePresenter<GameView>(view){
 
     fun loadRoomInfo(roomId: String) {
 
-        ApiClient2.service.withDefaultPkRoomInfo(UserStore.token, roomId)
+        ApiClient2.service.withDefaultPkRoomInfo(UserUtils.getToken(), roomId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(RetryTransformer)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -250,9 +250,9 @@ class WsyPkPresenter (view: GameView) : BasePresenter<GameView>(view){
                 // The sign is an MD5 of the string concatenation userId + uid + timestamp + room
                 // id + token, and the same timestamp is sent with it, so both sides must build the
                 // string in this exact order. A null userId is concatenated as the text "null".
-                val userSign = DataUtil.md5Hex(userId + UserStore.uid + timestamp
+                val userSign = DataUtil.md5Hex(userId + UserUtils.getUid() + timestamp
                         + roomBean._id
-                        + UserStore.token)
+                        + UserUtils.getToken())
                 notifyRoomId(null)
                 val bean = MessageBean()
                 bean.userAvatar = avatar
@@ -265,7 +265,7 @@ class WsyPkPresenter (view: GameView) : BasePresenter<GameView>(view){
                 bean.sign = userSign
                 bean.version = 3
                 bean.roomType = roomBean.type
-                bean.userToken = UserStore.token
+                bean.userToken = UserUtils.getToken()
                 // Marks the join as a reconnect with 0. A first connect leaves the field null.
                 bean.actionFrom = if (reconnect) 0 else null
                 bean.pkStatus = 1
@@ -481,11 +481,11 @@ class WsyPkPresenter (view: GameView) : BasePresenter<GameView>(view){
             players.add(player)
         }
 
-        if (UserStore.getId() == player.user._id) {
+        if (UserUtils.getId() == player.user._id) {
             myPos = player.pos
             // Coins are deducted locally for our own join. pkRule must already be loaded by
             // loadRoomInfo, or this throws.
-            UserStore.coins -= pkRule!!.curBet
+            UserUtils.setCoins(UserUtils.getCoins() - pkRule!!.curBet)
             view2?.showConfirm()
         }
         // Guarded so that a position outside 1..4 doesn't throw here.
@@ -552,7 +552,7 @@ class WsyPkPresenter (view: GameView) : BasePresenter<GameView>(view){
         bean.gamePos = pos
         bean.userVip = vip
         bean.version = 3
-        bean.userToken = UserStore.token
+        bean.userToken = UserUtils.getToken()
         sendMessage(bean)
     }
 
@@ -570,7 +570,7 @@ class WsyPkPresenter (view: GameView) : BasePresenter<GameView>(view){
         }
         bean.players?.let {
             val p = it.firstOrNull{ p -> p.userId == bean.userId }
-            if (p != null && UserStore.getId() == p.userId){
+            if (p != null && UserUtils.getId() == p.userId){
                 myPos = p.gamePos
             }
         }
@@ -580,7 +580,7 @@ class WsyPkPresenter (view: GameView) : BasePresenter<GameView>(view){
         user.avatar = bean.userAvatar
         user.nickname = bean.userName
         user.vip = bean.userVip ?: 0
-        if (UserStore.getId() == bean.userId) {
+        if (UserUtils.getId() == bean.userId) {
             // A user with no seat can't enter a match that has already started.
             if (myPos < 1 && pkState >= PK_STATUS_ING) {
                 view2?.showLose()
@@ -699,7 +699,7 @@ class WsyPkPresenter (view: GameView) : BasePresenter<GameView>(view){
                 // User info is refreshed because the result can change the balance. If there is no
                 // scoreboard, the match is shown as lost.
                 pkState = PK_STATUS_RESULT
-                UserStore.fetchUserInfo(null)
+                UserUtils.fetchUserInfo(null)
                 if(data.scoreboards != null){
                     view2?.showScoreboard(data.scoreboards!!.toTypedArray())
                 }

@@ -16,7 +16,7 @@ import com.drabenix.wawaji.network.data.RoomBean
 import com.drabenix.wawaji.network.response.ArcadeRoomStatus
 import com.drabenix.wawaji.utils.ClickUtils
 import com.drabenix.wawaji.utils.ToastUtils
-import com.drabenix.wawaji.utils.UserStore
+import com.drabenix.wawaji.utils.UserUtils
 import com.drabenix.zww.R
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 
@@ -118,7 +118,7 @@ class ArcadeRoomListActivity : BaseMvpActivity<ArcadeRoomListPresenter, Activity
             return
         }
         // Coins equal to the price are enough.
-        if (UserStore.coins >= presenter.gameBean.price) {
+        if (UserUtils.getCoins() >= presenter.gameBean.price) {
             presenter.enterRandomRoom()
         } else {
             ToastUtils.show("剩余金币不足,无法创建房间")

@@ -16,7 +16,7 @@ import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.network.data.UserBean;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public final class DBRoomActivity extends BaseMvpActivity<DBRoomPresenter, Activ
         userAdapter = new DBRoomUserAdapter(R.layout.item_viewer_portrait, new ArrayList<UserBean>());
         getBinding().viewerRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         getBinding().viewerRecycler.setAdapter(userAdapter);
-        getBinding().currentCoins.setText(String.valueOf(UserStore.getCoins()));
+        getBinding().currentCoins.setText(String.valueOf(UserUtils.getCoins()));
         RoomBean room = (RoomBean) getIntent().getSerializableExtra("roomBean");
         if (room == null) {
             finish();
@@ -165,8 +165,8 @@ public final class DBRoomActivity extends BaseMvpActivity<DBRoomPresenter, Activ
             billId = json.getString("bill_id");
         }
         if (json.has("user_coins")) {
-            UserStore.setCoins(json.getLong("user_coins"));
-            getBinding().currentCoins.setText(String.valueOf(UserStore.getCoins()));
+            UserUtils.setCoins(json.getLong("user_coins"));
+            getBinding().currentCoins.setText(String.valueOf(UserUtils.getCoins()));
         }
         if (json.has("user_score")) {
             getBinding().currentScore.setText(String.valueOf(json.getLong("user_score")));
@@ -270,7 +270,7 @@ public final class DBRoomActivity extends BaseMvpActivity<DBRoomPresenter, Activ
         /** Drops one pearl; too few coins asks for a top-up. */
         public void onStartClick(View view) {
             RoomBean room = getPresenter().getRoom();
-            if (UserStore.getCoins() < room.getPrice()) {
+            if (UserUtils.getCoins() < room.getPrice()) {
                 ToastUtils.showToast(getString(R.string.balance_not_enough));
                 return;
             }

@@ -52,7 +52,7 @@ import com.drabenix.wawaji.utils.StatusBarUtils
 import com.drabenix.wawaji.utils.ThreadPool
 import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.TopupSuccessEvent
-import com.drabenix.wawaji.utils.UserStore
+import com.drabenix.wawaji.utils.UserUtils
 import com.drabenix.wawaji.webrtc.LivePullFragment
 import com.drabenix.wawaji.widget.ImageWithFrameView
 import com.drabenix.wawaji.widget.Joystick
@@ -216,7 +216,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
         if (paused) {
             // Refreshes the coin display after returning, since a top-up may have happened while
             // paused.
-            viewModel.timeLiveData.value = UserStore.getCoins()
+            viewModel.timeLiveData.value = UserUtils.getCoins()
             paused = false
         }
         // Cancelled on every resume, so returning within 40 s leaves the stream running.
@@ -247,7 +247,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTopupSuccess(ee: TopupSuccessEvent) {
         // postValue is used because this setter is safe from any thread.
-        viewModel.timeLiveData.postValue(UserStore.getCoins())
+        viewModel.timeLiveData.postValue(UserUtils.getCoins())
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -775,10 +775,10 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
         val room = viewModel.roomBeanLiveData.value ?: return false
         // room.vip and room.price must be non-null here; !! throws otherwise. A missing room
         // returns false with no dialog.
-        if (UserStore.getVip() < room.vip!!) {
+        if (UserUtils.getVip() < room.vip!!) {
             ToastUtils.show("贵族等级不足~")
             return false
-        } else if (UserStore.getCoins() < room.price!!) {
+        } else if (UserUtils.getCoins() < room.price!!) {
             // On a coin shortfall, pending auto drops are also stopped so the fire loop does not
             // keep retrying.
             GameTimeOutDialogFragment.newInstance(TimeOutType.COIN_NOT, room.price!!).showDialog(supportFragmentManager)
@@ -793,7 +793,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
         val model = viewModel
         model.sendMessage(
             MessageBean()
-                .UID(UserStore.getUserId())
+                .UID(UserUtils.getId())
                 .ACTION(35)
                 .AVATAR(model.user.avatar)
                 .NICKNAME(model.user.nickname)
@@ -822,7 +822,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
             val count = viewModel.autoDropCount ?: 0
             val totalCost = count * viewModel.price
 
-            if (totalCost > UserStore.getCoins()) {
+            if (totalCost > UserUtils.getCoins()) {
                 GameTimeOutDialogFragment.newInstance(TimeOutType.COIN_NOT, totalCost).showDialog(supportFragmentManager)
                 stopFiring()
                 return false

@@ -28,7 +28,7 @@ import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.AppSettings
 import com.drabenix.wawaji.utils.ActivityNavigator
 import com.drabenix.wawaji.utils.EventTracker
-import com.drabenix.wawaji.utils.UserStore
+import com.drabenix.wawaji.utils.UserUtils
 import com.drabenix.wawaji.webrtc.LivePullFragment
 import com.drabenix.zww.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -121,7 +121,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
 
         fun onNextRoomClick(view: View) {
-            ApiClient2.service.nextRoom(UserStore.token, mPresenter.roomsBean._id, mPresenter.roomsBean.doll?._id)
+            ApiClient2.service.nextRoom(UserUtils.getToken(), mPresenter.roomsBean._id, mPresenter.roomsBean.doll?._id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ResponseObserver<NextRoomResp>() {
@@ -174,9 +174,9 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             val builder = StringBuilder()
             builder.append(ApiClient.urlConfig.baseUrl()).append("doc/wcss/message.html")
             builder.append("?").append("appName=" + resources.getString(R.string.app_name))
-            builder.append("&").append("userName=" + UserStore.nickname)
-            builder.append("&").append("userId=" + UserStore.uid)
-            builder.append("&").append("totalValue=" + UserStore.consume)
+            builder.append("&").append("userName=" + UserUtils.getNickname())
+            builder.append("&").append("userId=" + UserUtils.getUid())
+            builder.append("&").append("totalValue=" + UserUtils.getConsume())
             builder.append("&").append("scaleParameter=1")
             WebViewDialogFragment2.newInstance(builder.toString()).show(this@GameRoomActivity.supportFragmentManager, "WebViewAdviseDialogFragment")
         }

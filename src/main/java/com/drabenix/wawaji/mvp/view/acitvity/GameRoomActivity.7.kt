@@ -13,7 +13,7 @@ import com.drabenix.wawaji.network.protocal.MessageBean
 import com.drabenix.wawaji.utils.GameResultEvent
 import com.drabenix.wawaji.utils.ThreadPool
 import com.drabenix.wawaji.utils.ToastUtil
-import com.drabenix.wawaji.utils.UserStore
+import com.drabenix.wawaji.utils.UserUtils
 import com.drabenix.wawaji.webrtc.LivePullFragment
 import com.drabenix.zww.R
 import org.greenrobot.eventbus.EventBus
@@ -82,7 +82,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         binding.layoutMe.visibility = View.VISIBLE
         // The avatar loads once per activity instance because backgroundLoaded is never reset.
         if (!backgroundLoaded) {
-            Glide.with(this).load(UserStore.getPortrait()).into(binding.ownerAvatar)
+            Glide.with(this).load(UserUtils.getPortrait()).into(binding.ownerAvatar)
             backgroundLoaded = true
         }
         // presenter.position is 1-based. Position 3 reads touchPoints[2], so touchPoints needs an
@@ -105,7 +105,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
      * every player's message, so other seats' progress also resets.
      */
     override fun onReceiveResult(msg: MessageBean) {
-        if (msg.userId != null && msg.userId == UserStore.getId()) {
+        if (msg.userId != null && msg.userId == UserUtils.getId()) {
             if (msg.score == null) {
                 EventBus.getDefault().post(GameResultEvent())
             }
@@ -142,7 +142,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             if (msg.event != null && msg.event == 21) {
                 if (msg.KEY_USER_COINS != null) {
                     val userCoins: Long = msg.KEY_USER_COINS!!
-                    UserStore.setCoins(userCoins)
+                    UserUtils.setCoins(userCoins)
                     binding.tvCurrentCoins.text = "" + userCoins
                 }
 
@@ -230,7 +230,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 if (msg.gamePos != null && msg.gamePos == presenter.position) {
                     if (msg.KEY_USER_COINS != null) {
                         val userCoins: Long = msg.KEY_USER_COINS!!
-                        UserStore.setCoins(userCoins)
+                        UserUtils.setCoins(userCoins)
                         binding.tvCurrentCoins.text = "" + userCoins
                     }
                     showLoading()
@@ -253,7 +253,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 updateSlotStates()
                 // Only the current user's catch records and drop count are cleared when a seat
                 // resets.
-                if (UserStore.isCurrentUser(msg.userId)) {
+                if (UserUtils.isCurrentUser(msg.userId)) {
                     catchedEntities.clear()
                     catchedEntities2.clear()
                     dropCount = 0
@@ -275,7 +275,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     override fun onActionMessage(msg: MessageBean) {
         // actionFrom 2 aimed at this user deactivates the presenter and stops the live stream. The
         // room message is still shown for every action.
-        if (msg.actionFrom != null && msg.actionFrom == 2 && UserStore.getId() == msg.userId) {
+        if (msg.actionFrom != null && msg.actionFrom == 2 && UserUtils.getId() == msg.userId) {
             presenter.active = false
             livePullFragment?.stop()
         }

@@ -66,7 +66,6 @@ import com.drabenix.wawaji.utils.KeyIntPair
 import com.robinhood.ticker.TickerUtils
 import org.greenrobot.eventbus.EventBus
 import com.drabenix.wawaji.utils.GameResultEvent
-import com.drabenix.wawaji.utils.UserStore
 import android.view.Gravity
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.drabenix.wawaji.utils.ToastUtils2
@@ -1917,7 +1916,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         binding.layoutMe.visibility = View.VISIBLE
         // The avatar loads once per activity instance because backgroundLoaded is never reset.
         if (!backgroundLoaded) {
-            Glide.with(this).load(UserStore.getPortrait()).into(binding.ownerAvatar)
+            Glide.with(this).load(UserUtils.getPortrait()).into(binding.ownerAvatar)
             backgroundLoaded = true
         }
         // presenter.position is 1-based. Position 3 reads touchPoints[2], so touchPoints needs an
@@ -1939,7 +1938,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
      * every player's message, so other seats' progress also resets.
      */
     override fun onReceiveResult(msg: MessageBean) {
-        if (msg.userId != null && msg.userId == UserStore.getId()) {
+        if (msg.userId != null && msg.userId == UserUtils.getId()) {
             if (msg.score == null) {
                 EventBus.getDefault().post(GameResultEvent())
             }
@@ -1976,7 +1975,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             if (msg.event != null && msg.event == 21) {
                 if (msg.KEY_USER_COINS != null) {
                     val userCoins: Long = msg.KEY_USER_COINS!!
-                    UserStore.setCoins(userCoins)
+                    UserUtils.setCoins(userCoins)
                     binding.tvCurrentCoins.text = "" + userCoins
                 }
 
@@ -2064,7 +2063,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 if (msg.gamePos != null && msg.gamePos == presenter.position) {
                     if (msg.KEY_USER_COINS != null) {
                         val userCoins: Long = msg.KEY_USER_COINS!!
-                        UserStore.setCoins(userCoins)
+                        UserUtils.setCoins(userCoins)
                         binding.tvCurrentCoins.text = "" + userCoins
                     }
                     showLoading()
@@ -2087,7 +2086,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 updateSlotStates()
                 // Only the current user's catch records and drop count are cleared when a seat
                 // resets.
-                if (UserStore.isCurrentUser(msg.userId)) {
+                if (UserUtils.isCurrentUser(msg.userId)) {
                     catchedEntities.clear()
                     catchedEntities2.clear()
                     dropCount = 0
@@ -2107,7 +2106,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     override fun onActionMessage(msg: MessageBean) {
         // actionFrom 2 aimed at this user deactivates the presenter and stops the live stream. The
         // room message is still shown for every action.
-        if (msg.actionFrom != null && msg.actionFrom == 2 && UserStore.getId() == msg.userId) {
+        if (msg.actionFrom != null && msg.actionFrom == 2 && UserUtils.getId() == msg.userId) {
             presenter.active = false
             livePullFragment?.stop()
         }
@@ -2744,7 +2743,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
 
         fun onNextRoomClick(view: View) {
-            ApiClient2.service.nextRoom(UserStore.token, mPresenter.roomsBean._id, mPresenter.roomsBean.doll?._id)
+            ApiClient2.service.nextRoom(UserUtils.getToken(), mPresenter.roomsBean._id, mPresenter.roomsBean.doll?._id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ResponseObserver<NextRoomResp>() {
@@ -2797,9 +2796,9 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             val builder = StringBuilder()
             builder.append(ApiClient.urlConfig.baseUrl()).append("doc/wcss/message.html")
             builder.append("?").append("appName=" + resources.getString(R.string.app_name))
-            builder.append("&").append("userName=" + UserStore.nickname)
-            builder.append("&").append("userId=" + UserStore.uid)
-            builder.append("&").append("totalValue=" + UserStore.consume)
+            builder.append("&").append("userName=" + UserUtils.getNickname())
+            builder.append("&").append("userId=" + UserUtils.getUid())
+            builder.append("&").append("totalValue=" + UserUtils.getConsume())
             builder.append("&").append("scaleParameter=1")
             WebViewDialogFragment2.newInstance(builder.toString()).show(this@GameRoomActivity.supportFragmentManager, "WebViewAdviseDialogFragment")
         }

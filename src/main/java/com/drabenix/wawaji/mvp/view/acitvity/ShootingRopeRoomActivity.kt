@@ -54,7 +54,7 @@ import com.drabenix.wawaji.utils.StatusBarUtils
 import com.drabenix.wawaji.utils.ThreadPool
 import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.TopupSuccessEvent
-import com.drabenix.wawaji.utils.UserStore
+import com.drabenix.wawaji.utils.UserUtils
 import com.drabenix.wawaji.webrtc.LivePullFragment
 import com.drabenix.wawaji.widget.ImageWithFrameView
 import com.drabenix.zww.R
@@ -802,12 +802,12 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
      */
     private fun sendDropMessage() {
         val room = viewModel.roomLiveData.value ?: return
-        if (UserStore.vip < room.vip) {
+        if (UserUtils.getVip() < room.vip) {
             ToastUtils.show("贵族等级不足~")
             return
         }
 
-        if (UserStore.coins < room.price) {
+        if (UserUtils.getCoins() < room.price) {
             // The tag lookup keeps repeated drops from stacking more than one coins dialog while
             // one is visible.
             val fragment =
@@ -831,7 +831,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
         EventTracker.reportDropCoin(room.get_id(), viewModel.myPosition)
         viewModel.sendMessage(
             MessageBean().apply {
-                USERID(UserStore.id)
+                USERID(UserUtils.getId())
                 // Command 35 is the drop message. It carries the current round fields and this
                 // user's seat.
                 CMD(35)
@@ -972,7 +972,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
     override fun onResume() {
         super.onResume()
         if (paused) {
-            viewModel.heartBeatLiveData.setValue(UserStore.coins)
+            viewModel.heartBeatLiveData.setValue(UserUtils.getCoins())
             paused = false
         }
         // Returning within 40 s cancels the timer, so the stream is never stopped.
@@ -1104,7 +1104,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTopupSuccess(event: TopupSuccessEvent) {
-        viewModel.heartBeatLiveData.postValue(UserStore.coins)
+        viewModel.heartBeatLiveData.postValue(UserUtils.getCoins())
     }
 
     class ScaleTouchListener(

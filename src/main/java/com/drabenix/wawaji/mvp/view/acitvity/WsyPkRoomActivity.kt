@@ -66,7 +66,7 @@ import com.drabenix.wawaji.utils.StatusBarUtils
 import com.drabenix.wawaji.utils.ThreadPool
 import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.TopupSuccessEvent
-import com.drabenix.wawaji.utils.UserStore
+import com.drabenix.wawaji.utils.UserUtils
 import com.drabenix.wawaji.utils.WithdrawEvent
 import com.drabenix.wawaji.utils.EventTracker
 import com.drabenix.wawaji.webrtc.LivePullFragment
@@ -342,7 +342,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             37 -> livePullFragment?.reqNewRoomInfo()
             // Only my own seat, and only after the PK has started. A countdown of 0 shows the
             // coins dialog, unless paused, and frees the seat.
-            19 -> if (msg.userId == UserStore.getUserId() && onPkStartedFlag) {
+            19 -> if (msg.userId == UserUtils.getId() && onPkStartedFlag) {
                 val pos = msg.pos
                 if (pos != null && pos == mPresenter.getMyPos()) {
                     cancelCountdown()
@@ -393,7 +393,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
 
     override fun onRoomCheck(id: String?) {
         // Posts only for the current user while not seated.
-        if (id == UserStore.getUserId() && mPresenter.getMyPos() < 1) EventBus.getDefault()
+        if (id == UserUtils.getId() && mPresenter.getMyPos() < 1) EventBus.getDefault()
             .post(ExpiringValue(onPkStartedFlag))
     }
 
@@ -483,7 +483,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     override fun onPlayerJoined(msg: MessageBean) {
         val userId = msg.userId
         run settle@{
-            if (userId != null && userId == UserStore.getUserId()) {
+            if (userId != null && userId == UserUtils.getId()) {
                 if (msg.gamePos == null) EventBus.getDefault().post(ResultReceivedEvent())
                 val status = msg.KEY_STATUS
                 // A status of 0 for my own seat is a failure report. resultType 0 shows the
@@ -518,7 +518,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                 if (msg.event == 21) {
                     val userCoins = msg.KEY_USER_COINS
                     if (userCoins != null) {
-                        UserStore.setCoins(userCoins)
+                        UserUtils.setCoins(userCoins)
                         binding.tvCurrentCoins.text = "" + userCoins
                     }
                     val winCoins = msg.KEY_WIN_COINS
@@ -585,7 +585,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                     if (pos != mPresenter.getMyPos()) return@settle
                     val userCoins = msg.KEY_USER_COINS
                     if (userCoins != null) {
-                        UserStore.setCoins(userCoins)
+                        UserUtils.setCoins(userCoins)
                         binding.tvCurrentCoins.text = "" + userCoins
                     }
                     dismissDialog()
@@ -608,7 +608,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                 bateStatus[pos - 1] = 0
                 // Collected entities are cleared only when the event is about me, so another
                 // player's result leaves my pending result intact.
-                if (UserStore.isSelf(msg.userId)) {
+                if (UserUtils.isCurrentUser(msg.userId)) {
                     catchedEntities.clear()
                     lostEntities.clear()
                     playerPos = 0
@@ -627,7 +627,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     }
 
     override fun onUserLeft(msg: MessageBean) {
-        if (msg.actionFrom == 2 && UserStore.getUserId() == msg.userId) {
+        if (msg.actionFrom == 2 && UserUtils.getId() == msg.userId) {
             mPresenter.setWatching(false)
             livePullFragment?.stop()
             binding.ijkLayout.alpha = 0F
@@ -671,7 +671,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         // The local balance gets curBet back only when seated and the PK has not started (pkState
         // 0).
         if (mPresenter.getMyPos() > 0 && mPresenter.pkState == 0) {
-            UserStore.setCoins(UserStore.getCoins() + mPresenter.pkRule!!.curBet)
+            UserUtils.setCoins(UserUtils.getCoins() + mPresenter.pkRule!!.curBet)
         } //退款
         finish()
         WsyPKListActivity.start(context)
@@ -1019,10 +1019,10 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         if (bean.maintained != 0) {
             onBackToList()
         } else {
-            mPresenter.setUserId(UserStore.getUserId())
-            mPresenter.setAvatar(UserStore.getAvatar())
-            mPresenter.setVip(UserStore.getVip())
-            mPresenter.setNickname(UserStore.getNickname())
+            mPresenter.setUserId(UserUtils.getId())
+            mPresenter.setAvatar(UserUtils.getPortrait())
+            mPresenter.setVip(UserUtils.getVip())
+            mPresenter.setNickname(UserUtils.getNickname())
             initViews()
             setupLivePlayer()
             mPresenter.connectWebSocket(false)
@@ -1093,7 +1093,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             .signature(ObjectKey(mPresenter.roomBean.shadowtime)).into(binding.ivShadow)
         AppSettings.setRotate(false)
         binding.tvCurrentCoins.setCharacterLists(TickerUtils.provideNumberList())
-        binding.tvCurrentCoins.text = "" + UserStore.getCoins().toString()
+        binding.tvCurrentCoins.text = "" + UserUtils.getCoins().toString()
         binding.tvCountDown.setFillColor(Color.parseColor("#fff53b"))
         binding.tvCountDown.setStrokeColor(Color.parseColor("#d67300"))
 
@@ -1172,7 +1172,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     private fun joinSeat(pos: Int) {
         // The coin check comes before the position check. coinsDialogShown stops the dialog from
         // stacking on repeated taps and is reset when the dialog is dismissed.
-        if (UserStore.getCoins() < mPresenter.pkRule!!.curBet) {
+        if (UserUtils.getCoins() < mPresenter.pkRule!!.curBet) {
             supportFragmentManager.findFragmentByTag("PkCoinsNotEnoughDialog") as PkCoinsNotEnoughDialog?
             val dialog: CoinsNotEnoughDialog =
                 PkCoinsNotEnoughDialog.newInstanceWithRoomPrice(mPresenter.pkRule!!.curBet, 0)
@@ -1236,12 +1236,12 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         }
         // The own avatar is loaded once per page, not on every state update.
         if (!avatarLoaded) {
-            Glide.with(this).load(UserStore.getAvatar()).into(binding.avatarCircle)
+            Glide.with(this).load(UserUtils.getPortrait()).into(binding.avatarCircle)
             avatarLoaded = true
         }
         if (mPresenter.pkState == 3) binding.tvLayoutMeStatus.text = "PK中"
         else binding.tvLayoutMeStatus.text = "准备中"
-        binding.tvCurrentCoins.text = UserStore.getCoins().toString()
+        binding.tvCurrentCoins.text = UserUtils.getCoins().toString()
     }
 
     /**
@@ -1359,7 +1359,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTopupSuccess(event: TopupSuccessEvent?) {
-        binding.tvCurrentCoins.text = "" + UserStore.getCoins().toString()
+        binding.tvCurrentCoins.text = "" + UserUtils.getCoins().toString()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

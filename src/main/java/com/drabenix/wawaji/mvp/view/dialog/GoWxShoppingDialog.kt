@@ -10,7 +10,7 @@ import com.drabenix.wawaji.fragments.BaseDialogFragment
 import com.drabenix.wawaji.utils.AppPrefs
 import com.drabenix.wawaji.utils.LoginUtils
 import com.drabenix.wawaji.utils.ToastUtils
-import com.drabenix.wawaji.utils.UserStore
+import com.drabenix.wawaji.utils.UserUtils
 import com.drabenix.zww.R
 
 class GoWxShoppingDialog : BaseDialogFragment<DialogGoWxShoppingBinding>() {
@@ -43,7 +43,7 @@ class GoWxShoppingDialog : BaseDialogFragment<DialogGoWxShoppingBinding>() {
 
         val gzh = AppPrefs.preset.wechat_gzh
         // Mask the middle digits of the phone number
-        val mobile = UserStore.mobile?.let { "${it.substring(0, 3)}****${it.substring(7)}" }
+        val mobile = UserUtils.getMobile()?.let { "${it.substring(0, 3)}****${it.substring(7)}" }
         binding.tvFocusTip1.text = String.format("请关注“%s”微信公众号", gzh.name)
         binding.tvFocusTip2.text = String.format("使用手机号%s登录兑换", mobile)
 
@@ -58,7 +58,7 @@ class GoWxShoppingDialog : BaseDialogFragment<DialogGoWxShoppingBinding>() {
                 // No else branch: without a mobile nothing is copied, and a failed copy shows no
                 // toast, yet both still dismiss.
                 when {
-                    UserStore.mobile.isNullOrEmpty() -> ToastUtils.show("请先绑定手机号")
+                    UserUtils.getMobile().isNullOrEmpty() -> ToastUtils.show("请先绑定手机号")
                     copyToClipboard(AppPrefs.preset.wechat_gzh.name) -> ToastUtils.show("已复制到剪切板")
                 }
                 dismiss()

@@ -23,7 +23,7 @@ import com.drabenix.wawaji.utils.LoadingUtils;
 import com.drabenix.wawaji.utils.NoLinkRewardEvent;
 import com.drabenix.wawaji.utils.PhoneLinkedEvent;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -76,7 +76,7 @@ public final class LinkPhoneDialog extends BaseMvpFragment<LinkPhonePresenter, D
         dismiss();
         EventBus.getDefault().post(new PhoneLinkedEvent());
         // The stored phone comes from the presenter, not from the current text in the input field.
-        UserStore.savePhone(getPresenter().getPhone());
+        UserUtils.setMobile(getPresenter().getPhone());
         // A nonzero value is shown in a reward dialog; for example, 50 gives "恭喜您获得50金币 ". Zero
         // shows no dialog and posts NoLinkRewardEvent instead.
         if (i != 0) {
