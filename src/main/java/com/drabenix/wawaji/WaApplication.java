@@ -23,14 +23,16 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import cn.bingoogolapple.photopicker.OooO0O0.OooO0OO_2;
+import cn.bingoogolapple.baseadapter.BGABaseAdapterUtil;
+import cn.bingoogolapple.photopicker.imageloader.BGAImage;
+import cn.bingoogolapple.photopicker.imageloader.BGAImageLoader;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.OooOOOO.OooOOO0.OooO0oO_2;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.drabenix.wawaji.activities.LoginActivity;
@@ -46,16 +48,16 @@ import com.drabenix.wawaji.fragments.YoungModeDialogLockFragment;
 import com.drabenix.wawaji.fragments.maincn.HomeFragment;
 import com.drabenix.wawaji.state.AppState;
 import com.drabenix.wawaji.utils.AppPrefs;
-import com.drabenix.wawaji.utils.DeviceUtils;
 import com.drabenix.wawaji.utils.KeyManager;
 import com.drabenix.wawaji.utils.Loto;
 import com.drabenix.wawaji.utils.ScreenSize;
 import com.drabenix.wawaji.utils.ActivityNavigator;
 import com.drabenix.wawaji.utils.HashUtils;
-import com.drabenix.wawaji.utils.ToastUtil;
+import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.ToastUtils2;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.UserUtils;
+import com.drabenix.wawaji.utils.device.DeviceUtils;
 import com.drabenix.wawaji.utils.sdk.SdkManager;
 import com.drabenix.wawaji.utils.sdkutils.blankj.LogUtils;
 import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils;
@@ -83,20 +85,20 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-public class WaApplication extends OooO0OO.OooO0oo.OooO0O0 {
+public class WaApplication extends androidx.multidex.MultiDexApplication {
 
     static {
         // Registered in a static initializer so the defaults exist before any SmartRefreshLayout
         // is inflated.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
-            layout.OooO0OO(false);
+            layout.setEnableHeaderTranslationContent(false);
             return new MaterialHeader(context);
         });
 
         //设置全局的Footer构建器
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
             //指定为经典Footer
-            layout.OooO0OO(false);
+            layout.setEnableHeaderTranslationContent(false);
             return new ClassicsFooter(context);
         });
     }
@@ -198,27 +200,27 @@ public class WaApplication extends OooO0OO.OooO0oo.OooO0O0 {
     }
 
     private void initPhotoPicker() {
-        cn.bingoogolapple.photopicker.OooO0O0.OooO0O0.OooO00o(new OooO0OO_2() {
+        BGAImage.setImageLoader(new BGAImageLoader() {
             @Override
-            public void OooO00o(
+            public void display(
                     final ImageView imageView,
                     String url,
                     int placeholderRes,
                     int errorRes,
                     int maxWidth,
                     int maxHeight,
-                    final OooO0OO_2.OooO00o callback) {
+                    final BGAImageLoader.DisplayDelegate callback) {
 
                 // The callback is handed the transformed URL, not the one passed in.
-                final String realUrl = OooO00o(url);
-                Glide.with(OooO00o(imageView))
+                final String realUrl = getPath(url);
+                Glide.with(getActivity(imageView))
                         .load(realUrl)
                         .apply(new RequestOptions()
-                                .OooO0O0(placeholderRes)
-                                .OooO00o(errorRes)
-                                .OooO00o(maxWidth, maxHeight)
-                                .OooO0oo())
-                        .OooO0O0(new RequestListener<Drawable>() {
+                                .placeholder(placeholderRes)
+                                .error(errorRes)
+                                .override(maxWidth, maxHeight)
+                                .dontAnimate())
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 // Returning false leaves the error placeholder handling to Glide.
@@ -228,7 +230,7 @@ public class WaApplication extends OooO0OO.OooO0oo.OooO0O0 {
                             @Override
                             public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 if (callback != null) {
-                                    callback.OooO00o(imageView, realUrl);
+                                    callback.onSuccess(imageView, realUrl);
                                 }
                                 // Returning false lets Glide still place the drawable into the
                                 // ImageView.
@@ -239,36 +241,36 @@ public class WaApplication extends OooO0OO.OooO0oo.OooO0O0 {
             }
 
             @Override
-            public void OooO00o(String url, final OooO0OO_2.OooO0O0 downloadDelegate) {
-                final String realUrl = OooO00o(url);
-                Glide.with(cn.bingoogolapple.baseadapter.OooO0OO_2.OooO00o())
-                        .OooO0OO()
+            public void download(String url, final BGAImageLoader.DownloadDelegate downloadDelegate) {
+                final String realUrl = getPath(url);
+                Glide.with(BGABaseAdapterUtil.getApp())
+                        .asBitmap()
                         .load(realUrl)
-                        .into(new OooO0oO_2<Bitmap>() {
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 if (downloadDelegate != null) {
-                                    downloadDelegate.OooO00o(realUrl, resource);
+                                    downloadDelegate.onSuccess(realUrl, resource);
                                 }
                             }
 
                             @Override
-                            public void OooO00o(Drawable errorDrawable) {
+                            public void onLoadFailed(Drawable errorDrawable) {
                                 if (downloadDelegate != null) {
-                                    downloadDelegate.OooO00o(realUrl);
+                                    downloadDelegate.onFailed(realUrl);
                                 }
                             }
                         });
             }
 
             @Override
-            public void OooO0O0(Activity activity) {
-                Glide.with(activity).OooOO0o();
+            public void resume(Activity activity) {
+                Glide.with(activity).resumeRequests();
             }
 
             @Override
-            public void OooO00o(Activity activity) {
-                Glide.with(activity).OooOO0();
+            public void pause(Activity activity) {
+                Glide.with(activity).pauseRequests();
             }
         });
     }
@@ -292,7 +294,7 @@ public class WaApplication extends OooO0OO.OooO0oo.OooO0O0 {
                 .init(System.currentTimeMillis() - installTime < TimeUnit.HOURS.toMillis(1),
                         "alpha".equals(AppPrefs.getChannel()),
                         AppPrefs.getChannel(),
-                        DeviceUtils.getDeviceId(), false,
+                        DeviceUtils.getUuid(), false,
                         ignoreActivities,
                         AppPrefs.getVersionName(),
                         UserUtils.getToken() == null ? "" : SpUtils.getInstance()
@@ -481,9 +483,9 @@ public class WaApplication extends OooO0OO.OooO0oo.OooO0O0 {
         try {
             LogUtil.logDebugWithTag("WaApplication", "onCreate: initBox");
             BoxStoreBuilder builder = MyObjectBox.builder();
-            builder.OooO00o(instance);
-            builder.OooO00o(new File(getFilesDir(), "objectbox2"));
-            boxStore = builder.OooO00o();
+            builder.androidContext(instance);
+            builder.directory(new File(getFilesDir(), "objectbox2"));
+            boxStore = builder.build();
 
             objectBoxes = ObjectBoxes.getInstance();
         } catch (Exception e) {
@@ -559,7 +561,7 @@ public class WaApplication extends OooO0OO.OooO0oo.OooO0O0 {
         // Runs first in onCreate, so a failed check exits before any SDK or storage is
         // initialized.
         if (!isSignatureValid()) {
-            ToastUtil.show("这是被篡改签名的包，请到正规渠道下载");
+            ToastUtils.show("这是被篡改签名的包，请到正规渠道下载");
             System.exit(0);
             Process.killProcess(Process.myPid());
         }

@@ -36,7 +36,7 @@ import com.drabenix.wawaji.utils.CloseActivityEvent;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.FinishEvent;
 import com.drabenix.wawaji.utils.PermissionHelper;
-import com.drabenix.wawaji.utils.ToastUtil;
+import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.widget.ImageCompressor;
@@ -193,7 +193,7 @@ public class AddPlayerShowActivity extends BaseActivity<ActivityAddPlayerShowBin
                         // not-ok response the screen stays open for another try.
                         if (resp.isOk()) {
                             dismissLoading();
-                            ToastUtil.show("玩家秀发表成功");
+                            ToastUtils.show("玩家秀发表成功");
                             // The coin reward applies only to posts started from an image path
                             // whose response carries bill.other. The reward is added to both
                             // balances. For example, 100 coins plus a 10-coin reward gives 110,
@@ -251,7 +251,7 @@ public class AddPlayerShowActivity extends BaseActivity<ActivityAddPlayerShowBin
         public void onSubmitClicked(View view) {
             // At least one photo is required; text alone is never posted.
             if (selectedPhotos.isEmpty()) {
-                ToastUtil.show("请至少添加一张图片");
+                ToastUtils.show("请至少添加一张图片");
                 return;
             }
             // The progress stays until an upload failure, a timeline response or an error
@@ -271,7 +271,7 @@ public class AddPlayerShowActivity extends BaseActivity<ActivityAddPlayerShowBin
                         @Override
                         public void run() {
                             dismissLoading();
-                            ToastUtil.show(message);
+                            ToastUtils.show(message);
                         }
                     });
                 }
@@ -488,7 +488,7 @@ public class AddPlayerShowActivity extends BaseActivity<ActivityAddPlayerShowBin
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // Only request code 1 shows the camera-permission toast.
         if (requestCode == 1) {
-            ToastUtil.show("未获得拍照权限，无法通过拍照发送玩家秀");
+            ToastUtils.show("未获得拍照权限，无法通过拍照发送玩家秀");
         }
     }
 

@@ -37,7 +37,7 @@ import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DialogHelper;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.ActivityNavigator;
-import com.drabenix.wawaji.utils.ToastUtil;
+import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
@@ -160,7 +160,7 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
                             if (type!=1&&type!=2) {
                                 AppPrefs.setLastAppealTime(System.currentTimeMillis());
                             }
-                            ToastUtil.showNotice(WaApplication.getInstance().getString(R.string.appeal_success), 0);
+                            ToastUtils.showNotice(WaApplication.getInstance().getString(R.string.appeal_success), 0);
                             // Both this screen and the game detail screen close, and the latter
                             // reports RESULT_OK to whatever started it.
                             finish();

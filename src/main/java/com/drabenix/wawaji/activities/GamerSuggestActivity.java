@@ -14,7 +14,7 @@ import com.drabenix.wawaji.network.BaseResponse;
 import com.drabenix.wawaji.network.MediaTypes;
 import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.utils.DataUtil;
-import com.drabenix.wawaji.utils.ToastUtil;
+import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
@@ -102,11 +102,11 @@ public class GamerSuggestActivity extends BaseActivity<ActivityGamerSuggestBindi
     private void submit() {
         String content = getBinding().titleInput.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
-            ToastUtil.show("请输入您的建议", 0);
+            ToastUtils.show("请输入您的建议", 0);
             return;
         }
         if (content.length() > MAX_LENGTH) {
-            ToastUtil.show("建议最多" + MAX_LENGTH + "字", 0);
+            ToastUtils.show("建议最多" + MAX_LENGTH + "字", 0);
             return;
         }
         String phone = getBinding().contentInput.getText().toString().trim();
@@ -122,7 +122,7 @@ public class GamerSuggestActivity extends BaseActivity<ActivityGamerSuggestBindi
                             GamerSuggestConfirmDialog.FACTORY.newInstance()
                                     .show(getSupportFragmentManager(), "GamerSuggestConfirmDialog");
                         } else {
-                            ToastUtil.show(response.getMessage(), 0);
+                            ToastUtils.show(response.getMessage(), 0);
                         }
                     }
 

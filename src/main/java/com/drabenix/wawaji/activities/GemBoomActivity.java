@@ -79,7 +79,7 @@ import com.drabenix.wawaji.utils.LifecycleCountDownTimer;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.StatusBarUtils;
 import com.drabenix.wawaji.utils.ThreadPool;
-import com.drabenix.wawaji.utils.ToastUtil;
+import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.WebSocketUtil;
 import com.drabenix.wawaji.utils.ZoomAnimHelper;
@@ -604,7 +604,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                                 }
                                 default:
                                     if (!TextUtils.isEmpty(msg.message)) {
-                                        ToastUtil.show(msg.message);
+                                        ToastUtils.show(msg.message);
                                     }
                                     break;
                             }
@@ -1211,7 +1211,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
     private void sendBet() {
 
         if (UserUtils.getVip() < room.getVip()) {
-            ToastUtil.show("贵族等级不足~");
+            ToastUtils.show("贵族等级不足~");
             return;
         }
         if (UserUtils.getCoins() < room.getPrice()) {
@@ -1243,7 +1243,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
     private void loadRoomInfo() {
 
         if (room == null) {
-            ToastUtil.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
+            ToastUtils.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
             finish();
             return;
         }
@@ -1257,7 +1257,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                     public void onError(Throwable e) {
                         super.onError(e);
 
-                        ToastUtil.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
+                        ToastUtils.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
                         finish();
                     }
 
@@ -1295,7 +1295,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                                 UserUtils.clear();
                                 ActivityNavigator.start(LoginActivity.class);
                             } else {
-                                ToastUtil.show(resp.getMessage());
+                                ToastUtils.show(resp.getMessage());
                                 finish();
                             }
                         }
@@ -1671,7 +1671,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                 getBinding().layoutVideo.setAlpha(0);
             }
             if (!TextUtils.isEmpty(msg.message)) {
-                ToastUtil.show(msg.message);
+                ToastUtils.show(msg.message);
             }
         } else {
             if (UserUtils.isCurrentUser(msg.userId)) {
@@ -1937,7 +1937,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                         }
 
                         if (occupied) {
-                            ToastUtil.show("占用中,不可上机!");
+                            ToastUtils.show("占用中,不可上机!");
 
                         } else if (room.getVip() <= UserUtils.getVip()) {
                             if (UserUtils.getCoins() < room.getPrice()) {
@@ -1960,7 +1960,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                             }
                         } else {
 
-                            ToastUtil.show("贵族等级不足~");
+                            ToastUtils.show("贵族等级不足~");
                         }
 
                         lastClickTime = System.currentTimeMillis();

@@ -76,7 +76,7 @@ import com.drabenix.wawaji.utils.ProblemEvent;
 import com.drabenix.wawaji.utils.SettleResultEvent;
 import com.drabenix.wawaji.utils.StatusBarUtils;
 import com.drabenix.wawaji.utils.ThreadPool;
-import com.drabenix.wawaji.utils.ToastUtil;
+import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.WebSocketUtil;
 import com.drabenix.wawaji.utils.ZoomAnimHelper;
@@ -710,7 +710,7 @@ public class GoldCoinLegendActivity
         updateUserCount();
 
         if (room == null) {
-            ToastUtil.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
+            ToastUtils.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
             finish();
         } else {
             String roomId = room.get_id();
@@ -728,7 +728,7 @@ public class GoldCoinLegendActivity
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            ToastUtil.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
+                            ToastUtils.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
                             finish();
                         }
 
@@ -778,7 +778,7 @@ public class GoldCoinLegendActivity
                                 UserUtils.clear();
                                 ActivityNavigator.startActivity(LoginActivity.class);
                             } else {
-                                ToastUtil.show(roomResp.getMessage());
+                                ToastUtils.show(roomResp.getMessage());
                                 finish();
                             }
                         }
@@ -838,7 +838,7 @@ public class GoldCoinLegendActivity
                         if (System.currentTimeMillis() - lastClickTime <= 1000) {
                             lastClickTime = System.currentTimeMillis();
                         } else if (occupied) {
-                            ToastUtil.show("占用中,不可上机!");
+                            ToastUtils.show("占用中,不可上机!");
                         } else if (room.getVip() <= UserUtils.getVipLevel()) {
                             if (UserUtils.getCoins() < room.getPrice()) {
                                 GoldCoinSettleDialogFragment.newInstance(0, "noCoins")
@@ -861,7 +861,7 @@ public class GoldCoinLegendActivity
                                 sendMessage(messageBean);
                             }
                         } else {
-                            ToastUtil.show("贵族等级不足~");
+                            ToastUtils.show("贵族等级不足~");
                         }
 
                         lastClickTime = System.currentTimeMillis();
@@ -1265,7 +1265,7 @@ public class GoldCoinLegendActivity
      */
     private void sendGamePlay() {
         if (UserUtils.getVipLevel() < room.getVip()) {
-            ToastUtil.show("贵族等级不足～");
+            ToastUtils.show("贵族等级不足～");
             return;
         }
         if (UserUtils.getCoins() < room.getPrice()) {
@@ -2071,7 +2071,7 @@ public class GoldCoinLegendActivity
                     autoShootOn = true;
                     // Locking is refused with a toast while auto fire is on.
                     if (autoFire) {
-                        ToastUtil.show("自动射击时不能锁定");
+                        ToastUtils.show("自动射击时不能锁定");
                     } else {
                         sendCoinAction(1);
                         v.setSelected(true);
@@ -2313,7 +2313,7 @@ public class GoldCoinLegendActivity
                 getBinding().layoutVideo.setAlpha(0f);
             }
             if (!TextUtils.isEmpty(msg.message)) {
-                ToastUtil.show(msg.message);
+                ToastUtils.show(msg.message);
             }
             return;
         }
@@ -2581,7 +2581,7 @@ public class GoldCoinLegendActivity
                                         break;
                                     default:
                                         if (!TextUtils.isEmpty(msg.message)) {
-                                            ToastUtil.show(msg.message);
+                                            ToastUtils.show(msg.message);
                                         }
                                         break;
                                 }

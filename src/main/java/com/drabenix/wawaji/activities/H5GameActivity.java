@@ -38,7 +38,7 @@ import com.drabenix.wawaji.utils.GameExitAbnormalEvent;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ShareResultEvent;
 import com.drabenix.wawaji.utils.ThreadPool;
-import com.drabenix.wawaji.utils.ToastUtil;
+import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.TradeVerifier;
 import com.drabenix.wawaji.utils.ActivityNavigator;
 import com.drabenix.wawaji.utils.UserUtils;
@@ -433,7 +433,7 @@ public class H5GameActivity extends BaseActivity {
                 break;
             case 6001: // 支付取消
             case -2:
-                ToastUtil.show(WaApplication.getInstance().getString(R.string.cancel_pay), Toast.LENGTH_SHORT);
+                ToastUtils.show(WaApplication.getInstance().getString(R.string.cancel_pay), Toast.LENGTH_SHORT);
                 Analytics.StatHelper.getInstance(WaApplication.getInstance()).trackAccount(getActivityContext(), "purchase_cancel");
                 break;
             case 9000: // 支付宝支付成功
@@ -452,7 +452,7 @@ public class H5GameActivity extends BaseActivity {
                 break;
             case -1: // 支付失败
             default:
-                ToastUtil.show(WaApplication.getInstance().getString(R.string.pay_abnormal), Toast.LENGTH_SHORT);
+                ToastUtils.show(WaApplication.getInstance().getString(R.string.pay_abnormal), Toast.LENGTH_SHORT);
                 Analytics.StatHelper.getInstance(WaApplication.getInstance()).trackAccount(getActivityContext(), "purchase_fail");
                 break;
         }

@@ -24,7 +24,7 @@ import com.drabenix.wawaji.network.response.CatchListResp;
 import com.drabenix.wawaji.network.response.RedpacketRecordResp;
 import com.drabenix.wawaji.utils.ClipboardUtils;
 import com.drabenix.wawaji.utils.AppPrefs;
-import com.drabenix.wawaji.utils.ToastUtil;
+import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.widget.InviteMarqueeView;
 import com.drabenix.zww.R;
@@ -205,7 +205,7 @@ public class InviteAwardV3Activity extends BaseActivity<ActivityInviteAwardV3Bin
 
         public void onCopyInviteCodeClick(View view) {
             ClipboardUtils.copyToClipboard(getActivityContext().getApplicationContext(), UserUtils.getInviteCode() + "");
-            ToastUtil.show("邀请码已复制到剪贴板");
+            ToastUtils.show("邀请码已复制到剪贴板");
         }
 
         public void onInviteRecordClick(View view) {

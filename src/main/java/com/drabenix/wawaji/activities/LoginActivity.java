@@ -44,7 +44,7 @@ import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.PayTypeUtils;
 import com.drabenix.wawaji.utils.PlaceholderOne;
 import com.drabenix.wawaji.utils.PrivacyDisagreeEvent;
-import com.drabenix.wawaji.utils.ToastUtil;
+import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.VideoUtils;
 import com.drabenix.wawaji.utils.WechatPayUtils;
@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity implements IUiListener {
                                 activity.getActivityContext();
                                 AccountRecords.addAccount(activity, result.getUser().get_id() + "");
                             } catch (AccountRecords.AccountException e) {
-                                ToastUtil.show(WaApplication.getInstance().getString(R.string.account_error), 0);
+                                ToastUtils.show(WaApplication.getInstance().getString(R.string.account_error), 0);
                                 return;
                             }
                             AppPrefs.setLoginType(PayTypeUtils.PayType.QQ.getDesc());
@@ -301,7 +301,7 @@ public class LoginActivity extends BaseActivity implements IUiListener {
 
             loginWithToken(token, openId);
         } catch (JSONException e) {
-            ToastUtil.show("登录异常");
+            ToastUtils.show("登录异常");
         }
     }
 
@@ -335,7 +335,7 @@ public class LoginActivity extends BaseActivity implements IUiListener {
                 VideoUtils.showWechatNotInstalled(WaApplication.getInstance());
             }
         } else {
-            ToastUtil.show("请先阅读并同意服务协议和隐私政策");
+            ToastUtils.show("请先阅读并同意服务协议和隐私政策");
         }
     }
 
@@ -355,7 +355,7 @@ public class LoginActivity extends BaseActivity implements IUiListener {
             }
             fragment.show(getSupportFragmentManager(), "LoginDialog");
         } else {
-            ToastUtil.show("请先阅读并同意服务协议和隐私条款");
+            ToastUtils.show("请先阅读并同意服务协议和隐私条款");
         }
     }
 
@@ -369,7 +369,7 @@ public class LoginActivity extends BaseActivity implements IUiListener {
             initSdks();
             getTencent().login(LoginActivity.this, "all", LoginActivity.this);
         } else {
-            ToastUtil.show("请先阅读并同意服务协议和隐私条款");
+            ToastUtils.show("请先阅读并同意服务协议和隐私条款");
         }
     }
 

@@ -54,7 +54,7 @@ import com.drabenix.wawaji.utils.ImmutableFlag;
 import com.drabenix.wawaji.utils.LifecycleCountDownTimer;
 import com.drabenix.wawaji.utils.SettleResultEvent;
 import com.drabenix.wawaji.utils.ThreadPool;
-import com.drabenix.wawaji.utils.ToastUtil;
+import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
 import com.drabenix.wawaji.websocket.GameController;
@@ -138,7 +138,7 @@ public class MagicBallActivity extends BaseActivity<ActivityMagicBallBinding> im
                     }
                     break;
                 case 2: // 机器故障
-                    ToastUtil.showToast("机器故障房间维护中");
+                    ToastUtils.showToast("机器故障房间维护中");
                     // Watchers leave as watchers and everyone else leaves the game, then the
                     // countdown is stopped and the room closed.
                     if (gameState == 1) {
@@ -188,7 +188,7 @@ public class MagicBallActivity extends BaseActivity<ActivityMagicBallBinding> im
                 case 35:
                     // Action 35 without a user id only carries text for a toast.
                     if (message.user_id == null) {
-                        ToastUtil.showToast(message.message);
+                        ToastUtils.showToast(message.message);
                     } else if (Objects.equals(UserUtils.getId(), message.user_id)) {
                         onMyGameStart(message);
                     } else {
@@ -437,7 +437,7 @@ public class MagicBallActivity extends BaseActivity<ActivityMagicBallBinding> im
         // action_from 0 restores the buttons for a reconnect. Any other value means entering the
         // room as a watcher.
         if (message.action_from != null && message.action_from == 0) {
-            ToastUtil.showToast("游戏重连成功");
+            ToastUtils.showToast("游戏重连成功");
             getBinding().strokeTextFour.setVisibility(GONE);
             getBinding().strokeTextThree.setVisibility(VISIBLE);
             getBinding().strokeTextOne.setVisibility(GONE);
@@ -704,7 +704,7 @@ public class MagicBallActivity extends BaseActivity<ActivityMagicBallBinding> im
         updateWatcherCount();
 
         if (roomBean == null) {
-            ToastUtil.showToast(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
+            ToastUtils.showToast(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
             finish();
         } else {
             String roomId = roomBean.get_id();
@@ -725,7 +725,7 @@ public class MagicBallActivity extends BaseActivity<ActivityMagicBallBinding> im
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            ToastUtil.showToast(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
+                            ToastUtils.showToast(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
                             finish();
                         }
 
@@ -743,7 +743,7 @@ public class MagicBallActivity extends BaseActivity<ActivityMagicBallBinding> im
                                     UserUtils.clear();
                                     ActivityNavigator.navigateTo(LoginActivity.class);
                                 } else {
-                                    ToastUtil.showToast(resp.getMessage());
+                                    ToastUtils.showToast(resp.getMessage());
                                     finish();
                                 }
                             }
@@ -895,7 +895,7 @@ public class MagicBallActivity extends BaseActivity<ActivityMagicBallBinding> im
 
         public void onPlayClick() {
             if (UserUtils.getCoins() < roomBean.getPrice()) {
-                ToastUtil.showToast("金币不足，可以去充值页面充值哦!");
+                ToastUtils.showToast("金币不足，可以去充值页面充值哦!");
             } else {
                 gameController.play();
                 getBinding().strokeTextOne.setEnabled(false);
@@ -921,14 +921,14 @@ public class MagicBallActivity extends BaseActivity<ActivityMagicBallBinding> im
             } else if ((System.currentTimeMillis() - lastClickTime) > 1000) {
                 if (!isWatching) {
                     if (roomBean.getVip() > UserUtils.getVip()) {
-                        ToastUtil.showToast("贵族等级不足~");
+                        ToastUtils.showToast("贵族等级不足~");
                     } else if (UserUtils.getCoins() < roomBean.getPrice()) {
-                        ToastUtil.showToast("金币不足，可以去充值页面充值哦!");
+                        ToastUtils.showToast("金币不足，可以去充值页面充值哦!");
                     } else {
                         gameController.grab();
                     }
                 } else {
-                    ToastUtil.showToast("围观中,不可上机!");
+                    ToastUtils.showToast("围观中,不可上机!");
                 }
             }
             lastClickTime = System.currentTimeMillis();

@@ -55,7 +55,7 @@ import com.drabenix.wawaji.utils.CommonUtil;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.FileUtils;
 import com.drabenix.wawaji.utils.ActivityNavigator;
-import com.drabenix.wawaji.utils.ToastUtil;
+import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.LoginUtils;
@@ -155,7 +155,7 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
         // from boot, so the initial 0 makes the first press show the toast.
         if (SystemClock.elapsedRealtime() - lastBackPressTime > 5000) {
             lastBackPressTime = SystemClock.elapsedRealtime();
-            ToastUtil.show(getString(R.string.click_back_again_to_exit), Toast.LENGTH_SHORT);
+            ToastUtils.show(getString(R.string.click_back_again_to_exit), Toast.LENGTH_SHORT);
         } else {
             lastBackPressTime = SystemClock.elapsedRealtime();
             super.onBackPressed();// 则调用基类的方法
@@ -521,7 +521,7 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRoomLocked(RoomLockedEvent event) {
-        ToastUtil.show("房间已进入霸机模式，你已退出该房间");
+        ToastUtils.show("房间已进入霸机模式，你已退出该房间");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -37,7 +37,7 @@ import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.PushMessageHandler;
 import com.drabenix.wawaji.utils.VideoUtils;
 import com.drabenix.wawaji.utils.AppSettings;
-import com.drabenix.wawaji.utils.ToastUtil;
+import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.EventTracker;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.UserUtils;
@@ -94,7 +94,7 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
 
         // Every login path requires the agreement box to be checked first.
         if (!cbAgreement.isChecked()) {
-            ToastUtil.show("请先阅读并同意服务协议和隐私条款");
+            ToastUtils.show("请先阅读并同意服务协议和隐私条款");
             return;
         }
 
@@ -121,7 +121,7 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
             return;
 
         if (!cbAgreement.isChecked()) {
-            ToastUtil.show("请先阅读并同意服务协议和隐私政策");
+            ToastUtils.show("请先阅读并同意服务协议和隐私政策");
             return;
         }
 
@@ -191,7 +191,7 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
             return;
 
         if (!cbAgreement.isChecked()) {
-            ToastUtil.show("请先阅读并同意服务协议和隐私条款");
+            ToastUtils.show("请先阅读并同意服务协议和隐私条款");
             return;
         }
 
@@ -274,7 +274,7 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
                                 AccountRecords.addAccount(activity,
                                         resp.getUser().get_id() + "");
                             } catch (AccountRecords.AccountException e) {
-                                ToastUtil.showWithDuration(WaApplication.getInstance()
+                                ToastUtils.showWithDuration(WaApplication.getInstance()
                                         .getString(R.string.account_error), 0);
                                 return;
                             }
@@ -468,7 +468,7 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
             String openId = jsonObject.optString("openid");
             loginByThirdParty(token, openId);
         } catch (JSONException e) {
-            ToastUtil.show("登录异常");
+            ToastUtils.show("登录异常");
         }
     }
 

@@ -28,7 +28,7 @@ import com.drabenix.wawaji.utils.FlyAnimHelper;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.StatusBarUtils;
 import com.drabenix.wawaji.utils.StringHolder;
-import com.drabenix.wawaji.utils.ToastUtil;
+import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
@@ -67,7 +67,7 @@ public class TuibiRoomActivity extends BaseActivity {
         getIntent().getIntExtra("from", 0);
 
         if (room == null) {
-            ToastUtil.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
+            ToastUtils.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
             finish();
         } else {
             String roomId = room.get_id();
@@ -92,7 +92,7 @@ public class TuibiRoomActivity extends BaseActivity {
                             // onError is reached only after the retries are used up. The room
                             // cannot be shown, so the activity closes.
                             super.onError(e);
-                            ToastUtil.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
+                            ToastUtils.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
                             finish();
                         }
 
@@ -134,7 +134,7 @@ public class TuibiRoomActivity extends BaseActivity {
                                     UserUtils.clear();
                                     ActivityNavigator.startActivity(LoginActivity.class);
                                 } else {
-                                    ToastUtil.show(resp.getMessage());
+                                    ToastUtils.show(resp.getMessage());
                                     finish();
                                 }
                             }

@@ -54,7 +54,7 @@ import com.drabenix.wawaji.network.response.DollInfoResp;
 import com.drabenix.wawaji.network.response.RoomInfoResp;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.LogUtil;
-import com.drabenix.wawaji.utils.ToastUtil;
+import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.WechatPayUtils;
 import com.drabenix.zww.R;
@@ -158,7 +158,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
         try {
             startActivityForResult(intent, 0);
         } catch (Exception e) {
-            ToastUtil.show("没有安装相机");
+            ToastUtils.show("没有安装相机");
         }
     }
 
@@ -240,7 +240,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
                                     GameRoomActivity.launch(WebViewActivity.this, resp.getRoom().get_id());
                                 }
                             } else {
-                                ToastUtil.show(resp.getMessage());
+                                ToastUtils.show(resp.getMessage());
                             }
                         }
 
@@ -595,13 +595,13 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
                         finish();
                         return true;
                     } catch (Exception e) {
-                        ToastUtil.show("请安装QQ");
+                        ToastUtils.show("请安装QQ");
                     }
                 } else if (url.contains("mqqwpa")) {
                     try {
                         getActivityContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (Exception e) {
-                        ToastUtil.show("请安装QQ");
+                        ToastUtils.show("请安装QQ");
                     }
                 } else {
                     webView.loadUrl(url);
@@ -619,13 +619,13 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
                         finish();
                         return true;
                     } catch (Exception e) {
-                        ToastUtil.show("请安装QQ");
+                        ToastUtils.show("请安装QQ");
                     }
                 } else if (url.contains("mqqwpa")) {
                     try {
                         getActivityContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (Exception e) {
-                        ToastUtil.show("请安装QQ");
+                        ToastUtils.show("请安装QQ");
                     }
                 } else {
                     webView.loadUrl(url);
@@ -681,7 +681,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        ToastUtil.show("未获得拍照权限");
+        ToastUtils.show("未获得拍照权限");
         setWindowAlpha(1.0f);
         imagePopup.dismiss();
     }

@@ -23,7 +23,7 @@ import com.drabenix.wawaji.network.response.CheckInviteCodeResp;
 import com.drabenix.wawaji.network.response.WelfareCodeResp;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DataUtil;
-import com.drabenix.wawaji.utils.ToastUtil;
+import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
@@ -110,21 +110,21 @@ public class WelfareCodeActivity extends BaseActivity {
                                 // doll name if a doll is present, else a generic success message.
                                 UserUtils.setCoins(UserUtils.getCoins() + welfareCodeResp.getResult().getCoins());
                                 if (welfareCodeResp.getResult().getCoins() != 0) {
-                                    ToastUtil.show(String.format(WaApplication.getInstance()
+                                    ToastUtils.show(String.format(WaApplication.getInstance()
                                             .getString(R.string.exchange_welfare_code_success), String.valueOf(
                                             welfareCodeResp.getResult().getCoins())), 0);
                                 } else if (welfareCodeResp.getResult().getDoll() != null) {
-                                    ToastUtil.show(getString(
+                                    ToastUtils.show(getString(
                                             R.string.exchange_welfare_code_success_get_dolls)
                                             + welfareCodeResp.getResult().getDoll().getName(), 0);
                                 } else {
-                                    ToastUtil.show("兑换成功，获得奖励", 0);
+                                    ToastUtils.show("兑换成功，获得奖励", 0);
                                 }
                             }
                         }
                     });
         } else {
-            ToastUtil.show(WaApplication.getInstance()
+            ToastUtils.show(WaApplication.getInstance()
                     .getString(R.string.please_input_correct_welfare_code), 0);
         }
     }
@@ -154,15 +154,15 @@ public class WelfareCodeActivity extends BaseActivity {
                                 UserUtils.setCoins(UserUtils.getCoins()
                                         + checkInviteCodeResp.getInvite().getCoins());
 
-                                ToastUtil.show(WaApplication.getInstance().getString(
+                                ToastUtils.show(WaApplication.getInstance().getString(
                                         R.string.be_invited_success), 0);
                             } else {
-                                ToastUtil.show(checkInviteCodeResp.getMessage());
+                                ToastUtils.show(checkInviteCodeResp.getMessage());
                             }
                         }
                     });
         } else {
-            ToastUtil.show(WaApplication.getInstance().getString(R.string.please_input_correct_code), 0);
+            ToastUtils.show(WaApplication.getInstance().getString(R.string.please_input_correct_code), 0);
         }
     }
 

@@ -22,7 +22,7 @@ import com.drabenix.wawaji.network.BaseObserver;
 import com.drabenix.wawaji.network.BaseResponse;
 import com.drabenix.wawaji.network.HttpApi;
 import com.drabenix.wawaji.network.response.LinkPhoneResp;
-import com.drabenix.wawaji.utils.ToastUtil;
+import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserInfoUtils;
 import com.drabenix.wawaji.utils.sdkutils.blankj.PreferenceStore;
 import com.drabenix.zww.R;
@@ -139,7 +139,7 @@ public class YoungModeForgetActivity extends BaseActivity {
                     phoneNumber = et_phonenum.getText().toString().trim();
                 }
                 if (TextUtils.isEmpty(phoneNumber)) {
-                    ToastUtil.show("手机号码不能为空");
+                    ToastUtils.show("手机号码不能为空");
                     return;
                 }
                 // A countdown is running whenever countdownLeft is from 1 to 59, and taps are
@@ -177,7 +177,7 @@ public class YoungModeForgetActivity extends BaseActivity {
                                     /* 验证成功 关闭青少年模式 */
                                     closeYoungMode();
                                 } else {
-                                    ToastUtil.show("手机验证失败");
+                                    ToastUtils.show("手机验证失败");
                                 }
                             }
                         });
@@ -187,7 +187,7 @@ public class YoungModeForgetActivity extends BaseActivity {
                     // reused from the code request.
                     phoneNumber = et_phonenum.getText().toString().trim();
                     if (TextUtils.isEmpty(phoneNumber)) {
-                        ToastUtil.show("手机号码不能为空");
+                        ToastUtils.show("手机号码不能为空");
                         return;
                     }
                     if (tv_commit.getCurrentTextColor() == getResources().getColor(R.color.text_color_333333)) {
@@ -233,7 +233,7 @@ public class YoungModeForgetActivity extends BaseActivity {
             YoungModeDialogLockFragment.instance.dismiss();
         }
         finish();
-        ToastUtil.show("青少年模式已关闭");
+        ToastUtils.show("青少年模式已关闭");
     }
 
     private void resetGetCodeButton() {

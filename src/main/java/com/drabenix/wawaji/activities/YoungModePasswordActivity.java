@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.fragments.YoungModeDialogLockFragment;
 import com.drabenix.wawaji.AppFlags;
-import com.drabenix.wawaji.utils.ToastUtil;
+import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserInfoUtils;
 import com.drabenix.wawaji.utils.sdkutils.blankj.PreferenceStore;
 import com.drabenix.wawaji.widget.PhoneCode;
@@ -199,7 +199,7 @@ public class YoungModePasswordActivity extends BaseActivity {
                             PreferenceStore.getInstance().remove("KEY_APP_USABLE_TIME");/*使用时长 清零*/
                             finish();
                         } else {
-                            ToastUtil.show("两次输入的密码不一致");
+                            ToastUtils.show("两次输入的密码不一致");
                             pc_input_2.clearInput();
                             input = "";
                             pc_input_2.requestFocusInput();
@@ -220,14 +220,14 @@ public class YoungModePasswordActivity extends BaseActivity {
                         if (YoungModeDialogLockFragment.instance != null) {
                             YoungModeDialogLockFragment.instance.dismiss();
                         }
-                        ToastUtil.show("青少年模式已关闭");
+                        ToastUtils.show("青少年模式已关闭");
                         if (WaApplication.countDownTimer != null) {
                             WaApplication.countDownTimer.cancel();
                             WaApplication.countDownTimer = null;
                         }
                         finish();
                     } else {
-                        ToastUtil.show("密码输入有误");
+                        ToastUtils.show("密码输入有误");
                     }
                 }
                 break;

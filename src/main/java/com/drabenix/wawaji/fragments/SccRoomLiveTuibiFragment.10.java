@@ -49,7 +49,7 @@ import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.SoundEffectPlayer;
 import com.drabenix.wawaji.utils.StatusBarUtils;
 import com.drabenix.wawaji.utils.ThreadPool;
-import com.drabenix.wawaji.utils.ToastUtil;
+import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserPrefs;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
 import com.drabenix.wawaji.websocket.WebSocketClient;
@@ -254,10 +254,10 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    ToastUtil.showMessage("已切换为投三币");
+                    ToastUtils.showMessage("已切换为投三币");
                     dropCountMode = 3;
                 } else {
-                    ToastUtil.showMessage("已切换为投一币");
+                    ToastUtils.showMessage("已切换为投一币");
                     dropCountMode = 1;
                 }
                 updateDropCoinText(dropCountMode);
@@ -274,7 +274,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 if (pressBoxQuest != null) {
                     claimPressBoxQuest(pressBoxQuest.getQuest().get_id(), false);
                 } else {
-                    ToastUtil.show("继续投币至蓄力值满时可以开启宝箱领金币哦～", 2000);
+                    ToastUtils.show("继续投币至蓄力值满时可以开启宝箱领金币哦～", 2000);
                 }
             }
         });
@@ -361,7 +361,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             String url = "mqqwpa://im/chat?chat_type=wpa&uin=100000001";//uin是发送过去的qq号码
             getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (Exception e) {
-            ToastUtil.show("请安装QQ");
+            ToastUtils.show("请安装QQ");
         }
     }
 
@@ -377,7 +377,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             msg = "出奖时不能自动投币，请稍候";
         }
         if (msg != null) {
-            ToastUtil.show(msg);
+            ToastUtils.show(msg);
             return;
         }
         String action;
@@ -415,7 +415,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 msg = "出奖时不能自动投币，请稍候";
             }
             if (msg != null) {
-                ToastUtil.show(msg);
+                ToastUtils.show(msg);
                 return;
             }
             // 显示剩余币数
@@ -454,7 +454,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             TuibiBajiDialogFragment
                     .newInstance(room.getPrice() * bajiCoinMultiplier, finished, true, awardSlot, bajiTargetCoins, bajiMaxCoins, false)
                     .show(getFragmentManager(), TuibiBajiDialogFragment.class.getSimpleName());
-            ToastUtil.show("投满" + bajiTargetCoins + "币才可以霸机");
+            ToastUtils.show("投满" + bajiTargetCoins + "币才可以霸机");
         } else {
             TuibiBajiDialogFragment
                     .newInstance(room.getPrice() * bajiCoinMultiplier, finished, true, awardSlot, bajiTargetCoins, bajiMaxCoins, true)

@@ -182,7 +182,6 @@ import com.drabenix.wawaji.utils.ExitRoomEvent;
 import com.drabenix.wawaji.utils.FlagState;
 import com.drabenix.wawaji.utils.SoundEffectPlayer;
 import com.drabenix.wawaji.utils.StatusBarUtils;
-import com.drabenix.wawaji.utils.ToastUtil;
 import com.drabenix.wawaji.utils.UserPrefs;
 import com.robinhood.ticker.TickerUtils;
 import org.greenrobot.eventbus.Subscribe;
@@ -3738,7 +3737,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             String url = "mqqwpa://im/chat?chat_type=wpa&uin=100000001";//uin是发送过去的qq号码
             getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (Exception e) {
-            ToastUtil.show("请安装QQ");
+            ToastUtils.show("请安装QQ");
         }
     }
     // 点击自动投币
@@ -3753,7 +3752,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             msg = "出奖时不能自动投币，请稍候";
         }
         if (msg != null) {
-            ToastUtil.show(msg);
+            ToastUtils.show(msg);
             return;
         }
         String action;
@@ -3789,7 +3788,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 msg = "出奖时不能自动投币，请稍候";
             }
             if (msg != null) {
-                ToastUtil.show(msg);
+                ToastUtils.show(msg);
                 return;
             }
             // 显示剩余币数
@@ -3827,7 +3826,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             TuibiBajiDialogFragment
                     .newInstance(room.getPrice() * bajiCoinMultiplier, finished, true, awardSlot, bajiTargetCoins, bajiMaxCoins, false)
                     .show(getFragmentManager(), TuibiBajiDialogFragment.class.getSimpleName());
-            ToastUtil.show("投满" + bajiTargetCoins + "币才可以霸机");
+            ToastUtils.show("投满" + bajiTargetCoins + "币才可以霸机");
         } else {
             TuibiBajiDialogFragment
                     .newInstance(room.getPrice() * bajiCoinMultiplier, finished, true, awardSlot, bajiTargetCoins, bajiMaxCoins, true)

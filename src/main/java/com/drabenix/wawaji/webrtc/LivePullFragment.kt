@@ -25,7 +25,7 @@ import com.drabenix.wawaji.network.ResponseObserver
 import com.drabenix.wawaji.network.data.RoomBean
 import com.drabenix.wawaji.network.response.RoomInfoResp
 import com.drabenix.wawaji.utils.AppPrefs
-import com.drabenix.wawaji.utils.ToastUtil
+import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.UserUtils
 import com.drabenix.wawaji.webrtc.bean.SrsRequestBean
 import com.drabenix.wawaji.webrtc.bean.SrsResponseBean
@@ -537,7 +537,7 @@ class LivePullFragment : BaseFragment<FragmentLivePullBinding>() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     isUpdate = false
-                    ToastUtil.show(WaApplication.instance.getString(R.string.room_info_abnormal), 0)
+                    ToastUtils.show(WaApplication.instance.getString(R.string.room_info_abnormal), 0)
                 }
 
                 override fun onSubscribe(d: Disposable) {

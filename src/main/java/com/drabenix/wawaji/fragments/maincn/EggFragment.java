@@ -32,7 +32,7 @@ import com.drabenix.wawaji.utils.LoginUtils;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.NetworkUtils;
 import com.drabenix.wawaji.utils.ThreadPool;
-import com.drabenix.wawaji.utils.ToastUtil;
+import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils;
 import com.drabenix.wawaji.widget.FitHeightImage;
@@ -108,7 +108,7 @@ public class EggFragment extends BaseFragment implements OnRefreshListener {
                             // in place.
                             adapter.updateMachines(eggMachineListResp.getMachines(), reset);
                         } else {
-                            ToastUtil.show(eggMachineListResp.getMessage());
+                            ToastUtils.show(eggMachineListResp.getMessage());
                         }
 
                         // Also called for non-ok replies, so the refresh header closes after any
@@ -253,7 +253,7 @@ public class EggFragment extends BaseFragment implements OnRefreshListener {
         if(NetworkUtils.isNetworkConnected(getContext())) {
             EggRoomActivity.start(getContext(),bean);
         } else {
-            ToastUtil.show("当前网络异常");
+            ToastUtils.show("当前网络异常");
         }
     }
 

@@ -118,7 +118,7 @@ import com.drabenix.wawaji.utils.ActivityLauncher;
 import com.drabenix.wawaji.utils.AlphaChangeEvent;
 import com.drabenix.wawaji.utils.Analytics;
 import com.drabenix.wawaji.utils.AppPrefs;
-import com.drabenix.wawaji.utils.AppState;
+import com.drabenix.wawaji.state.AppState;
 import com.drabenix.wawaji.utils.BrowserUtils;
 import com.drabenix.wawaji.utils.ChannelUtils;
 import com.drabenix.wawaji.utils.ClickChangeEvent;

@@ -52,7 +52,7 @@ import com.drabenix.wawaji.utils.DialogHelper;
 import com.drabenix.wawaji.utils.PayTypeUtils;
 import com.drabenix.wawaji.utils.RealNameCertEvent;
 import com.drabenix.wawaji.utils.RewardItem;
-import com.drabenix.wawaji.utils.ToastUtil;
+import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.TradeVerifier;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.WechatPayUtils;
@@ -144,7 +144,7 @@ public class TopupFragment extends BaseFragment<FragmentTopupBinding> {
                 break;
             case -1:
                 channel = 1;
-                ToastUtil.show(WaApplication.getInstance().getString(R.string.pay_abnormal), Toast.LENGTH_SHORT);
+                ToastUtils.show(WaApplication.getInstance().getString(R.string.pay_abnormal), Toast.LENGTH_SHORT);
                 // 上传支付失败数据
                 HashMap<String, String> params = new HashMap<>(3);
                 params.put("product_id", product.get_id());
@@ -155,7 +155,7 @@ public class TopupFragment extends BaseFragment<FragmentTopupBinding> {
                 break;
             case -2:
                 channel = 1;
-                ToastUtil.show(WaApplication.getInstance().getString(R.string.cancel_pay), Toast.LENGTH_SHORT);
+                ToastUtils.show(WaApplication.getInstance().getString(R.string.cancel_pay), Toast.LENGTH_SHORT);
                 // 上传取消支付数据
                 HashMap<String, String> cancelParams = new HashMap<>(3);
                 cancelParams.put("product_id", product.get_id());
@@ -173,7 +173,7 @@ public class TopupFragment extends BaseFragment<FragmentTopupBinding> {
                 break;
             case 6001:
                 channel = 2;
-                ToastUtil.show(WaApplication.getInstance().getString(R.string.cancel_pay), Toast.LENGTH_SHORT);
+                ToastUtils.show(WaApplication.getInstance().getString(R.string.cancel_pay), Toast.LENGTH_SHORT);
                 // 上传取消支付数据
                 HashMap<String, String> cancelParamss = new HashMap<>(3);
                 cancelParamss.put("product_id", product.get_id());
@@ -186,7 +186,7 @@ public class TopupFragment extends BaseFragment<FragmentTopupBinding> {
             // Any code not listed counts as a channel-2 failure.
             default:
                 channel = 2;
-                ToastUtil.show(WaApplication.getInstance().getString(R.string.pay_abnormal), Toast.LENGTH_SHORT);
+                ToastUtils.show(WaApplication.getInstance().getString(R.string.pay_abnormal), Toast.LENGTH_SHORT);
                 // 上传支付失败数据
                 HashMap<String, String> errParams = new HashMap<>(3);
                 errParams.put("product_id", product.get_id());
@@ -277,7 +277,7 @@ public class TopupFragment extends BaseFragment<FragmentTopupBinding> {
             LoadingDialogFragment.dismissLoading((BaseActivity) getActivity());
             payStartTime = 0L;
             lastCheckTime = 0L;
-            ToastUtil.show("支付失败", Toast.LENGTH_SHORT);
+            ToastUtils.show("支付失败", Toast.LENGTH_SHORT);
             return;
         }
         // Once the fragment is destroyed, no further dialog or request is started.
@@ -379,7 +379,7 @@ public class TopupFragment extends BaseFragment<FragmentTopupBinding> {
                 public void onClick(View v) {
                     // 青少年模式不可用
                     if (SpUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
-                        ToastUtil.show("青少年模式下该功能不可用");
+                        ToastUtils.show("青少年模式下该功能不可用");
                     } else {
                         // The payment methods and result handlers read product from the fragment,
                         // so it is stored before the chooser opens. The chooser is offered the
@@ -506,7 +506,7 @@ public class TopupFragment extends BaseFragment<FragmentTopupBinding> {
                 payByWechat(selectedVoucher);
             }
         } else {
-            ToastUtil.show("您实名认证为未成年人，不得充值");
+            ToastUtils.show("您实名认证为未成年人，不得充值");
         }
     }
 

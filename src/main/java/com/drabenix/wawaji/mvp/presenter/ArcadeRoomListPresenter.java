@@ -18,7 +18,7 @@ import com.drabenix.wawaji.network.response.ArcadeRoomStatusResp;
 import com.drabenix.wawaji.utils.Loto;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ThreadPool;
-import com.drabenix.wawaji.utils.ToastUtil;
+import com.drabenix.wawaji.utils.ToastUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -170,7 +170,7 @@ public final class ArcadeRoomListPresenter extends BasePresenter<RoomView> {
                             view.enterRoom((RoomBean) response.getRooms().get(Loto.randomInt(response.getRooms().size())));
                         }
                     } else {
-                        ToastUtil.show("\u521b\u5efa\u623f\u95f4\u5931\u8d25,\u8bf7\u7a0d\u540e\u518d\u8bd5");
+                        ToastUtils.show("\u521b\u5efa\u623f\u95f4\u5931\u8d25,\u8bf7\u7a0d\u540e\u518d\u8bd5");
                     }
                 }
             }

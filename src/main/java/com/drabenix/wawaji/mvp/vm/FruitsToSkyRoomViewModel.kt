@@ -28,7 +28,7 @@ import com.drabenix.wawaji.utils.PlaceholderBean
 import com.drabenix.wawaji.utils.PlaceholderI
 import com.drabenix.wawaji.utils.ServiceMessage
 import com.drabenix.wawaji.utils.ThreadPool
-import com.drabenix.wawaji.utils.ToastUtil
+import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.UserUtils
 import com.drabenix.wawaji.utils.WebSocketUtil
 import com.drabenix.wawaji.websocket.WebSocketClient
@@ -194,7 +194,7 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
                         2 -> onMessageJ(roomMessage)
                         1 -> onMessageI(roomMessage)
                         37 -> onUserRefresh(roomMessage.userId)
-                        else -> if (!TextUtils.isEmpty(roomMessage.message)) ToastUtil.show(roomMessage.message)
+                        else -> if (!TextUtils.isEmpty(roomMessage.message)) ToastUtils.show(roomMessage.message)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -754,7 +754,7 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
                         user.vip = UserUtils.vip
                         user.avatar = UserUtils.portrait
                         this@FruitsToSkyRoomViewModel.user = user
-                        if (!NetworkUtils.isWifiConnected()) ToastUtil.show(WaApplication.getInstance().getString(R.string.mobile_network_tip))
+                        if (!NetworkUtils.isWifiConnected()) ToastUtils.show(WaApplication.getInstance().getString(R.string.mobile_network_tip))
                         // A maintained room stops here: roomLiveData stays unset and no socket is
                         // opened.
                         if (response.room.maintained != 0) {

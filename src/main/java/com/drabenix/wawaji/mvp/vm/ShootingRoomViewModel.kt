@@ -28,7 +28,7 @@ import com.drabenix.wawaji.utils.NetworkUtil
 import com.drabenix.wawaji.utils.RoomStatusEvent
 import com.drabenix.wawaji.utils.SignUtil
 import com.drabenix.wawaji.utils.ThreadPool
-import com.drabenix.wawaji.utils.ToastUtil
+import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.UserInfoManager
 import com.drabenix.wawaji.utils.WebSocketUtil
 import com.drabenix.wawaji.websocket.WebSocketClient
@@ -355,7 +355,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
                             }
                             else -> {
                                 if (!TextUtils.isEmpty(msg.KEY_MSG)) {
-                                    ToastUtil
+                                    ToastUtils
                                         .show(msg.KEY_MSG)
                                 }
                             }
@@ -491,7 +491,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
                             // heartbeat read it.
                             me = loginUser
                             if (!NetworkUtil.isWifi()) {
-                                ToastUtil.show(WaApplication.getInstance()
+                                ToastUtils.show(WaApplication.getInstance()
                                         .getString(R.string.mobile_network_tip))
                             }
                             if (roomInfoResp.getRoom()

@@ -13,7 +13,7 @@ import com.drabenix.wawaji.mvp.presenter.GameRoomPresenter
 import com.drabenix.wawaji.network.protocal.MessageBean
 import com.drabenix.wawaji.utils.EventTracker
 import com.drabenix.wawaji.utils.ThreadPool
-import com.drabenix.wawaji.utils.ToastUtil
+import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.UserUtils
 import com.drabenix.zww.R
 import java.util.concurrent.TimeUnit
@@ -86,7 +86,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         // The VIP check runs before the coin check. Either failure returns without sending the
         // start command.
         if (UserUtils.vip < mPresenter.roomsBean.vip) {
-            ToastUtil.show("贵族等级不足~")
+            ToastUtils.show("贵族等级不足~")
             return
         }
         if (UserUtils.coins < mPresenter.roomsBean.price) {

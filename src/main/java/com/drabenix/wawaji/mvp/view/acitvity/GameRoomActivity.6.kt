@@ -24,7 +24,7 @@ import com.drabenix.wawaji.utils.DensityUtils
 import com.drabenix.wawaji.utils.ExpiringValue
 import com.drabenix.wawaji.utils.KeyIntPair
 import com.drabenix.wawaji.utils.ThreadPool
-import com.drabenix.wawaji.utils.ToastUtil
+import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.UserUtils
 import com.drabenix.wawaji.webrtc.LivePullFragment
 import com.drabenix.zww.R
@@ -170,14 +170,14 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
            return
         }
         if (msg.gameMaintained!=null&&msg.gameMaintained!=0){
-            ToastUtil.show("机位维护中")
+            ToastUtils.show("机位维护中")
             return
         }
         // A missing user id, or a status of exactly 0, ends handling here, showing any non-empty
         // message text first. A null status does not stop processing.
         if (msg.KEY_USER_ID == null || (msg.KEY_STATUS != null && msg.KEY_STATUS == 0)) {
             if (!TextUtils.isEmpty(msg.message)) {
-                ToastUtil.show(msg.message)
+                ToastUtils.show(msg.message)
             }
             return
         }

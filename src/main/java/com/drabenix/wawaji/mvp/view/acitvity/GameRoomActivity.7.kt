@@ -12,7 +12,7 @@ import com.drabenix.wawaji.mvp.presenter.GameRoomPresenter
 import com.drabenix.wawaji.network.protocal.MessageBean
 import com.drabenix.wawaji.utils.GameResultEvent
 import com.drabenix.wawaji.utils.ThreadPool
-import com.drabenix.wawaji.utils.ToastUtil
+import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.UserUtils
 import com.drabenix.wawaji.webrtc.LivePullFragment
 import com.drabenix.zww.R
@@ -131,7 +131,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                         }
                     }
                     if (msg.message != null) {
-                        ToastUtil.show(msg.message)
+                        ToastUtils.show(msg.message)
                     }
                     onGameOver()
                 }

@@ -15,7 +15,7 @@ import com.drabenix.wawaji.network.data.UserBean
 import com.drabenix.wawaji.network.protocal.MessageBean
 import com.drabenix.wawaji.utils.ExpiringValue
 import com.drabenix.wawaji.utils.ThreadPool
-import com.drabenix.wawaji.utils.ToastUtil
+import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.ToastUtils2
 import com.drabenix.wawaji.utils.UserUtils
 import com.drabenix.wawaji.webrtc.LivePullFragment
@@ -75,7 +75,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 livePullFragment?.stop()
             }
             if (!TextUtils.isEmpty(msg.message)) {
-                ToastUtil.show(msg.message)
+                ToastUtils.show(msg.message)
             }
         } else {
             val beanUserNew =  UserBean ()
@@ -86,7 +86,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             beanUserNew.vip =  msg.userVip ?: 0
             if (msg.userId == UserUtils.getId()) {
                 if (msg.actionFrom == 1) {
-                    ToastUtil.show("重连成功")
+                    ToastUtils.show("重连成功")
                 }
 
                 msg.players?.forEach { pos ->

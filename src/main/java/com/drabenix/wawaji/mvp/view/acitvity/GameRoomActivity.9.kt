@@ -26,7 +26,7 @@ import com.drabenix.wawaji.utils.RotateEvent
 import com.drabenix.wawaji.utils.SoundChangeEvent
 import com.drabenix.wawaji.utils.StatusBarUtils
 import com.drabenix.wawaji.utils.ThreadPool
-import com.drabenix.wawaji.utils.ToastUtil
+import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.TopupSuccessEvent
 import com.drabenix.wawaji.utils.UserUtils
 import com.drabenix.wawaji.utils.WithdrawEvent
@@ -138,7 +138,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         // With no ROOM_ID the activity toasts and finishes. The listeners below are still set,
         // because finish() does not return early.
         if (roomId == null) {
-            ToastUtil.show(WaApplication.instance.getString(R.string.room_info_abnormal), 0)
+            ToastUtils.show(WaApplication.instance.getString(R.string.room_info_abnormal), 0)
             finish()
         } else {
             EventTracker.reportRoomIn(roomId)

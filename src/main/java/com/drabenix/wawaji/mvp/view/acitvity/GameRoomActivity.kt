@@ -36,7 +36,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.drabenix.wawaji.fragments.CoinsNotEnoughDialog
 import com.drabenix.wawaji.network.protocal.MessageBean
 import com.drabenix.wawaji.utils.EventTracker
-import com.drabenix.wawaji.utils.ToastUtil
+import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.UserUtils
 import java.util.concurrent.TimeUnit
 import android.annotation.SuppressLint
@@ -95,7 +95,6 @@ import com.drabenix.wawaji.network.ApiClient2
 import com.drabenix.wawaji.network.ResponseObserver
 import com.drabenix.wawaji.network.response.NextRoomResp
 import com.drabenix.wawaji.utils.ExitPkEvent
-import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.ActivityNavigator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -867,7 +866,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         // The VIP check runs before the coin check. Either failure returns without sending the
         // start command.
         if (UserUtils.vip < mPresenter.roomsBean.vip) {
-            ToastUtil.show("贵族等级不足~")
+            ToastUtils.show("贵族等级不足~")
             return
         }
         if (UserUtils.coins < mPresenter.roomsBean.price) {
@@ -1801,14 +1800,14 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
            return
         }
         if (msg.gameMaintained!=null&&msg.gameMaintained!=0){
-            ToastUtil.show("机位维护中")
+            ToastUtils.show("机位维护中")
             return
         }
         // A missing user id, or a status of exactly 0, ends handling here, showing any non-empty
         // message text first. A null status does not stop processing.
         if (msg.KEY_USER_ID == null || (msg.KEY_STATUS != null && msg.KEY_STATUS == 0)) {
             if (!TextUtils.isEmpty(msg.message)) {
-                ToastUtil.show(msg.message)
+                ToastUtils.show(msg.message)
             }
             return
         }
@@ -1964,7 +1963,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                         }
                     }
                     if (msg.message != null) {
-                        ToastUtil.show(msg.message)
+                        ToastUtils.show(msg.message)
                     }
                     onGameOver()
                 }
@@ -2155,7 +2154,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 livePullFragment?.stop()
             }
             if (!TextUtils.isEmpty(msg.message)) {
-                ToastUtil.show(msg.message)
+                ToastUtils.show(msg.message)
             }
         } else {
             val beanUserNew =  UserBean ()
@@ -2166,7 +2165,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             beanUserNew.vip =  msg.userVip ?: 0
             if (msg.userId == UserUtils.getId()) {
                 if (msg.actionFrom == 1) {
-                    ToastUtil.show("重连成功")
+                    ToastUtils.show("重连成功")
                 }
 
                 msg.players?.forEach { pos ->
@@ -2438,7 +2437,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         // With no ROOM_ID the activity toasts and finishes. The listeners below are still set,
         // because finish() does not return early.
         if (roomId == null) {
-            ToastUtil.show(WaApplication.instance.getString(R.string.room_info_abnormal), 0)
+            ToastUtils.show(WaApplication.instance.getString(R.string.room_info_abnormal), 0)
             finish()
         } else {
             EventTracker.reportRoomIn(roomId)

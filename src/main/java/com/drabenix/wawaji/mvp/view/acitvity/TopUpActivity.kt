@@ -47,7 +47,7 @@ import com.drabenix.wawaji.utils.DialogHelper
 import com.drabenix.wawaji.utils.IdNamePair
 import com.drabenix.wawaji.utils.LogUtil
 import com.drabenix.wawaji.utils.LoginUtils
-import com.drabenix.wawaji.utils.ToastUtil
+import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.UserUtils
 import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils
 import com.drabenix.zww.R
@@ -89,7 +89,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
             if(!SpUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
                 choosePaymentForProduct(product)
             } else {
-                ToastUtil.show("青少年模式下该功能不可用")
+                ToastUtils.show("青少年模式下该功能不可用")
             }
         }
 
@@ -167,7 +167,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
                     // Young mode blocks banner actions the same way as product purchases, checked
                     // only after login.
                     if (SpUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
-                        ToastUtil.show("青少年模式下该功能不可用")
+                        ToastUtils.show("青少年模式下该功能不可用")
                         return
                     }
                     // Only the keys product_seq and gift trigger an action; any other key or a
@@ -472,7 +472,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
                 // A bought card yields its bonus once per day; an unbought card goes to payment
                 // instead.
                 if(card.gotCardToday()) {
-                    ToastUtil.show("今天已经领取过了")
+                    ToastUtils.show("今天已经领取过了")
                 } else {
                     // The !! relies on a bought card always carrying usercard.
                     activity.presenter.fetchCardBonus(card.usercard!!.get_id())
@@ -485,7 +485,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
                 if(!SpUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
                     activity.choosePaymentForMonthCard(card)
                 } else {
-                    ToastUtil.show("青少年模式下该功能不可用")
+                    ToastUtils.show("青少年模式下该功能不可用")
                 }
             }
         }

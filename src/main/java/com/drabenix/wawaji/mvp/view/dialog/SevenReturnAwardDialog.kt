@@ -19,7 +19,7 @@ import com.drabenix.wawaji.network.response.ReturnAwardResp
 import com.drabenix.wawaji.network.response.ReturnBonusBean
 import com.drabenix.wawaji.utils.FinishEvent
 import com.drabenix.wawaji.utils.JsonUtil
-import com.drabenix.wawaji.utils.ToastUtil
+import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.UserUtils
 import com.drabenix.zww.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -69,7 +69,7 @@ class SevenReturnAwardDialog :
         val todayDate = SimpleDateFormat("yyyyMMdd").format(Date())
         // If the latest check is today, the dialog is never shown and the callback runs at once.
         if (todayDate == lastCheckDate) {
-            ToastUtil.show("今日的回归奖励已经签过了")
+            ToastUtils.show("今日的回归奖励已经签过了")
             callback?.invoke()
         } else {
             show(fm, "SevenReturnAwardDialog")

@@ -20,7 +20,23 @@ public final class Utils {
         }
     }
 
+    /**
+     * Before init, the running application is looked up through the framework, as code that runs
+     * early (the signature check's toast) has no other way to it.
+     */
     public static Application getApp() {
+        if (sApp == null) {
+            init(getApplicationByReflect());
+        }
         return sApp;
+    }
+
+    private static Application getApplicationByReflect() {
+        try {
+            return (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            return null;
+        }
     }
 }
