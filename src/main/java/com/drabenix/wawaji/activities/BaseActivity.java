@@ -54,7 +54,7 @@ import com.drabenix.wawaji.utils.ActivityNavigator;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.ResultDialogListener;
-import com.drabenix.wawaji.utils.Analytics;
+import com.drabenix.wawaji.utils.analytics.StatHelper;
 import com.drabenix.wawaji.utils.LoginUtils;
 import com.drabenix.wawaji.widget.MarqueeTextView;
 import com.drabenix.zww.R;
@@ -91,7 +91,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
             EventBus.getDefault().register(this);
             LogUtil.logDebug( this.getClass().getSimpleName() + " registered EventBus");
         }
-        Analytics.StatHelper.getInstance(WaApplication.getInstance()).init(this);
+        StatHelper.getInstance(WaApplication.getInstance()).init(this);
         // A layout id of 0 sets no content view, leaving the subclass to set its own.
         if (getLayoutId()!=0) {
             if (isDataBindingEnabled()) {
@@ -135,7 +135,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
     @Override
     protected void onPause() {
         super.onPause();
-        Analytics.StatHelper.getInstance(WaApplication.getInstance()).trackEvent(this, getPageName());
+        StatHelper.getInstance(WaApplication.getInstance()).trackEvent(this, getPageName());
     }
 
     @Override
@@ -150,7 +150,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
     @Override
     protected void onResume() {
         super.onResume();
-        Analytics.StatHelper.getInstance(WaApplication.getInstance()).onPageStart(this, getPageName());
+        StatHelper.getInstance(WaApplication.getInstance()).onPageStart(this, getPageName());
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.drabenix.wawaji.network.MediaTypes;
 import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.network.response.RoomListResp;
-import com.drabenix.wawaji.utils.Analytics;
+import com.drabenix.wawaji.utils.analytics.StatHelper;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.ThemeColors;
 import com.drabenix.wawaji.utils.ToastUtils;
@@ -344,7 +344,7 @@ public class DeviceSuggestedDetailActivity extends BaseActivity implements Swipe
                         if (holder.getAdapterPosition() == -1) {
                             return;
                         }
-                        Analytics.StatHelper.getInstance(WaApplication.getInstance()).trackAccount(getActivityContext(), "enter_room_from_list");
+                        StatHelper.getInstance(WaApplication.getInstance()).trackAccount(getActivityContext(), "enter_room_from_list");
 
                         // open the room screen that matches the room type
                         if (rooms.get(holder.getAdapterPosition()).getType() == 1) {             // 推币机

@@ -66,7 +66,7 @@ import com.drabenix.wawaji.network.protocal.MessageBean;
 import com.drabenix.wawaji.network.response.RoomInfoResp;
 import com.drabenix.wawaji.adapter.GoldCoinLegendWatcherAdapter;
 import com.drabenix.wawaji.utils.ActivityNavigator;
-import com.drabenix.wawaji.utils.Analytics;
+import com.drabenix.wawaji.utils.analytics.BuglyHelper;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.BaseSettleEvent;
 import com.drabenix.wawaji.utils.CoinSettleEvent;
@@ -1132,7 +1132,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                 webSocketClient.close(1000, "destroy");
                 webSocketClient = null;
             } catch (Exception e) {
-                Analytics.BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
+                BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
                 e.printStackTrace();
             }
             webSocketClient = null;

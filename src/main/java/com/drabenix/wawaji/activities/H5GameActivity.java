@@ -29,7 +29,7 @@ import com.drabenix.wawaji.fragments.LoadingDialogFragment;
 import com.drabenix.wawaji.fragments.PermissionDialogFragment;
 import com.drabenix.wawaji.network.response.CommonPayResp;
 import com.drabenix.wawaji.utils.AliPayHelper;
-import com.drabenix.wawaji.utils.Analytics;
+import com.drabenix.wawaji.utils.analytics.StatHelper;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.CodeFlag;
 import com.drabenix.wawaji.utils.DialogHelper;
@@ -434,7 +434,7 @@ public class H5GameActivity extends BaseActivity {
             case 6001: // 支付取消
             case -2:
                 ToastUtils.show(WaApplication.getInstance().getString(R.string.cancel_pay), Toast.LENGTH_SHORT);
-                Analytics.StatHelper.getInstance(WaApplication.getInstance()).trackAccount(getActivityContext(), "purchase_cancel");
+                StatHelper.getInstance(WaApplication.getInstance()).trackAccount(getActivityContext(), "purchase_cancel");
                 break;
             case 9000: // 支付宝支付成功
                 TradeVerifier.verify(false, getActivityContext(), "%s%s购买%s", 2,
@@ -453,7 +453,7 @@ public class H5GameActivity extends BaseActivity {
             case -1: // 支付失败
             default:
                 ToastUtils.show(WaApplication.getInstance().getString(R.string.pay_abnormal), Toast.LENGTH_SHORT);
-                Analytics.StatHelper.getInstance(WaApplication.getInstance()).trackAccount(getActivityContext(), "purchase_fail");
+                StatHelper.getInstance(WaApplication.getInstance()).trackAccount(getActivityContext(), "purchase_fail");
                 break;
         }
     }

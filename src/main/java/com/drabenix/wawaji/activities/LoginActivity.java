@@ -31,7 +31,8 @@ import com.drabenix.wawaji.network.response.AppInfoResp;
 import com.drabenix.wawaji.network.response.VersionResp;
 import com.drabenix.wawaji.network.response.WeChatLoginResp;
 import com.drabenix.wawaji.utils.AccountRecords;
-import com.drabenix.wawaji.utils.Analytics;
+import com.drabenix.wawaji.utils.analytics.BuglyHelper;
+import com.drabenix.wawaji.utils.analytics.StatHelper;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.AppSettings;
 import com.drabenix.wawaji.utils.CallbackHolder;
@@ -473,7 +474,7 @@ public class LoginActivity extends BaseActivity implements IUiListener {
         List<Class<?>> skipChecks = new ArrayList<>();
         skipChecks.add(WelcomeActivity.class);
         skipChecks.add(SplashActivity.class);
-        Analytics.BuglyHelper.getInstance(WaApplication.getInstance()).init(System.currentTimeMillis() - installTime < 1 * 60 * 60 * 1000,
+        BuglyHelper.getInstance(WaApplication.getInstance()).init(System.currentTimeMillis() - installTime < 1 * 60 * 60 * 1000,
                 "alpha".equals(AppPrefs.getVendor()),
                 AppPrefs.getVendor(),
                 ChannelFlags.isTencentChannel(),
@@ -484,7 +485,7 @@ public class LoginActivity extends BaseActivity implements IUiListener {
                 getString(R.string.gdt_app_id),
                 getString(R.string.gdt_app_key));
 
-        Analytics.StatHelper.getInstance(WaApplication.getInstance())
+        StatHelper.getInstance(WaApplication.getInstance())
                 .initWithConfig(TuibiRoomActivity.class, "roomBean", new RoomBean(), "room_id", AppPrefs.getVendor(), new PlaceholderOne(), UserUtils.getUid(), AppPrefs.isAcceptPrivacy(),
                         getString(R.string.um_app_key),
                         getString(R.string.um_app_secret),

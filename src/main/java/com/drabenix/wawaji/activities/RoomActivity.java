@@ -44,7 +44,7 @@ import com.drabenix.wawaji.recorder.ScreenRecorder;
 import com.drabenix.wawaji.recorder.VideoCodecUtil;
 import com.drabenix.wawaji.services.MediaRecordService;
 import com.drabenix.wawaji.utils.ActivityNavigator;
-import com.drabenix.wawaji.utils.Analytics;
+import com.drabenix.wawaji.utils.analytics.BuglyHelper;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.DateTimeUtil;
@@ -182,7 +182,7 @@ public class RoomActivity extends BaseActivity {
      */
     private void handleRecordStatus(int newStatus) {
         if (newStatus != 1) {
-            Analytics.BuglyHelper.getInstance(WaApplication.getInstance()).reportException(new Exception(WaApplication.getInstance().getString(R.string.record_failed) + newStatus));
+            BuglyHelper.getInstance(WaApplication.getInstance()).reportException(new Exception(WaApplication.getInstance().getString(R.string.record_failed) + newStatus));
         }
 
         LogUtil.logDebugWithTag("RoomActivity", "oldStatus: " + status);
@@ -479,7 +479,7 @@ public class RoomActivity extends BaseActivity {
             // Request code 1 must match the check in onActivityResult.
             startActivityForResult(projectionManager.createScreenCaptureIntent(), 1);
         } catch (Exception e) { //不支持的设备
-            Analytics.BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
+            BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
             e.printStackTrace();
             cancelRecorder(-3);
         }
@@ -512,7 +512,7 @@ public class RoomActivity extends BaseActivity {
             }
             isFragmentReleased = true;
         } catch (Exception e) {
-            Analytics.BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
+            BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
             LogUtil.logErrorWithLabel("RoomActivity", e.toString());
             e.printStackTrace();
         }
@@ -622,7 +622,7 @@ public class RoomActivity extends BaseActivity {
                 try {
                     WaApplication.getInstance().getObjectBoxes().getVideoFileEntityBox().put(videoFileEntity);
                 } catch (Exception e) {
-                    Analytics.BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
+                    BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
                 }
 
                 grabId = null;
@@ -704,7 +704,7 @@ public class RoomActivity extends BaseActivity {
                 }
                 isFragmentReleased = true;
             } catch (Exception e) {
-                Analytics.BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
+                BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
                 LogUtil.logErrorWithLabel("RoomActivity", e.toString());
                 e.printStackTrace();
             }

@@ -20,7 +20,7 @@ import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.network.response.RoomInfoResp;
 import com.drabenix.wawaji.utils.ActivityNavigator;
-import com.drabenix.wawaji.utils.Analytics;
+import com.drabenix.wawaji.utils.analytics.BuglyHelper;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DialogHelper;
 import com.drabenix.wawaji.utils.EventTracker;
@@ -333,7 +333,7 @@ public class TuibiRoomActivity extends BaseActivity {
                 }
                 cleanedUp = true;
             } catch (Exception e) {
-                Analytics.BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
+                BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
                 LogUtil.logErrorWithLabel("TuibiRoomActivity", e.toString());
                 e.printStackTrace();
             }

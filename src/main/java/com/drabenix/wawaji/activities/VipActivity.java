@@ -19,7 +19,7 @@ import com.drabenix.wawaji.mvp.view.acitvity.TopUpActivity;
 import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.response.VipInfoResp;
-import com.drabenix.wawaji.utils.Analytics;
+import com.drabenix.wawaji.utils.analytics.StatHelper;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.widget.CircleImageView;
 import com.drabenix.zww.R;
@@ -119,7 +119,7 @@ public class VipActivity extends BaseActivity {
 
     @OnClick({R.id.be_vip})
     void beVip() {
-        Analytics.StatHelper.getInstance(WaApplication.getInstance()).trackAccount(self, "to_recharge_from_vip");
+        StatHelper.getInstance(WaApplication.getInstance()).trackAccount(self, "to_recharge_from_vip");
         // Request code 1 must match the check in onActivityResult, which reloads VIP info when the
         // top-up screen returns RESULT_OK.
         startActivityForResult(new Intent(this, TopUpActivity.class), 1);

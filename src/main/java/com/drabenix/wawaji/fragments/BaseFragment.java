@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 
 import com.drabenix.wawaji.WaApplication;
-import com.drabenix.wawaji.utils.Analytics;
+import com.drabenix.wawaji.utils.analytics.StatHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -145,14 +145,14 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
     public void onPause() {
         super.onPause();
 
-        Analytics.StatHelper.getInstance(WaApplication.getInstance()).trackPage(getPageName());
+        StatHelper.getInstance(WaApplication.getInstance()).trackPage(getPageName());
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        Analytics.StatHelper.getInstance(WaApplication.getInstance()).onPageEnd(getPageName());
+        StatHelper.getInstance(WaApplication.getInstance()).onPageEnd(getPageName());
     }
 
     protected abstract String getPageName();

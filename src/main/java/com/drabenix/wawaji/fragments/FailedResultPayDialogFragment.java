@@ -35,7 +35,7 @@ import com.drabenix.wawaji.network.response.ProductResp;
 import com.drabenix.wawaji.utils.AliPayHelper;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.AppSettings;
-import com.drabenix.wawaji.utils.Analytics;
+import com.drabenix.wawaji.utils.analytics.StatHelper;
 import com.drabenix.wawaji.utils.CodeFlag;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.DialogHelper;
@@ -449,7 +449,7 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
                 args.put("product_id", selectedProduct.get_id());
                 args.put("fee", String.valueOf(selectedProduct.getFee()));
                 args.put("platform", PayTypeUtils.getPayName(payPlatform));
-                Analytics.StatHelper.getInstance(WaApplication.getInstance()).trackEventMap(roomActivity, "purchase_cancel", args);
+                StatHelper.getInstance(WaApplication.getInstance()).trackEventMap(roomActivity, "purchase_cancel", args);
                 break;
             }
             case -1: {
@@ -458,7 +458,7 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
                 args.put("product_id", selectedProduct.get_id());
                 args.put("fee", String.valueOf(selectedProduct.getFee()));
                 args.put("platform", PayTypeUtils.getPayName(payPlatform));
-                Analytics.StatHelper.getInstance(WaApplication.getInstance()).trackEventMap(roomActivity, "purchase_fail", args);
+                StatHelper.getInstance(WaApplication.getInstance()).trackEventMap(roomActivity, "purchase_fail", args);
                 break;
             }
             case 0: {
@@ -476,7 +476,7 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
                 args.put("product_id", selectedProduct.get_id());
                 args.put("fee", String.valueOf(selectedProduct.getFee()));
                 args.put("platform", PayTypeUtils.getPayName(payPlatform));
-                Analytics.StatHelper.getInstance(WaApplication.getInstance()).trackEventMap(roomActivity, "purchase_cancel", args);
+                StatHelper.getInstance(WaApplication.getInstance()).trackEventMap(roomActivity, "purchase_cancel", args);
                 break;
             }
             default: {
@@ -485,7 +485,7 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
                 args.put("product_id", selectedProduct.get_id());
                 args.put("fee", String.valueOf(selectedProduct.getFee()));
                 args.put("platform", PayTypeUtils.getPayName(payPlatform));
-                Analytics.StatHelper.getInstance(WaApplication.getInstance()).trackEventMap(roomActivity, "purchase_fail", args);
+                StatHelper.getInstance(WaApplication.getInstance()).trackEventMap(roomActivity, "purchase_fail", args);
                 break;
             }
         }

@@ -35,7 +35,7 @@ import com.drabenix.wawaji.network.data.ProductBean;
 import com.drabenix.wawaji.network.response.CommonPayResp;
 import com.drabenix.wawaji.network.response.ProductResp;
 import com.drabenix.wawaji.utils.AliPayHelper;
-import com.drabenix.wawaji.utils.Analytics;
+import com.drabenix.wawaji.utils.analytics.StatHelper;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.AppSettings;
 import com.drabenix.wawaji.utils.CodeFlag;
@@ -484,7 +484,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
                 hashMap.put("product_id", product.get_id());
                 hashMap.put("fee", String.valueOf(product.getFee()));
                 hashMap.put("platform", PayTypeUtils.getPayName(payType));
-                Analytics.StatHelper.getInstance(WaApplication.getInstance()).trackEventMap(roomActivity, "purchase_cancel", hashMap);
+                StatHelper.getInstance(WaApplication.getInstance()).trackEventMap(roomActivity, "purchase_cancel", hashMap);
                 break;
             // Any other code is counted as a failed purchase.
             default://支付失败 统一处理
@@ -493,7 +493,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
                 hashMap.put("product_id", product.get_id());
                 hashMap.put("fee", String.valueOf(product.getFee()));
                 hashMap.put("platform", PayTypeUtils.getPayName(payType));
-                Analytics.StatHelper.getInstance(WaApplication.getInstance()).trackEventMap(roomActivity, "purchase_fail", hashMap);
+                StatHelper.getInstance(WaApplication.getInstance()).trackEventMap(roomActivity, "purchase_fail", hashMap);
                 break;
         }
     }

@@ -31,7 +31,7 @@ import com.drabenix.wawaji.network.response.CommonPayResp;
 import com.drabenix.wawaji.network.response.ProductResp;
 import com.drabenix.wawaji.network.response.VoucherListResp;
 import com.drabenix.wawaji.utils.AliPayHelper;
-import com.drabenix.wawaji.utils.Analytics;
+import com.drabenix.wawaji.utils.analytics.StatHelper;
 import com.drabenix.wawaji.utils.CheckTradeEvent;
 import com.drabenix.wawaji.utils.CodeFlag;
 import com.drabenix.wawaji.utils.DataUtil;
@@ -546,7 +546,7 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
                 props.put("product_id", productItem.get_id());
                 props.put("fee", String.valueOf(productItem.getFee()));
                 props.put("platform", "微信支付");
-                Analytics.StatHelper.getInstance(WaApplication.getInstance()).trackEventMap(getContext(),
+                StatHelper.getInstance(WaApplication.getInstance()).trackEventMap(getContext(),
                         "purchase_cancel", props);
                 // A cancelled payment also cancels the pending trade on the server, using the last
                 // stored tradeId.
@@ -564,7 +564,7 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
                 props.put("product_id", productItem.get_id());
                 props.put("fee", String.valueOf(productItem.getFee()));
                 props.put("platform", "微信支付");
-                Analytics.StatHelper.getInstance(WaApplication.getInstance()).trackEventMap(getContext(),
+                StatHelper.getInstance(WaApplication.getInstance()).trackEventMap(getContext(),
                         "purchase_fail", props);
                 break;
             case 6001:
@@ -574,7 +574,7 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
                 props.put("product_id", productItem.get_id());
                 props.put("fee", String.valueOf(productItem.getFee()));
                 props.put("platform", "支付宝支付");
-                Analytics.StatHelper.getInstance(WaApplication.getInstance()).trackEventMap(getContext(),
+                StatHelper.getInstance(WaApplication.getInstance()).trackEventMap(getContext(),
                         "purchase_cancel", props);
                 cancelTrade();
                 break;
@@ -584,7 +584,7 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
                 props.put("product_id", productItem.get_id());
                 props.put("fee", String.valueOf(productItem.getFee()));
                 props.put("platform", "支付宝支付");
-                Analytics.StatHelper.getInstance(WaApplication.getInstance()).trackEventMap(getContext(),
+                StatHelper.getInstance(WaApplication.getInstance()).trackEventMap(getContext(),
                         "purchase_fail", props);
                 break;
         }

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.activities.LoginActivity;
 import com.drabenix.wawaji.utils.ActivityNavigator;
-import com.drabenix.wawaji.utils.Analytics;
+import com.drabenix.wawaji.utils.analytics.StatHelper;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.PlaceholderThree;
 import com.drabenix.wawaji.utils.UserUtils;
@@ -93,7 +93,7 @@ public class MostTimeDialogFragment extends BaseDialogFragment{
         }
         else if ("RealNameCommitDialogFragment".equals(from)){//注销登录
             // Pending analytics are flushed before the user store and prefs are cleared.
-            Analytics.StatHelper.getInstance(WaApplication.getInstance()).flush();
+            StatHelper.getInstance(WaApplication.getInstance()).flush();
             UserUtils.clear();
             AppPrefs.clearAll2();
             CacheDirUtils.hasCacheDir();

@@ -30,7 +30,7 @@ import com.drabenix.wawaji.network.MediaTypes;
 import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.network.response.RoomListResp;
-import com.drabenix.wawaji.utils.Analytics;
+import com.drabenix.wawaji.utils.analytics.StatHelper;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.LogUtil;
@@ -290,7 +290,7 @@ public class RoomFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         if (holder.getAdapterPosition() == -1) {
                             return;
                         }
-                        Analytics.StatHelper.getInstance(WaApplication.getInstance()).trackAccount(getContext(), "enter_room_from_list");
+                        StatHelper.getInstance(WaApplication.getInstance()).trackAccount(getContext(), "enter_room_from_list");
                         // The room is looked up again at the click-time position, because the list
                         // may have been refreshed since binding. Types 2 and 1 are blocked while
                         // KEY_YOUNG_MODE is set. All other types open regardless of that flag.

@@ -33,7 +33,7 @@ import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.network.response.RoomListRespNew;
-import com.drabenix.wawaji.utils.Analytics;
+import com.drabenix.wawaji.utils.analytics.StatHelper;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.IntHolder;
 import com.drabenix.wawaji.utils.IntValue;
@@ -483,7 +483,7 @@ public class RoomFragmentSuggested extends BaseFragment implements SwipeRefreshL
                         if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
                             return;
                         }
-                        Analytics.StatHelper.getInstance(WaApplication.getInstance())
+                        StatHelper.getInstance(WaApplication.getInstance())
                                 .trackAccount(getContext(), "enter_room_from_list");
                         // The room is read again by its current adapter position rather than from
                         // the bean captured at bind time.

@@ -40,7 +40,7 @@ import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.network.response.RoomListResp;
 import com.drabenix.wawaji.utils.ActivityNavigator;
-import com.drabenix.wawaji.utils.Analytics;
+import com.drabenix.wawaji.utils.analytics.StatHelper;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.IntHolder;
@@ -414,7 +414,7 @@ public class RoomLazyFragment extends LazyFragment implements SwipeRefreshLayout
                             if (holder.getAdapterPosition() == -1){
                                 return;
                             }
-                            Analytics.StatHelper.getInstance(WaApplication.getInstance())
+                            StatHelper.getInstance(WaApplication.getInstance())
                                     .trackAccount(getContext(), "enter_room_from_list");
                             // Routing by type and subtype. Young mode blocks types 7, 2, 1, 5 and
                             // 6 with a toast, but not type 0. For type 7, subtypes other than 0

@@ -75,7 +75,8 @@ import com.drabenix.wawaji.network.data.UserBean;
 import com.drabenix.wawaji.network.protocal.MessageBean2;
 import com.drabenix.wawaji.network.response.UserInfoResp;
 import com.drabenix.wawaji.utils.AppPrefs;
-import com.drabenix.wawaji.utils.Analytics;
+import com.drabenix.wawaji.utils.analytics.BuglyHelper;
+import com.drabenix.wawaji.utils.analytics.StatHelper;
 import com.drabenix.wawaji.utils.DateTimeUtil;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.DensityUtils;
@@ -1617,7 +1618,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
             props.put("room_name", room.getName());
             props.put("doll_name", room.getDoll().getName());
             props.put("vip", String.valueOf(room.getVip()));
-            Analytics.StatHelper.getInstance(WaApplication.getInstance()).trackEventMap(activity, "to_recharge_from_room", props);
+            StatHelper.getInstance(WaApplication.getInstance()).trackEventMap(activity, "to_recharge_from_room", props);
             startActivityForResult(new Intent(activity, TopUpActivity.class), REQUEST_TOP_UP);
         } catch (Exception e) {
             e.printStackTrace();
@@ -2091,7 +2092,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                 sendMessage(message);
                 webSocket.close(1000, "destroy");
             } catch (Exception e) {
-                Analytics.ErrorReporter.getInstance(WaApplication.getInstance()).report(e);
+                BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
                 e.printStackTrace();
             }
             webSocket = null;
@@ -2562,7 +2563,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                                     props.put("room_name", room.getName());
                                     props.put("doll_name", room.getDoll().getName());
                                     props.put("vip", String.valueOf(room.getVip()));
-                                    Analytics.StatHelper.getInstance(WaApplication.getInstance()).trackEventMap(activity, "to_recharge_from_room", props);
+                                    StatHelper.getInstance(WaApplication.getInstance()).trackEventMap(activity, "to_recharge_from_room", props);
                                     startActivityForResult(new Intent(activity, TopUpActivity.class), 999);
                                 } catch (Exception e) {
                                     e.printStackTrace();

@@ -15,7 +15,7 @@ import com.drabenix.wawaji.network.BaseResponse;
 import com.drabenix.wawaji.network.MediaTypes;
 import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.utils.ActivityNavigator;
-import com.drabenix.wawaji.utils.Analytics;
+import com.drabenix.wawaji.utils.analytics.StatHelper;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.LogoutEvent;
@@ -83,7 +83,7 @@ public class UnregisterConfirmDialog extends BaseDialogFragment<DialogUnregister
                         if (value.isOk()) {
                             super.onNext(value);
 
-                                Analytics.StatHelper.getInstance(WaApplication.getInstance()).flush();
+                                StatHelper.getInstance(WaApplication.getInstance()).flush();
                                 UserUtils.clear();
                                 AppPrefs.clearAll2();
                                 CacheDirUtils.hasCacheDir();

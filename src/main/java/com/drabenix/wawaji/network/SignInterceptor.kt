@@ -11,7 +11,7 @@ import OooOO0o.Oooo0O0
 import OooOOO0.OooO0OO_2
 import android.text.TextUtils
 import com.drabenix.wawaji.WaApplication
-import com.drabenix.wawaji.utils.Analytics
+import com.drabenix.wawaji.utils.analytics.BuglyHelper
 import com.drabenix.wawaji.utils.AppPrefs
 import com.drabenix.wawaji.utils.DataUtil
 import com.drabenix.wawaji.utils.LogUtil
@@ -83,7 +83,7 @@ class SignInterceptor : OooOoOO {
                     "url:${request.OooO0oo()}\n" +
                     "message:${e.message}")
             e.printStackTrace()
-            Analytics.BuglyHelper.getInstance(WaApplication.getInstance())
+            BuglyHelper.getInstance(WaApplication.getInstance())
                 .reportException(Throwable("request error:\n" +
                     "url:${request.OooO0oo()}\n" +
                     "message:${e.message}"))

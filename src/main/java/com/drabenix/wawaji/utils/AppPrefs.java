@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.network.response.AppConfigResp;
-import com.drabenix.wawaji.utils.Analytics.BuglyHelper;
+import com.drabenix.wawaji.utils.analytics.BuglyHelper;
 import com.tencent.mmkv.MMKV;
 
 import java.text.SimpleDateFormat;

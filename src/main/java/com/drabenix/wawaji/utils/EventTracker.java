@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.drabenix.wawaji.WaApplication;
-import com.drabenix.wawaji.utils.Analytics.StatHelper;
+import com.drabenix.wawaji.utils.analytics.StatHelper;
 
 import java.util.HashMap;
 import java.util.Map;

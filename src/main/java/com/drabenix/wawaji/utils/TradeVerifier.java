@@ -6,7 +6,7 @@ import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.response.TradeInfoResp;
-import com.drabenix.wawaji.utils.Analytics.StatHelper;
+import com.drabenix.wawaji.utils.analytics.StatHelper;
 import com.drabenix.zww.R;
 
 import java.util.concurrent.TimeUnit;

@@ -10,6 +10,7 @@ import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.data.UserBean;
 import com.drabenix.wawaji.network.response.UserInfoResp;
+import com.drabenix.wawaji.utils.analytics.BuglyHelper;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -480,7 +481,7 @@ public final class UserUtils {
                 setToken(oldPrefs.getString("token", ""));
                 LogUtil.logError("UserInfo Import Success");
             } catch (Exception e) {
-                BuglyHelper.Companion.getInstance(WaApplication.getInstance()).reportException(e);
+                BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
             } finally {
                 AppPrefs.setUserInfoImported(true);
             }

@@ -18,7 +18,7 @@ import com.drabenix.wawaji.network.data.VoucherBean
 import com.drabenix.wawaji.network.response.CommonPayResp
 import com.drabenix.wawaji.network.response.VoucherListResp
 import com.drabenix.wawaji.utils.AliPayHelper
-import com.drabenix.wawaji.utils.Analytics
+import com.drabenix.wawaji.utils.analytics.StatHelper
 import com.drabenix.wawaji.utils.AppPrefs
 import com.drabenix.wawaji.utils.CodeFlag
 import com.drabenix.wawaji.utils.CountStub
@@ -289,7 +289,7 @@ class ChargePresenter(view: ChargeView) : BasePresenter<ChargeView>(view) {
                 // With no product this records the string "null".
                 map["fee"] = product?.fee.toString()
                 map["platform"] = PayTypeUtils.getPayName(1)
-                Analytics.StatHelper.getInstance(WaApplication.getInstance())
+                StatHelper.getInstance(WaApplication.getInstance())
                     .trackEventMap(WaApplication.getInstance(), "purchase_cancel", map)
                 // Sends the current token and tradeId to cancelOrder. The result is not acted on.
                 queryTradeStatus()
@@ -300,7 +300,7 @@ class ChargePresenter(view: ChargeView) : BasePresenter<ChargeView>(view) {
                 map["product_id"] = product?._id
                 map["fee"] = product?.fee.toString()
                 map["platform"] = PayTypeUtils.getPayName(1)
-                Analytics.StatHelper.getInstance(WaApplication.getInstance())
+                StatHelper.getInstance(WaApplication.getInstance())
                     .trackEventMap(WaApplication.getInstance(), "purchase_fail", map)
             }
             0 -> {
@@ -315,7 +315,7 @@ class ChargePresenter(view: ChargeView) : BasePresenter<ChargeView>(view) {
                 map["product_id"] = product?._id
                 map["fee"] = product?.fee.toString()
                 map["platform"] = PayTypeUtils.getPayName(2)
-                Analytics.StatHelper.getInstance(WaApplication.getInstance())
+                StatHelper.getInstance(WaApplication.getInstance())
                     .trackEventMap(WaApplication.getInstance(), "purchase_cancel", map)
                 queryTradeStatus()
             }
@@ -325,7 +325,7 @@ class ChargePresenter(view: ChargeView) : BasePresenter<ChargeView>(view) {
                 map["product_id"] = product?._id
                 map["fee"] = product?.fee.toString()
                 map["platform"] = PayTypeUtils.getPayName(2)
-                Analytics.StatHelper.getInstance(WaApplication.getInstance())
+                StatHelper.getInstance(WaApplication.getInstance())
                     .trackEventMap(WaApplication.getInstance(), "purchase_fail", map)
             }
         }

@@ -116,7 +116,8 @@ import com.drabenix.wawaji.network.response.VoucherListResp;
 import com.drabenix.wawaji.network.response.WsyPkListResp;
 import com.drabenix.wawaji.utils.ActivityLauncher;
 import com.drabenix.wawaji.utils.AlphaChangeEvent;
-import com.drabenix.wawaji.utils.Analytics;
+import com.drabenix.wawaji.utils.analytics.BuglyHelper;
+import com.drabenix.wawaji.utils.analytics.StatHelper;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.state.AppState;
 import com.drabenix.wawaji.utils.BrowserUtils;
@@ -357,7 +358,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         WaApplication.getInstance().setDisplay(getActivity().getWindowManager().getDefaultDisplay());
 
-        Analytics.Tracker.getInstance(WaApplication.getInstance()).setUserId(String.valueOf(UserInfo.getUserId()));
+        BuglyHelper.getInstance(WaApplication.getInstance()).setUserId(String.valueOf(UserInfo.getUserId()));
         Analytics.EventReporter.getInstance(WaApplication.getInstance()).setProperty(getContext(), "" + UserInfo.getUserId(), "user_id");
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewStatusBar.getLayoutParams();
@@ -579,7 +580,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 if (!open_young) {
                     RoomBean doll = awardAdapter.grabs.get(awardPosition.get() % awardAdapter.getItemCount()).getRoomBean();
                     GameRoomActivity.start(getContext(), doll.get_id());
-                    Analytics.EventReporter.getInstance(WaApplication.getInstance()).onEvent(getContext(), "enter_room_from_list");
+                    StatHelper.getInstance(WaApplication.getInstance()).trackEvent(getContext(), "enter_room_from_list");
                     return;
                 }
             } else if (type == 3) {
@@ -597,7 +598,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
                     roomIntent.putExtra("roomBean", doll);
                     roomIntent.putExtra("from", 0);
-                    Analytics.EventReporter.getInstance(WaApplication.getInstance()).onEvent(getContext(), "enter_room_from_list");
+                    StatHelper.getInstance(WaApplication.getInstance()).trackEvent(getContext(), "enter_room_from_list");
                     startActivity(roomIntent);
                     return;
                 }
@@ -612,7 +613,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 } else {
                     room.putExtra("from", 0);
                 }
-                Analytics.EventReporter.getInstance(WaApplication.getInstance()).onEvent(getContext(), "enter_room_from_award");
+                StatHelper.getInstance(WaApplication.getInstance()).trackEvent(getContext(), "enter_room_from_award");
                 startActivity(room);
                 return;
             }
@@ -1221,7 +1222,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                                 InviteAwardV3Activity.start(getContext());
                                                 break;
                                             case 2:
-                                                Analytics.EventReporter.getInstance(WaApplication.getInstance()).onEvent(getContext(), "to_recharge_from_HomeFloat");
+                                                StatHelper.getInstance(WaApplication.getInstance()).trackEvent(getContext(), "to_recharge_from_HomeFloat");
                                                 TopUpActivity.start(getContext());
                                                 break;
                                             case 3:

@@ -41,7 +41,7 @@ import com.drabenix.wawaji.network.response.ProductResp;
 import com.drabenix.wawaji.network.response.UserInfoResp;
 import com.drabenix.wawaji.network.response.VoucherListResp;
 import com.drabenix.wawaji.AppFlags;
-import com.drabenix.wawaji.utils.Analytics;
+import com.drabenix.wawaji.utils.analytics.StatHelper;
 import com.drabenix.wawaji.utils.AliPayHelper;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.CountStub;
@@ -150,7 +150,7 @@ public class TopupFragment extends BaseFragment<FragmentTopupBinding> {
                 params.put("product_id", product.get_id());
                 params.put("fee", String.valueOf(product.getFee()));
                 params.put("platform", PayTypeUtils.getPayName(channel));
-                Analytics.StatHelper.getInstance(WaApplication.getInstance())
+                StatHelper.getInstance(WaApplication.getInstance())
                         .trackEventMap(getActivity(), "purchase_fail", params);
                 break;
             case -2:
@@ -161,7 +161,7 @@ public class TopupFragment extends BaseFragment<FragmentTopupBinding> {
                 cancelParams.put("product_id", product.get_id());
                 cancelParams.put("fee", String.valueOf(product.getFee()));
                 cancelParams.put("platform", PayTypeUtils.getPayName(channel));
-                Analytics.StatHelper.getInstance(WaApplication.getInstance())
+                StatHelper.getInstance(WaApplication.getInstance())
                         .trackEventMap(getActivity(), "purchase_cancel", cancelParams);
                 // A cancel is also reported to the server for the current tradeId, which a failure
                 // is not.
@@ -179,7 +179,7 @@ public class TopupFragment extends BaseFragment<FragmentTopupBinding> {
                 cancelParamss.put("product_id", product.get_id());
                 cancelParamss.put("fee", String.valueOf(product.getFee()));
                 cancelParamss.put("platform", PayTypeUtils.getPayName(channel));
-                Analytics.StatHelper.getInstance(WaApplication.getInstance())
+                StatHelper.getInstance(WaApplication.getInstance())
                         .trackEventMap(getActivity(), "purchase_cancel", cancelParamss);
                 reportTradeResult();
                 break;
@@ -192,7 +192,7 @@ public class TopupFragment extends BaseFragment<FragmentTopupBinding> {
                 errParams.put("product_id", product.get_id());
                 errParams.put("fee", String.valueOf(product.getFee()));
                 errParams.put("platform", PayTypeUtils.getPayName(channel));
-                Analytics.StatHelper.getInstance(WaApplication.getInstance())
+                StatHelper.getInstance(WaApplication.getInstance())
                         .trackEventMap(getActivity(), "purchase_fail", errParams);
                 break;
         }

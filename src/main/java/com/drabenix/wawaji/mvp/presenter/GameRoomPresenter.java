@@ -19,7 +19,7 @@ import com.drabenix.wawaji.network.data.UserBean;
 import com.drabenix.wawaji.network.protocal.MessageBean;
 import com.drabenix.wawaji.network.response.RoomInfoResp;
 import com.drabenix.wawaji.utils.ActivityNavigator;
-import com.drabenix.wawaji.utils.Analytics;
+import com.drabenix.wawaji.utils.analytics.BuglyHelper;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.LogUtil;
@@ -700,7 +700,7 @@ public final void connectWebSocket(final boolean reconnect) {
                 }
                 this.socket = null;
             } catch (Exception e) {
-                Analytics.BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
+                BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
                 e.printStackTrace();
                 // The socket is nulled even when sending or closing throws, so a later disconnect
                 // does nothing.

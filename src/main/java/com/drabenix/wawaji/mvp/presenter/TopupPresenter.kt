@@ -19,7 +19,7 @@ import com.drabenix.wawaji.network.response.ProductResp
 import com.drabenix.wawaji.network.response.VoucherListResp
 import com.drabenix.wawaji.network.tokenRequest
 import com.drabenix.wawaji.network.userCardRequest
-import com.drabenix.wawaji.utils.Analytics
+import com.drabenix.wawaji.utils.analytics.StatHelper
 import com.drabenix.wawaji.utils.AliPayHelper
 import com.drabenix.wawaji.utils.AppPrefs
 import com.drabenix.wawaji.utils.CodeFlag
@@ -434,7 +434,7 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
                 // With no product set, this records the string "null".
                 map.put("fee", (product?.fee).toString())
                 map.put("platform", PayTypeUtils.getPayName(1))
-                Analytics.StatHelper.getInstance(WaApplication.getInstance())
+                StatHelper.getInstance(WaApplication.getInstance())
                     .trackEventMap(WaApplication.getInstance(), "purchase_cancel", map)
 
                 queryTradeStatus()
@@ -447,7 +447,7 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
                 map.put("product_id", product?._id)
                 map.put("fee", (product?.fee).toString())
                 map.put("platform", PayTypeUtils.getPayName(1))
-                Analytics.StatHelper.getInstance(WaApplication.getInstance())
+                StatHelper.getInstance(WaApplication.getInstance())
                     .trackEventMap(WaApplication.getInstance(), "purchase_fail", map)
             }
 
@@ -460,7 +460,7 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
                 map.put("product_id", product?._id)
                 map.put("fee", (product?.fee).toString())
                 map.put("platform", PayTypeUtils.getPayName(2))
-                Analytics.StatHelper.getInstance(WaApplication.getInstance())
+                StatHelper.getInstance(WaApplication.getInstance())
                     .trackEventMap(WaApplication.getInstance(), "purchase_cancel", map)
 
                 queryTradeStatus()
@@ -475,7 +475,7 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
                 map.put("product_id", product?._id)
                 map.put("fee", (product?.fee).toString())
                 map.put("platform", PayTypeUtils.getPayName(2))
-                Analytics.StatHelper.getInstance(WaApplication.getInstance())
+                StatHelper.getInstance(WaApplication.getInstance())
                     .trackEventMap(WaApplication.getInstance(), "purchase_fail", map)
             }
         }

@@ -16,7 +16,7 @@ import com.drabenix.wawaji.network.data.UserBean
 import com.drabenix.wawaji.network.protocal.MessageBean
 import com.drabenix.wawaji.network.response.RoomInfoResp
 import com.drabenix.wawaji.utils.ActivityNavigator
-import com.drabenix.wawaji.utils.Analytics
+import com.drabenix.wawaji.utils.analytics.BuglyHelper
 import com.drabenix.wawaji.utils.AppPrefs
 import com.drabenix.wawaji.utils.DataUtil
 import com.drabenix.wawaji.utils.ExpiringValue
@@ -414,7 +414,7 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
                 webSocket?.close(1000,"destroy")
                 webSocket = null
             }catch (e:Exception){
-                Analytics.BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e)
+                BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e)
                 e.printStackTrace()
             }
         }

@@ -118,7 +118,7 @@ public class BuglyHelper {
         Beta.autoCheckUpgrade = false;
 
         for (int i = 0; i < nonShowUpgradeActList.size(); i++) {
-            Beta.canNotShowUpgradeActs.add(nonShowUpgradeActList.get(i));
+            Beta.canNotShowUpgradeActs.add((Class<? extends android.app.Activity>) nonShowUpgradeActList.get(i));
         }
 
         Bugly.setIsDevelopmentDevice(context, isDebug);
