@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.utils;
 
-import OooO0o0.OooO0o.OooO0O0;
+import com.securepreferences.SecurePreferences;
 
 import com.google.gson.Gson;
 import com.drabenix.wawaji.WaApplication;
@@ -538,8 +538,8 @@ public final class AppPrefs {
      * when the response is ok.
      */
     public final void fetchAppConfig() {
-        ApiClient2.getService().getAppConfig().OooO0O0(Schedulers.OooO0O0())
-                .OooO00o(AndroidSchedulers.mainThread()).OooO00o(new AppConfigCallback());
+        ApiClient2.getService().getAppConfig().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new AppConfigCallback());
     }
 
     /**
@@ -551,7 +551,7 @@ public final class AppPrefs {
             try {
                 // The context, key, file name and number are passed exactly as given and only
                 // serve as the import source.
-                OooO0O0 fileImport = new OooO0O0(WaApplication.getInstance(), "YOUR_CRYPT_KEY", "config.xml", 52);
+                SecurePreferences fileImport = new SecurePreferences(WaApplication.getInstance(), "YOUR_CRYPT_KEY", "config.xml", 52);
                 INSTANCE.getStore().importFromSharedPreferences(fileImport);
 
                 LogUtil.logError("Config Import Success");

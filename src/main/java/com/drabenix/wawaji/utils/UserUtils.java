@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.utils;
 
-import OooO0o0.OooO0o.OooO0O0;
+import com.securepreferences.SecurePreferences;
 
 import android.text.TextUtils;
 
@@ -118,9 +118,9 @@ public final class UserUtils {
      */
     public static final void fetchUserInfo(final FetchCallback callback) {
         ApiClient2.getService().getUserInfo(getToken(), getId())
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<UserInfoResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<UserInfoResp>() {
             @Override
             public void onNext(UserInfoResp userInfoResp) {
                 if (userInfoResp.isOk()) {
@@ -473,7 +473,7 @@ public final class UserUtils {
         // Failures are reported, not retried.
         if (!AppPrefs.isUserInfoImported()) {
             try {
-                OooO0O0 oldPrefs = new OooO0O0(
+                SecurePreferences oldPrefs = new SecurePreferences(
                         WaApplication.getInstance(), ENCRYPT_KEY, "user_info.xml", 419);
                 INSTANCE.getStorage().importFromSharedPreferences(oldPrefs);
                 // The token is written again after the bulk import. An absent token is stored as
