@@ -1,14 +1,13 @@
 package com.drabenix.wawaji.utils.device;
 
-import OooO0o0.OooO0OO.OooO00o.OooO00o.OooO0O0;
-
 import android.app.Application;
 import android.content.Context;
 import android.os.Build;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.drabenix.wawaji.utils.AppPrefs;
-import com.tencent.bugly.proguard.ca;
+import com.github.gzuliyujiang.oaid.DeviceIdentifier;
 import com.tencent.mmkv.MMKV;
 
 import java.util.Locale;
@@ -26,18 +25,18 @@ public class DeviceUtils {
     private static Context appContext;
 
     private static String getStoredString(String key) {
-        return getStorage().OooO0O0(key);
+        return getStorage().decodeString(key);
     }
 
     public static void init(Context context) {
         appContext = context;
         if (isAndroidQOrLater()) {
-            OooO0O0.OooO00o((Application) context);
+            DeviceIdentifier.register((Application) context);
         }
     }
 
     private static void putStoredString(String key, String value) {
-        getStorage().OooO0O0(key, value);
+        getStorage().encode(key, value);
     }
 
     private static boolean isPrivacyAgreed() {
@@ -56,7 +55,7 @@ public class DeviceUtils {
             return "";
         }
 
-        androidId = ca.b("androidid", "");
+        androidId = Settings.Secure.getString(appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         putStoredString("key_device_androidid", androidId);
 
@@ -131,7 +130,7 @@ public class DeviceUtils {
 
         initOaid();
 
-        oaid = OooO0O0.OooO00o(appContext);
+        oaid = DeviceIdentifier.getOAID(appContext);
 
         // An all-zero result is treated as no id and returned as null.
         if ("00000000-0000-0000-0000-000000000000".equals(oaid)) {
@@ -155,6 +154,6 @@ public class DeviceUtils {
             return;
         }
 
-        OooO0O0.OooO00o((Application) appContext);
+        DeviceIdentifier.register((Application) appContext);
     }
 }
