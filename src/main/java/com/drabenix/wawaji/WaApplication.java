@@ -292,8 +292,8 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
         SdkManager
                 .get(getInstance())
                 .init(System.currentTimeMillis() - installTime < TimeUnit.HOURS.toMillis(1),
-                        "alpha".equals(AppPrefs.getChannel()),
-                        AppPrefs.getChannel(),
+                        "alpha".equals(AppPrefs.getVendor()),
+                        AppPrefs.getVendor(),
                         DeviceUtils.getUuid(), false,
                         ignoreActivities,
                         AppPrefs.getVersionName(),
@@ -594,7 +594,7 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
         // Recorded only when no initial channel exists, so later channel changes do not overwrite
         // it.
         if (AppPrefs.getInitialChannel() == null) {
-            String channel = AppPrefs.getChannel();
+            String channel = AppPrefs.getVendor();
             AppPrefs.setInitialChannel(channel);
         }
 
@@ -774,8 +774,8 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
     }
 
     public void checkDebugBuild() {
-        if (!"alpha".equals(AppPrefs.getChannel())) {
-            "userdebug".equals(AppPrefs.getChannel());
+        if (!"alpha".equals(AppPrefs.getVendor())) {
+            "userdebug".equals(AppPrefs.getVendor());
         }
     }
 

@@ -465,10 +465,10 @@ public class LoginActivity extends BaseActivity implements IUiListener {
             WechatPayUtils.registerLoginApi(wechatAppId);
         }
 
-        long installTime = AppPrefs.getInstallTime();
+        long installTime = AppPrefs.getFirstLaunchTime();
         if (installTime == 0) {
             installTime = System.currentTimeMillis();
-            AppPrefs.setInstallTime(installTime);
+            AppPrefs.setFirstLaunchTime(installTime);
         }
 
         List<Class<?>> skipChecks = new ArrayList<>();

@@ -222,7 +222,7 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
         // The first flag is true during the first hour after the first launch.
         BuglyHelper.getInstance(WaApplication.getInstance())
                 .init(System.currentTimeMillis() - installTs < 60 * 60 * 1000,
-                        "alpha".equals(AppPrefs.getChannel()), AppPrefs.getChannel(),
+                        "alpha".equals(AppPrefs.getVendor()), AppPrefs.getVendor(),
                         ChannelFlags.getVersionName(), false,
                         list, AppPrefs.getDeviceId(),
                         SpUtils.getInstance().getString("KEY_BUGLY_APP_ID", ""),
@@ -230,7 +230,7 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
 
         StatHelper.getInstance(WaApplication.getInstance())
                 .initWithConfig(TuibiRoomActivity.class, "roomBean", new RoomBean(), "room_id",
-                        AppPrefs.getChannel(), new PushMessageHandler(),
+                        AppPrefs.getVendor(), new PushMessageHandler(),
                         UserUtils.getUid(), AppPrefs.getDeviceId(),
                         getString(R.string.um_app_key), getString(R.string.um_app_secret),
                         getString(R.string.meizu_app_id), getString(R.string.meizu_app_key),
@@ -441,7 +441,7 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
 
         // On the alpha channel, a long press on mobile login opens settings. Returning false
         // leaves the event unconsumed.
-        if ("alpha".equals(AppPrefs.getChannel())) {
+        if ("alpha".equals(AppPrefs.getVendor())) {
             mobileLogin.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {

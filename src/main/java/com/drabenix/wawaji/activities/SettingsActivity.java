@@ -141,11 +141,11 @@ public class SettingsActivity extends BaseActivity {
             }
         });
         switchPush = findViewById(R.id.switch_push);
-        switchPush.setChecked(AppPrefs.isPush());
+        switchPush.setChecked(AppPrefs.getShouldShowPush());
         switchPush.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                AppPrefs.setPush(isChecked);
+                AppPrefs.setShouldShowPush(isChecked);
             }
         });
 

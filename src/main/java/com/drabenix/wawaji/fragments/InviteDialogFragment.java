@@ -74,7 +74,7 @@ public class InviteDialogFragment extends BaseDialogFragment {
 
     @Override
     protected void initView() {
-        String wechatSubscriptionName = AppPrefs.getPrefs().getWechatSubscriptionName();
+        String wechatSubscriptionName = AppPrefs.getPreset().getWechatSubscriptionName();
         tvTip.setText(String.format(WaApplication.getInstance().getString(R.string.follow_wechat_to_get_invite_code), wechatSubscriptionName));
         if (!TextUtils.isEmpty(UserUtils.getInviter())) {
             confirm.setVisibility(View.GONE);

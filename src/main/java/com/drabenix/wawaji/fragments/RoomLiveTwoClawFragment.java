@@ -615,7 +615,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
 
                 if (seconds == 10) {
                     // warning sound
-                    if (!AppPrefs.isMuted()) {
+                    if (!AppPrefs.isMute()) {
                         soundPool.play(soundIds.get(2), 1, 1, 2, 0, 1f);
                     }
 
@@ -625,7 +625,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
 
             @Override
             public void onFinish() {
-                if (!AppPrefs.isMuted()) {
+                if (!AppPrefs.isMute()) {
                     soundPool.play(soundIds.get(3), 1, 1, 5, 0, 1f);
                 }
 
@@ -1236,7 +1236,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
         getBinding().playerView.setRenderType(NodePlayerView.RenderType.TEXTUREVIEW);
         getBinding().playerView.setUIViewContentMode(NodePlayerView.UIViewContentMode.ScaleAspectFit);
         player = new NodePlayer(getContext());
-        if (AppPrefs.isMuted()) {
+        if (AppPrefs.isMute()) {
             player.setAudioEnable(false);
         }
         // Buffer time 0 with a maximum of 100 keeps playback as close to live as the player
@@ -1627,7 +1627,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
 
     @Override
     public void onStreamReady(MessageBean2 message) {
-        player.setAudioEnable(!AppPrefs.isMuted());
+        player.setAudioEnable(!AppPrefs.isMute());
         getBinding().videoLayout.setAlpha(1);
         player.setInputUrl(room.getRtmp().getPullurl());
         player.start();
@@ -1708,7 +1708,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
         // Sound and dialog are shown only for this user's own result; the danmaku line is shown to
         // everyone.
         if (UserUtils.getId().equals(message.userId)) {
-            if (!AppPrefs.isMuted()) {
+            if (!AppPrefs.isMute()) {
                 soundPool.play(soundIds.get(4), 1, 1, 4, 0, 1f);
             }
             showResult(false, message);
@@ -1720,7 +1720,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
     @Override
     public void onDropSucceeded(MessageBean2 message) {
         if (UserUtils.getId().equals(message.userId)) {
-            if (!AppPrefs.isMuted()) {
+            if (!AppPrefs.isMute()) {
                 soundPool.play(soundIds.get(5), 1, 1, 5, 0, 1f);
             }
             showResult(true, message);
@@ -1766,7 +1766,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                 } else {
                     getBinding().coinsText.setText(coins + "");
                 }
-                if (!AppPrefs.isMuted()) {
+                if (!AppPrefs.isMute()) {
                     soundPool.play(soundIds.get(1), 1, 1, 0, 0, 1f);
                 }
                 setControlsEnabled(true);
@@ -1848,7 +1848,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                 getBinding().videoLayout.setAlpha(0);
                 break;
             case 18:
-                player.setAudioEnable(!AppPrefs.isMuted());
+                player.setAudioEnable(!AppPrefs.isMute());
                 getBinding().videoLayout.setAlpha(1);
                 player.setInputUrl(room.getRtmp().getPullurl());
                 player.start();
@@ -2255,7 +2255,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
     public void onResume() {
         super.onResume();
         paused = false;
-        player.setAudioEnable(!AppPrefs.isMuted());
+        player.setAudioEnable(!AppPrefs.isMute());
         if (releaseTimer != null) {
             releaseTimer.cancel();
         }
@@ -2365,14 +2365,14 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
             }
             showDollImage(getActivity(), dollImage, room.getDoll().getDisplayimg(), getBinding().rootLayout);
         });
-        getBinding().soundButton.setSelected(!AppPrefs.isMuted());
+        getBinding().soundButton.setSelected(!AppPrefs.isMute());
         getBinding().soundButton.setOnClickListener(v -> {
             // The current selection becomes the new muted value: clicking while sound is on mutes
             // it.
             boolean selected = v.isSelected();
             getBinding().soundButton.setSelected(!selected);
             EventBus.getDefault().post(new SoundChangeEvent(selected));
-            AppPrefs.setMuted(selected);
+            AppPrefs.setMute(selected);
         });
         // Danmaku and sound setup run off the main thread. Until they finish, showDanmaku waits
         // and drops messages.

@@ -4,6 +4,7 @@ import com.securepreferences.SecurePreferences;
 
 import com.google.gson.Gson;
 import com.drabenix.wawaji.WaApplication;
+import com.drabenix.zww.BuildConfig;
 import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.network.response.AppConfigResp;
 import com.drabenix.wawaji.utils.analytics.BuglyHelper;
@@ -199,7 +200,7 @@ public final class AppPrefs {
         INSTANCE.getStore().encode("todayShowLimitGiftAtTS", value);
     }
 
-    public static final boolean getVibrateEnabled() {
+    public static final boolean isVibrateEnabled() {
         return INSTANCE.getStore().decodeBool("vibrateEnabled", true);
     }
 
@@ -207,7 +208,7 @@ public final class AppPrefs {
         INSTANCE.getStore().encode("vibrateEnabled", value);
     }
 
-    public static final boolean getRecordEnable() {
+    public static final boolean isRecordEnable() {
         return INSTANCE.getStore().decodeBool("recordEnable", false);
     }
 
@@ -215,7 +216,7 @@ public final class AppPrefs {
         INSTANCE.getStore().encode("recordEnable", value);
     }
 
-    public static final boolean getRecordSwitchPermission() {
+    public static final boolean isRecordSwitchPermission() {
         return INSTANCE.getStore().decodeBool("recordSwitchPermission", false);
     }
 
@@ -223,23 +224,23 @@ public final class AppPrefs {
         INSTANCE.getStore().encode("recordSwitchPermission", value);
     }
 
-    public static final boolean getSynthetize_doll_first() {
+    public static final boolean isSynthetizeDollFirst() {
         return INSTANCE.getStore().decodeBool("synthetize_doll_first", true);
     }
 
-    public static final void setSynthetize_doll_first(boolean value) {
+    public static final void setSynthetizeDollFirst(boolean value) {
         INSTANCE.getStore().encode("synthetize_doll_first", value);
     }
 
-    public static final boolean getSynthetize_egg_first() {
+    public static final boolean isSynthetizeEggFirst() {
         return INSTANCE.getStore().decodeBool("synthetize_egg_first", true);
     }
 
-    public static final void setSynthetize_egg_first(boolean value) {
+    public static final void setSynthetizeEggFirst(boolean value) {
         INSTANCE.getStore().encode("synthetize_egg_first", value);
     }
 
-    public static final boolean getAcceptPrivacy() {
+    public static final boolean isAcceptPrivacy() {
         return INSTANCE.getStore().decodeBool("acceptPrivacy", false);
     }
 
@@ -251,7 +252,7 @@ public final class AppPrefs {
      * This and the following import flags use the global store, so they survive clearAll and keep
      * their values if the config store id changes.
      */
-    public static final boolean getUserInfoImported() {
+    public static final boolean isUserInfoImported() {
         return INSTANCE.getGlobalStore().decodeBool("userInfoImported", false);
     }
 
@@ -267,6 +268,29 @@ public final class AppPrefs {
         INSTANCE.getGlobalStore().encode("configImported", value);
     }
 
+    /**
+     * When the app was first started, in milliseconds; 0 until WaApplication stores it. Kept in the
+     * global store, so clearAll leaves it.
+     */
+    public static final long getFirstLaunchTime() {
+        return INSTANCE.getGlobalStore().decodeLong("firstLaunchTime", 0L);
+    }
+
+    public static final void setFirstLaunchTime(long value) {
+        INSTANCE.getGlobalStore().encode("firstLaunchTime", value);
+    }
+
+    /**
+     * The channel of the first start, or null before WaApplication records it.
+     */
+    public static final String getInitialChannel() {
+        return INSTANCE.getGlobalStore().decodeString("initialChannel", null);
+    }
+
+    public static final void setInitialChannel(String value) {
+        INSTANCE.getGlobalStore().encode("initialChannel", value);
+    }
+
     public static final boolean isTest() {
         return INSTANCE.getGlobalStore().decodeBool("isTest", false);
     }
@@ -275,7 +299,7 @@ public final class AppPrefs {
         INSTANCE.getGlobalStore().encode("isTest", value);
     }
 
-    public static final boolean getChangePortraitPermission() {
+    public static final boolean isChangePortraitPermission() {
         return INSTANCE.getStore().decodeBool("changePortraitPermission", false);
     }
 
@@ -283,7 +307,7 @@ public final class AppPrefs {
         INSTANCE.getStore().encode("changePortraitPermission", value);
     }
 
-    public static final boolean getPlayerShowPermission() {
+    public static final boolean isPlayerShowPermission() {
         return INSTANCE.getStore().decodeBool("playerShowPermission", false);
     }
 
@@ -303,7 +327,7 @@ public final class AppPrefs {
         INSTANCE.getStore().encode("UA", value);
     }
 
-    public static final boolean getGameTipShown() {
+    public static final boolean isGameTipShown() {
         return INSTANCE.getStore().decodeBool("gameTipShown", false);
     }
 
@@ -371,19 +395,19 @@ public final class AppPrefs {
         INSTANCE.getStore().encode("first_in_two_claw", value);
     }
 
-    public static final int getAiming_count() {
+    public static final int getAimingCount() {
         return INSTANCE.getStore().decodeInt("aiming_count", 9);
     }
 
-    public static final void setAiming_count(int value) {
+    public static final void setAimingCount(int value) {
         INSTANCE.getStore().encode("aiming_count", value);
     }
 
-    public static final int getAiming_click_count() {
+    public static final int getAimingClickCount() {
         return INSTANCE.getStore().decodeInt("aiming_click_count", 0);
     }
 
-    public static final void setAiming_click_count(int value) {
+    public static final void setAimingClickCount(int value) {
         INSTANCE.getStore().encode("aiming_click_count", value);
     }
 
@@ -438,11 +462,11 @@ public final class AppPrefs {
         return INSTANCE.getStore().decodeBool("vivoUpdateShown", false);
     }
 
-    public static final long getFirst_lucky_box() {
+    public static final long getFirstLuckyBox() {
         return INSTANCE.getStore().decodeLong("first_lucky_box", 0L);
     }
 
-    public static final void setFirst_lucky_box(long value) {
+    public static final void setFirstLuckyBox(long value) {
         INSTANCE.getStore().encode("first_lucky_box", value);
     }
 
@@ -527,6 +551,10 @@ public final class AppPrefs {
 
     public static final void setFlavor(String value) {
         INSTANCE.getStore().encode("flavor", value);
+    }
+
+    public static final String getVersionName() {
+        return BuildConfig.VERSION_NAME;
     }
 
     public static final String getVendor() {

@@ -432,10 +432,10 @@ public class WechatPayUtils {
                     registerLoginApi(wechatAppId);
                     // The install time is recorded on the first run that reaches here. The first
                     // init argument is true within one hour (3600000 ms) of it.
-                    long installTime = AppPrefs.getInstallTime();
+                    long installTime = AppPrefs.getFirstLaunchTime();
                     if (installTime == 0L) {
                         installTime = System.currentTimeMillis();
-                        AppPrefs.setInstallTime(installTime);
+                        AppPrefs.setFirstLaunchTime(installTime);
                     }
                     List<Class<?>> bs = new ArrayList<>();
                     bs.add(WelcomeActivity.class);

@@ -540,8 +540,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             @Override
             public void onSuccess(File file) {
                 if (file != null && file.exists()) {
-                    AppPrefs.setSplashPath(file.getAbsolutePath());
-                    AppPrefs.setSplashUrl(url);
+                    AppPrefs.setSplashImgPath(file.getAbsolutePath());
+                    AppPrefs.setSplashImgUrl(url);
                     LogHelper.d("Splash Image Saved");
                 }
 
@@ -864,7 +864,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 WebViewActivity.start(getContext(), "", url +
                     "?token=" + UserInfo.getToken() +
                     "&appid=" + getResources().getString(R.string.app_id) +
-                    "&appversion=1.5.2" + "&channel=" + AppPrefs.getChannel() +
+                    "&appversion=1.5.2" + "&channel=" + AppPrefs.getVendor() +
                     "&uid=" + UserInfo.getUid() + "&tag=1", 999);
             } else if (o.type == 3) {
                 if (SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
@@ -1030,7 +1030,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             return;
         }
 
-        if (ChannelUtils.isUpgradeChannel() && !AppState.isLatestVersion() && !TextUtils.isEmpty(AppPrefs.getUpgradeUrl())) {
+        if (ChannelUtils.isUpgradeChannel() && !AppState.isLatestVersion() && !TextUtils.isEmpty(AppPrefs.getUpdateUrl())) {
             datas.add(0, new BannerRsp.BannersBean().setResId(R.drawable.shenji).setType(99));
         }
 
@@ -1093,7 +1093,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                     if (model.getType() == 3) {
                                         link = link + "?token=" + UserInfo.getToken() +
                                             "&appid=" + getResources().getString(R.string.app_id) +
-                                            "&appversion=1.5.2" + "&channel=" + AppPrefs.getChannel() +
+                                            "&appversion=1.5.2" + "&channel=" + AppPrefs.getVendor() +
                                             "&uid=" + UserInfo.getUid();
                                     } else if (model.getType() == 4) {
                                         openBrower = model.getType();
@@ -1790,7 +1790,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private void showUpgradeDialog() {
-        if (TextUtils.isEmpty(AppPrefs.getUpgradeUrl())) {
+        if (TextUtils.isEmpty(AppPrefs.getUpdateUrl())) {
             return;
         }
         if (AppState.isLatestVersion()) {
@@ -1799,7 +1799,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         DialogUtils.createDialog(getContext(), "提示", "升级到最新版本，体验更多玩法。是否升级？", "取消", null, "更新", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                BrowserUtils.open(getContext(), AppPrefs.getUpgradeUrl());
+                BrowserUtils.open(getContext(), AppPrefs.getUpdateUrl());
             }
         }).show();
     }

@@ -145,7 +145,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
         if (nodePlayer != null) {
             // The mute preference is read once, when the stream starts; later changes do not reach
             // this player.
-            nodePlayer.setAudioEnable(!AppPrefs.isMuted());
+            nodePlayer.setAudioEnable(!AppPrefs.isMute());
             // Minimal buffering keeps the picture close to live.
             nodePlayer.setBufferTime(0);
             nodePlayer.setMaxBufferTime(100);
