@@ -1960,6 +1960,14 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         showMailPackDialog();
     }
 
+    /**
+     * Kept by WaApplication's activity tracker: entries into the home tab, and whether the home
+     * screen was reached from the young-mode screen.
+     */
+    public static int homeEnterCount = 0;
+    public static boolean pendingUsageRecord = false;
+    public static boolean youngModeEntered = false;
+
     public static boolean isInTimeRange(int startHour, int startMinute, int endHour, int endMinute) {
         long now = System.currentTimeMillis();
         Time current = new Time();
