@@ -7,7 +7,7 @@ import android.view.Surface;
  * gives the surface the player draws into, then draws each frame onto the real surface itself.
  */
 public interface VideoSurfaceListener {
-    Surface onSurfaceCreated(Surface surface, int width, int height);
+    Surface onSurface(Surface surface, int width, int height);
 
     void onDrawFrame(long frameTimeNanos);
 
