@@ -48,7 +48,7 @@ import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.network.data.UserBean;
 import com.drabenix.wawaji.network.response.PressBoxQuestResp;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
@@ -463,7 +463,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 }
                 // average above 400 ms, at most one restart per minute
                 if (total > delays.length * 400 && System.currentTimeMillis() - lastResetTime > 60000L) {
-                    LogUtils.log("PLAYER RESET");
+                    LogUtil.log("PLAYER RESET");
                     lastResetTime = System.currentTimeMillis();
                     livePullFragment.restart();
                 }
@@ -479,7 +479,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     CountDownTimer releaseVideoTimer = new CountDownTimer(40000L, 1000L) {
         @Override
         public void onFinish() {
-            LogUtils.log("SccRoomLiveTuibiFragment", "onFinish: Release Video");
+            LogUtil.log("SccRoomLiveTuibiFragment", "onFinish: Release Video");
             videoReleased = true;
             if (livePullFragment != null) {
                 livePullFragment.stop();
@@ -488,7 +488,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
         @Override
         public void onTick(long millisUntilFinished) {
-            LogUtils.log("SccRoomLiveTuibiFragment", "onTick: " + millisUntilFinished);
+            LogUtil.log("SccRoomLiveTuibiFragment", "onTick: " + millisUntilFinished);
         }
     };
 
@@ -1191,7 +1191,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     public void onNext(BaseResponse baseResponse) {
                         super.onNext(baseResponse);
                         if (baseResponse.isOk()) {
-                            LogUtils.logDebug("jp_upload_ok");
+                            LogUtil.logDebug("jp_upload_ok");
                         }
                     }
 
@@ -1315,7 +1315,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         }
         startPriceVip.setText(" " + room.getPrice());
         coinCount = UserStore.getCoins();
-        LogUtils.logDebugWithTag("SccRoomLiveTuibiFragment", "initView: " + coinCount);
+        LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "initView: " + coinCount);
         currentCoins.setText(String.valueOf(coinCount));
         currentDiamond.setText("" + UserStore.getGemsfText());
         updateChargeState();
@@ -1413,7 +1413,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         }
     }
     private void updateStartEnabled(boolean enabled) {
-        LogUtils.logDebugWithTag("SccRoomLiveTuibiFragment", "setStartEnable: " + enabled);
+        LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "setStartEnable: " + enabled);
         if (enabled) {
             start.setEnabled(true);
             start.setSelected(true);
@@ -1560,11 +1560,11 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 // Sends only while a socket exists, the activity is alive and the fragment is
                 // attached.
                 if (socketClient != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
-                    LogUtils.logDebugWithTag("WebSocket Send:", jsonObject.toString());
+                    LogUtil.logDebugWithTag("WebSocket Send:", jsonObject.toString());
                     canSendDrop = false;
                     socketClient.send(jsonObject.toString());
                     lastDelay = System.currentTimeMillis();
-                    LogUtils.logDebug("UserDropCount " + (++coinCount2));
+                    LogUtil.logDebug("UserDropCount " + (++coinCount2));
                 }
             } else {
                 // In the non-baji path, dropSent is set even when the send was skipped, so all
@@ -1593,9 +1593,9 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                                 count,
                         });
                 if (socketClient != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
-                    LogUtils.logDebugWithTag("WebSocket Send:", jsonObject.toString());
+                    LogUtil.logDebugWithTag("WebSocket Send:", jsonObject.toString());
                     socketClient.send(jsonObject.toString());
-                    LogUtils.logDebug("UserDropCount " + (++coinCount2));
+                    LogUtil.logDebug("UserDropCount " + (++coinCount2));
                 }
                 dropSent = true;
             }
@@ -1827,7 +1827,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                             DisplayMetrics dm = new DisplayMetrics();
                             getActivity().getWindowManager().getDefaultDisplay().getRealMetrics(dm);
                             loading.setVisibility(View.GONE);
-                            LogUtils.logDebugWithTag("SccRoomLiveTuibiFragment", "initIjk: " + (System.currentTimeMillis() - startTime));
+                            LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "initIjk: " + (System.currentTimeMillis() - startTime));
                             // Only the WebRTC link path starts the background animation. The
                             // NodePlayer event path below does not.
                             showBgPullAnimation();
@@ -1870,7 +1870,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                                             DisplayMetrics dm = new DisplayMetrics();
                                             getActivity().getWindowManager().getDefaultDisplay().getRealMetrics(dm);
                                             loading.setVisibility(View.GONE);
-                                            LogUtils.logDebugWithTag("SccRoomLiveTuibiFragment", "initIjk: " + (System.currentTimeMillis() - startTime));
+                                            LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "initIjk: " + (System.currentTimeMillis() - startTime));
                                         }
                                     }
                                 }, 1);
@@ -1969,7 +1969,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             soundIds.put(6, soundPool.load(WaApplication.getInstance(), R.raw.coin28s, 1));
             soundIds.put(7, soundPool.load(WaApplication.getInstance(), R.raw.toubi, 1));
         } catch (NullPointerException e) {
-            LogUtils.logErrorWithLabel("SoundPool", "fail loading sound assets");
+            LogUtil.logErrorWithLabel("SoundPool", "fail loading sound assets");
         }
     }
     /**
@@ -2196,7 +2196,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     }
     @Override
     public void onRoomOpt(JSONObject jsonObject) throws JSONException {
-        LogUtils.logDebug("jp_received" + jsonObject.toString());
+        LogUtil.logDebug("jp_received" + jsonObject.toString());
         if (!jsonObject.has("event")) return;
         // Messages without an "event" key are ignored, and unknown event names fall through with
         // no effect.
@@ -2226,7 +2226,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 // jp_id. Otherwise the method returns.
                 if (jsonObject.has("user_id") && jsonObject.getString("user_id").equals(UserStore.getId())) {
                     if (jsonObject.has("jp_id")) {
-                        LogUtils.logDebug("fileName -> 准备截图上传");
+                        LogUtil.logDebug("fileName -> 准备截图上传");
                         String jpId = jsonObject.getString("jp_id");
                         String userId = jsonObject.getString("user_id");
                         // Draws the captured overlay over the half-size stream screenshot, then saves and uploads it.
@@ -2242,7 +2242,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                                 screenBitmap.recycle();
                                 return;
                             }
-                            LogUtils.logDebug("fileName -> 截图成功 ");
+                            LogUtil.logDebug("fileName -> 截图成功 ");
                             // The screenshot is recycled right after scaling, because only the
                             // scaled copy is drawn on.
                             Bitmap resultBitmap = Bitmap.createScaledBitmap(screenBitmap,
@@ -2257,7 +2257,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                             // The file name depends only on the user and jackpot ids, so a repeat
                             // of the same jackpot reuses the same file.
                             File targetFile = new File(getContext().getFilesDir(), "jp_" + userId + "_" + jpId + ".jpg");
-                            LogUtils.logDebug("fileName -> " + targetFile.getName());
+                            LogUtil.logDebug("fileName -> " + targetFile.getName());
                             // JPEG at quality 50. The result bitmap is recycled after saving, and
                             // only the file is uploaded.
                             BitmapUtils.saveBitmap(resultBitmap, targetFile, Bitmap.CompressFormat.JPEG, 50, true);
@@ -2279,7 +2279,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 break;
             }
             case "special_event": {
-                LogUtils.logDebugWithTag("SccRoomLiveTuibiFragment", "onRoomOpt " + "event_type -> : " + jsonObject.opt("event_type"));
+                LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "onRoomOpt " + "event_type -> : " + jsonObject.opt("event_type"));
                 // A missing event_type gives null, which skips the reset branch and goes to the
                 // else branch. That branch still cancels any pending drop task.
                 Integer eventType = (Integer) jsonObject.opt("event_type");
@@ -2515,12 +2515,12 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     hidePressBox();
                 }
             }
-            LogUtils.logDebug("UserDropCountRet" + (++diamondCount));
+            LogUtil.logDebug("UserDropCountRet" + (++diamondCount));
             // The ready sound plays only before a grab id is known. onFinish sets grabId to null,
             // which isEmpty also accepts, so it plays again next round.
             if (!AppPrefs.isMute() && TextUtils.isEmpty(grabId) && soundPool != null) {
                 soundPool.play(soundIds.get(1), 1.0F, 1.0F, 0, 0, 1.0F);
-                LogUtils.logDebug("readyGo");
+                LogUtil.logDebug("readyGo");
             }
             if (data.has("grab_id")) {
                 grabId = data.getString("grab_id");
@@ -3059,7 +3059,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
-                LogUtils.logDebugWithTag("SccRoomLiveTuibiFragment", "onClosed: " + reason);
+                LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "onClosed: " + reason);
                 // reconnect after a delay while the retry budget lasts
                 if (awardIndex <= 15
                         && !(activity == null)
@@ -3090,7 +3090,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 if (socketClient != null && !(getActivity() == null) && !getActivity().isDestroyed()
                         && !isDetached()) {
 
-                    LogUtils.logDebugWithTag("WebSocket Send:", json.toString());
+                    LogUtil.logDebugWithTag("WebSocket Send:", json.toString());
                     socketClient.send(json.toString());
                 }
                 getActivity().runOnUiThread(new Runnable() {
@@ -3130,12 +3130,12 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                         try {
 
                             if ("alpha".equals(AppPrefs.getEnvironment())) {
-                                LogUtils.logDebugWithTag("SccRoomLiveTuibiFragment", "WebSocket onMessage: " + decoded);
+                                LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "WebSocket onMessage: " + decoded);
                             }
                             JSONObject object = new JSONObject(decoded);
 
                             if (object.has("message") && "connected".equals(object.getString("message"))) {
-                                LogUtils.logDebugWithTag("SccRoomLiveTuibiFragment", "WebSocket onMessage: " + "connected");
+                                LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "WebSocket onMessage: " + "connected");
                             }
 
                             if (object.has("token")) {
@@ -3207,13 +3207,13 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
             @Override // okhttp3.WebSocketListener
             public void onClosing(WebSocket webSocket, int i, String reason) {
-                LogUtils.logDebugWithTag("SccRoomLiveTuibiFragment", "onClosing: " + reason);
+                LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "onClosing: " + reason);
                 super.onClosing(webSocket, i, reason);
             }
 
             @Override // okhttp3.WebSocketListener
             public void onFailure(WebSocket webSocket, Throwable throwable, Response response) {
-                LogUtils.logErrorWithLabel("SccRoomLiveTuibiFragment", "onFailure: " + throwable);
+                LogUtil.logErrorWithLabel("SccRoomLiveTuibiFragment", "onFailure: " + throwable);
 
                 // reconnect after a delay while the retry budget lasts
                 if (awardIndex <= 15
@@ -3430,7 +3430,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             // Tells other listeners whether this room is occupied by the local user.
             EventBus.getDefault().post(new ExpiringValue(room.get_id(), Boolean.valueOf(bajiActive)));
         } else if (viewer.get_id().equals(currentUser != null ? currentUser.get_id() : "")) {
-            LogUtils.logDebug("当前正在抓的玩家进入");
+            LogUtil.logDebug("当前正在抓的玩家进入");
             isCountingDown = false;
         } else {
             adapter.addViewer(viewer);
@@ -3630,7 +3630,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             if (UserStore.getId().equals(userId)) {
                 dropStarted = true;
             } else {
-                LogUtils.logDebug("others start baji");
+                LogUtil.logDebug("others start baji");
             }
 
             // When another user occupies the room, the bean is left with no id, avatar or name.
@@ -3713,7 +3713,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             // The leave message is skipped once the page is going away, but the socket is still
             // closed below.
             if (getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
-                LogUtils.logDebugWithTag("WebSocket Send:", object.toString());
+                LogUtil.logDebugWithTag("WebSocket Send:", object.toString());
                 socketClient.send(object.toString());
             }
             // 1000 is the WebSocket normal-closure code.
@@ -3845,7 +3845,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             JSONObject object = DataUtil.buildShuffledJson(
                     new String[]{"user_avatar", "action", "user_id", "user_name", "room_id", "user_vip"},
                     new Object[]{userAvatar, "user_occupy_order", userId, userName, room.get_id(), userVip});
-            LogUtils.logDebugWithTag("WebSocket Send:", object.toString());
+            LogUtil.logDebugWithTag("WebSocket Send:", object.toString());
             socketClient.send(object.toString());
         } else {
             if (socketClient == null || getActivity() == null || getActivity().isDestroyed() || isDetached()) {
@@ -3859,7 +3859,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 values = new Object[]{userAvatar, "user_occupy_cancel", userId, userName, room.get_id(), userVip, 1};
             }
             object = DataUtil.buildShuffledJson(params, values);
-            LogUtils.logDebugWithTag("WebSocket Send:", object.toString());
+            LogUtil.logDebugWithTag("WebSocket Send:", object.toString());
             socketClient.send(object.toString());
         }
     }
@@ -3965,7 +3965,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
      */
     @Override
     public void onDestroy() {
-        LogUtils.logDebug("RoomLiveTuibiFragment onDestroy");
+        LogUtil.logDebug("RoomLiveTuibiFragment onDestroy");
         leaveRoom();
         isMaintenance = true;
         cancelSecondTimer();
@@ -4011,7 +4011,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     }
     @Override
     public void onDestroyView() {
-        LogUtils.logDebug("RoomLiveTuibiFragment onDestroyView");
+        LogUtil.logDebug("RoomLiveTuibiFragment onDestroyView");
         // onDestroy also calls releasePlayer, so it runs twice on a normal teardown.
         releasePlayer();
         super.onDestroyView();
@@ -4024,7 +4024,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     @Override
     public void onPause() {
         super.onPause();
-        LogUtils.logDebug("onPause");
+        LogUtil.logDebug("onPause");
         // grabbing stays true while the fragment is paused, and onResume clears it.
         grabbing = true;
         if (livePullFragment != null) {
@@ -4191,7 +4191,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         // The leave message is sent only while the host activity is alive and the fragment is
         // attached. The local reset below runs either way.
         if (socketClient != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
-            LogUtils.logDebugWithTag("WebSocket Send:", socketPlayBall.toString());
+            LogUtil.logDebugWithTag("WebSocket Send:", socketPlayBall.toString());
             socketClient.send(socketPlayBall.toString());
         }
 

@@ -19,7 +19,7 @@ import com.drabenix.wawaji.mvp.adapter.GameUserAdapter
 import com.drabenix.wawaji.mvp.base.BaseMvpActivity
 import com.drabenix.wawaji.mvp.presenter.GameRoomPresenter
 import com.drabenix.wawaji.utils.LifecycleCountDownTimer
-import com.drabenix.wawaji.utils.LogUtils
+import com.drabenix.wawaji.utils.LogUtil
 import com.drabenix.wawaji.utils.ThreadPool
 import com.drabenix.wawaji.webrtc.LivePullFragment
 import com.drabenix.zww.R
@@ -62,7 +62,6 @@ import com.bumptech.glide.signature.ObjectKey
 import com.drabenix.wawaji.utils.AppSettings
 import com.drabenix.wawaji.utils.DensityUtils
 import com.drabenix.wawaji.utils.ExpiringValue
-import com.drabenix.wawaji.utils.ImageUtils
 import com.drabenix.wawaji.utils.KeyIntPair
 import com.robinhood.ticker.TickerUtils
 import org.greenrobot.eventbus.EventBus
@@ -77,7 +76,6 @@ import android.view.WindowManager
 import com.drabenix.wawaji.activities.BaseActivity
 import com.drabenix.wawaji.utils.BaseSettleEvent
 import com.drabenix.wawaji.utils.ExitEvent
-import com.drabenix.wawaji.utils.LogUtil
 import com.drabenix.wawaji.utils.RotateBackEvent
 import com.drabenix.wawaji.utils.RotateEvent
 import com.drabenix.wawaji.utils.SoundChangeEvent
@@ -303,7 +301,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 // happen at most once every 45 s, so a lagging stream is not restarted on every
                 // sample.
                 if (total > delays.size * 400 && System.currentTimeMillis() - lastResetMillis > 45000) {
-                    LogUtils.log("PLAYER RESET")
+                    LogUtil.log("PLAYER RESET")
                     lastResetMillis = System.currentTimeMillis()
                     livePullFragment?.restart()
                 }
@@ -1088,7 +1086,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             override fun onTouch(v: View, event: MotionEvent): Boolean {
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        LogUtils.logDebug("Fire DOWN")
+                        LogUtil.logDebug("Fire DOWN")
                         downTime = System.currentTimeMillis()
                         binding.a.setImageResource(R.drawable.fire_bt01)
                         // 延迟执行长按逻辑
@@ -1215,7 +1213,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
             override fun onRelease() {
                 isPressed = true
-                LogUtils.logDebug("onJoyStickUp")
+                LogUtil.logDebug("onJoyStickUp")
                 reset()
                 binding.joyCenter0.visibility = View.INVISIBLE
                 binding.joyCenter.visibility = View.INVISIBLE
@@ -1253,7 +1251,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 // Angle ranges: (-45, 45] is right (4), (45, 135] is up (1), (-135, -45] is down
                 // (2). Everything else, including above 135 and at or below -135, is left (3).
                 if (angle > -45f && angle <= 45) {
-                    LogUtils.logDebug("drag right")
+                    LogUtil.logDebug("drag right")
                     // Staying in the same sector returns early, so each direction is sent once per
                     // change, not on every move event.
                     if (position == 4)
@@ -1266,7 +1264,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                     invokeSendCommand(this@GameRoomActivity, 4)
                     position = 4
                 } else if (angle > 45 && angle <= 135) {
-                    LogUtils.logDebug("drag up")
+                    LogUtil.logDebug("drag up")
                     if (position == 1)
                         return
                     reset()
@@ -1276,7 +1274,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                     invokeSendCommand(this@GameRoomActivity, 1)
                     position = 1
                 } else if (angle > -135 && angle <= -45) {
-                    LogUtils.logDebug("drag down")
+                    LogUtil.logDebug("drag down")
                     if (position == 2)
                         return
                     reset()
@@ -1286,7 +1284,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                     invokeSendCommand(this@GameRoomActivity, 2)
                     position = 2
                 } else {
-                    LogUtils.logDebug("drag left")
+                    LogUtil.logDebug("drag left")
                     if (position == 3)
                         return
                     reset()
@@ -1299,7 +1297,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             }
 
             override fun onPress() {
-                LogUtils.logDebug("onDown")
+                LogUtil.logDebug("onDown")
                 binding.joyCenter0.visibility = View.INVISIBLE
                 binding.joyCenter.visibility = View.INVISIBLE
             }
@@ -1869,7 +1867,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         val frameLayout = binding.cameraContainer
 
         setupLayout()
-        ImageUtils.setCornerRadius(frameLayout, DensityUtils.dp2px(this, 4f))
+        DensityUtils.setCornerRadius(frameLayout, DensityUtils.dp2px(this, 4f))
         binding.tvCurrentCoins.setCharacterLists(TickerUtils.provideNumberList())
         binding.tvCurrentCoins.text = "" + UserUtils.coins
         binding.tvCurrentWeapons.setCharacterLists(TickerUtils.provideNumberList())
