@@ -1,0 +1,132 @@
+package com.drabenix.wawaji.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.drabenix.zww.R;
+
+/**
+ * Binds the close icon to DialogHandlers.onCloseClick.
+ */
+public class DialogOnlineAwardBindingImpl extends DialogOnlineAwardBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_close, 1);
+        sViewsWithIds.put(R.id.online_jp_player, 2);
+        sViewsWithIds.put(R.id.online_jp_player_cover, 3);
+    }
+    // views
+    @NonNull
+    private final android.view.ViewGroup mboundView0;
+    private OnClickListenerImpl monCloseClickAndroidViewViewOnClickListener;
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public DialogOnlineAwardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private DialogOnlineAwardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (cn.nodemedia.NodePlayerView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            );
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        // listeners
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setHandlers((com.drabenix.wawaji.mvp.view.dialog.OnlineAwardDialog.DialogHandlers) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setHandlers(@Nullable com.drabenix.wawaji.mvp.view.dialog.OnlineAwardDialog.DialogHandlers Handlers) {
+        this.mHandlers = Handlers;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.drabenix.wawaji.mvp.view.dialog.OnlineAwardDialog.DialogHandlers handlers = mHandlers;
+        android.view.View.OnClickListener handlersOnCloseClickAndroidViewViewOnClickListener = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (handlers != null) {
+                    // handlers::onCloseClick
+                    handlersOnCloseClickAndroidViewViewOnClickListener = (((monCloseClickAndroidViewViewOnClickListener == null) ? (monCloseClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : monCloseClickAndroidViewViewOnClickListener).setValue(handlers));
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+
+            this.ivClose.setOnClickListener(handlersOnCloseClickAndroidViewViewOnClickListener);
+        }
+    }
+    public static class OnClickListenerImpl implements android.view.View.OnClickListener{
+        private com.drabenix.wawaji.mvp.view.dialog.OnlineAwardDialog.DialogHandlers value;
+        public OnClickListenerImpl setValue(com.drabenix.wawaji.mvp.view.dialog.OnlineAwardDialog.DialogHandlers value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onCloseClick(arg0); 
+        }
+    }
+}
