@@ -6,8 +6,8 @@ import com.drabenix.wawaji.mvp.adapter.RoomJpItemAdapter;
  * Creates the RoomJpItemAdapter for RoomJpRecordActivity with the record item layout and null as
  * the second argument.
  */
-final class AdapterFactory extends OooO.OooOoOO.OooO0Oo.OooO_2<RoomJpItemAdapter>
-        implements OooO.OooOoOO.OooO0OO.OooO00o<RoomJpItemAdapter> {
+final class AdapterFactory extends kotlin.jvm.internal.Lambda<RoomJpItemAdapter>
+        implements kotlin.jvm.functions.Function0<RoomJpItemAdapter> {
     public static final AdapterFactory INSTANCE = new AdapterFactory();
 
     AdapterFactory() {

@@ -41,7 +41,7 @@ import com.drabenix.wawaji.utils.UserUtils
 import java.util.concurrent.TimeUnit
 import android.annotation.SuppressLint
 import android.view.MotionEvent
-import com.drabenix.wawaji.fragments.ExitConfirmFragment
+import com.drabenix.wawaji.fragments.ExitConfirmDialog
 import com.drabenix.wawaji.utils.AppPrefs
 import com.drabenix.wawaji.widget.Joystick
 import android.animation.AnimatorSet
@@ -1309,14 +1309,14 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     
     private fun showExitConfirm() {
         // 检查Fragment是否已经显示
-        val exitConfirmFragment = supportFragmentManager.findFragmentByTag("GameExitConfirmFragment") as ExitConfirmFragment?
+        val exitConfirmFragment = supportFragmentManager.findFragmentByTag("GameExitConfirmFragment") as ExitConfirmDialog?
         if (exitConfirmFragment != null && exitConfirmFragment.isVisible) {
             // 如果Fragment已经可见，直接返回，不再重复显示
             return
         }
         
         // 使用工厂方法创建实例
-        val newFragment = ExitConfirmFragment.newDefaultInstance()
+        val newFragment = ExitConfirmDialog.newDefaultInstance()
         
         // 显示Fragment
         newFragment.show(supportFragmentManager, "GameExitConfirmFragment")
