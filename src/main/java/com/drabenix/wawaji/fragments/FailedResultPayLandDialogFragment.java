@@ -56,6 +56,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
     @BindView(R.id.baji_rest_time)
@@ -151,8 +153,8 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
         String[] keys = {"token", "category", "apptype"};
         Object[] values = {UserStore.getToken(), 1, 0};
         RequestBody body = RequestBody.create(MediaTypes.JSON, DataUtil.buildJson(keys, values).toString());
-        ApiClient2.getInstance().getProducts(body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        ApiClient2.getInstance().getProducts(body).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ProductResp>() {
                     @Override
                     public void onNext(ProductResp resp) {
