@@ -154,7 +154,7 @@ public class AddressManagerActivity extends BaseActivity {
         // An id of 0 means "none" and goes to the request as null.
         Long selectedAddress = currentActivity.selectedAddressId == 0 ? null : currentActivity.selectedAddressId;
         ApiClient2.getService()
-                .getAddressList(UserStore.getToken(), selectedAddress)
+                .getAddressFeed(UserStore.getToken(), selectedAddress)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<AddressListResp>() {

@@ -312,7 +312,7 @@ public class EditAddressActivity extends BaseActivity {
      * non-null address. A non-ok response leaves the row as it was.
      */
     private void checkAddressExists() {
-        ApiClient2.getService().getAddressList(UserStore.getToken(), null)
+        ApiClient2.getService().getAddressFeed(UserStore.getToken(), null)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ResponseObserver<AddressListResp>() {

@@ -275,7 +275,7 @@ public class EggTopUpActivity extends BaseActivity {
      */
     private void loadVouchers() {
         // Page 1 with a size of 999 fetches the whole voucher list in one request.
-        ApiClient2.getService().getVoucherList(UserStore.getToken(), 1, 999, null, null)
+        ApiClient2.getService().getRemindedUserCoupons(UserStore.getToken(), 1, 999, null, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<VoucherListResp>() {
@@ -424,7 +424,7 @@ public class EggTopUpActivity extends BaseActivity {
         final Object[] values = new Object[]{UserStore.getToken(), 2, 0};
         JSONObject json = DataUtil.buildShuffledJson(fields, values);
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, json.toString());
-        ApiClient2.getService().getProducts(body)
+        ApiClient2.getService().getGroupProductFeed(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ProductResp>() {
@@ -514,7 +514,7 @@ public class EggTopUpActivity extends BaseActivity {
         JSONObject json = DataUtil.buildShuffledJson(
                 new String[]{"token", "trade_id"}, new Object[]{UserStore.getToken(), tradeId});
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, json.toString());
-        ApiClient2.getService().queryTradeResult(body)
+        ApiClient2.getService().cancelOrder(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<BaseResponse>() {

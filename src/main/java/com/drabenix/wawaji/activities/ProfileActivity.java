@@ -90,7 +90,7 @@ public class ProfileActivity extends BaseActivity {
 
         // A nextId of 0 means the first page, so no cursor is passed.
         final Long next = activity.nextId == 0 ? null : activity.nextId;
-        ApiClient2.getService().getCatchList(UserStore.getToken(), null, userId, next, 1, requestTag)
+        ApiClient2.getService().getGrabFeed(UserStore.getToken(), null, userId, next, 1, requestTag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<CatchListResp>() {

@@ -90,7 +90,7 @@ public class ChooseLipstickDialogFragment extends BaseDialogFragment {
     private void loadStyles() {
 
         ApiClient2.getService()
-                .fetchDollInfo(UserStore.getToken(), grabBean.getDoll().get_id())
+                .getDollInfo(UserStore.getToken(), grabBean.getDoll().get_id())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<DollInfoResp>() {
@@ -187,7 +187,7 @@ public class ChooseLipstickDialogFragment extends BaseDialogFragment {
         RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, paramObj.toString());
 
         ApiClient2.getService()
-                .updateGrabVideo(requestBody)
+                .updateGrab(requestBody)
                 .retryWhen(new RetryHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -94,7 +94,7 @@ public class EggAwardDetailFragment extends BaseFragment {
     private void loadAwards() {
         // Failures go through RetryHandler, which waits before each new attempt, before the
         // observer sees them.
-        ApiClient2.getService().fetchEggMachine(UserStore.getToken(), machineId)
+        ApiClient2.getService().getMachineInfo(UserStore.getToken(), machineId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(new EggAwardDetailFragment$RetryHandler(this))

@@ -300,7 +300,7 @@ public class ExpireFragment extends BaseFragment implements SwipeRefreshLayout.O
         } else {
             nextIdTemp = fragment.nextId;
         }
-        ApiClient2.getService().fetchGrabs(UserStore.getToken(), nextIdTemp, 0, 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<MyGrabsResp>() {
+        ApiClient2.getService().getDollGrabFeed(UserStore.getToken(), nextIdTemp, 0, 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<MyGrabsResp>() {
             @Override
             public void onNext(@NonNull MyGrabsResp myGrabsResp) {
                 super.onNext(myGrabsResp);

@@ -138,7 +138,7 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
         Object[] values = new Object[]{UserStore.getToken(), 1, 0};
 
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, DataUtil.buildShuffledJson(keys, values).toString());
-        ApiClient2.getService().getProductList(body).subscribeOn(Schedulers.io())
+        ApiClient2.getService().getGroupProductFeed(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ProductResp>() {
                     @Override

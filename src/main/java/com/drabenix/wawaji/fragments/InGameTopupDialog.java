@@ -354,7 +354,7 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
     }
 
     private void loadVouchers(){
-        ApiClient2.getService().getVoucherList(UserStore.getToken(),
+        ApiClient2.getService().getRemindedUserCoupons(UserStore.getToken(),
                 1, 999,null, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -381,7 +381,7 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
         Object[] v = {UserStore.getToken(), tradeId};
         JSONObject jo = DataUtil.buildShuffledJson(k, v);
         RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, jo.toString());
-        ApiClient2.getService().cancelTrade(requestBody)
+        ApiClient2.getService().cancelOrder(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<BaseResponse>() {
@@ -405,7 +405,7 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
         JSONObject jo = DataUtil.buildShuffledJson(k, v);
         RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, jo.toString());
 
-        ApiClient2.getService().getProducts(requestBody)
+        ApiClient2.getService().getGroupProductFeed(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ProductResp>() {

@@ -205,7 +205,7 @@ public class LevelDollFragment extends BaseFragment implements SwipeRefreshLayou
         // This local shadows the field. A zero cursor is sent as null so the first-page request
         // carries no cursor.
         Long nextId = this.nextId == 0 ? null : this.nextId;
-        ApiClient2.getService().getMyGrabs(UserStore.getToken(),nextId,0,0,level)
+        ApiClient2.getService().getDollLevelGrabFeed(UserStore.getToken(),nextId,0,0,level)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<MyGrabsResp>() {
@@ -312,7 +312,7 @@ public class LevelDollFragment extends BaseFragment implements SwipeRefreshLayou
         JSONObject jsonObject = DataUtil.buildShuffledJson(keys, values);
 
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, jsonObject.toString());
-        ApiClient2.getService().synthetise(body)
+        ApiClient2.getService().synthetizeGrab(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<SynthetiseResp>() {

@@ -507,7 +507,7 @@ public class LevelEggFragment extends BaseFragment implements SwipeRefreshLayout
         if (nextId == 0) {
             nextId = null;
         }
-        ApiClient2.getService().getEggList(UserStore.getToken(), level, null, nextId)
+        ApiClient2.getService().getBallFeedByLevel(UserStore.getToken(), level, null, nextId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<EggListResp>() {
@@ -630,7 +630,7 @@ public class LevelEggFragment extends BaseFragment implements SwipeRefreshLayout
         String[] keys = {"token", "ball_ids"};
         Object[] values = {UserStore.getToken(), array};
         RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, DataUtil.buildShuffledJson(keys, values).toString());
-        ApiClient2.getService().synthesizeEggs(requestBody)
+        ApiClient2.getService().synthetizeBall(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<EggSynthetiseResp>() {

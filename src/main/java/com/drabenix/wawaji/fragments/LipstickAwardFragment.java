@@ -70,7 +70,7 @@ public class LipstickAwardFragment extends BaseFragment {
             return;
         }
         String id = getArguments().getString("lipstick_id");
-        ApiClient2.getService().fetchLipstickFeedRecords(UserStore.getToken(), id)
+        ApiClient2.getService().getLipstickRecord(UserStore.getToken(), id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(new RetryWhenHandler()).subscribe(new ResponseObserver<LipstickFeedRecordResp>() {

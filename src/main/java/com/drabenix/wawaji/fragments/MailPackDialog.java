@@ -78,7 +78,7 @@ public class MailPackDialog extends BaseDialogFragment<DialogMailPackBinding> {
                 jsonObject.toString());
         ApiClient2
                 .getService()
-                .claimMailPack(body)
+                .checkMailpackSign(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<BaseResponse>() {

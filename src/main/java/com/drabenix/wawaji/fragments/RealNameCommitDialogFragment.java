@@ -217,7 +217,7 @@ public class RealNameCommitDialogFragment extends BaseDialogFragment<DialogRealN
                         new Object[]{UserStore.getToken(),name, idCard}).toString();
 
                 RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, json);
-                ApiClient2.getService().realNameCert(requestBody)
+                ApiClient2.getService().bindIdCardTcloud(requestBody)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResponseObserver<RealNameCertResp>() {

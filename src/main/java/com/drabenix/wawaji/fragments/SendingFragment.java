@@ -142,7 +142,7 @@ public class SendingFragment extends BaseFragment implements SwipeRefreshLayout.
         if (refresh) nextId = 0;
         // A cursor of 0 is sent as null, so the first-page request carries no cursor.
         Long nextId = fragment.nextId == 0 ? null : fragment.nextId;
-        ApiClient2.getService().getOrderList(UserStore.getToken(), orderStatus(), nextId)
+        ApiClient2.getService().getOrderFeed(UserStore.getToken(), orderStatus(), nextId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<OrderListResp>() {
@@ -332,7 +332,7 @@ public class SendingFragment extends BaseFragment implements SwipeRefreshLayout.
                         if (hours >= 72) {
                             JSONObject object = DataUtil.buildShuffledJson(new String[]{"token", "order_id"}, new String[]{UserStore.getToken(), order.get_id()});
                             RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, object.toString());
-                            ApiClient2.getService().urgeOrder(body)
+                            ApiClient2.getService().remindOrder(body)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new ResponseObserver<BaseResponse>() {

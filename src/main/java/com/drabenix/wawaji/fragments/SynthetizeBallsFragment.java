@@ -85,7 +85,7 @@ public class SynthetizeBallsFragment extends BaseFragment {
      * no tab changes.
      */
     private void loadLevels() {
-        ApiClient2.getService().getBallLevels(UserStore.getToken())
+        ApiClient2.getService().getDollLevelInfo(UserStore.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<GrabDollLevelResp>() {

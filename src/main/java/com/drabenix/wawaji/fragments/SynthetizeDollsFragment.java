@@ -86,7 +86,7 @@ public class SynthetizeDollsFragment extends BaseFragment {
      * no tab changes.
      */
     private void loadLevels() {
-        ApiClient2.getService().getDollLevels(UserStore.getToken())
+        ApiClient2.getService().getGrabDollLevelInfo(UserStore.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<GrabDollLevelResp>() {

@@ -133,7 +133,7 @@ public class UnreadVoucherDialog extends BaseDialogFragment<DialogUnreadVoucherB
         JSONObject jsonObject = DataUtil.buildShuffledJson(new String[]{"token", "user_coupon_ids"}, new Object[]{UserStore.getToken(), coupons});
         String json = jsonObject.toString();
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, json);
-        ApiClient2.getService().readCoupons(body)
+        ApiClient2.getService().remindUserCoupon(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<BaseResponse>() {

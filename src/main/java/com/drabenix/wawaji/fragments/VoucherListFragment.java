@@ -162,7 +162,7 @@ public class VoucherListFragment extends BaseFragment<FragmentVoucherListBinding
       nextId = null;
     }
     ApiClient2.getService()
-        .submitRequest(UserStore.getToken(), type, null, null, nextId)
+        .getUserCouponFeed(UserStore.getToken(), type, null, null, nextId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ResponseObserver<VoucherListResp>() {

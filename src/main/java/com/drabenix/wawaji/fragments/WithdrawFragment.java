@@ -117,7 +117,7 @@ public class WithdrawFragment extends BaseDialogFragment {
 
         RequestBody body = RequestBody
                 .create(MediaTypes.JSON_TYPE, jsonObject.toString());
-        ApiClient2.getService().withdraw(body)
+        ApiClient2.getService().withdrawMoney(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ExchangeRedpacketResp>() {

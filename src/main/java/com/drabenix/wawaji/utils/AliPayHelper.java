@@ -56,7 +56,7 @@ public final class AliPayHelper {
         ApiService apiService = ApiClient2.getApiService();
         // The request runs on an io thread and the observer runs on the main thread, so the toast
         // and both callback methods are called on the main thread.
-        apiService.createAliPayOrder(body)
+        apiService.placeOrder(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<CommonPayResp>() {
@@ -128,7 +128,7 @@ public final class AliPayHelper {
                 new Object[]{token, giftId, 2});
         RequestBody body = RequestBody.create(MediaTypes.JSON, json.toString());
         ApiService apiService = ApiClient2.getApiService();
-        apiService.createAliPayOrder(body)
+        apiService.placeOrder(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<CommonPayResp>() {
@@ -195,7 +195,7 @@ public final class AliPayHelper {
                 new Object[]{token, productId, giftId, orderId, userRechargeAmntLogId, couponGiftCardId, couponId, 2});
         RequestBody body = RequestBody.create(MediaTypes.JSON, json.toString());
         ApiService apiService = ApiClient2.getApiService();
-        apiService.createAliPayOrder(body)
+        apiService.placeOrder(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<CommonPayResp>() {

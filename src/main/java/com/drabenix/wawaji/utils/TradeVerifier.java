@@ -33,7 +33,7 @@ public class TradeVerifier {
                                          final TradeCallback callback) {
         ApiClient2
                 .getService()
-                .queryTradeInfo(UserStore.getToken(), tradeNum)
+                .getTradeInfo(UserStore.getToken(), tradeNum)
                 .delay(afterPaySuccess ? 2L : 0L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

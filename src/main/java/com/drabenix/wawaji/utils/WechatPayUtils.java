@@ -228,7 +228,7 @@ public class WechatPayUtils {
         JSONObject jsonObject = DataUtil.buildShuffledJson(new String[]{"token", "product_id", "gift_id", "order_id", "lipstick_id", "card_id", "user_coupon_id", "platform", "trade_type"},
                 new Object[]{token, productId, giftId, orderId, lipstickId, cardId, couponId, 1, wechatPayType});
         RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, jsonObject.toString());
-        ApiClient2.getService().requestWechatPay(requestBody)
+        ApiClient2.getService().placeOrder(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<CommonPayResp>() {

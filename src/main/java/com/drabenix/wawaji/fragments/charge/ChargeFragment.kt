@@ -251,7 +251,7 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
         if (!UserStore.isLoggedIn) {
             return
         }
-        ApiClient2.getService().getRechargeSignProduct(UserStore.token)
+        ApiClient2.getService().getSeqProductFeed(UserStore.token)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<CRProductResp>() {
@@ -399,7 +399,7 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
 
     fun requestBanners() {
         ApiClient2.getService()
-            .getRechargeBanner(UserStore.token)
+            .getPurchaseEvent(UserStore.token)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<RechargeBannerResp>() {

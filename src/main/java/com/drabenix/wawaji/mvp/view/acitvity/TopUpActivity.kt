@@ -197,7 +197,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
 
     private fun requestRechargeSign() {
         if (!UserUtils.isLoggedIn()) return
-        ApiClient2.getService().reqRechargeSign(UserUtils.token)
+        ApiClient2.getService().getSeqProductFeed(UserUtils.token)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<CRProductResp>() {
@@ -218,7 +218,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
     }
 
     private fun requestGiftInfo() {
-        ApiClient2.getService().reqGiftInfo(UserUtils.token)
+        ApiClient2.getService().getGiftInfo(UserUtils.token)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SpecialGiftSubscriber())
@@ -371,7 +371,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
     }
 
     private fun loadHomeBanner() {
-        ApiClient2.getService().reqRechargeBanner(UserUtils.token)
+        ApiClient2.getService().getPurchaseEvent(UserUtils.token)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<RechargeBannerResp>() {
