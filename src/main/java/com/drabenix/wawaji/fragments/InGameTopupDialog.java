@@ -342,10 +342,10 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
         float fee = products.get(selectedIndex).getFee();
         VoucherBean vou = findBestVoucher(fee);
         if (vou == null) {
-            getBinding().voucherLayout.setVisibility(View.INVISIBLE);
+            getBinding().layoutVoucher.setVisibility(View.INVISIBLE);
             selectedVoucherId = null;
         } else {
-            getBinding().voucherLayout.setVisibility(View.VISIBLE);
+            getBinding().layoutVoucher.setVisibility(View.VISIBLE);
             selectedVoucherId = vou.get_id();
             getBinding().voucherCheck.setChecked(true);
             getBinding().tvVoucher.setText("可用优惠券："+vou.getCoupon().getName());

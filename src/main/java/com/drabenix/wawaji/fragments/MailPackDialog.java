@@ -171,9 +171,9 @@ public class MailPackDialog extends BaseDialogFragment<DialogMailPackBinding> {
         super.onViewCreated(view, savedInstanceState);
 
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
-        getBinding().rvMailPacks.setLayoutManager(layoutManager);
+        getBinding().mailPackList.setLayoutManager(layoutManager);
         // The adapter is null unless showMailPacks ran earlier with a non-empty list, and then the
         // grid stays empty.
-        getBinding().rvMailPacks.setAdapter(adapter);
+        getBinding().mailPackList.setAdapter(adapter);
     }
 }

@@ -77,7 +77,7 @@ public class RealNameCommitDialogFragment extends BaseDialogFragment<DialogRealN
      * made only of spaces counts as filled.
      */
     private void addInputWatchers() {
-        getBinding().cardNumEdit.addTextChangedListener(new TextWatcher() {
+        getBinding().etCardNum.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -90,8 +90,8 @@ public class RealNameCommitDialogFragment extends BaseDialogFragment<DialogRealN
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (getBinding().cardNumEdit.getText().length() > 0 &&
-                        getBinding().nameEdit.getText().length() > 0) {
+                if (getBinding().etCardNum.getText().length() > 0 &&
+                        getBinding().etName.getText().length() > 0) {
                     getBinding().confirmButton.setBackgroundResource(R.drawable.primary_round_contact_qq);
                     getBinding().confirmButton.setTextColor(Color.parseColor("#000000"));
                 } else {
@@ -100,7 +100,7 @@ public class RealNameCommitDialogFragment extends BaseDialogFragment<DialogRealN
                 }
             }
         });
-        getBinding().nameEdit.addTextChangedListener(new TextWatcher() {
+        getBinding().etName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -113,8 +113,8 @@ public class RealNameCommitDialogFragment extends BaseDialogFragment<DialogRealN
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (getBinding().cardNumEdit.getText().length() > 0 &&
-                        getBinding().nameEdit.getText().length() > 0) {
+                if (getBinding().etCardNum.getText().length() > 0 &&
+                        getBinding().etName.getText().length() > 0) {
                     getBinding().confirmButton.setBackgroundResource(R.drawable.primary_round_contact_qq);
                     getBinding().confirmButton.setTextColor(Color.parseColor("#000000"));
                 } else {
@@ -144,17 +144,17 @@ public class RealNameCommitDialogFragment extends BaseDialogFragment<DialogRealN
             boolean isFocus = getArguments().getBoolean("isFocus");
             from = getArguments().getString("from");
             if ("RealNameCertDialogFragment".equals(from)){
-                getBinding().titleText.setText("实名认证");
-                getBinding().descText.setText("实名认证的成年用户才能完整体验全部娱乐内容。您的个人信息仅用于认证且会被严格保密。完成实名认证的用户将会获得200币奖励");
+                getBinding().tvTitle.setText("实名认证");
+                getBinding().desc.setText("实名认证的成年用户才能完整体验全部娱乐内容。您的个人信息仅用于认证且会被严格保密。完成实名认证的用户将会获得200币奖励");
             } else if ("UnregisterAccountActivity".equals(from)) {
-                getBinding().titleText.setText("身份验证");
-                getBinding().descText.setText("您已进行过实名认证，请输入身份证号证明是本人操作");
+                getBinding().tvTitle.setText("身份验证");
+                getBinding().desc.setText("您已进行过实名认证，请输入身份证号证明是本人操作");
             }
 
 
             if (isFocus) {
                 // 强制实名认证：点返回键和点屏幕不消失
-                getBinding().closeImage.setVisibility(View.GONE);
+                getBinding().ivClose.setVisibility(View.GONE);
                 getDialog().setCanceledOnTouchOutside(false);
                 getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
@@ -165,7 +165,7 @@ public class RealNameCommitDialogFragment extends BaseDialogFragment<DialogRealN
                     }
                 });
             } else {
-                getBinding().closeImage.setVisibility(View.VISIBLE);
+                getBinding().ivClose.setVisibility(View.VISIBLE);
                 getDialog().setCanceledOnTouchOutside(true);
             }
         }
@@ -187,8 +187,8 @@ public class RealNameCommitDialogFragment extends BaseDialogFragment<DialogRealN
              * message is shown.
              */
             public void onConfirmClick(View view) {
-                String idCard = getBinding().cardNumEdit.getText().toString().trim();
-                String name = getBinding().nameEdit.getText().toString().trim();
+                String idCard = getBinding().etCardNum.getText().toString().trim();
+                String name = getBinding().etName.getText().toString().trim();
                 if ("RealNameCertDialogFragment".equals(from)){
                     if (CommonUtil.isValidIdCard(name)) {
                         submitRealName(idCard, name);

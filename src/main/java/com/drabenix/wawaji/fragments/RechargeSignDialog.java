@@ -138,11 +138,11 @@ public final class RechargeSignDialog extends BaseDialogFragment<DialogRechargeS
         ImageView imageView;
         int i;
         String str;
-        ImageView[] imageViewArr = {getBinding().ivSign1, getBinding().ivSign2, getBinding().ivSign3, getBinding().ivSign4, getBinding().ivSign5, getBinding().ivSign6, getBinding().ivSign7};
-        ImageView[] imageViewArr2 = {getBinding().ivSign1Select, getBinding().ivSign2Select, getBinding().ivSign3Select, getBinding().ivSign4Select, getBinding().ivSign5Select, getBinding().ivSign6Select, getBinding().ivSign7Select};
-        TextView[] textViewArr = {getBinding().tvSign1Coin, getBinding().tvSign2Coin, getBinding().tvSign3Coin, getBinding().tvSign4Coin, getBinding().tvSign5Coin, getBinding().tvSign6Coin, getBinding().tvSign7Coin};
-        TextView[] textViewArr2 = {getBinding().tvSign1Status, getBinding().tvSign2Status, getBinding().tvSign3Status, getBinding().tvSign4Status, getBinding().tvSign5Status, getBinding().tvSign6Status, getBinding().tvSign7Status};
-        ImageView[] imageViewArr3 = {getBinding().ivSign1Tab, getBinding().ivSign2Tab, getBinding().ivSign3Tab, getBinding().ivSign4Tab, getBinding().ivSign5Tab, getBinding().ivSign6Tab, getBinding().ivSign7Tab};
+        ImageView[] imageViewArr = {getBinding().sign1Icon, getBinding().sign2Icon, getBinding().sign3Icon, getBinding().sign4Icon, getBinding().sign5Icon, getBinding().sign6Icon, getBinding().sign7Icon};
+        ImageView[] imageViewArr2 = {getBinding().sign1SelectIcon, getBinding().sign2SelectIcon, getBinding().sign3SelectIcon, getBinding().sign4SelectIcon, getBinding().sign5SelectIcon, getBinding().sign6SelectIcon, getBinding().sign7SelectIcon};
+        TextView[] textViewArr = {getBinding().sign1CoinText, getBinding().sign2CoinText, getBinding().sign3CoinText, getBinding().sign4CoinText, getBinding().sign5CoinText, getBinding().sign6CoinText, getBinding().sign7CoinText};
+        TextView[] textViewArr2 = {getBinding().sign1StatusText, getBinding().sign2StatusText, getBinding().sign3StatusText, getBinding().sign4StatusText, getBinding().sign5StatusText, getBinding().sign6StatusText, getBinding().sign7StatusText};
+        ImageView[] imageViewArr3 = {getBinding().sign1TabIcon, getBinding().sign2TabIcon, getBinding().sign3TabIcon, getBinding().sign4TabIcon, getBinding().sign5TabIcon, getBinding().sign6TabIcon, getBinding().sign7TabIcon};
         // Highlighted day: the one bought today, or the next one to buy
         int i2 = this.todayBought ? this.nextDay - 1 : this.nextDay;
         // nextDay 1 with today bought means day 7 was the last purchase, so 0 wraps to 7.
@@ -255,17 +255,17 @@ public final class RechargeSignDialog extends BaseDialogFragment<DialogRechargeS
         }
         this.nextDay = requireArguments().getInt("nextDay");
         this.todayBought = requireArguments().getBoolean("todayIsBuy");
-        TextView textView = getBinding().tvBuy;
+        TextView textView = getBinding().buyText;
         StringBuilder sb = new StringBuilder();
         CRProductResp.ContinueProduct continueProduct = this.product;
         if (continueProduct != null) {
             sb.append(continueProduct.getFee());
             sb.append("元立即购买");
             textView.setText(sb.toString());
-            TextView textView2 = getBinding().tvBuy;
+            TextView textView2 = getBinding().buyText;
             // Exactly one of the buy button and the bought label is visible.
             textView2.setVisibility(this.todayBought ? 8 : 0);
-            TextView textView3 = getBinding().tvHasBuy;
+            TextView textView3 = getBinding().hasBuyText;
             textView3.setVisibility(this.todayBought ? 0 : 8);
             refreshSignViews();
             getBinding().closeImage.setOnClickListener(new View.OnClickListener() {
@@ -274,7 +274,7 @@ public final class RechargeSignDialog extends BaseDialogFragment<DialogRechargeS
                     RechargeSignDialog.this.dismiss();
                 }
             });
-            getBinding().tvBuy.setOnClickListener(new View.OnClickListener() {
+            getBinding().buyText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // Guards against a second purchase on a day already bought.

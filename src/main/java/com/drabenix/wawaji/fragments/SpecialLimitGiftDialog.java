@@ -159,7 +159,7 @@ public final class SpecialLimitGiftDialog extends BaseDialogFragment<DialogSpeci
 
         Bundle args = getArguments();
         gift = (GiftInfoResp.GiftBean) (args != null ? args.getSerializable("gift") : null);
-        getBinding().countDown.setCallOnFinish(new CallOnFinish());
+        getBinding().countDownBoard.setCallOnFinish(new CallOnFinish());
         getBinding().close.setOnClickListener(view -> dismiss());
         if (gift != null) {
             // Type 0 has no time limit, so -1 is passed and the countdown stays hidden.
@@ -203,13 +203,13 @@ public final class SpecialLimitGiftDialog extends BaseDialogFragment<DialogSpeci
         // Status 0 (untimed) hides the countdown. Every timed gift starts it from downTs.
         getBinding().layoutCountDown.setVisibility(status == 0 ? View.GONE : View.VISIBLE);
         if (status != 0) {
-            getBinding().countDown.start(downTs);
+            getBinding().countDownBoard.start(downTs);
         }
         Glide.with(this).asBitmap().load(gift.coverimg).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
 
             @Override
             public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-                ImageView imageView = getBinding().giftImage;
+                ImageView imageView = getBinding().ivRecharge;
                 Resources resources = imageView.getResources();
                 // scale the image as if the screen were 1500px wide
                 double scale = 1500d / resources.getDisplayMetrics().widthPixels;
@@ -218,7 +218,7 @@ public final class SpecialLimitGiftDialog extends BaseDialogFragment<DialogSpeci
                 imageView.getLayoutParams().width = (int) (bitmap.getWidth() / scale);
                 imageView.getLayoutParams().height = (int) (bitmap.getHeight() / scale);
 
-                getBinding().giftImage.setImageBitmap(bitmap);
+                getBinding().ivRecharge.setImageBitmap(bitmap);
             }
 
             @Override
@@ -233,7 +233,7 @@ public final class SpecialLimitGiftDialog extends BaseDialogFragment<DialogSpeci
                 dismiss();
             }
         });
-        getBinding().pay.setOnClickListener(new View.OnClickListener() {
+        getBinding().ivRecharge.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 String string = WaApplication.getInstance().getString(R.string.alipay_for_coins);
@@ -270,7 +270,7 @@ public final class SpecialLimitGiftDialog extends BaseDialogFragment<DialogSpeci
     public void onDestroyView() {
         // Stopped here so the finish callback cannot set discountEnded and dismiss after the view
         // is gone.
-        getBinding().countDown.stop();
+        getBinding().countDownBoard.stop();
 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

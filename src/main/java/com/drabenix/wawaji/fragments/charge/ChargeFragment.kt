@@ -190,7 +190,7 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
         // With a single banner, the dots are hidden and autoplay is turned off.
         if (bannerItems.size <= 1) {
             binding.indicatorContainer.visibility = View.GONE
-            binding.bannerRecharge.setAutoPlayAble(false)
+            binding.banner.setAutoPlayAble(false)
         } else {
             binding.indicatorContainer.visibility = View.VISIBLE
             buildIndicators(bannerItems.size)
@@ -199,14 +199,14 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
         // The adapter and page transformer are set only once. Later calls only refresh the
         // indicators, the click delegate and the data.
         if (bannerAdapterPending) {
-            binding.bannerRecharge.setAdapter(BGABanner.Adapter<ImageView, RechargeBannerResp.RechargeBanner> { _, itemView, item, _ ->
+            binding.banner.setAdapter(BGABanner.Adapter<ImageView, RechargeBannerResp.RechargeBanner> { _, itemView, item, _ ->
                 ImageUtils.setRoundCorner(itemView, 20f)
                 Glide.with(context).load(item?.bannerimg).dontAnimate().into(itemView!!)
             })
-            binding.bannerRecharge.setPageTransformer(ZoomStackPageTransformer())
+            binding.banner.setPageTransformer(ZoomStackPageTransformer())
             bannerAdapterPending = false
         }
-        binding.bannerRecharge.setDelegate<ImageView, RechargeBannerResp.RechargeBanner> { _, _, item, _ ->
+        binding.banner.setDelegate<ImageView, RechargeBannerResp.RechargeBanner> { _, _, item, _ ->
             if (!LoginUtils.StartupHelper.isLoggedIn())
                 LoginUtils.StartupHelper.launch(context)
             else {
@@ -219,7 +219,7 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
                     }
             }
         }
-        binding.bannerRecharge.setData(bannerItems, null)
+        binding.banner.setData(bannerItems, null)
     }
 
     private fun fetchGiftInfo() {
@@ -301,7 +301,7 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
             typeFragments.forEachIndexed { index, chargeTypeListFragment ->
                 chargeTypeListFragment.setMItemClickListener(itemClickListeners[index])
             }
-            binding.bannerRecharge.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            binding.banner.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {}
 
                 override fun onPageSelected(p0: Int) {
@@ -444,7 +444,7 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     LogUtils.log("reqHomeBanner -> onError")
-                    binding.bannerRecharge.visibility = View.GONE
+                    binding.banner.visibility = View.GONE
                 }
             })
     }

@@ -71,8 +71,8 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
         super.onViewReady()
         setLightStatusBar()
 
-        binding.backButton.setOnClickListener { onBackPressed() }
-        binding.voucherLayout.setOnClickListener {
+        binding.back.setOnClickListener { onBackPressed() }
+        binding.layoutVoucher.setOnClickListener {
             SelectVoucherActivity.start(activityContext, 0F, 2)
         }
         
@@ -104,7 +104,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
 
         monthCardAdapter.onItemClickListener = MonthCardItemClickListener(monthCardAdapter, this)
 
-        binding.monthCardRecycler.apply {
+        binding.recyclerMonthCard.apply {
             addItemDecoration(MonthCardSpaceDecoration(this))
             layoutManager = LinearLayoutManager(context)
             adapter = monthCardAdapter
@@ -260,7 +260,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
     override fun showProductGroup(group: ProductResp.GroupsBean, value1: Float, value2: Float, value3: Float) {
         topupAdapter.setProducts(group.products, value1, value2, value3)
         if (!TextUtils.isEmpty(group.descimg)) {
-            Glide.with(activityContext as Context).load(group.descimg).into(binding.descImage)
+            Glide.with(activityContext as Context).load(group.descimg).into(binding.descimg)
         }
     }
 

@@ -109,7 +109,7 @@ public final class TrophyActivity extends BaseMvpActivity<TrophyPresenter, Activ
             String icon = bean.getIcon();
             // With no icon URL the previously loaded image stays in place.
             if (icon != null) {
-               Glide.with(this.getBinding().explosionIcon).load(icon).into(this.getBinding().explosionIcon);
+               Glide.with(this.getBinding().ivExplosion).load(icon).into(this.getBinding().ivExplosion);
             }
          }
       }
@@ -130,8 +130,8 @@ public final class TrophyActivity extends BaseMvpActivity<TrophyPresenter, Activ
             TrophyActivity.this.onBackPressed();
          }
       });
-      this.getBinding().explosionDescText.setInnerColor(Color.parseColor("#F4D8F5"));
-      this.getBinding().explosionDescText.setStrokeColor(Color.parseColor("#9C63BB"));
+      this.getBinding().tvExplosionDesc.setInnerColor(Color.parseColor("#F4D8F5"));
+      this.getBinding().tvExplosionDesc.setStrokeColor(Color.parseColor("#9C63BB"));
       RecyclerView monsterRecycler = this.getBinding().rvMonster;
       // Both lists use three columns.
       monsterRecycler.setLayoutManager(new GridLayoutManager(WaApplication.getInstance(), 3));
