@@ -557,7 +557,7 @@ public class EggTopUpActivity extends BaseActivity {
 
         // On failure the callback calls this method again, so confirmation keeps repeating until
         // it succeeds, times out, or the screen is destroyed.
-        TradeVerifier.verify(toast, getActivityContext(),
+        TradeVerifier.verifyTrade(toast, getActivityContext(),
                 "%s%s购买%s蛋券", platform,
                 tradeId,
                 new TradeVerifier.TradeCallback() {

@@ -260,7 +260,7 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
     public void confirmPayment(final int payType, boolean forced) {
         if (destroyed)
             return;
-        TradeVerifier.verify(forced, getContext(), WaApplication.getInstance().getString(R.string.rmb_for_coins), payPlatform, tradeId, new TradeVerifier.TradeCallback() {
+        TradeVerifier.verifyTrade(forced, getContext(), WaApplication.getInstance().getString(R.string.rmb_for_coins), payPlatform, tradeId, new TradeVerifier.TradeCallback() {
             @Override
             public void onResult(boolean result) {
                 if (result) {

@@ -304,7 +304,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
         if (destroyed) {
             return;
         }
-        TradeVerifier.verify(forceVerify, getContext(), WaApplication.getInstance().getString(R.string.rmb_for_coins),
+        TradeVerifier.verifyTrade(forceVerify, getContext(), WaApplication.getInstance().getString(R.string.rmb_for_coins),
                 payType, tradeId, new TradeVerifier.TradeCallback() {
                     @Override
                     public void onSubscribe(Disposable d) {

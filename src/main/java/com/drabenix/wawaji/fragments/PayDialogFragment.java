@@ -94,8 +94,8 @@ public class PayDialogFragment extends BaseDialogFragment {
         }
 
         LoadingDialogFragment.showLoading(getFragmentManager(), "正在确认交易", true);
-        TradeVerifier.verify(realTimeSearch, getContext(), "%s%s购买%s", channel,
-                tradeId, new TradeVerifier.Callback() {
+        TradeVerifier.verifyTrade(realTimeSearch, getContext(), "%s%s购买%s", channel,
+                tradeId, new TradeVerifier.TradeCallback() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Tracked with the fragment's other subscriptions so it can be disposed together

@@ -107,7 +107,7 @@ public final class RechargeSignDialog extends BaseDialogFragment<DialogRechargeS
             }
             if (obj != null) {
                 final int coins = obj.getCoins();
-                TradeVerifier.verify(z, getContext(), WaApplication.getInstance().getString(R.string.rmb_for_coins), i, this.tradeId, new TradeVerifier.Callback() {
+                TradeVerifier.verifyTrade(z, getContext(), WaApplication.getInstance().getString(R.string.rmb_for_coins), i, this.tradeId, new TradeVerifier.TradeCallback() {
                     @Override
                     public void onResult(boolean success) {
                         if (success) {

@@ -63,7 +63,7 @@ public final class SpecialLimitGiftDialog extends BaseDialogFragment<DialogSpeci
             return;
         }
         LoadingDialogFragment.showLoading(getParentFragmentManager(), "正在确认交易", true);
-        TradeVerifier.verifyAndPay(checkTrade, getContext(),
+        TradeVerifier.verifyTrade(checkTrade, getContext(),
                 WaApplication.getInstance().getString(R.string.rmb_for_coins),
                 payType, tradeId, new TradeVerifier.TradeCallback() {
                     @Override

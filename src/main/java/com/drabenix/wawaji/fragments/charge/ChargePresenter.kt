@@ -142,13 +142,13 @@ class ChargePresenter(view: ChargeView) : BasePresenter<ChargeView>(view) {
             else -> WaApplication.getInstance()
         }
 
-        TradeVerifier.verify(
-            tryAliTrade = isErrorReturnValue,
-            context = context,
-            goodsName = WaApplication.getInstance().getString(R.string.rmb_for_coins),
-            payType = payType,
-            tradeId = tradeId,
-            callback = object : TradeVerifier.TradeCallback {
+        TradeVerifier.verifyTrade(
+            isErrorReturnValue,
+            context,
+            WaApplication.getInstance().getString(R.string.rmb_for_coins),
+            payType,
+            tradeId,
+            object : TradeVerifier.TradeCallback {
                 override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }

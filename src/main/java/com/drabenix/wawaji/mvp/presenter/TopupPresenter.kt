@@ -247,7 +247,7 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
         }
 
         TradeVerifier.verifyTrade(startProgress, context, WaApplication.getInstance().getString(
-            R.string.rmb_for_coins), payType, tradeId, object : TradeVerifier.TradeCallback() {
+            R.string.rmb_for_coins), payType, tradeId, object : TradeVerifier.TradeCallback {
             override fun onResult(tradeResult: Boolean) {
 
                 // This local shadows the field. On success it stays 0, so setLastCheckTime clears
@@ -313,7 +313,7 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
             null, null, null,
             if (monthCard != null) monthCard._id else null, voucher?._id, desc, fee,
             object :
-                AliPayHelper.PayCallback() {
+                AliPayHelper.PayCallback {
                 override fun onSubscribe(d: Disposable) {
                     compositeDisposable.add(d)
                 }
@@ -338,7 +338,7 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
             if (monthCard != null) null else product!!._id,
             null, null, null,
             if (monthCard != null) monthCard._id else null, voucher?._id, desc, fee, wechatPayHelper,
-            object : WechatPayUtils.PayCallback() {
+            object : WechatPayUtils.PayCallback {
                 override fun onSubscribe(d: Disposable) {
                     compositeDisposable.add(d)
                 }
