@@ -223,7 +223,7 @@ public class EditAddressActivity extends BaseActivity {
         locationPickerBuilder.setDividerColor(ContextCompat.getColor(this,R.color.divide));
         locationPickerBuilder.setSelectOptions(0, 0, 0);
         locationPickerBuilder.setBgColor(-1);
-        locationPickerBuilder.setTitleColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        locationPickerBuilder.setSubmitColor(ContextCompat.getColor(this, R.color.colorPrimary));
         locationPickerBuilder.setCancelColor(ContextCompat.getColor(this, R.color.colorPrimary));
         locationPickerBuilder.setTextColorCenter(ContextCompat.getColor(this, R.color.common_text_color));
 
@@ -250,7 +250,7 @@ public class EditAddressActivity extends BaseActivity {
         streetPickerBuilder.setDividerColor(ContextCompat.getColor(this,R.color.divide));
         streetPickerBuilder.setSelectOptions(0, 0, 0);
         streetPickerBuilder.setBgColor(-1);
-        streetPickerBuilder.setTitleColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        streetPickerBuilder.setSubmitColor(ContextCompat.getColor(this, R.color.colorPrimary));
         streetPickerBuilder.setCancelColor(ContextCompat.getColor(this, R.color.colorPrimary));
         streetPickerBuilder.setTextColorCenter(ContextCompat.getColor(this, R.color.common_text_color));
 

@@ -380,7 +380,7 @@ public class EggTopUpActivity extends BaseActivity {
                         // selectedProduct must be set before the dialog opens. The pay methods and
                         // the result-event statistics read it later.
                         selectedProduct = product;
-                        ChoosePaymentDialogFragment.newInstance(selectedProduct.getFee(), findBestVoucher(selectedProduct.getFee())).show(getSupportFragmentManager(), "ChoosePaymentDialogFragment");
+                        ChoosePaymentDialogFragment.newInstanceWithVoucher(selectedProduct.getFee(), findBestVoucher(selectedProduct.getFee())).show(getSupportFragmentManager(), "ChoosePaymentDialogFragment");
                     } else {
                         ToastUtils.show("青少年模式下该功能不可用");
                     }
@@ -712,7 +712,7 @@ public class EggTopUpActivity extends BaseActivity {
         // The flag is cleared before the dialog shows, so each set flag prompts only once.
         if (AppFlags.checkPayOnResume) {
             AppFlags.checkPayOnResume = false;
-            DialogHelper.createDialog(getActivityContext(),
+            DialogHelper.buildDialog(getActivityContext(),
                     "提示", "是否支付成功", "否", null, "是", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {

@@ -152,8 +152,8 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
         //get products
         String[] keys = {"token", "category", "apptype"};
         Object[] values = {UserStore.getToken(), 1, 0};
-        RequestBody body = RequestBody.create(MediaTypes.JSON, DataUtil.buildJson(keys, values).toString());
-        ApiClient2.getInstance().getProducts(body).subscribeOn(Schedulers.io())
+        RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, DataUtil.buildShuffledJson(keys, values).toString());
+        ApiClient2.getService().getGroupProductFeed(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ProductResp>() {
                     @Override
@@ -166,7 +166,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
                             return;
                         }
 
-                        WechatPayUtils.saveTradeType(resp.getWx_trade_type());
+                        WechatPayUtils.saveToken(resp.getWx_trade_type());
                         UserStore.setSupportAlipay(resp.isSupportAlipay());
                         UserStore.setSupportWechat(resp.isSupportWechat());
                         UserStore.setWxTradeTitle(resp.getWx_trade_title());
@@ -175,7 +175,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
                         
                         // The group is cached so later dialogs bind from it in initView without
                         // another request.
-                        AppSettings.setProductGroup(resp.getGroup());
+                        AppSettings.setGroupsBean(resp.getGroup());
                         bindProduct(resp.getGroup());
                     }
 
@@ -198,13 +198,13 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
     }
 
     private void exit() {
-        // Cleared first so dismiss reports onNotPaid.
+        // Cleared first so dismiss reports not paid (onShareD).
         paid = false;
         countDownTimer.cancel();
         // Giving up is reported only when the player asked for more time and no payment has been
         // confirmed.
         if (moreTimeClicked && !paySucceeded) {
-            roomListener.onGiveUpAfterMoreTime();
+            roomListener.onShareC();
         }
         dismiss();
     }
@@ -221,13 +221,13 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
             super.dismiss();
             return;
         }
-        // The paid or not-paid callback always comes before onDialogHidden.
+        // The paid or not-paid callback always comes before onShareE.
         if (paid) {
-            roomListener.onPaid();
+            roomListener.onShareB();
         } else {
-            roomListener.onNotPaid();
+            roomListener.onShareD();
         }
-        roomListener.onDialogHidden();
+        roomListener.onShareE();
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -357,7 +357,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
 
             // The room is asked for more time at most once per dialog instance.
             if (!moreTimeTipShown) {
-                roomListener.onMoreTimeRequested();
+                roomListener.onShareA();
                 moreTimeTipShown = true;
             }
 
@@ -379,10 +379,10 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
 
 
         // Uses the cached group when present, otherwise fetches it.
-        if (AppSettings.getProductGroup() == null) {
+        if (AppSettings.getGroupsBean() == null) {
             requestProducts();
         } else {
-            bindProduct(AppSettings.getProductGroup());
+            bindProduct(AppSettings.getGroupsBean());
         }
 
     }
@@ -394,7 +394,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
             super.onCancel(dialog);
             return;
         }
-        roomListener.onNotPaid();
+        roomListener.onShareD();
         super.onCancel(dialog);
     }
 
@@ -557,7 +557,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
         }
 
         // The room is told the dialog is hidden whenever it stops, not only on dismiss.
-        roomListener.onDialogHidden();
+        roomListener.onShareE();
 
         if (countDownTimer != null) {
             countDownTimer.cancel();

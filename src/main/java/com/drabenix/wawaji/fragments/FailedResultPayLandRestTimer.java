@@ -18,7 +18,7 @@ class FailedResultPayLandRestTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         if (fragment.moreTimeClicked && !fragment.paySucceeded) {
-            fragment.roomListener.onPayTimeout();
+            fragment.roomListener.onShareC();
         }
 
         fragment.dismiss();

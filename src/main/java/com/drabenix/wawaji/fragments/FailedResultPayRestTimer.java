@@ -18,7 +18,7 @@ class FailedResultPayRestTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         if (fragment.moreTimeClicked && !fragment.paymentDone) {
-            fragment.listener.onPayTimeout();
+            fragment.listener.onShareC();
         }
 
         fragment.dismiss();

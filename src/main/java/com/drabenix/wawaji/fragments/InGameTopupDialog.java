@@ -485,7 +485,7 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
         }
         LoadingDialogFragment.showLoading(getFragmentManager(), "正在确认交易", true);
         String description = WaApplication.getInstance().getString(R.string.rmb_for_coins);
-        TradeVerifier.checkTrade(isRetryQuery, getContext(), description, payType, tradeId, new TradeVerifier.TradeCallback() {
+        TradeVerifier.verifyTrade(isRetryQuery, getContext(), description, payType, tradeId, new TradeVerifier.TradeCallback() {
             @Override
             public void onSubscribe(Disposable d) {
             }

@@ -113,7 +113,8 @@ public final class RechargeSignDialog extends BaseDialogFragment<DialogRechargeS
                         if (success) {
                             // The success handler runs while the dialog is still attached. Dismiss
                             // comes last.
-                            RechargeSuccessHandler.handle(RechargeSignDialog.this);
+                            RechargeSignDialog.this.todayBought = true;
+                            RechargeSignDialog.this.refreshSignViews();
                             EventBus.getDefault().post(new SignRewardEvent(coins, "恭喜你获得" + coins + "金币", "连续签到奖励更多哦~"));
                             RechargeSignDialog.this.dismiss();
                         } else {
@@ -292,9 +293,9 @@ public final class RechargeSignDialog extends BaseDialogFragment<DialogRechargeS
                     if (product2 == null) {
                         throw new NullPointerException();
                     }
-                    AliPayHelper.pay(activity, userId, productId, String.valueOf(product2.getFee()), new AliPayHelper.Callback() {
+                    AliPayHelper.payProductSeq(activity, UserStore.getToken(), productId, null, new AliPayHelper.PayCallback() {
                         @Override
-                        public void onSuccess(CommonPayResp aliPayResp) {
+                        public void onPayResult(CommonPayResp aliPayResp) {
                             // Kept for showRechargeConfirm, which verifies this trade when the
                             // payment result event arrives.
                             RechargeSignDialog.this.tradeId = aliPayResp.getTrade_id();

@@ -73,7 +73,7 @@ public final class FinishedTaskListActivity extends AbsSimpleListActivity<Finish
     }
 
     @Override
-    public String getListTitle() {
+    public String getPageTitle() {
         return "任务记录";
     }
 

@@ -101,7 +101,7 @@ class MonsterTaskListActivity : AbsSimpleListActivity<MonsterTaskListPresenter, 
         return adapter
     }
 
-    override fun getListTitle(): String {
+    override fun getPageTitle(): String {
         return "妖怪任务"
     }
 
