@@ -275,7 +275,7 @@ public class EggTopUpActivity extends BaseActivity {
      */
     private void loadVouchers() {
         // Page 1 with a size of 999 fetches the whole voucher list in one request.
-        ApiClient2.getService().getVoucherList(UserStore.getToken(), 1, 999, null, null)
+        ApiClient2.getService().getRemindedUserCoupons(UserStore.getToken(), 1, 999, null, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<VoucherListResp>() {
@@ -380,7 +380,7 @@ public class EggTopUpActivity extends BaseActivity {
                         // selectedProduct must be set before the dialog opens. The pay methods and
                         // the result-event statistics read it later.
                         selectedProduct = product;
-                        ChoosePaymentDialogFragment.newInstance(selectedProduct.getFee(), findBestVoucher(selectedProduct.getFee())).show(getSupportFragmentManager(), "ChoosePaymentDialogFragment");
+                        ChoosePaymentDialogFragment.newInstanceWithVoucher(selectedProduct.getFee(), findBestVoucher(selectedProduct.getFee())).show(getSupportFragmentManager(), "ChoosePaymentDialogFragment");
                     } else {
                         ToastUtils.show("青少年模式下该功能不可用");
                     }
@@ -424,7 +424,7 @@ public class EggTopUpActivity extends BaseActivity {
         final Object[] values = new Object[]{UserStore.getToken(), 2, 0};
         JSONObject json = DataUtil.buildShuffledJson(fields, values);
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, json.toString());
-        ApiClient2.getService().getProducts(body)
+        ApiClient2.getService().getGroupProductFeed(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ProductResp>() {
@@ -514,7 +514,7 @@ public class EggTopUpActivity extends BaseActivity {
         JSONObject json = DataUtil.buildShuffledJson(
                 new String[]{"token", "trade_id"}, new Object[]{UserStore.getToken(), tradeId});
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, json.toString());
-        ApiClient2.getService().queryTradeResult(body)
+        ApiClient2.getService().cancelOrder(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<BaseResponse>() {
@@ -557,7 +557,7 @@ public class EggTopUpActivity extends BaseActivity {
 
         // On failure the callback calls this method again, so confirmation keeps repeating until
         // it succeeds, times out, or the screen is destroyed.
-        TradeVerifier.verify(toast, getActivityContext(),
+        TradeVerifier.verifyTrade(toast, getActivityContext(),
                 "%s%s购买%s蛋券", platform,
                 tradeId,
                 new TradeVerifier.TradeCallback() {
@@ -712,7 +712,7 @@ public class EggTopUpActivity extends BaseActivity {
         // The flag is cleared before the dialog shows, so each set flag prompts only once.
         if (AppFlags.checkPayOnResume) {
             AppFlags.checkPayOnResume = false;
-            DialogHelper.createDialog(getActivityContext(),
+            DialogHelper.buildDialog(getActivityContext(),
                     "提示", "是否支付成功", "否", null, "是", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {

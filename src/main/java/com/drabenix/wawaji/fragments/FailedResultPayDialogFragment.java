@@ -138,7 +138,7 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
         Object[] values = new Object[]{UserStore.getToken(), 1, 0};
 
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, DataUtil.buildShuffledJson(keys, values).toString());
-        ApiClient2.getService().getProductList(body).subscribeOn(Schedulers.io())
+        ApiClient2.getService().getGroupProductFeed(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ProductResp>() {
                     @Override
@@ -260,7 +260,7 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
     public void confirmPayment(final int payType, boolean forced) {
         if (destroyed)
             return;
-        TradeVerifier.verify(forced, getContext(), WaApplication.getInstance().getString(R.string.rmb_for_coins), payPlatform, tradeId, new TradeVerifier.TradeCallback() {
+        TradeVerifier.verifyTrade(forced, getContext(), WaApplication.getInstance().getString(R.string.rmb_for_coins), payPlatform, tradeId, new TradeVerifier.TradeCallback() {
             @Override
             public void onResult(boolean result) {
                 if (result) {

@@ -342,10 +342,10 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
         float fee = products.get(selectedIndex).getFee();
         VoucherBean vou = findBestVoucher(fee);
         if (vou == null) {
-            getBinding().voucherLayout.setVisibility(View.INVISIBLE);
+            getBinding().layoutVoucher.setVisibility(View.INVISIBLE);
             selectedVoucherId = null;
         } else {
-            getBinding().voucherLayout.setVisibility(View.VISIBLE);
+            getBinding().layoutVoucher.setVisibility(View.VISIBLE);
             selectedVoucherId = vou.get_id();
             getBinding().voucherCheck.setChecked(true);
             getBinding().tvVoucher.setText("可用优惠券："+vou.getCoupon().getName());
@@ -354,7 +354,7 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
     }
 
     private void loadVouchers(){
-        ApiClient2.getService().getVoucherList(UserStore.getToken(),
+        ApiClient2.getService().getRemindedUserCoupons(UserStore.getToken(),
                 1, 999,null, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -381,7 +381,7 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
         Object[] v = {UserStore.getToken(), tradeId};
         JSONObject jo = DataUtil.buildShuffledJson(k, v);
         RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, jo.toString());
-        ApiClient2.getService().cancelTrade(requestBody)
+        ApiClient2.getService().cancelOrder(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<BaseResponse>() {
@@ -405,7 +405,7 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
         JSONObject jo = DataUtil.buildShuffledJson(k, v);
         RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, jo.toString());
 
-        ApiClient2.getService().getProducts(requestBody)
+        ApiClient2.getService().getGroupProductFeed(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ProductResp>() {
@@ -485,7 +485,7 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
         }
         LoadingDialogFragment.showLoading(getFragmentManager(), "正在确认交易", true);
         String description = WaApplication.getInstance().getString(R.string.rmb_for_coins);
-        TradeVerifier.checkTrade(isRetryQuery, getContext(), description, payType, tradeId, new TradeVerifier.TradeCallback() {
+        TradeVerifier.verifyTrade(isRetryQuery, getContext(), description, payType, tradeId, new TradeVerifier.TradeCallback() {
             @Override
             public void onSubscribe(Disposable d) {
             }

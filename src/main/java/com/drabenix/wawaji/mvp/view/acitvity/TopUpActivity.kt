@@ -70,8 +70,8 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
         super.onViewReady()
         setLightStatusBar()
 
-        binding.backButton.setOnClickListener { onBackPressed() }
-        binding.voucherLayout.setOnClickListener {
+        binding.back.setOnClickListener { onBackPressed() }
+        binding.layoutVoucher.setOnClickListener {
             SelectVoucherActivity.start(activityContext, 0F, 2)
         }
         
@@ -103,7 +103,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
 
         monthCardAdapter.onItemClickListener = MonthCardItemClickListener(monthCardAdapter, this)
 
-        binding.monthCardRecycler.apply {
+        binding.recyclerMonthCard.apply {
             addItemDecoration(MonthCardSpaceDecoration(this))
             layoutManager = LinearLayoutManager(context)
             adapter = monthCardAdapter
@@ -196,7 +196,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
 
     private fun requestRechargeSign() {
         if (!UserUtils.isLoggedIn()) return
-        ApiClient2.getService().reqRechargeSign(UserUtils.token)
+        ApiClient2.getService().getSeqProductFeed(UserUtils.token)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<CRProductResp>() {
@@ -217,7 +217,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
     }
 
     private fun requestGiftInfo() {
-        ApiClient2.getService().reqGiftInfo(UserUtils.token)
+        ApiClient2.getService().getGiftInfo(UserUtils.token)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SpecialGiftSubscriber())
@@ -259,7 +259,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
     override fun showProductGroup(group: ProductResp.GroupsBean, value1: Float, value2: Float, value3: Float) {
         topupAdapter.setProducts(group.products, value1, value2, value3)
         if (!TextUtils.isEmpty(group.descimg)) {
-            Glide.with(activityContext as Context).load(group.descimg).into(binding.descImage)
+            Glide.with(activityContext as Context).load(group.descimg).into(binding.descimg)
         }
     }
 
@@ -370,7 +370,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
     }
 
     private fun loadHomeBanner() {
-        ApiClient2.getService().reqRechargeBanner(UserUtils.token)
+        ApiClient2.getService().getPurchaseEvent(UserUtils.token)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<RechargeBannerResp>() {
