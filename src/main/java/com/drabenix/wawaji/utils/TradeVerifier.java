@@ -33,7 +33,7 @@ public class TradeVerifier {
                                          final TradeCallback callback) {
         ApiClient2
                 .getService()
-                .queryTradeInfo(UserUtils.getToken(), tradeNum)
+                .getTradeInfo(UserUtils.getToken(), tradeNum)
                 .delay(afterPaySuccess ? 2L : 0L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -189,7 +189,7 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
         // With a single banner, the dots are hidden and autoplay is turned off.
         if (bannerItems.size <= 1) {
             binding.indicatorContainer.visibility = View.GONE
-            binding.bannerRecharge.setAutoPlayAble(false)
+            binding.banner.setAutoPlayAble(false)
         } else {
             binding.indicatorContainer.visibility = View.VISIBLE
             buildIndicators(bannerItems.size)
@@ -198,14 +198,14 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
         // The adapter and page transformer are set only once. Later calls only refresh the
         // indicators, the click delegate and the data.
         if (bannerAdapterPending) {
-            binding.bannerRecharge.setAdapter(BGABanner.Adapter<ImageView, RechargeBannerResp.RechargeBanner> { _, itemView, item, _ ->
+            binding.banner.setAdapter(BGABanner.Adapter<ImageView, RechargeBannerResp.RechargeBanner> { _, itemView, item, _ ->
                 DensityUtils.setRoundCorner(itemView, 20f)
                 Glide.with(context).load(item?.bannerimg).dontAnimate().into(itemView!!)
             })
-            binding.bannerRecharge.setPageTransformer(ZoomStackPageTransformer())
+            binding.banner.setPageTransformer(ZoomStackPageTransformer())
             bannerAdapterPending = false
         }
-        binding.bannerRecharge.setDelegate<ImageView, RechargeBannerResp.RechargeBanner> { _, _, item, _ ->
+        binding.banner.setDelegate<ImageView, RechargeBannerResp.RechargeBanner> { _, _, item, _ ->
             if (!LoginUtils.StartupHelper.isLoggedIn())
                 LoginUtils.StartupHelper.launch(context)
             else {
@@ -218,7 +218,7 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
                     }
             }
         }
-        binding.bannerRecharge.setData(bannerItems, null)
+        binding.banner.setData(bannerItems, null)
     }
 
     private fun fetchGiftInfo() {
@@ -250,7 +250,7 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
         if (!UserUtils.isLoggedIn) {
             return
         }
-        ApiClient2.getService().getRechargeSignProduct(UserUtils.getToken())
+        ApiClient2.getService().getSeqProductFeed(UserUtils.getToken())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<CRProductResp>() {
@@ -300,7 +300,7 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
             typeFragments.forEachIndexed { index, chargeTypeListFragment ->
                 chargeTypeListFragment.setMItemClickListener(itemClickListeners[index])
             }
-            binding.bannerRecharge.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            binding.banner.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {}
 
                 override fun onPageSelected(p0: Int) {
@@ -398,7 +398,7 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
 
     fun requestBanners() {
         ApiClient2.getService()
-            .getRechargeBanner(UserUtils.getToken())
+            .getPurchaseEvent(UserUtils.getToken())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<RechargeBannerResp>() {
@@ -443,7 +443,7 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     LogUtil.log("reqHomeBanner -> onError")
-                    binding.bannerRecharge.visibility = View.GONE
+                    binding.banner.visibility = View.GONE
                 }
             })
     }
