@@ -22,20 +22,20 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-import OooO0o0.OooO0Oo.OooO0O0.OooO0oO_2;
-import OooO0o0.OooO0Oo.OooO0O0.OooOO0o_2;
-import OooO0o0.OooO0Oo.OooO0O0.OooOOo0;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 public class DataUtil {
 
     /**
      * Returns null on any failure. try-with-resources closes the asset stream.
      */
-    public static OooOO0o_2 readJsonAsset(Context mContext, String filePath) {
+    public static JsonElement readJsonAsset(Context mContext, String filePath) {
         try (InputStream is = mContext.getAssets().open(filePath)) {
-            OooOOo0 jsonParser = new OooOOo0();
+            JsonParser jsonParser = new JsonParser();
             Reader reader = new InputStreamReader(is);
-            return jsonParser.OooO00o(reader).OooO0O0();
+            return jsonParser.parse(reader).getAsJsonObject();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -146,9 +146,9 @@ public class DataUtil {
     }
 
     public static String decryptString(String encryptText) {
-        OooO0oO_2 kdStream = new OooO0oO_2();
-        kdStream.OooO0OO();
-        String decrypted = kdStream.OooO00o().OooO00o(OooOOo0.OooO00o(encryptText));
+        GsonBuilder kdStream = new GsonBuilder();
+        kdStream.serializeNulls();
+        String decrypted = kdStream.create().toJson(JsonParser.parseString(encryptText));
         return decrypted;
     }
 

@@ -1,6 +1,8 @@
 package com.drabenix.wawaji.utils;
 
-import OooO0o.OooO00o.OooOOo.OooO0O0;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -98,9 +100,9 @@ public class DialogHelper {
             return;
         }
         ApiClient2.getService().getGiftInfo(UserUtils.getToken())
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<GiftInfoResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<GiftInfoResp>() {
                     @Override
                     public void onNext(GiftInfoResp resp) {
                         // The response can arrive after the fragment is detached or its activity
@@ -128,7 +130,7 @@ public class DialogHelper {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -156,9 +158,9 @@ public class DialogHelper {
             return;
         }
         ApiClient2.getService().getGiftInfo(UserUtils.getToken())
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<GiftInfoResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<GiftInfoResp>() {
                     @Override
                     public void onNext(GiftInfoResp resp) {
                         if (baseActivity == null || baseActivity.isDestroyed()) {
@@ -174,7 +176,7 @@ public class DialogHelper {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 

@@ -41,7 +41,7 @@ public class EventTracker {
      * @param userid 玩家ID
      */
     public static void reportLogin(Context context, String userid) {
-        StatHelper.getInstance(WaApplication.getInstance()).setUserId(userid);
+        StatHelper.getInstance(WaApplication.getInstance()).trackAccountId(userid);
         Map<String, String> eventMap = new HashMap<>(1);
         eventMap.put("userid", userid);
         eventMap.put("loginType", AppPrefs.getLoginType() + "");
@@ -60,7 +60,7 @@ public class EventTracker {
 
         //tencent
         if (ChannelFlags.isTencentChannel()) {
-            if (androidx.core.content.OooO0O0.OooO00o(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {//说明有权限
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {//说明有权限
                 try {
                     new JSONObject().put("userid", userid);
                 } catch (Exception e) {
@@ -90,7 +90,7 @@ public class EventTracker {
         StatHelper.getInstance(WaApplication.getInstance()).trackEventMap(context, "__finish_payment", eventMap);
 
         if (ChannelFlags.isTencentChannel()) {
-            if (androidx.core.content.OooO0O0.OooO00o(context.getApplicationContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {//说明有权限
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context.getApplicationContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {//说明有权限
                 try {
                     new JSONObject()
                             .put("userid", String.valueOf(UserUtils.getUid()) )

@@ -1,8 +1,10 @@
 package com.drabenix.wawaji.utils;
 
-import OooO0o0.OooO0oO.OooO0Oo.OooO00o.OooO00o.OooO00o;
+import com.tencent.qcloud.core.auth.BasicLifecycleCredentialProvider;
+import com.tencent.qcloud.core.auth.QCloudLifecycleCredentials;
+import com.tencent.qcloud.core.auth.SessionQCloudCredentials;
 
-public class FileTask extends OooO00o {
+public class FileTask extends BasicLifecycleCredentialProvider {
     private String key = "";
     private String path = "";
     private String name = "";
@@ -10,8 +12,8 @@ public class FileTask extends OooO00o {
     private long length = 0L;
 
     /**
-     * The constructor takes length before offset, but OooO0O0 passes offset before length. Keep
-     * both orders in step.
+     * CosClientHolder passes secret id, secret key, token, start time and expiry time, in that
+     * order; fetchNewCredentials hands them on in the same order.
      */
     public FileTask(String key, String path, String name, long length, long offset) {
         this.key = key;
@@ -22,7 +24,7 @@ public class FileTask extends OooO00o {
     }
 
     @Override
-    protected OooO0o0.OooO0oO.OooO0Oo.OooO00o.OooO00o.OooO0o_2 OooO0O0() {
-        return new OooO0o0.OooO0oO.OooO0Oo.OooO00o.OooO00o.OooOO0o_2(key, path, name, offset, length);
+    protected QCloudLifecycleCredentials fetchNewCredentials() {
+        return new SessionQCloudCredentials(key, path, name, length, offset);
     }
 }

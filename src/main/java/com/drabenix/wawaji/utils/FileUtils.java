@@ -15,7 +15,7 @@ import androidx.core.content.FileProvider;
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils;
 import com.drabenix.zww.R;
-import com.xuexiang.xui.utils.OooO0o0_2;
+import com.xuexiang.xui.XUI;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -185,7 +185,7 @@ public class FileUtils {
         } else {
             uri = FileProvider.getUriForFile(
                 context,
-                OooO0o0_2.OooO00o().getString(R.string.file_provider),
+                XUI.getContext().getString(R.string.file_provider),
                 file
             );
 

@@ -9,8 +9,8 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.WindowManager;
 
-import com.hjq.permissions.OooO0O0;
-import com.hjq.permissions.OooO0oO_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils;
 import com.drabenix.zww.R;
 
@@ -160,11 +160,11 @@ public abstract class PermissionHelper {
                                            final String rationaleExternalStorage, final String settings, final String exit,
                                            final String... perms) {
         // context must be an Activity, or this cast throws ClassCastException.
-        OooO0oO_2 request = OooO0oO_2.OooO00o((Activity) context);
-        request.OooO00o(perms);
-        request.OooO00o(new OooO0O0() {
+        XXPermissions request = XXPermissions.with((Activity) context);
+        request.permission(perms);
+        request.request(new OnPermissionCallback() {
             @Override
-            public void OooO00o(List<String> permissions, boolean isAll) {
+            public void onDenied(List<String> permissions, boolean isAll) {
                 // Clearing the field also cancels the delayed show if it has not run yet.
                 if (dialog != null) {
                     dialog.dismiss();
@@ -173,10 +173,10 @@ public abstract class PermissionHelper {
                 // This callback's list is added to rejectNames, and isAll chooses the next step.
                 rejectNames.addAll(permissions);
                 if (isAll) {
-                    // When isAll is true, OooO0oO_2.OooO0O0 is called with the list immediately.
+                    // When isAll is true, startPermissionActivity is called with the list immediately.
                     // Otherwise the user must press the settings button first, and exit only
                     // closes the dialog.
-                    OooO0oO_2.OooO0O0(context, permissions);
+                    XXPermissions.startPermissionActivity(context, permissions);
                 } else {
                     final List<String> rejectPerms = permissions;
                     new AlertDialog.Builder(context).setTitle(title)
@@ -184,7 +184,7 @@ public abstract class PermissionHelper {
                             .setPositiveButton(settings, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    OooO0oO_2.OooO0O0(context, rejectPerms);
+                                    XXPermissions.startPermissionActivity(context, rejectPerms);
                                 }
                             })
                             .setNegativeButton(exit, new DialogInterface.OnClickListener() {
@@ -198,7 +198,7 @@ public abstract class PermissionHelper {
             }
 
             @Override
-            public void OooO0O0(List<String> permissions, boolean isAll) {
+            public void onGranted(List<String> permissions, boolean isAll) {
                 if (dialog != null) {
                     dialog.dismiss();
                     dialog = null;

@@ -27,7 +27,7 @@ public class DownloadTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public Void doInBackground(Void... voids) {
-        EventBus.getDefault().OooO0O0(new FileDownloadInfo(fileName, targetFile, fileSize, url));
+        EventBus.getDefault().post(new FileDownloadInfo(fileName, targetFile, fileSize, url));
         return null;
     }
 }

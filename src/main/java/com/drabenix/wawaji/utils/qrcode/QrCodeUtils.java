@@ -10,7 +10,7 @@ public class QrCodeUtils {
      * @return 是否包含二维码
      */
     static public boolean hasQrCode(Bitmap bitmap){
-        String qrCode = com.king.zxing.OooOOo0.OooO00o.OooO0O0(bitmap);
+        String qrCode = com.king.zxing.util.CodeUtils.parseQRCode(bitmap);
         // A null or empty result from the scanner call counts as no QR code.
         return !TextUtils.isEmpty(qrCode);
     }
