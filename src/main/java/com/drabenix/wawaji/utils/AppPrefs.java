@@ -78,7 +78,7 @@ public final class AppPrefs {
      * Clears only the "config" store. The import flags and isTest live in the global store and
      * keep their values.
      */
-    public static final void clearAll() {
+    public static final void clearAll2() {
         INSTANCE.getStore().clearAll();
     }
 

@@ -1967,6 +1967,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public static int homeEnterCount = 0;
     public static boolean pendingUsageRecord = false;
     public static boolean youngModeEntered = false;
+    /**
+     * Set by StartupHelper when it signs the user out and restarts at the login.
+     */
+    public static boolean needRefresh = false;
+    public static int currentTab = 0;
 
     public static boolean isInTimeRange(int startHour, int startMinute, int endHour, int endMinute) {
         long now = System.currentTimeMillis();
