@@ -8,22 +8,24 @@ import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
 
-import com.liulishuo.okdownload.OooO0OO_2;
-import com.liulishuo.okdownload.OooO0oo.OooO0o0.OooO0O0;
-import com.liulishuo.okdownload.OooO0oo.OooOO0o.OooO00o;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
+import com.liulishuo.okdownload.core.listener.DownloadListener1;
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist;
 
 import java.io.File;
 
-import OooO.OooOO0_2;
-import OooO.OooOoOO.OooO0Oo.OooO0oo_2;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
-@OooOO0_2
+@Metadata
 public final class ApkUpdater {
-    private static OooO0OO_2 downloadTask;
+    private static DownloadTask downloadTask;
 
     public static final void downloadAndInstall(final Context ctx, String url) {
-        OooO0oo_2.OooO0O0(ctx, "ctx");
-        OooO0oo_2.OooO0O0(url, "url");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(url, "url");
         // remove the previously downloaded apk
         if (!TextUtils.isEmpty(AppPrefs.getDownloadApkPath())) {
             String path = AppPrefs.getDownloadApkPath();
@@ -34,57 +36,57 @@ public final class ApkUpdater {
             }
         }
         if (downloadTask != null) {
-            OooO0OO_2 oooO0OO_2 = downloadTask;
+            DownloadTask oooO0OO_2 = downloadTask;
             if (oooO0OO_2 != null) {
-                oooO0OO_2.OooO0o();
+                oooO0OO_2.cancel();
             }
         }
         File file = ctx.getExternalFilesDir(null);
         if (file == null) {
-            OooO0oo_2.OooO00o();
+            Intrinsics.throwNpe();
             throw null;
         }
-        OooO0OO_2.OooO00o builder = new OooO0OO_2.OooO00o(url, file);
-        builder.OooO00o("upgrade.apk");
-        builder.OooO00o(30);
-        builder.OooO00o(false);
-        OooO0OO_2 task = builder.OooO00o();
+        DownloadTask.Builder builder = new DownloadTask.Builder(url, file);
+        builder.setFilename("upgrade.apk");
+        builder.setMinIntervalMillisCallbackProcess(30);
+        builder.setPassIfAlreadyCompleted(false);
+        DownloadTask task = builder.build();
         downloadTask = task;
         if (task != null) {
-            task.OooO00o(new OooO00o() {
+            task.enqueue(new DownloadListener1() {
                 @Override
-                public void OooO00o(OooO0OO_2 task, int blockIndex, long requestedOffset, long totalLength) {
-                    OooO0oo_2.OooO0O0(task, "task");
+                public void connected(DownloadTask task, int blockIndex, long requestedOffset, long totalLength) {
+                    Intrinsics.checkNotNullParameter(task, "task");
                 }
 
                 @Override
-                public void OooO00o(OooO0OO_2 task, long currentOffset, long totalLength) {
-                    OooO0oo_2.OooO0O0(task, "task");
+                public void progress(DownloadTask task, long currentOffset, long totalLength) {
+                    Intrinsics.checkNotNullParameter(task, "task");
                     LogUtil.logDebug("progress" + (int) ((((float) currentOffset) / ((float) totalLength)) * 100));
                 }
 
                 @Override
-                public void OooO00o(OooO0OO_2 task, OooO0O0 cause) {
-                    OooO0oo_2.OooO0O0(task, "task");
-                    OooO0oo_2.OooO0O0(cause, "cause");
+                public void retry(DownloadTask task, ResumeFailedCause cause) {
+                    Intrinsics.checkNotNullParameter(task, "task");
+                    Intrinsics.checkNotNullParameter(cause, "cause");
                 }
 
                 @Override
-                public void OooO00o(OooO0OO_2 task, com.liulishuo.okdownload.OooO0oo.OooO0o0.OooO00o cause, Exception realCause,
-                        com.liulishuo.okdownload.OooO0oo.OooOO0o.OooO0O0.OooO00o.OooO0O0 model) {
-                    OooO0oo_2.OooO0O0(task, "task");
-                    OooO0oo_2.OooO0O0(cause, "cause");
-                    OooO0oo_2.OooO0O0(model, "model");
+                public void taskEnd(DownloadTask task, EndCause cause, Exception realCause,
+                        Listener1Assist.Listener1Model model) {
+                    Intrinsics.checkNotNullParameter(task, "task");
+                    Intrinsics.checkNotNullParameter(cause, "cause");
+                    Intrinsics.checkNotNullParameter(model, "model");
                     LogUtil.logDebug("completed");
-                    if (task.OooO0oO() != null) {
-                        File file = task.OooO0oO();
+                    if (task.getFile() != null) {
+                        File file = task.getFile();
                         if (file == null) {
-                            OooO0oo_2.OooO00o();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
-                        OooO0oo_2.OooO00o(file, "task.file!!");
+                        Intrinsics.checkNotNullExpressionValue(file, "task.file!!");
                         String filePath = file.getAbsolutePath();
-                        OooO0oo_2.OooO00o(filePath, "filePath");
+                        Intrinsics.checkNotNullExpressionValue(filePath, "filePath");
                         AppPrefs.setDownloadApkPath(filePath);
                         // open the downloaded apk with the package installer
                         Intent intent = new Intent("android.intent.action.VIEW");
@@ -105,9 +107,9 @@ public final class ApkUpdater {
                 }
 
                 @Override
-                public void OooO00o(OooO0OO_2 task, com.liulishuo.okdownload.OooO0oo.OooOO0o.OooO0O0.OooO00o.OooO0O0 model) {
-                    OooO0oo_2.OooO0O0(task, "task");
-                    OooO0oo_2.OooO0O0(model, "model");
+                public void taskStart(DownloadTask task, Listener1Assist.Listener1Model model) {
+                    Intrinsics.checkNotNullParameter(task, "task");
+                    Intrinsics.checkNotNullParameter(model, "model");
                 }
             });
         }
