@@ -710,8 +710,8 @@ public class EggTopUpActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The flag is cleared before the dialog shows, so each set flag prompts only once.
-        if (AppFlags.checkPayOnResume) {
-            AppFlags.checkPayOnResume = false;
+        if (AppFlags.payPending) {
+            AppFlags.payPending = false;
             DialogHelper.buildDialog(getActivityContext(),
                     "提示", "是否支付成功", "否", null, "是", new DialogInterface.OnClickListener() {
                         @Override

@@ -469,7 +469,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                 if (reconnectCount.get() <= 15 && !isDestroyed()) {
                     showProgress("重连中...", true);
                     try {
-                        Thread.sleep(AppFlags.RETRY_DELAYS[reconnectCount.get() % AppFlags.RETRY_DELAYS.length]);
+                        Thread.sleep(AppFlags.RETRY_DELAY_TIMES[reconnectCount.get() % AppFlags.RETRY_DELAY_TIMES.length]);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -622,7 +622,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                 if (reconnectCount.get() <= 15 && !isDestroyed()) {
                     showProgress("重连中...", true);
                     try {
-                        Thread.sleep(AppFlags.RETRY_DELAYS[reconnectCount.get() % AppFlags.RETRY_DELAYS.length]);
+                        Thread.sleep(AppFlags.RETRY_DELAY_TIMES[reconnectCount.get() % AppFlags.RETRY_DELAY_TIMES.length]);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }

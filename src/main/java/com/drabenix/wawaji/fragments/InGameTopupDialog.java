@@ -595,8 +595,8 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
         super.onResume();
 
         // Cleared before showing, so the confirm dialog appears once per time the flag is set.
-        if (AppFlags.ineedTopupConfirm) {
-            AppFlags.ineedTopupConfirm = false;
+        if (AppFlags.payPending) {
+            AppFlags.payPending = false;
             TopupConfirmDialog.newInstance().show(getFragmentManager(),"TopupConfirmDIalog");
         }
     }

@@ -2158,7 +2158,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
                 // reconnecting. At most 16 reconnects are attempted (count 0 through 15).
                 if (reconnectCount <= 15 && activity != null && !activity.isDestroyed() && !isDetached()) {
                     try {
-                        Thread.sleep(AppFlags.retryDelays[reconnectCount % AppFlags.retryDelays.length]);
+                        Thread.sleep(AppFlags.RETRY_DELAY_TIMES[reconnectCount % AppFlags.RETRY_DELAY_TIMES.length]);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -2326,7 +2326,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
                 // 15 or less and the activity is still alive.
                 if (reconnectCount <= 15 && activity != null && !activity.isDestroyed() && !isDetached()) {
                     try {
-                        Thread.sleep(AppFlags.retryDelays[reconnectCount % AppFlags.retryDelays.length]);
+                        Thread.sleep(AppFlags.RETRY_DELAY_TIMES[reconnectCount % AppFlags.RETRY_DELAY_TIMES.length]);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }

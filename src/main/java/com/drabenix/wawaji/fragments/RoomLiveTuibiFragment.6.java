@@ -146,7 +146,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         // once per fragment.
         if (isAutoDrop) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    || !AppFlags.allPermissionsGranted) {
+                    || !AppFlags.storageGranted) {
                 PermissionDialogFragment permissionDialogFragment = PermissionDialogFragment.newInstance(getActivity(),true);
                 permissionDialogFragment.show(getFragmentManager(), "ShowPermissionDialogFragment");
             }

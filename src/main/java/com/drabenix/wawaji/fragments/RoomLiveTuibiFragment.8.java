@@ -109,10 +109,10 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
                 LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "onClosed: " + reason);
-                // Reconnect after a delay taken from AppFlags.RECONNECT_DELAYS, at most 16 times
+                // Reconnect after a delay taken from AppFlags.RETRY_DELAY_TIMES, at most 16 times
                 if (dropIndex <= 15 && activity != null && !activity.isDestroyed() && !isDetached()) {
                     try {
-                        Thread.sleep(AppFlags.RECONNECT_DELAYS[dropIndex % AppFlags.RECONNECT_DELAYS.length]);
+                        Thread.sleep(AppFlags.RETRY_DELAY_TIMES[dropIndex % AppFlags.RETRY_DELAY_TIMES.length]);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -127,7 +127,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 LogUtil.logErrorWithLabel("RoomLiveTuibiFragment", "onFailure: " + t);
                 if (dropIndex <= 15 && activity != null && !activity.isDestroyed() && !isDetached()) {
                     try {
-                        Thread.sleep(AppFlags.RECONNECT_DELAYS[dropIndex % AppFlags.RECONNECT_DELAYS.length]);
+                        Thread.sleep(AppFlags.RETRY_DELAY_TIMES[dropIndex % AppFlags.RETRY_DELAY_TIMES.length]);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }

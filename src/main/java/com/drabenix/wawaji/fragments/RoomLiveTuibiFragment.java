@@ -2138,7 +2138,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         // once per fragment.
         if (isAutoDrop) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    || !AppFlags.allPermissionsGranted) {
+                    || !AppFlags.storageGranted) {
                 PermissionDialogFragment permissionDialogFragment = PermissionDialogFragment.newInstance(getActivity(),true);
                 permissionDialogFragment.show(getFragmentManager(), "ShowPermissionDialogFragment");
             }
@@ -2766,10 +2766,10 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
                 LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "onClosed: " + reason);
-                // Reconnect after a delay taken from AppFlags.RECONNECT_DELAYS, at most 16 times
+                // Reconnect after a delay taken from AppFlags.RETRY_DELAY_TIMES, at most 16 times
                 if (dropIndex <= 15 && activity != null && !activity.isDestroyed() && !isDetached()) {
                     try {
-                        Thread.sleep(AppFlags.RECONNECT_DELAYS[dropIndex % AppFlags.RECONNECT_DELAYS.length]);
+                        Thread.sleep(AppFlags.RETRY_DELAY_TIMES[dropIndex % AppFlags.RETRY_DELAY_TIMES.length]);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -2784,7 +2784,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 LogUtil.logErrorWithLabel("RoomLiveTuibiFragment", "onFailure: " + t);
                 if (dropIndex <= 15 && activity != null && !activity.isDestroyed() && !isDetached()) {
                     try {
-                        Thread.sleep(AppFlags.RECONNECT_DELAYS[dropIndex % AppFlags.RECONNECT_DELAYS.length]);
+                        Thread.sleep(AppFlags.RETRY_DELAY_TIMES[dropIndex % AppFlags.RETRY_DELAY_TIMES.length]);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }

@@ -847,7 +847,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                 // that long.
                 if (retryCount <= 15 && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
                     try {
-                        Thread.sleep(AppFlags.RETRY_DELAYS[retryCount % AppFlags.RETRY_DELAYS.length].longValue());
+                        Thread.sleep(AppFlags.RETRY_DELAY_TIMES[retryCount % AppFlags.RETRY_DELAY_TIMES.length].longValue());
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -870,7 +870,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                 LogUtil.logDebugWithTag("RoomLiveTwoClawFragment", "onClosed: " + reason);
                 if (retryCount <= 15 && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
                     try {
-                        Thread.sleep(AppFlags.RETRY_DELAYS[retryCount % AppFlags.RETRY_DELAYS.length].longValue());
+                        Thread.sleep(AppFlags.RETRY_DELAY_TIMES[retryCount % AppFlags.RETRY_DELAY_TIMES.length].longValue());
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }

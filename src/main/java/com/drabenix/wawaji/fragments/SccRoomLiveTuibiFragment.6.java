@@ -196,7 +196,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         // The flag is cleared even when the permission is already granted, so this check runs once
         // per fragment instance.
         if (_prevChatEnabled) {
-            if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || !AppFlags.writeAllowed) {
+            if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || !AppFlags.storageGranted) {
                 PermissionDialogFragment permissionDialogFragment = PermissionDialogFragment.newInstance(getActivity(), true);
                 permissionDialogFragment.show(getFragmentManager(), "ShowPermissionDialogFragment");
             }

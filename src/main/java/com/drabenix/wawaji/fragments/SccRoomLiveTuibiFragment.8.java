@@ -106,7 +106,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                         && !activity.isDestroyed()
                         && !isDetached()) {
                     try {
-                        Thread.sleep(AppFlags.RECONNECT_DELAYS[awardIndex % AppFlags.RECONNECT_DELAYS.length]);
+                        Thread.sleep(AppFlags.RETRY_DELAY_TIMES[awardIndex % AppFlags.RETRY_DELAY_TIMES.length]);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -261,7 +261,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                         && !activity.isDestroyed()
                         && !isDetached()) {
                     try {
-                        Thread.sleep(AppFlags.RECONNECT_DELAYS[awardIndex % AppFlags.RECONNECT_DELAYS.length]);
+                        Thread.sleep(AppFlags.RETRY_DELAY_TIMES[awardIndex % AppFlags.RETRY_DELAY_TIMES.length]);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }

@@ -2438,7 +2438,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         // The flag is cleared even when the permission is already granted, so this check runs once
         // per fragment instance.
         if (_prevChatEnabled) {
-            if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || !AppFlags.writeAllowed) {
+            if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || !AppFlags.storageGranted) {
                 PermissionDialogFragment permissionDialogFragment = PermissionDialogFragment.newInstance(getActivity(), true);
                 permissionDialogFragment.show(getFragmentManager(), "ShowPermissionDialogFragment");
             }
@@ -3065,7 +3065,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                         && !activity.isDestroyed()
                         && !isDetached()) {
                     try {
-                        Thread.sleep(AppFlags.RECONNECT_DELAYS[awardIndex % AppFlags.RECONNECT_DELAYS.length]);
+                        Thread.sleep(AppFlags.RETRY_DELAY_TIMES[awardIndex % AppFlags.RETRY_DELAY_TIMES.length]);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -3220,7 +3220,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                         && !activity.isDestroyed()
                         && !isDetached()) {
                     try {
-                        Thread.sleep(AppFlags.RECONNECT_DELAYS[awardIndex % AppFlags.RECONNECT_DELAYS.length]);
+                        Thread.sleep(AppFlags.RETRY_DELAY_TIMES[awardIndex % AppFlags.RETRY_DELAY_TIMES.length]);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }

@@ -264,7 +264,7 @@ public class WechatPayUtils {
                                     openUrl(context, wechatResultBean.getMweb_url());
                                     // Only WD sets this flag. MWEB marks payStatus directly, and
                                     // MWEB.APP leaves that to the WebView callbacks.
-                                    AppFlags.webPayStarted = true;
+                                    AppFlags.payPending = true;
                                     break;
                                 case "MWEB":
                                     // The mweb_url is URL-encoded into the query, so a value a?b=1

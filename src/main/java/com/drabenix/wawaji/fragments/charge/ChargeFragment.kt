@@ -385,8 +385,8 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
         // The flag is cleared before the dialog is built, so a later resume does not ask again.
         // Answering yes confirms the transaction only while no fragment tagged
         // LoadingDialogFragment is in the parent manager.
-        if (AppFlags.paymentPending) {
-            AppFlags.paymentPending = false
+        if (AppFlags.payPending) {
+            AppFlags.payPending = false
             DialogHelper.buildDialog(
                 context, "提示", "是否支付成功", "否", null, "是"
             ) { _, _ -> if (parentFragmentManager.findFragmentByTag("LoadingDialogFragment") == null) presenter.confirmTransaction(1, false) }.show()

@@ -232,8 +232,8 @@ public class TopupFragment extends BaseFragment<FragmentTopupBinding> {
         super.onResume();
         // The flag is cleared before the dialog opens, so the question is asked once per return
         // from the payment app.
-        if (AppFlags.awaitingPayResult) {
-            AppFlags.awaitingPayResult = false;
+        if (AppFlags.payPending) {
+            AppFlags.payPending = false;
             DialogHelper.buildDialog(getContext(),
                     "提示",
                     "是否支付成功",

@@ -204,10 +204,10 @@ class WsyPkPresenter (view: GameView) : BasePresenter<GameView>(view){
                         view2?.showProgress("重连中...", true)
                     }
                     try {
-                        // Delays cycle through AppFlags.retryDelays by attempt number; with five
+                        // Delays cycle through AppFlags.RETRY_DELAY_TIMES by attempt number; with five
                         // entries, attempt 7 would use index 2. The sleep blocks the socket
                         // callback thread that called this.
-                        Thread.sleep(AppFlags.retryDelays[retryCount.get() % AppFlags.retryDelays.size] as Long)
+                        Thread.sleep(AppFlags.RETRY_DELAY_TIMES[retryCount.get() % AppFlags.RETRY_DELAY_TIMES.size] as Long)
                     } catch (e1: InterruptedException) {
                         e1.printStackTrace()
                     }

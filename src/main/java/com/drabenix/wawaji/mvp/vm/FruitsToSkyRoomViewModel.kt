@@ -679,9 +679,9 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
         if (retryCount.get() <= 15) {
             reconnectLiveData.postValue("重连中...")
             try {
-                // Delays cycle through AppFlags.retryDelays by modulo; with four entries, attempt
+                // Delays cycle through AppFlags.RETRY_DELAY_TIMES by modulo; with four entries, attempt
                 // 5 would use index 1.
-                val retryDelayTime = AppFlags.retryDelays[retryCount.get() % AppFlags.retryDelays.size]
+                val retryDelayTime = AppFlags.RETRY_DELAY_TIMES[retryCount.get() % AppFlags.RETRY_DELAY_TIMES.size]
                 // This sleeps on whichever thread called retryConnect, which is the OkHttp
                 // listener thread when called from onClosed or onFailure.
                 Thread.sleep(retryDelayTime)

@@ -743,10 +743,10 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
             try {
                 // The modulo cycles through the delay table. With a 3-entry table, counter 3 uses
                 // entry 0 and counter 4 uses entry 1.
-                val index = retryCounter.get() % com.drabenix.wawaji.Config.Socket.RETRY_DELAY_TIMES.size
+                val index = retryCounter.get() % com.drabenix.wawaji.AppFlags.RETRY_DELAY_TIMES.size
                 // This sleeps on the thread that reported the failure, which for socket callbacks
                 // is the OkHttp listener thread.
-                Thread.sleep(com.drabenix.wawaji.Config.Socket.RETRY_DELAY_TIMES[index])
+                Thread.sleep(com.drabenix.wawaji.AppFlags.RETRY_DELAY_TIMES[index])
             } catch (e: InterruptedException) {
                 e.printStackTrace()
             }

@@ -97,7 +97,7 @@ class PrivacyConfirmDialog : BaseMvpFragment<BasePresenter<*>, DialogPrivacyConf
     inner class ButtonHandler {
         fun onAgreeClick(view: View) {
             AppPrefs.setAcceptPrivacy(true)
-            AppFlags.booted = true
+            WaApplication.getInstance().booted = true
             dismiss()
             EventBus.getDefault().post(CallbackHolder(loginType))
         }
