@@ -50,7 +50,7 @@ public final class AliPayHelper {
             java.lang.String productSeqId, final java.lang.String orderId,
             final com.drabenix.wawaji.utils.AliPayHelper.PayCallback callback) {
         // platform is always sent as 2. getPayName maps this same number to the Alipay name.
-        JSONObject json = JsonUtils.toJsonObject(new String[]{"token", "product_seq_id", "platform"},
+        JSONObject json = DataUtil.buildShuffledJson(new String[]{"token", "product_seq_id", "platform"},
                 new Object[]{token, productSeqId, 2});
         RequestBody body = RequestBody.create(MediaTypes.JSON, json.toString());
         ApiService apiService = ApiClient2.getApiService();
@@ -124,7 +124,7 @@ public final class AliPayHelper {
             final com.drabenix.wawaji.utils.AliPayHelper.PayCallback callback) {
         // Same flow as payProductSeq, except that the request carries gift_id in place of
         // product_seq_id.
-        JSONObject json = JsonUtils.toJsonObject(new String[]{"token", "gift_id", "platform"},
+        JSONObject json = DataUtil.buildShuffledJson(new String[]{"token", "gift_id", "platform"},
                 new Object[]{token, giftId, 2});
         RequestBody body = RequestBody.create(MediaTypes.JSON, json.toString());
         ApiService apiService = ApiClient2.getApiService();
@@ -190,7 +190,7 @@ public final class AliPayHelper {
         // Keys and values pair by position. userRechargeAmntLogId goes out as lipstick_id,
         // couponGiftCardId as card_id and couponId as user_coupon_id. Reordering either array
         // mismatches the fields.
-        JSONObject json = JsonUtils.toJsonObject(new String[]{"token", "product_id", "gift_id", "order_id",
+        JSONObject json = DataUtil.buildShuffledJson(new String[]{"token", "product_id", "gift_id", "order_id",
                 "lipstick_id", "card_id", "user_coupon_id", "platform"},
                 new Object[]{token, productId, giftId, orderId, userRechargeAmntLogId, couponGiftCardId, couponId, 2});
         RequestBody body = RequestBody.create(MediaTypes.JSON, json.toString());
@@ -212,7 +212,7 @@ public final class AliPayHelper {
                             }
                             // The purchase is reported once the order string exists and before the
                             // user pays, so the report does not depend on the payment outcome.
-                            PurchaseReportUtils.reportPurchase(WaApplication.getInstance(), aliPayResp.getTrade_id(),
+                            EventTracker.reportPurchase(WaApplication.getInstance(), aliPayResp.getTrade_id(),
                                     productName, amount, WaApplication.getInstance().getString(R.string.alipay));
                             new Thread(new Runnable() {
                                 @Override
