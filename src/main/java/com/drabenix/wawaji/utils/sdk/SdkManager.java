@@ -9,8 +9,8 @@ import java.util.List;
 
 /**
  * Starts the third-party SDKs the application uses and passes errors on to crash reporting.
- * Crash reporting (Bugly) runs only when an app id is given; no ad or conversion SDK is linked in
- * this build, so the GDT id and key are not used.
+ * Crash reporting (Bugly) runs only when an app id is given; the GDT id and key go along as
+ * WechatPayUtils hands them to BuglyHelper.
  */
 public class SdkManager {
 
@@ -34,7 +34,7 @@ public class SdkManager {
                      String gdtAppId, String gdtAppKey) {
         BuglyHelper bugly = BuglyHelper.getInstance(context);
         bugly.init(isNewInstall, isBeta, channel, false, isDebug, nonShowUpgradeActivities,
-                !TextUtils.isEmpty(buglyAppId), buglyAppId, null, null);
+                !TextUtils.isEmpty(buglyAppId), buglyAppId, gdtAppId, gdtAppKey);
         bugly.setUserId(deviceId);
     }
 
