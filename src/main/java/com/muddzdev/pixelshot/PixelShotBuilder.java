@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
  * timestamp file name, ".jpg" and quality 100.
  */
 public class PixelShotBuilder {
-    private final static String TAG = "OooO0O0";
+    private final static String TAG = "PixelShotBuilder";
 
     private String directory = Environment.DIRECTORY_PICTURES;
     /**

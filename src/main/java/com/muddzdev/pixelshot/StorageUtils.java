@@ -15,6 +15,6 @@ class StorageUtils {
 
     public static boolean hasWritePermission(Context context) {
         // True only when WRITE_EXTERNAL_STORAGE is currently granted to the context's app.
-        return androidx.core.content.OooO0O0.OooO00o(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -2,7 +2,7 @@ package com.drabenix.wawaji.entity;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.drabenix.wawaji.entity.IdGetter;
+import io.objectbox.internal.IdGetter;
 
 public final class VideoFileEntity_ implements EntityInfo<VideoFileEntity> {
   // Must be created before the properties, which refer to it.

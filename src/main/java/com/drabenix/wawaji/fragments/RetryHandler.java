@@ -15,6 +15,6 @@ class RetryHandler implements Function<Observable<Throwable>, ObservableSource<?
 
     @Override
     public ObservableSource<?> apply(Observable<Throwable> throwableObservable) {
-        return throwableObservable.OooO00o(new RetryDelayFunction(this));
+        return throwableObservable.flatMap(new RetryDelayFunction(this));
     }
 }

@@ -1,10 +1,10 @@
 package com.drabenix.wawaji.utils;
 
-import OooO0o.OooO00o.OooO_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-class RetryDelayFunction implements OooO0o.OooO00o.OooOo00.OooO0o0_2<Throwable, OooO_2<Long>> {
+class RetryDelayFunction implements io.reactivex.functions.Function<Throwable, Observable<Long>> {
 
     final RetryWhenFunction outer;
 
@@ -17,12 +17,12 @@ class RetryDelayFunction implements OooO0o.OooO00o.OooOo00.OooO0o0_2<Throwable, 
      * 5.5 hours of retrying.
      */
     @Override
-    public OooO_2<Long> apply(Throwable throwable) {
+    public Observable<Long> apply(Throwable throwable) {
         outer.retryCount++;
         if (outer.retryCount <= outer.maxRetries) {
-            return OooO_2.OooO0O0(1000L, TimeUnit.MILLISECONDS);
+            return Observable.timer(1000L, TimeUnit.MILLISECONDS);
         }
-        return OooO_2.OooO00o(throwable);
+        return Observable.error(throwable);
     }
 
 }

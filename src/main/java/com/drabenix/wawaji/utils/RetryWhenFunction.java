@@ -1,18 +1,18 @@
 package com.drabenix.wawaji.utils;
 
-import OooO0o.OooO00o.OooOO0o_2;
-import OooO0o.OooO00o.OooO_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 /**
  * verifyTrade creates a new instance per query, so each query's retry count starts at 0.
  */
-class RetryWhenFunction implements OooO0o.OooO00o.OooOo00.OooO0o0_2<OooO_2<Throwable>, OooOO0o_2<?>> {
+class RetryWhenFunction implements io.reactivex.functions.Function<Observable<Throwable>, ObservableSource<?>> {
     int retryCount;
     int maxRetries = 20000;
 
     @Override
-    public OooOO0o_2<?> apply(OooO_2<Throwable> observable) {
+    public ObservableSource<?> apply(Observable<Throwable> observable) {
         return observable
-                .OooO00o(new RetryDelayFunction(this));
+                .flatMap(new RetryDelayFunction(this));
     }
 }

@@ -24,7 +24,7 @@ final class RetryHandler  <T,R>implements Function {
         // to 10 retry and the 11th passes the error on.
         if ((throwable instanceof IOException) && ++this.retryCounter.element <= this.maxRetries.element) {
             // Each allowed retry is triggered by this source built with 1000 ms.
-            return Observable.OooO0O0(1000, TimeUnit.MILLISECONDS);
+            return Observable.timer(1000, TimeUnit.MILLISECONDS);
         }
         return Observable.error(throwable);
     }

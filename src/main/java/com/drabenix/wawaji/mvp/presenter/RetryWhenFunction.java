@@ -20,6 +20,6 @@ final class RetryWhenFunction <T,R>implements Function<Observable<Throwable>,Obs
         retryCounter.element = 0 ;
         final Ref.IntRef maxRetries = new Ref.IntRef();
         maxRetries.element = 10 ;
-        return tObservables.OooO00o(new RetryHandler(retryCounter,maxRetries));
+        return tObservables.flatMap(new RetryHandler(retryCounter,maxRetries));
     }
 }
