@@ -1,8 +1,8 @@
 package com.drabenix.wawaji.network
 
-import OooOOOo.OooOoO.OooO00o.OooO0oo_2
-
-import com.drabenix.wawaji.network.OooOO0.OooO00o
+import com.drabenix.wawaji.network.config.ApiConfig
+import com.drabenix.wawaji.network.gson.GsonConverterFactory
+import com.drabenix.wawaji.network.response.FirstLandCouponResp
 import com.drabenix.wawaji.utils.AppPrefs
 import com.drabenix.wawaji.utils.LogUtil
 import com.drabenix.wawaji.webrtc.network.ChangeUrlInterceptor
@@ -13,6 +13,7 @@ import okhttp3.Request
 import okhttp3.Response
 
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 import java.io.IOException
 import java.security.KeyManagementException
@@ -44,8 +45,8 @@ class ApiClient private constructor() {
             val okHttpClient = builder.build()
             val retrofitBuilder: Retrofit.Builder = Retrofit.Builder()
             retrofitBuilder.baseUrl(baseUrl)
-            retrofitBuilder.addConverterFactory(OooO00o.OooO00o())
-            retrofitBuilder.addCallAdapterFactory(OooO0oo_2.OooO00o())
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create())
+            retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             retrofitBuilder.client(okHttpClient)
             retrofit = retrofitBuilder.build()
         } catch (e: KeyStoreException) {
@@ -84,27 +85,50 @@ class ApiClient private constructor() {
 
     companion object {
         /**
+         * The game server named by the system property "zww.server" (e.g. "http://127.0.0.1:8080/"),
+         * read where the hosts are picked; runs and tests point it at the stand-in server.
+         */
+        @JvmStatic
+        val serverSetting: String?
+            get() = System.getProperty("zww.server")
+
+        /**
          * 获取baseUrl
          *
          * @return string
          */
         @JvmStatic
         val baseUrl: String
-            get() = if ("alpha" == AppPrefs.getVendor() && AppPrefs.isTest()) {
+            get() = serverSetting ?: if ("alpha" == AppPrefs.getVendor() && AppPrefs.isTest()) {
                 "https://t.game-host.example/"
             } else {
                 "https://i.service-host.example/"
             }
 
-        val apiClient: ApiClient
+        @JvmStatic
+        val client: ApiClient
             get() = InstanceHolder.getInstance()
+
+        @JvmField
+        val urlConfig: ApiConfig = ApiConfig
+
+        /** The Retrofit of the API client, for the services beside ApiService (WebrtcService). */
+        @JvmStatic
+        val retrofit: Retrofit
+            get() = client.let { if (it.retrofit == null) it.initRetrofit(); it.retrofit!! }
+
+        @JvmStatic
+        fun getService(): ApiService = ApiClient2.getService()
+
+        @JvmStatic
+        fun loadFirstLandCoupon(listener: ResponseObserver<FirstLandCouponResp>) = ApiClient2.fetchFirstLandCoupon(listener)
 
         @JvmStatic
         val storeUrl: String
             get() = """${ApiClient.baseUrl}store/index.html"""
 
         val playerUrl: String
-            get() =
+            get() = serverSetting?.let { it + "zww_rtcplayer/" } ?:
                 if ("alpha" == AppPrefs.getVendor() && AppPrefs.isTest()) {
                     "http://t.game-host.example/player/zww_rtcplayer/"
                 } else {
@@ -126,8 +150,8 @@ class ApiClient private constructor() {
         val client = builder.build()
         val retrofitBuilder: Retrofit.Builder = Retrofit.Builder()
         retrofitBuilder.baseUrl(baseUrl)
-        retrofitBuilder.addConverterFactory(OooO00o.OooO00o())
-        retrofitBuilder.addCallAdapterFactory(OooO0oo_2.OooO00o())
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create())
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         retrofitBuilder.client(client)
         val retrofit: Retrofit = retrofitBuilder.build()
         return retrofit.create(c)

@@ -1,6 +1,8 @@
 package com.drabenix.wawaji.network;
 
-import OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.drabenix.wawaji.network.response.AppInfoResp;
 import com.drabenix.wawaji.network.response.ArcadeGameInfoResp;
@@ -31,29 +33,41 @@ public final class ApiClient2 {
         return service;
     }
 
+    public static final ApiService getApi() {
+        return service;
+    }
+
+    public static final ApiService getApiService() {
+        return service;
+    }
+
+    public static final ApiService getInstance() {
+        return service;
+    }
+
     /**
      * Created once when the class loads; every helper reads this field at call time, so it picks
      * up whatever refreshService last assigned.
      */
-    private static ApiService service = ApiClient.INSTANCE.getClient().createService(ApiService.class);
+    public static ApiService service = ApiClient.getClient().createService(ApiService.class);
 
     // Applies the schedulers and subscribes the observer
-    private final <T> void subscribe(OooO0o.OooO00o.OooO_2<T> repsonse, ResponseObserver<T> observer) {
-        repsonse.OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0()).OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0OO())
-                .OooO00o(OooO00o.OooO00o()).OooO00o(observer);
+    private final <T> void subscribe(Observable<T> repsonse, ResponseObserver<T> observer) {
+        repsonse.subscribeOn(Schedulers.io()).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     static {
         // Static initializers run in textual order, so this runs after service has already been
         // assigned above.
-        ApiClient.INSTANCE.getClient().buildService(ApiService.class);
+        ApiClient.getClient().createService(ApiService.class);
     }
 
     // 刷新 service client
     public static final void refreshService() {
         // Only requests started after this use the new service; subscriptions already made keep
         // the one they were built from.
-        service = ApiClient.INSTANCE.getClient().createService(ApiService.class);
+        service = ApiClient.getClient().createService(ApiService.class);
     }
 
     public static final void fetchMessageCount(ResponseObserver<MessageCountResp> listener) {
@@ -70,6 +84,10 @@ public final class ApiClient2 {
         INSTANCE.subscribe(service.verifyVericode(ApiRequests.codeRequest(phone)), listener);
     }
 
+    public static final void sendLinkPhoneCode(String phone, ResponseObserver<BaseResponse> listener) {
+        submitRequest(phone, listener);
+    }
+
     public static final void submitRequest(String phone, ResponseObserver<BaseResponse> listener) {
         // Sends a binding code to the phone; the result is also a plain BaseResponse.
         INSTANCE.subscribe(service.sendBindingVericode(ApiRequests.mobileRequest(phone)), listener);
@@ -84,6 +102,10 @@ public final class ApiClient2 {
         INSTANCE.subscribe(service.getMessageFeed(ApiRequests.pagedRequest(nextId, count, channel)), listener);
     }
 
+    public static final void getMessageList(Long nextId, int count, Integer channel, ResponseObserver<MsgListResp> listener) {
+        fetchMsgList(nextId, count, channel, listener);
+    }
+
     // 取首次登陆优惠券
     public static final void fetchFirstLandCoupon(ResponseObserver<FirstLandCouponResp> listener) {
         INSTANCE.subscribe(service.getFirstLandCoupons(ApiRequests.tokenRequest()), listener);
@@ -96,6 +118,10 @@ public final class ApiClient2 {
     public static final void uploadFileXml(String uploadType, String version, Integer count, ResponseObserver<UploadFileXmlResp> listener) {
         // count is passed boxed, so it may be null here.
         INSTANCE.subscribe(service.getUploadSignQcloud(ApiRequests.uploadFileRequest(uploadType, version, count)), listener);
+    }
+
+    public static final void requestUploadFileXml(String uploadType, String version, Integer count, ResponseObserver<UploadFileXmlResp> listener) {
+        uploadFileXml(uploadType, version, count, listener);
     }
 
     public final void fetchArcadeGameStatus(List<String> gameCodes, ResponseObserver<ArcadeGameStatusResp> listener) {

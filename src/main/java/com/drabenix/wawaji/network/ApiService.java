@@ -1,11 +1,14 @@
 package com.drabenix.wawaji.network;
 
-import OooO.OooOO0_2;
+import okhttp3.RequestBody;
 
-import OooOO0o.Oooo00o;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Body;
 
-import OooOOOo.OooOoOO.OooOO0o_2;
-import OooOOOo.OooOoOO.OooOOo0;
+import io.reactivex.Observable;
+
+import kotlin.coroutines.Continuation;
 
 import com.drabenix.wawaji.network.response.AddressListResp;
 import com.drabenix.wawaji.network.response.AppConfigResp;
@@ -76,6 +79,7 @@ import com.drabenix.wawaji.network.response.RoomJpResp;
 import com.drabenix.wawaji.network.response.RoomListResp;
 import com.drabenix.wawaji.network.response.RoomListRespNew;
 import com.drabenix.wawaji.network.response.SignFeedV3Resp;
+import com.drabenix.wawaji.network.response.SignInfoV2Resp;
 import com.drabenix.wawaji.network.response.SignInfoV3Resp;
 import com.drabenix.wawaji.network.response.SignV3Resp;
 import com.drabenix.wawaji.network.response.SynthetiseResp;
@@ -103,508 +107,814 @@ import com.drabenix.wawaji.network.response.WsyPkListResp;
  * once, with different argument shapes or response types, so renaming or retyping one binding
  * leaves the others on the same path unchanged.
  */
-@OooOO0_2
 public interface ApiService {
-   @OooOO0o_2("invite/sendCode")
-   OooO0o.OooO00o.OooO_2<CheckInviteCodeResp> sendInviteCode(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("invite/sendCode")
+   Observable<CheckInviteCodeResp> sendInviteCode(@Body RequestBody req);
 
-   @OooOO0o_2("section/feed")
-   OooO0o.OooO00o.OooO_2<RoomListRespNew> getSectionFeed(@OooOOo0("token") String token);
+   @POST("section/feed")
+   Observable<RoomListRespNew> getSectionFeed(@Query("token") String token);
 
    /**
     * Methods with a trailing $completion and an Object return hand their result back through
     * $completion. They can't be called like the methods that return a call object.
     */
-   @OooOO0o_2("monster/feed.room.record")
-   Object getMonsterRoomRecord(@OooOOOo.OooOoOO.OooO00o Oooo00o req, OooO.OooOo.OooO0Oo_2<? super MonsterRecordResp> $completion);
+   @POST("monster/feed.room.record")
+   Object getMonsterRoomRecord(@Body RequestBody req, Continuation<? super MonsterRecordResp> $completion);
 
-   @OooOO0o_2("preset/info")
-   OooO0o.OooO00o.OooO_2<AppConfigResp> getPresetInfo();
+   @POST("preset/info")
+   Observable<AppConfigResp> getPresetInfo();
 
-   @OooOO0o_2("message/feed")
-   OooO0o.OooO00o.OooO_2<MsgListResp> getMessageFeed(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("message/feed")
+   Observable<MsgListResp> getMessageFeed(@Body RequestBody req);
 
-   @OooOO0o_2("ball/doll.level.info")
-   OooO0o.OooO00o.OooO_2<GrabDollLevelResp> getDollLevelInfo(@OooOOo0("token") String token);
+   @POST("ball/doll.level.info")
+   Observable<GrabDollLevelResp> getDollLevelInfo(@Query("token") String token);
 
    /**
     * status is a required int, while nextId is an Object, which lets a caller pass a number, a
     * string or null for the cursor.
     */
-   @OooOO0o_2("order/feed")
-   OooO0o.OooO00o.OooO_2<OrderListResp> getOrderFeed(@OooOOo0("token") String token, @OooOOo0("status") int status, @OooOOo0("nextId") Object nextId);
+   @POST("order/feed")
+   Observable<OrderListResp> getOrderFeed(@Query("token") String token, @Query("status") int status, @Query("nextId") Object nextId);
 
-   @OooOO0o_2("ball/feed.doll.level")
-   OooO0o.OooO00o.OooO_2<EggListResp> getBallFeedByLevel(@OooOOo0("token") String token, @OooOOo0("level") int level, @OooOOo0("limit") Object limit, @OooOOo0("nextId") Object nextId);
+   @POST("ball/feed.doll.level")
+   Observable<EggListResp> getBallFeedByLevel(@Query("token") String token, @Query("level") int level, @Query("limit") Object limit, @Query("nextId") Object nextId);
 
-   @OooOO0o_2("coupon/feed.user.coupons")
-   OooO0o.OooO00o.OooO_2<VoucherListResp> getUserCouponFeed(@OooOOo0("token") String token, @OooOOo0("status") int status, @OooOOo0("limit") Object limit, @OooOOo0("sorting") Object sorting, @OooOOo0("nextId") Object nextId);
+   @POST("coupon/feed.user.coupons")
+   Observable<VoucherListResp> getUserCouponFeed(@Query("token") String token, @Query("status") int status, @Query("limit") Object limit, @Query("sorting") Object sorting, @Query("nextId") Object nextId);
 
-   @OooOO0o_2("ball/feed.latest")
-   OooO0o.OooO00o.OooO_2<EggListResp> getLatestBallFeed(@OooOOo0("token") String token, @OooOOo0("limit") Object limit);
+   @POST("ball/feed.latest")
+   Observable<EggListResp> getLatestBallFeed(@Query("token") String token, @Query("limit") Object limit);
 
-   @OooOO0o_2("lipstick/feed.record.doll")
-   OooO0o.OooO00o.OooO_2<LipstickListResp> getDollLipstickRecordFeed(@OooOOo0("token") String token, @OooOOo0("nextId") Object nextId, @OooOOo0("expired") int expired);
+   @POST("lipstick/feed.record.doll")
+   Observable<LipstickListResp> getDollLipstickRecordFeed(@Query("token") String token, @Query("nextId") Object nextId, @Query("expired") int expired);
 
-   @OooOO0o_2("grab/feed.doll")
-   OooO0o.OooO00o.OooO_2<MyGrabsResp> getDollGrabFeed(@OooOOo0("token") String token, @OooOOo0("nextId") Object nextId, @OooOOo0("ordered") int ordered, @OooOOo0("expired") int expired);
+   @POST("grab/feed.doll")
+   Observable<MyGrabsResp> getDollGrabFeed(@Query("token") String token, @Query("nextId") Object nextId, @Query("ordered") int ordered, @Query("expired") int expired);
 
-   @OooOO0o_2("grab/feed.doll.level")
-   OooO0o.OooO00o.OooO_2<MyGrabsResp> getDollLevelGrabFeed(@OooOOo0("token") String token, @OooOOo0("nextId") Object nextId, @OooOOo0("ordered") int ordered, @OooOOo0("expired") int expired, @OooOOo0("dollLevel") int dollLevel);
+   @POST("grab/feed.doll.level")
+   Observable<MyGrabsResp> getDollLevelGrabFeed(@Query("token") String token, @Query("nextId") Object nextId, @Query("ordered") int ordered, @Query("expired") int expired, @Query("dollLevel") int dollLevel);
 
-   @OooOO0o_2("ball/feed.doll")
-   OooO0o.OooO00o.OooO_2<EggListResp> getDollBallFeed(@OooOOo0("token") String token, @OooOOo0("nextId") Object nextId, @OooOOo0("limit") Object limit);
+   @POST("ball/feed.doll")
+   Observable<EggListResp> getDollBallFeed(@Query("token") String token, @Query("nextId") Object nextId, @Query("limit") Object limit);
 
-   @OooOO0o_2("money/feed")
-   OooO0o.OooO00o.OooO_2<InviteBillResp> getMoneyFeed(@OooOOo0("token") String token, @OooOOo0("limit") Object limit, @OooOOo0("nextId") Object nextId, @OooOOo0("sorting") Object sorting);
+   @POST("money/feed")
+   Observable<InviteBillResp> getMoneyFeed(@Query("token") String token, @Query("limit") Object limit, @Query("nextId") Object nextId, @Query("sorting") Object sorting);
 
    /**
     * This path is bound again by remindUserCoupon, which sends a request body and expects only
     * BaseResponse. This binding takes separate named arguments instead.
     */
-   @OooOO0o_2("coupon/reminded.user.coupon")
-   OooO0o.OooO00o.OooO_2<VoucherListResp> getRemindedUserCoupons(@OooOOo0("token") String token, @OooOOo0("status") Object status, @OooOOo0("limit") Object limit, @OooOOo0("sorting") Object sorting, @OooOOo0("nextId") Object nextId);
+   @POST("coupon/reminded.user.coupon")
+   Observable<VoucherListResp> getRemindedUserCoupons(@Query("token") String token, @Query("status") Object status, @Query("limit") Object limit, @Query("sorting") Object sorting, @Query("nextId") Object nextId);
 
-   @OooOO0o_2("trade/info")
-   OooO0o.OooO00o.OooO_2<TradeInfoResp> getTradeInfo(@OooOOo0("token") String token, @OooOOo0("trade_id") String tradeId);
+   @POST("trade/info")
+   Observable<TradeInfoResp> getTradeInfo(@Query("token") String token, @Query("trade_id") String tradeId);
 
    /**
     * Shares the room/info path and all three parameters with getRoomInfo but reads the reply as
     * PkRoomInfoResp. A change to the path or arguments must be made in both places.
     */
-   @OooOO0o_2("room/info")
-   OooO0o.OooO00o.OooO_2<PkRoomInfoResp> getPkRoomInfo(@OooOOo0("token") String token, @OooOOo0("room_id") String roomId, @OooOOo0("rtc") int rtc);
+   @POST("room/info")
+   Observable<PkRoomInfoResp> getPkRoomInfo(@Query("token") String token, @Query("room_id") String roomId, @Query("rtc") int rtc);
 
-   @OooOO0o_2("ball/info")
-   OooO0o.OooO00o.OooO_2<EggInfoResp> getBallInfo(@OooOOo0("token") String token, @OooOOo0("ball_id") String ballId, @OooOOo0("limit") Object limit);
+   @POST("ball/info")
+   Observable<EggInfoResp> getBallInfo(@Query("token") String token, @Query("ball_id") String ballId, @Query("limit") Object limit);
 
-   @OooOO0o_2("grab/feed.room")
-   OooO0o.OooO00o.OooO_2<CatchListResp> getRoomGrabFeed(@OooOOo0("token") String token, @OooOOo0("room_id") String roomId, @OooOOo0("limit") Object limit, @OooOOo0("nextId") Object nextId);
+   @POST("grab/feed.room")
+   Observable<CatchListResp> getRoomGrabFeed(@Query("token") String token, @Query("room_id") String roomId, @Query("limit") Object limit, @Query("nextId") Object nextId);
 
-   @OooOO0o_2("room/next")
-   OooO0o.OooO00o.OooO_2<NextRoomResp> getNextRoom(@OooOOo0("token") String token, @OooOOo0("room_id") String roomId, @OooOOo0("doll_id") String dollId, @OooOOo0("rtc") int rtc);
+   @POST("room/next")
+   Observable<NextRoomResp> getNextRoom(@Query("token") String token, @Query("room_id") String roomId, @Query("doll_id") String dollId, @Query("rtc") int rtc);
 
    /**
     * nextId is a primitive long here, unlike the Object-typed nextId elsewhere. A value is
     * therefore always supplied, and a caller can't leave it null.
     */
-   @OooOO0o_2("ball/feed")
-   OooO0o.OooO00o.OooO_2<EggListResp> getBallFeed(@OooOOo0("token") String token, @OooOOo0("machine_id") String machineId, @OooOOo0("user_id") String userId, @OooOOo0("type") int type, @OooOOo0("nextId") long nextId, @OooOOo0("limit") Object limit);
+   @POST("ball/feed")
+   Observable<EggListResp> getBallFeed(@Query("token") String token, @Query("machine_id") String machineId, @Query("user_id") String userId, @Query("type") int type, @Query("nextId") long nextId, @Query("limit") Object limit);
 
    /**
     * status and type are Object here, not int as in getOrderFeed or getBallFeed. A caller can
     * leave them null.
     */
-   @OooOO0o_2("grab/feed")
-   OooO0o.OooO00o.OooO_2<CatchListResp> getGrabFeed(@OooOOo0("token") String token, @OooOOo0("room_id") String roomId, @OooOOo0("user_id") String userId, @OooOOo0("nextId") Object nextId, @OooOOo0("status") Object status, @OooOOo0("type") Object type);
+   @POST("grab/feed")
+   Observable<CatchListResp> getGrabFeed(@Query("token") String token, @Query("room_id") String roomId, @Query("user_id") String userId, @Query("nextId") Object nextId, @Query("status") Object status, @Query("type") Object type);
 
-   @OooOO0o_2("monster/feed.user.monster")
-   Object getUserMonsterList(@OooOOOo.OooOoOO.OooO00o Oooo00o req, OooO.OooOo.OooO0Oo_2<? super UserMonsterListResp> $completion);
+   @POST("monster/feed.user.monster")
+   Object getUserMonsterList(@Body RequestBody req, Continuation<? super UserMonsterListResp> $completion);
 
-   @OooOO0o_2("jp/select.jp.plus")
-   OooO0o.OooO00o.OooO_2<BaseResponse> selectJpPlus(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("jp/select.jp.plus")
+   Observable<BaseResponse> selectJpPlus(@Body RequestBody req);
 
-   @OooOO0o_2("gift/info")
-   OooO0o.OooO00o.OooO_2<GiftInfoResp> getGiftInfo(@OooOOo0("token") String token);
+   @POST("gift/info")
+   Observable<GiftInfoResp> getGiftInfo(@Query("token") String token);
 
    /**
     * The page size is named pagecount for this path, not limit as on the other feeds. Using limit
     * here would send a differently named argument.
     */
-   @OooOO0o_2("invite/feed")
-   OooO0o.OooO00o.OooO_2<InviteFeedResp> getInviteFeed(@OooOOo0("token") String token, @OooOOo0("pagecount") int pageCount, @OooOOo0("sorting") Object sorting, @OooOOo0("nextId") Object nextId);
+   @POST("invite/feed")
+   Observable<InviteFeedResp> getInviteFeed(@Query("token") String token, @Query("pagecount") int pageCount, @Query("sorting") Object sorting, @Query("nextId") Object nextId);
 
-   @OooOO0o_2("address/feed")
-   OooO0o.OooO00o.OooO_2<AddressListResp> getAddressFeed(@OooOOo0("token") String token, @OooOOo0("nextId") Object nextId);
+   @POST("address/feed")
+   Observable<AddressListResp> getAddressFeed(@Query("token") String token, @Query("nextId") Object nextId);
 
-   @OooOO0o_2("timeline/feed.flag")
-   OooO0o.OooO00o.OooO_2<TimelineFeedResp> getTimelineFlagFeed(@OooOOo0("token") String token, @OooOOo0("limit") Object limit, @OooOOo0("nextId") Object nextId);
+   @POST("timeline/feed.flag")
+   Observable<TimelineFeedResp> getTimelineFlagFeed(@Query("token") String token, @Query("limit") Object limit, @Query("nextId") Object nextId);
 
-   @OooOO0o_2("money/feed.notice")
-   OooO0o.OooO00o.OooO_2<RedpacketRecordResp> getMoneyNoticeFeed(@OooOOo0("token") String token, @OooOOo0("limit") Object limit, @OooOOo0("nextId") Object nextId, @OooOOo0("sorting") Object sorting);
+   @POST("money/feed.notice")
+   Observable<RedpacketRecordResp> getMoneyNoticeFeed(@Query("token") String token, @Query("limit") Object limit, @Query("nextId") Object nextId, @Query("sorting") Object sorting);
 
-   @OooOO0o_2("game/info")
-   OooO0o.OooO00o.OooO_2<H5GameInfoResp> getH5GameInfo(@OooOOo0("token") String token, @OooOOo0("game_id") String gameId);
+   @POST("game/info")
+   Observable<H5GameInfoResp> getH5GameInfo(@Query("token") String token, @Query("game_id") String gameId);
 
    /**
     * Same path and arguments as getPkRoomInfo. Only the response type differs, so the reply is
     * decoded as RoomInfoResp.
     */
-   @OooOO0o_2("room/info")
-   OooO0o.OooO00o.OooO_2<RoomInfoResp> getRoomInfo(@OooOOo0("token") String token, @OooOOo0("room_id") String roomId, @OooOOo0("rtc") int rtc);
+   @POST("room/info")
+   Observable<RoomInfoResp> getRoomInfo(@Query("token") String token, @Query("room_id") String roomId, @Query("rtc") int rtc);
 
-   @OooOO0o_2("room/feed.doll")
-   OooO0o.OooO00o.OooO_2<RoomListResp> getDollRoomFeed(@OooOOo0("token") String token, @OooOOo0("doll_id") String dollId, @OooOOo0("room_id") String roomId, @OooOOo0("rtc") int rtc);
+   @POST("room/feed.doll")
+   Observable<RoomListResp> getDollRoomFeed(@Query("token") String token, @Query("doll_id") String dollId, @Query("room_id") String roomId, @Query("rtc") int rtc);
 
-   @OooOO0o_2("monster/feed.user.monster.v2")
-   Object getUserMonsterListV2(@OooOOOo.OooOoOO.OooO00o Oooo00o req, OooO.OooOo.OooO0Oo_2<? super UserMonsterListResp> $completion);
+   @POST("monster/feed.user.monster.v2")
+   Object getUserMonsterListV2(@Body RequestBody req, Continuation<? super UserMonsterListResp> $completion);
 
-   @OooOO0o_2("tencent/upload.sign.qcloud")
-   OooO0o.OooO00o.OooO_2<UploadFileXmlResp> getUploadSignQcloud(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("tencent/upload.sign.qcloud")
+   Observable<UploadFileXmlResp> getUploadSignQcloud(@Body RequestBody req);
 
-   @OooOO0o_2("product/feed.seq.product")
-   OooO0o.OooO00o.OooO_2<CRProductResp> getSeqProductFeed(@OooOOo0("token") String token);
+   @POST("product/feed.seq.product")
+   Observable<CRProductResp> getSeqProductFeed(@Query("token") String token);
 
-   @OooOO0o_2("bill/feed")
-   OooO0o.OooO00o.OooO_2<BillResp> getBillFeed(@OooOOo0("token") String token, @OooOOo0("nextId") Object nextId);
+   @POST("bill/feed")
+   Observable<BillResp> getBillFeed(@Query("token") String token, @Query("nextId") Object nextId);
 
-   @OooOO0o_2("lottery/coins.feed")
-   OooO0o.OooO00o.OooO_2<SignFeedV3Resp> getCoinsFeed(@OooOOo0("token") String token, @OooOOo0("limit") Object limit, @OooOOo0("nextId") Object nextId);
+   @POST("lottery/coins.feed")
+   Observable<SignFeedV3Resp> getCoinsFeed(@Query("token") String token, @Query("limit") Object limit, @Query("nextId") Object nextId);
 
-   @OooOO0o_2("doll/info")
-   OooO0o.OooO00o.OooO_2<DollInfoResp> getDollInfo(@OooOOo0("token") String token, @OooOOo0("doll_id") String dollId);
+   @POST("doll/info")
+   Observable<DollInfoResp> getDollInfo(@Query("token") String token, @Query("doll_id") String dollId);
 
-   @OooOO0o_2("monster.task/feed")
-   Object getMonsterTaskFeed(@OooOOOo.OooOoOO.OooO00o Oooo00o req, OooO.OooOo.OooO0Oo_2<? super MonsterTaskListResp> $completion);
+   @POST("monster.task/feed")
+   Object getMonsterTaskFeed(@Body RequestBody req, Continuation<? super MonsterTaskListResp> $completion);
 
    /**
     * grab/exchange and ball/exchange both decode into ConvertResp, so a field added for one reply
     * appears on the other.
     */
-   @OooOO0o_2("grab/exchange")
-   OooO0o.OooO00o.OooO_2<ConvertResp> exchangeGrab(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("grab/exchange")
+   Observable<ConvertResp> exchangeGrab(@Body RequestBody req);
 
-   @OooOO0o_2("gift/info.new")
-   OooO0o.OooO00o.OooO_2<GiftInfoResp> getNewGiftInfo(@OooOOo0("token") String token);
+   @POST("gift/info.new")
+   Observable<GiftInfoResp> getNewGiftInfo(@Query("token") String token);
 
-   @OooOO0o_2("game/feed")
-   OooO0o.OooO00o.OooO_2<H5GameFeedResp> getGameFeed(@OooOOo0("token") String token, @OooOOo0("nextId") Object nextId);
+   @POST("game/feed")
+   Observable<H5GameFeedResp> getGameFeed(@Query("token") String token, @Query("nextId") Object nextId);
 
-   @OooOO0o_2("ball/feed.invalid")
-   OooO0o.OooO00o.OooO_2<EggListResp> getInvalidBallFeed(@OooOOo0("token") String token, @OooOOo0("nextId") Object nextId, @OooOOo0("limit") Object limit);
+   @POST("ball/feed.invalid")
+   Observable<EggListResp> getInvalidBallFeed(@Query("token") String token, @Query("nextId") Object nextId, @Query("limit") Object limit);
 
-   @OooOO0o_2("quest/finish.pusher")
-   OooO0o.OooO00o.OooO_2<QuestFinishAwardResp> finishQuestPusher(@OooOOo0("token") String token, @OooOOo0("quest_id") String questId);
+   @POST("quest/finish.pusher")
+   Observable<QuestFinishAwardResp> finishQuestPusher(@Query("token") String token, @Query("quest_id") String questId);
 
-   @OooOO0o_2("monster.task/feed.user.task")
-   Object getUserMonsterTaskList(@OooOOOo.OooOoOO.OooO00o Oooo00o req, OooO.OooOo.OooO0Oo_2<? super UserMonsterTaskListResp> $completion);
+   @POST("monster.task/feed.user.task")
+   Object getUserMonsterTaskList(@Body RequestBody req, Continuation<? super UserMonsterTaskListResp> $completion);
 
-   @OooOO0o_2("user/info.modify.count")
-   OooO0o.OooO00o.OooO_2<ModifyCountResp> getModifyCount(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("user/info.modify.count")
+   Observable<ModifyCountResp> getModifyCount(@Body RequestBody req);
 
-   @OooOO0o_2("machine/feed")
-   OooO0o.OooO00o.OooO_2<EggMachineListResp> getMachineFeed(@OooOOo0("token") String token);
+   @POST("machine/feed")
+   Observable<EggMachineListResp> getMachineFeed(@Query("token") String token);
 
-   @OooOO0o_2("user/info")
-   OooO0o.OooO00o.OooO_2<UserInfoResp> getUserInfo(@OooOOo0("token") String token, @OooOOo0("user_id") String userId);
+   @POST("user/info")
+   Observable<UserInfoResp> getUserInfo(@Query("token") String token, @Query("user_id") String userId);
 
-   @OooOO0o_2("rebatecard/receive.user.card")
-   Object receiveUserRebateCard(@OooOOOo.OooOoOO.OooO00o Oooo00o req, OooO.OooOo.OooO0Oo_2<? super BaseResponse> $completion);
+   @POST("rebatecard/receive.user.card")
+   Object receiveUserRebateCard(@Body RequestBody req, Continuation<? super BaseResponse> $completion);
 
-   @OooOO0o_2("timeline/create")
-   OooO0o.OooO00o.OooO_2<TimelineCreateResp> createTimeline(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("timeline/create")
+   Observable<TimelineCreateResp> createTimeline(@Body RequestBody req);
 
-   @OooOO0o_2("quest/feed.pusher")
-   OooO0o.OooO00o.OooO_2<PressBoxQuestResp> getPusherQuestFeed(@OooOOo0("token") String token);
+   @POST("quest/feed.pusher")
+   Observable<PressBoxQuestResp> getPusherQuestFeed(@Query("token") String token);
 
-   @OooOO0o_2("machine/info")
-   OooO0o.OooO00o.OooO_2<EggMachineResp> getMachineInfo(@OooOOo0("token") String token, @OooOOo0("machine_id") String machineId);
+   @POST("machine/info")
+   Observable<EggMachineResp> getMachineInfo(@Query("token") String token, @Query("machine_id") String machineId);
 
-   @OooOO0o_2("monster.task/finish")
-   Object finishMonsterTask(@OooOOOo.OooOoOO.OooO00o Oooo00o req, OooO.OooOo.OooO0Oo_2<? super BaseResponse> $completion);
+   @POST("monster.task/finish")
+   Object finishMonsterTask(@Body RequestBody req, Continuation<? super BaseResponse> $completion);
 
-   @OooOO0o_2("poster/share.succeed")
-   OooO0o.OooO00o.OooO_2<BaseResponse> reportPosterShareSucceed(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("poster/share.succeed")
+   Observable<BaseResponse> reportPosterShareSucceed(@Body RequestBody req);
 
    /**
     * Returns only BaseResponse, so any fields beyond those in BaseResponse are not read from this
     * reply. The same holds for quest/fast.info and achievement/fast.info.
     */
-   @OooOO0o_2("monster.task/fast.info")
-   OooO0o.OooO00o.OooO_2<BaseResponse> getMonsterTaskFastInfo(@OooOOo0("token") String token);
+   @POST("monster.task/fast.info")
+   Observable<BaseResponse> getMonsterTaskFastInfo(@Query("token") String token);
 
-   @OooOO0o_2("lipstick/feed.record")
-   OooO0o.OooO00o.OooO_2<LipstickFeedRecordResp> getLipstickRecord(@OooOOo0("token") String token, @OooOOo0("lipstick_id") String lipstickId);
+   @POST("lipstick/feed.record")
+   Observable<LipstickFeedRecordResp> getLipstickRecord(@Query("token") String token, @Query("lipstick_id") String lipstickId);
 
-   @OooOO0o_2("rebatecard/feed.card")
-   Object getRebateCardFeed(@OooOOOo.OooOoOO.OooO00o Oooo00o req, OooO.OooOo.OooO0Oo_2<? super CardListResp> $completion);
+   @POST("rebatecard/feed.card")
+   Object getRebateCardFeed(@Body RequestBody req, Continuation<? super CardListResp> $completion);
 
-   @OooOO0o_2("coupon/feed.firstland.coupons")
-   OooO0o.OooO00o.OooO_2<FirstLandCouponResp> getFirstLandCoupons(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("coupon/feed.firstland.coupons")
+   Observable<FirstLandCouponResp> getFirstLandCoupons(@Body RequestBody req);
 
-   @OooOO0o_2("quest/fast.info")
-   OooO0o.OooO00o.OooO_2<BaseResponse> getQuestFastInfo(@OooOOo0("token") String token);
+   @POST("quest/fast.info")
+   Observable<BaseResponse> getQuestFastInfo(@Query("token") String token);
 
-   @OooOO0o_2("grab/info")
-   OooO0o.OooO00o.OooO_2<GrabInfoResp> getGrabInfo(@OooOOo0("token") String token, @OooOOo0("grab_id") String grabId);
+   @POST("grab/info")
+   Observable<GrabInfoResp> getGrabInfo(@Query("token") String token, @Query("grab_id") String grabId);
 
    /**
     * monster.task/feed.room is also bound by getRoomMonsterTaskFeedCall. This one delivers
     * RoomInfoResp through $completion, while the other returns a call object.
     */
-   @OooOO0o_2("monster.task/feed.room")
-   Object getRoomMonsterTaskFeed(@OooOOOo.OooOoOO.OooO00o Oooo00o req, OooO.OooOo.OooO0Oo_2<? super RoomInfoResp> $completion);
+   @POST("monster.task/feed.room")
+   Object getRoomMonsterTaskFeed(@Body RequestBody req, Continuation<? super RoomInfoResp> $completion);
 
-   @OooOO0o_2("promocode/cash")
-   OooO0o.OooO00o.OooO_2<WelfareCodeResp> cashPromoCode(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("promocode/cash")
+   Observable<WelfareCodeResp> cashPromoCode(@Body RequestBody req);
 
-   @OooOO0o_2("home/float")
-   OooO0o.OooO00o.OooO_2<HomeFloatBtnResp> getHomeFloatButton(@OooOOo0("token") String token);
+   @POST("home/float")
+   Observable<HomeFloatBtnResp> getHomeFloatButton(@Query("token") String token);
 
-   @OooOO0o_2("money/exchange")
-   OooO0o.OooO00o.OooO_2<ExchangeRedpacketResp> exchangeMoney(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("money/exchange")
+   Observable<ExchangeRedpacketResp> exchangeMoney(@Body RequestBody req);
 
-   @OooOO0o_2("user/vip")
-   OooO0o.OooO00o.OooO_2<VipInfoResp> getVipInfo(@OooOOo0("token") String token);
+   @POST("user/vip")
+   Observable<VipInfoResp> getVipInfo(@Query("token") String token);
 
-   @OooOO0o_2("room/feed.occupy")
-   OooO0o.OooO00o.OooO_2<BajiListResp> getOccupyRoomFeed(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("room/feed.occupy")
+   Observable<BajiListResp> getOccupyRoomFeed(@Body RequestBody req);
 
    /**
     * Takes only the os string and no token.
     */
-   @OooOO0o_2("version/info")
-   OooO0o.OooO00o.OooO_2<VersionResp> getVersionInfo(@OooOOo0("os") String os);
+   @POST("version/info")
+   Observable<VersionResp> getVersionInfo(@Query("os") String os);
 
-   @OooOO0o_2("pay/placeOrder")
-   OooO0o.OooO00o.OooO_2<CommonPayResp> placeOrder(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("pay/placeOrder")
+   Observable<CommonPayResp> placeOrder(@Body RequestBody req);
 
-   @OooOO0o_2("product/bonus")
-   OooO0o.OooO00o.OooO_2<ProductBonusResp> getProductBonus(@OooOOo0("token") String token);
+   @POST("product/bonus")
+   Observable<ProductBonusResp> getProductBonus(@Query("token") String token);
 
-   @OooOO0o_2("user/unregister")
-   OooO0o.OooO00o.OooO_2<BaseResponse> unregisterUser(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("user/unregister")
+   Observable<BaseResponse> unregisterUser(@Body RequestBody req);
 
-   @OooOO0o_2("lottery/coins.info")
-   OooO0o.OooO00o.OooO_2<SignInfoV3Resp> getCoinsInfo(@OooOOo0("token") String token);
+   @POST("lottery/coins.info")
+   Observable<SignInfoV3Resp> getCoinsInfo(@Query("token") String token);
 
    /**
     * arcgame/feed.room and arcgame/feed.room.free share ArcadeRoomListResp.
     */
-   @OooOO0o_2("arcgame/feed.room")
-   OooO0o.OooO00o.OooO_2<ArcadeRoomListResp> getArcadeRoomFeed(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("arcgame/feed.room")
+   Observable<ArcadeRoomListResp> getArcadeRoomFeed(@Body RequestBody req);
 
-   @OooOO0o_2("user/feed.purchase.event")
-   OooO0o.OooO00o.OooO_2<RechargeBannerResp> getPurchaseEvent(@OooOOo0("token") String token);
+   @POST("user/feed.purchase.event")
+   Observable<RechargeBannerResp> getPurchaseEvent(@Query("token") String token);
 
-   @OooOO0o_2("user/exchange.gems")
-   OooO0o.OooO00o.OooO_2<ExchangeGemsResp> exchangeGems(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("user/exchange.gems")
+   Observable<ExchangeGemsResp> exchangeGems(@Body RequestBody req);
 
-   @OooOO0o_2("achievement/fast.info")
-   OooO0o.OooO00o.OooO_2<BaseResponse> getAchievementFastInfo(@OooOOo0("token") String token);
+   @POST("achievement/fast.info")
+   Observable<BaseResponse> getAchievementFastInfo(@Query("token") String token);
 
-   @OooOO0o_2("user/loginByQQ")
-   OooO0o.OooO00o.OooO_2<WeChatLoginResp> loginWithQq(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("user/loginByQQ")
+   Observable<WeChatLoginResp> loginWithQq(@Body RequestBody req);
 
    /**
     * jp/feed is also bound by getRoomJpFeed, which reads the reply as RoomJpResp instead of
     * JpListResp.
     */
-   @OooOO0o_2("jp/feed")
-   OooO0o.OooO00o.OooO_2<JpListResp> getJpFeed(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("jp/feed")
+   Observable<JpListResp> getJpFeed(@Body RequestBody req);
 
    /**
     * Reads into GrabDollLevelResp, the same type as getDollLevelInfo on ball/doll.level.info. A
     * change to that class affects both paths.
     */
-   @OooOO0o_2("grab/doll.level.info")
-   OooO0o.OooO00o.OooO_2<GrabDollLevelResp> getGrabDollLevelInfo(@OooOOo0("token") String token);
+   @POST("grab/doll.level.info")
+   Observable<GrabDollLevelResp> getGrabDollLevelInfo(@Query("token") String token);
 
-   @OooOO0o_2("home/feed")
-   OooO0o.OooO00o.OooO_2<HomeUpdateResp> getHomeFeed(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("home/feed")
+   Observable<HomeUpdateResp> getHomeFeed(@Body RequestBody req);
 
-   @OooOO0o_2("grab/appeal")
-   OooO0o.OooO00o.OooO_2<BaseResponse> appealGrab(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("grab/appeal")
+   Observable<BaseResponse> appealGrab(@Body RequestBody req);
 
-   @OooOO0o_2("vericode/binding.send")
-   OooO0o.OooO00o.OooO_2<BaseResponse> sendBindingVericode(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("vericode/binding.send")
+   Observable<BaseResponse> sendBindingVericode(@Body RequestBody req);
 
-   @OooOO0o_2("vericode/send")
-   OooO0o.OooO00o.OooO_2<VerifyCodeResp> sendVericode(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("vericode/send")
+   Observable<VerifyCodeResp> sendVericode(@Body RequestBody req);
 
-   @OooOO0o_2("user/binding.idcard.tcloud")
-   OooO0o.OooO00o.OooO_2<RealNameCertResp> bindIdCardTcloud(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("user/binding.idcard.tcloud")
+   Observable<RealNameCertResp> bindIdCardTcloud(@Body RequestBody req);
 
-   @OooOO0o_2("product/feed.group")
-   OooO0o.OooO00o.OooO_2<ProductResp> getGroupProductFeed(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("product/feed.group")
+   Observable<ProductResp> getGroupProductFeed(@Body RequestBody req);
 
-   @OooOO0o_2("room/stop.occupy")
-   OooO0o.OooO00o.OooO_2<BaseResponse> stopOccupyRoom(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("room/stop.occupy")
+   Observable<BaseResponse> stopOccupyRoom(@Body RequestBody req);
 
-   @OooOO0o_2("room/cancel.occupy")
-   OooO0o.OooO00o.OooO_2<BaseResponse> cancelOccupyRoom(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("room/cancel.occupy")
+   Observable<BaseResponse> cancelOccupyRoom(@Body RequestBody req);
 
-   @OooOO0o_2("order/submit")
-   OooO0o.OooO00o.OooO_2<BaseResponse> submitOrder(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("order/submit")
+   Observable<BaseResponse> submitOrder(@Body RequestBody req);
 
-   @OooOO0o_2("bonus/my.return")
-   OooO0o.OooO00o.OooO_2<ReturnAwardResp> getMyReturnBonus(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("bonus/my.return")
+   Observable<ReturnAwardResp> getMyReturnBonus(@Body RequestBody req);
 
-   @OooOO0o_2("poster/feed")
-   OooO0o.OooO00o.OooO_2<PosterResp> getPosterFeed(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("poster/feed")
+   Observable<PosterResp> getPosterFeed(@Body RequestBody req);
 
-   @OooOO0o_2("message/read")
-   OooO0o.OooO00o.OooO_2<BaseResponse> markMessageRead(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("message/read")
+   Observable<BaseResponse> markMessageRead(@Body RequestBody req);
 
-   @OooOO0o_2("arcgame/info")
-   OooO0o.OooO00o.OooO_2<ArcadeGameInfoResp> getArcadeGameInfo(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("arcgame/info")
+   Observable<ArcadeGameInfoResp> getArcadeGameInfo(@Body RequestBody req);
 
-   @OooOO0o_2("address/create")
-   OooO0o.OooO00o.OooO_2<CreateAddressResp> createAddress(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("address/create")
+   Observable<CreateAddressResp> createAddress(@Body RequestBody req);
 
-   @OooOO0o_2("order/remind")
-   OooO0o.OooO00o.OooO_2<BaseResponse> remindOrder(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("order/remind")
+   Observable<BaseResponse> remindOrder(@Body RequestBody req);
 
-   @OooOO0o_2("message/count")
-   OooO0o.OooO00o.OooO_2<MessageCountResp> getMessageCount(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("message/count")
+   Observable<MessageCountResp> getMessageCount(@Body RequestBody req);
 
-   @OooOO0o_2("timeline/unlike")
-   OooO0o.OooO00o.OooO_2<BaseResponse> unlikeTimeline(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("timeline/unlike")
+   Observable<BaseResponse> unlikeTimeline(@Body RequestBody req);
 
    /**
     * loginWithWechat and loginWithQq both decode into WeChatLoginResp. loginWithVericode uses
     * UserResp instead.
     */
-   @OooOO0o_2("user/loginByWechat")
-   OooO0o.OooO00o.OooO_2<WeChatLoginResp> loginWithWechat(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("user/loginByWechat")
+   Observable<WeChatLoginResp> loginWithWechat(@Body RequestBody req);
 
-   @OooOO0o_2("pay/cancelOrder")
-   OooO0o.OooO00o.OooO_2<BaseResponse> cancelOrder(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("pay/cancelOrder")
+   Observable<BaseResponse> cancelOrder(@Body RequestBody req);
 
    /**
     * money/withdraw and money/exchange both decode into ExchangeRedpacketResp.
     */
-   @OooOO0o_2("money/withdraw")
-   OooO0o.OooO00o.OooO_2<ExchangeRedpacketResp> withdrawMoney(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("money/withdraw")
+   Observable<ExchangeRedpacketResp> withdrawMoney(@Body RequestBody req);
 
    /**
     * Call-returning twin of getRoomMonsterTaskFeed on the same path. It can be used where the
     * suspending form can't be called.
     */
-   @OooOO0o_2("monster.task/feed.room")
-   OooO0o.OooO00o.OooO_2<RoomInfoResp> getRoomMonsterTaskFeedCall(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("monster.task/feed.room")
+   Observable<RoomInfoResp> getRoomMonsterTaskFeedCall(@Body RequestBody req);
 
-   @OooOO0o_2("app/info")
-   OooO0o.OooO00o.OooO_2<AppInfoResp> getAppInfo(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("app/info")
+   Observable<AppInfoResp> getAppInfo(@Body RequestBody req);
 
-   @OooOO0o_2("room/info.occupy")
-   OooO0o.OooO00o.OooO_2<BajiRoomInfoResp> getOccupyRoomInfo(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("room/info.occupy")
+   Observable<BajiRoomInfoResp> getOccupyRoomInfo(@Body RequestBody req);
 
-   @OooOO0o_2("user/loginByVericode")
-   OooO0o.OooO00o.OooO_2<UserResp> loginWithVericode(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("user/loginByVericode")
+   Observable<UserResp> loginWithVericode(@Body RequestBody req);
 
-   @OooOO0o_2("timeline/like")
-   OooO0o.OooO00o.OooO_2<BaseResponse> likeTimeline(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("timeline/like")
+   Observable<BaseResponse> likeTimeline(@Body RequestBody req);
 
    /**
     * Reads the reply as CreateAddressResp, the same type address/create uses.
     */
-   @OooOO0o_2("address/update")
-   OooO0o.OooO00o.OooO_2<CreateAddressResp> updateAddress(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("address/update")
+   Observable<CreateAddressResp> updateAddress(@Body RequestBody req);
 
-   @OooOO0o_2("room/feed.group")
-   OooO0o.OooO00o.OooO_2<RoomListResp> getGroupRoomFeed(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("room/feed.group")
+   Observable<RoomListResp> getGroupRoomFeed(@Body RequestBody req);
 
-   @OooOO0o_2("advice/send")
-   OooO0o.OooO00o.OooO_2<BaseResponse> sendAdvice(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("advice/send")
+   Observable<BaseResponse> sendAdvice(@Body RequestBody req);
 
    /**
     * Same path as getRemindedUserCoupons, but the arguments travel in req and the reply is read as
     * BaseResponse.
     */
-   @OooOO0o_2("coupon/reminded.user.coupon")
-   OooO0o.OooO00o.OooO_2<BaseResponse> remindUserCoupon(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("coupon/reminded.user.coupon")
+   Observable<BaseResponse> remindUserCoupon(@Body RequestBody req);
 
-   @OooOO0o_2("lottery/coins.signIn")
-   OooO0o.OooO00o.OooO_2<SignV3Resp> signInCoins(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("lottery/coins.signIn")
+   Observable<SignV3Resp> signInCoins(@Body RequestBody req);
 
-   @OooOO0o_2("mailpack/feed")
-   OooO0o.OooO00o.OooO_2<MailpackResp> getMailpackFeed(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("mailpack/feed")
+   Observable<MailpackResp> getMailpackFeed(@Body RequestBody req);
 
-   @OooOO0o_2("mailpack/sign.check")
-   OooO0o.OooO00o.OooO_2<BaseResponse> checkMailpackSign(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("mailpack/sign.check")
+   Observable<BaseResponse> checkMailpackSign(@Body RequestBody req);
 
-   @OooOO0o_2("arcgame/feed.status")
-   OooO0o.OooO00o.OooO_2<ArcadeGameStatusResp> getArcadeGameStatus(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("arcgame/feed.status")
+   Observable<ArcadeGameStatusResp> getArcadeGameStatus(@Body RequestBody req);
 
-   @OooOO0o_2("order/update")
-   OooO0o.OooO00o.OooO_2<UpdateOrderResp> updateOrder(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("order/update")
+   Observable<UpdateOrderResp> updateOrder(@Body RequestBody req);
 
    /**
     * Decodes into EggSynthetiseResp, while grab/synthetize uses SynthetiseResp. The two replies
     * are kept as separate types.
     */
-   @OooOO0o_2("ball/synthetize")
-   OooO0o.OooO00o.OooO_2<EggSynthetiseResp> synthetizeBall(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("ball/synthetize")
+   Observable<EggSynthetiseResp> synthetizeBall(@Body RequestBody req);
 
-   @OooOO0o_2("user/binding.mobile")
-   OooO0o.OooO00o.OooO_2<LinkPhoneResp> bindMobile(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("user/binding.mobile")
+   Observable<LinkPhoneResp> bindMobile(@Body RequestBody req);
 
-   @OooOO0o_2("arcgame/feed.room.status")
-   OooO0o.OooO00o.OooO_2<ArcadeRoomStatusResp> getArcadeRoomStatus(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("arcgame/feed.room.status")
+   Observable<ArcadeRoomStatusResp> getArcadeRoomStatus(@Body RequestBody req);
 
-   @OooOO0o_2("grab/update")
-   OooO0o.OooO00o.OooO_2<UpdateGrabVideoResp> updateGrab(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("grab/update")
+   Observable<UpdateGrabVideoResp> updateGrab(@Body RequestBody req);
 
-   @OooOO0o_2("jp/feed.jp.plus.list")
-   OooO0o.OooO00o.OooO_2<JpPrizeResp> getJpPlusList(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("jp/feed.jp.plus.list")
+   Observable<JpPrizeResp> getJpPlusList(@Body RequestBody req);
 
    /**
     * setDefaultAddress and deleteAddress share DeleteAddressResp as their reply type.
     */
-   @OooOO0o_2("address/setDefault")
-   OooO0o.OooO00o.OooO_2<DeleteAddressResp> setDefaultAddress(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("address/setDefault")
+   Observable<DeleteAddressResp> setDefaultAddress(@Body RequestBody req);
 
-   @OooOO0o_2("address/delete")
-   OooO0o.OooO00o.OooO_2<DeleteAddressResp> deleteAddress(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("address/delete")
+   Observable<DeleteAddressResp> deleteAddress(@Body RequestBody req);
 
-   @OooOO0o_2("grab/synthetize")
-   OooO0o.OooO00o.OooO_2<SynthetiseResp> synthetizeGrab(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("grab/synthetize")
+   Observable<SynthetiseResp> synthetizeGrab(@Body RequestBody req);
 
-   @OooOO0o_2("advice/count")
-   OooO0o.OooO00o.OooO_2<BaseResponse> getAdviceCount(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("advice/count")
+   Observable<BaseResponse> getAdviceCount(@Body RequestBody req);
 
-   @OooOO0o_2("vericode/verify")
-   OooO0o.OooO00o.OooO_2<BaseResponse> verifyVericode(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("vericode/verify")
+   Observable<BaseResponse> verifyVericode(@Body RequestBody req);
 
-   @OooOO0o_2("order/create")
-   OooO0o.OooO00o.OooO_2<CreateOrderResp> createOrder(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("order/create")
+   Observable<CreateOrderResp> createOrder(@Body RequestBody req);
 
-   @OooOO0o_2("ball/exchange")
-   OooO0o.OooO00o.OooO_2<ConvertResp> exchangeBall(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("ball/exchange")
+   Observable<ConvertResp> exchangeBall(@Body RequestBody req);
 
-   @OooOO0o_2("jp/update.screen")
-   OooO0o.OooO00o.OooO_2<BaseResponse> updateJpScreen(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("jp/update.screen")
+   Observable<BaseResponse> updateJpScreen(@Body RequestBody req);
 
-   @OooOO0o_2("machine/gashapon.try")
-   OooO0o.OooO00o.OooO_2<EggResultResp> tryGashapon(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("machine/gashapon.try")
+   Observable<EggResultResp> tryGashapon(@Body RequestBody req);
 
-   @OooOO0o_2("bonus/take.return")
-   OooO0o.OooO00o.OooO_2<ReturnAwardResp> takeReturnBonus(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("bonus/take.return")
+   Observable<ReturnAwardResp> takeReturnBonus(@Body RequestBody req);
 
-   @OooOO0o_2("tag/feed")
-   OooO0o.OooO00o.OooO_2<TagFeedResp> getTagFeed(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("tag/feed")
+   Observable<TagFeedResp> getTagFeed(@Body RequestBody req);
 
    /**
     * Same jp/feed path as getJpFeed, decoded into RoomJpResp.
     */
-   @OooOO0o_2("jp/feed")
-   OooO0o.OooO00o.OooO_2<RoomJpResp> getRoomJpFeed(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("jp/feed")
+   Observable<RoomJpResp> getRoomJpFeed(@Body RequestBody req);
 
-   @OooOO0o_2("room/report")
-   OooO0o.OooO00o.OooO_2<BaseResponse> reportRoom(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("room/report")
+   Observable<BaseResponse> reportRoom(@Body RequestBody req);
 
-   @OooOO0o_2("achievement/medal.info")
-   OooO0o.OooO00o.OooO_2<MedalInfoResp> getMedalInfo(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("achievement/medal.info")
+   Observable<MedalInfoResp> getMedalInfo(@Body RequestBody req);
 
    /**
     * machine/gashapon and machine/gashapon.try share EggResultResp, so both replies must keep the
     * same shape.
     */
-   @OooOO0o_2("machine/gashapon")
-   OooO0o.OooO00o.OooO_2<EggResultResp> playGashapon(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("machine/gashapon")
+   Observable<EggResultResp> playGashapon(@Body RequestBody req);
 
-   @OooOO0o_2("user/idcard.binded")
-   OooO0o.OooO00o.OooO_2<BindResultResp> getIdCardBinded(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("user/idcard.binded")
+   Observable<BindResultResp> getIdCardBinded(@Body RequestBody req);
 
-   @OooOO0o_2("arcgame/feed.room.free")
-   OooO0o.OooO00o.OooO_2<ArcadeRoomListResp> getArcadeFreeRoomFeed(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("arcgame/feed.room.free")
+   Observable<ArcadeRoomListResp> getArcadeFreeRoomFeed(@Body RequestBody req);
 
-   @OooOO0o_2("user/update")
-   OooO0o.OooO00o.OooO_2<UserInfoResp> updateUser(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("user/update")
+   Observable<UserInfoResp> updateUser(@Body RequestBody req);
 
-   @OooOO0o_2("room/feed.pk")
-   OooO0o.OooO00o.OooO_2<WsyPkListResp> getPkRoomFeed(@OooOOOo.OooOoOO.OooO00o Oooo00o req);
+   @POST("room/feed.pk")
+   Observable<WsyPkListResp> getPkRoomFeed(@Body RequestBody req);
+
+   // The names and argument forms the screens call, each bound to the endpoint it stands for.
+   @POST("grab/appeal")
+   Observable<BaseResponse> appeal(@Body RequestBody req);
+
+   @POST("room/cancel.occupy")
+   Observable<BaseResponse> cancelBaji(@Body RequestBody req);
+
+   @POST("pay/cancelOrder")
+   Observable<BaseResponse> cancelTrade(@Body RequestBody req);
+
+   @POST("invite/sendCode")
+   Observable<CheckInviteCodeResp> checkInviteCode(@Body RequestBody req);
+
+   @POST("version/info")
+   Observable<VersionResp> checkVersion(@Query("os") String os);
+
+   @POST("mailpack/sign.check")
+   Observable<BaseResponse> claimMailPack(@Body RequestBody req);
+
+   @POST("pay/placeOrder")
+   Observable<CommonPayResp> createAliPayOrder(@Body RequestBody req);
+
+   @POST("machine/gashapon")
+   Observable<EggResultResp> eggDraw(@Body RequestBody req);
+
+   @POST("machine/gashapon.try")
+   Observable<EggResultResp> eggTryDraw(@Body RequestBody req);
+
+   @POST("promocode/cash")
+   Observable<WelfareCodeResp> exchangeWelfareCode(@Body RequestBody req);
+
+   @POST("achievement/fast.info")
+   Observable<BaseResponse> fetchAchievementCount(@Query("token") String token);
+
+   @POST("preset/info")
+   Observable<AppConfigResp> fetchAppConfig();
+
+   @POST("doll/info")
+   Observable<DollInfoResp> fetchArcadeRoomList(@Query("token") String token, @Query("doll_id") String dollId);
+
+   @POST("grab/feed")
+   Observable<CatchListResp> fetchCatchList(@Query("token") String token, @Query("room_id") String roomId, @Query("user_id") String userId, @Query("nextId") Object nextId, @Query("status") Object status, @Query("type") Object type);
+
+   @POST("quest/fast.info")
+   Observable<BaseResponse> fetchDailyTaskCount(@Query("token") String token);
+
+   @POST("doll/info")
+   Observable<DollInfoResp> fetchDollInfo(@Query("token") String token, @Query("doll_id") String dollId);
+
+   @POST("machine/info")
+   Observable<EggMachineResp> fetchEggMachine(@Query("token") String token, @Query("machine_id") String machineId);
+
+   @POST("monster.task/fast.info")
+   Observable<BaseResponse> fetchExchangeCount(@Query("token") String token);
+
+   @POST("game/feed")
+   Observable<H5GameFeedResp> fetchGameFeed(@Query("token") String token, @Query("nextId") Object nextId);
+
+   @POST("grab/feed.doll")
+   Observable<MyGrabsResp> fetchGrabs(@Query("token") String token, @Query("nextId") Object nextId, @Query("ordered") int ordered, @Query("expired") int expired);
+
+   @POST("game/info")
+   Observable<H5GameInfoResp> fetchH5GameInfo(@Query("token") String token, @Query("game_id") String gameId);
+
+   @POST("jp/feed.jp.plus.list")
+   Observable<JpPrizeResp> fetchJpPrize(@Body RequestBody req);
+
+   @POST("lipstick/feed.record")
+   Observable<LipstickFeedRecordResp> fetchLipstickFeedRecords(@Query("token") String token, @Query("lipstick_id") String lipstickId);
+
+   @POST("poster/feed")
+   Observable<PosterResp> fetchPosters(@Body RequestBody req);
+
+   @POST("money/feed.notice")
+   Observable<RedpacketRecordResp> fetchRedpacketRecords(@Query("token") String token, @Query("limit") Object limit, @Query("nextId") Object nextId, @Query("sorting") Object sorting);
+
+   @POST("room/info")
+   Observable<RoomInfoResp> fetchRoomInfo(@Query("token") String token, @Query("room_id") String roomId, @Query("rtc") int rtc);
+
+   @POST("room/feed.doll")
+   Observable<RoomListResp> fetchRoomList(@Query("token") String token, @Query("doll_id") String dollId, @Query("room_id") String roomId, @Query("rtc") int rtc);
+
+   @POST("user/info")
+   Observable<UserInfoResp> fetchUserInfo(@Query("token") String token, @Query("user_id") String userId);
+
+   @POST("quest/finish.pusher")
+   Observable<QuestFinishAwardResp> finishPressBox(@Query("token") String token, @Query("quest_id") String questId);
+
+   @POST("quest/finish.pusher")
+   Observable<QuestFinishAwardResp> finishPressBoxQuest(@Query("token") String token, @Query("quest_id") String questId);
+
+   @POST("address/feed")
+   Observable<AddressListResp> getAddressList(@Query("token") String token, @Query("nextId") Object nextId);
+
+   @POST("preset/info")
+   Observable<AppConfigResp> getAppConfig();
+
+   @POST("arcgame/feed.room")
+   Observable<ArcadeRoomListResp> getArcadeRoomList(@Body RequestBody req);
+
+   @POST("room/feed.occupy")
+   Observable<BajiListResp> getBajiList(@Body RequestBody req);
+
+   @POST("room/info.occupy")
+   Observable<BajiRoomInfoResp> getBajiRoomInfo(@Body RequestBody req);
+
+   @POST("room/feed.occupy")
+   Observable<BajiListResp> getBajiRooms(@Body RequestBody req);
+
+   @POST("ball/doll.level.info")
+   Observable<GrabDollLevelResp> getBallLevels(@Query("token") String token);
+
+   @POST("grab/feed")
+   Observable<CatchListResp> getCatchList(@Query("token") String token, @Query("room_id") String roomId, @Query("user_id") String userId, @Query("nextId") Object nextId, @Query("status") Object status, @Query("type") Object type);
+
+   @POST("grab/doll.level.info")
+   Observable<GrabDollLevelResp> getDollLevels(@Query("token") String token);
+
+   @POST("ball/feed.doll.level")
+   Observable<EggListResp> getEggList(@Query("token") String token, @Query("level") int level, @Query("limit") Object limit, @Query("nextId") Object nextId);
+
+   @POST("machine/feed")
+   Observable<EggMachineListResp> getEggMachines(@Query("token") String token);
+
+   @POST("home/float")
+   Observable<HomeFloatBtnResp> getFloatButton(@Query("token") String token);
+
+   @POST("home/feed")
+   Observable<HomeUpdateResp> getHomeUpdate(@Body RequestBody req);
+
+   @POST("jp/select.jp.plus")
+   Observable<BaseResponse> getJpPrize(@Body RequestBody req);
+
+   @POST("mailpack/feed")
+   Observable<MailpackResp> getMailpacks(@Body RequestBody req);
+
+   @POST("grab/feed.doll.level")
+   Observable<MyGrabsResp> getMyGrabs(@Query("token") String token, @Query("nextId") Object nextId, @Query("ordered") int ordered, @Query("expired") int expired, @Query("dollLevel") int dollLevel);
+
+   @POST("order/feed")
+   Observable<OrderListResp> getOrderList(@Query("token") String token, @Query("status") int status, @Query("nextId") Object nextId);
+
+   @POST("quest/feed.pusher")
+   Observable<PressBoxQuestResp> getPressBoxQuest(@Query("token") String token);
+
+   @POST("product/feed.group")
+   Observable<ProductResp> getProductList(@Body RequestBody req);
+
+   @POST("product/feed.group")
+   Observable<ProductResp> getProducts(@Body RequestBody req);
+
+   @POST("user/idcard.binded")
+   Observable<BindResultResp> getRealNameBindResult(@Body RequestBody req);
+
+   @POST("user/feed.purchase.event")
+   Observable<RechargeBannerResp> getRechargeBanner(@Query("token") String token);
+
+   @POST("product/feed.seq.product")
+   Observable<CRProductResp> getRechargeSignProduct(@Query("token") String token);
+
+   @POST("money/feed.notice")
+   Observable<RedpacketRecordResp> getRedpacketRecords(@Query("token") String token, @Query("limit") Object limit, @Query("nextId") Object nextId, @Query("sorting") Object sorting);
+
+   @POST("bonus/my.return")
+   Observable<ReturnAwardResp> getReturnAward(@Body RequestBody req);
+
+   @POST("room/info")
+   Observable<RoomInfoResp> getRoomInfo(@Query("token") String token, @Query("room_id") String roomId);
+
+   @POST("jp/feed")
+   Observable<RoomJpResp> getRoomJackpots(@Body RequestBody req);
+
+   @POST("room/feed.group")
+   Observable<RoomListResp> getRoomList(@Body RequestBody req);
+
+   @POST("section/feed")
+   Observable<RoomListRespNew> getRoomListNew(@Query("token") String token);
+
+   @POST("lottery/coins.feed")
+   Observable<SignFeedV3Resp> getSignFeedV3(@Query("token") String token, @Query("limit") Object limit, @Query("nextId") Object nextId);
+
+   @POST("lottery/coins.info")
+   Observable<SignInfoV2Resp> getSignInfo(@Query("token") String token);
+
+   @POST("timeline/feed.flag")
+   Observable<TimelineFeedResp> getTimelineFeed(@Query("token") String token, @Query("limit") Object limit, @Query("nextId") Object nextId);
+
+   @POST("version/info")
+   Observable<VersionResp> getVersion(@Query("os") String os);
+
+   @POST("coupon/reminded.user.coupon")
+   Observable<VoucherListResp> getVoucherList(@Query("token") String token, @Query("status") Object status, @Query("limit") Object limit, @Query("sorting") Object sorting, @Query("nextId") Object nextId);
+
+   @POST("coupon/reminded.user.coupon")
+   Observable<VoucherListResp> getVouchers(@Query("token") String token, @Query("status") Object status, @Query("limit") Object limit, @Query("sorting") Object sorting, @Query("nextId") Object nextId);
+
+   @POST("room/feed.pk")
+   Observable<WsyPkListResp> getWsyPkList(@Body RequestBody req);
+
+   @POST("ball/info")
+   Observable<EggInfoResp> linkPhone(@Query("token") String token, @Query("ball_id") String ballId, @Query("limit") Object limit);
+
+   @POST("user/loginByVericode")
+   Observable<UserResp> loginWithCode(@Body RequestBody req);
+
+   @POST("room/next")
+   Observable<NextRoomResp> nextRoom(@Query("token") String token, @Query("room_id") String roomId, @Query("doll_id") String dollId);
+
+   @POST("user/update")
+   Observable<UserInfoResp> postBody(@Body RequestBody req);
+
+   @POST("room/report")
+   Observable<BaseResponse> postFeedback(@Body RequestBody req);
+
+   @POST("trade/info")
+   Observable<TradeInfoResp> queryTradeInfo(@Query("token") String token, @Query("trade_id") String tradeId);
+
+   @POST("trade/info")
+   Observable<BaseResponse> queryTradeResult(@Body RequestBody req);
+
+   @POST("room/info")
+   Observable<RoomInfoResp> quickStart(@Body RequestBody req);
+
+   @POST("coupon/reminded.user.coupon")
+   Observable<BaseResponse> readCoupons(@Body RequestBody req);
+
+   @POST("message/read")
+   Observable<BaseResponse> readMessages(@Body RequestBody req);
+
+   @POST("user/binding.idcard.tcloud")
+   Observable<RealNameCertResp> realNameCert(@Body RequestBody req);
+
+   @POST("room/report")
+   Observable<BaseResponse> reportFeedback(@Body RequestBody req);
+
+   @POST("gift/info")
+   Observable<GiftInfoResp> reqGiftInfo(@Query("token") String token);
+
+   @POST("user/feed.purchase.event")
+   Observable<RechargeBannerResp> reqRechargeBanner(@Query("token") String token);
+
+   @POST("product/feed.seq.product")
+   Observable<CRProductResp> reqRechargeSign(@Query("token") String token);
+
+   @POST("jp/feed.jp.plus.list")
+   Observable<JpPrizeResp> requestJpPrize(@Body RequestBody req);
+
+   @POST("pay/placeOrder")
+   Observable<CommonPayResp> requestWechatPay(@Body RequestBody req);
+
+   @POST("room/report")
+   Observable<BaseResponse> sendFeedback(@Body RequestBody req);
+
+   @POST("vericode/send")
+   Observable<VerifyCodeResp> sendVerifyCode(@Body RequestBody req);
+
+   @POST("lottery/coins.signIn")
+   Observable<SignV3Resp> signV3(@Body RequestBody req);
+
+   @POST("coupon/feed.user.coupons")
+   Observable<VoucherListResp> submitRequest(@Query("token") String token, @Query("status") int status, @Query("limit") Object limit, @Query("sorting") Object sorting, @Query("nextId") Object nextId);
+
+   @POST("room/report")
+   Observable<BaseResponse> submitRoomFeedback(@Body RequestBody req);
+
+   @POST("poster/share.succeed")
+   Observable<BaseResponse> submitShare(@Body RequestBody req);
+
+   @POST("ball/synthetize")
+   Observable<EggSynthetiseResp> synthesizeEggs(@Body RequestBody req);
+
+   @POST("grab/synthetize")
+   Observable<SynthetiseResp> synthetise(@Body RequestBody req);
+
+   @POST("user/loginByWechat")
+   Observable<WeChatLoginResp> thirdPartyLogin(@Body RequestBody req);
+
+   @POST("user/unregister")
+   Observable<BaseResponse> unregisterAccount(@Body RequestBody req);
+
+   @POST("grab/update")
+   Observable<UpdateGrabVideoResp> updateGrabVideo(@Body RequestBody req);
+
+   @POST("user/update")
+   Observable<UserInfoResp> updateUserInfo(@Body RequestBody req);
+
+   @POST("jp/update.screen")
+   Observable<BaseResponse> uploadJpScreenshot(@Body RequestBody req);
+
+   @POST("jp/update.screen")
+   Observable<BaseResponse> uploadScreenshot(@Body RequestBody req);
+
+   @POST("order/remind")
+   Observable<BaseResponse> urgeOrder(@Body RequestBody req);
+
+   @POST("user/loginByWechat")
+   Observable<WeChatLoginResp> weChatLogin(@Body RequestBody req);
+
+   @POST("user/loginByWechat")
+   Observable<WeChatLoginResp> wechatLogin(@Body RequestBody req);
+
+   @POST("room/info")
+   Observable<PkRoomInfoResp> withDefaultPkRoomInfo(@Query("token") String token, @Query("room_id") String roomId);
+
+   @POST("money/withdraw")
+   Observable<ExchangeRedpacketResp> withdraw(@Body RequestBody req);
 
    /**
     * Helpers that fill in omitted arguments. Bit n of mask, counting parameters after service from
@@ -613,7 +923,7 @@ public interface ApiService {
     */
    final class DefaultImpls {
       // rtc falls back to 1 when its bit is set in mask
-      public static OooO0o.OooO00o.OooO_2 getPkRoomInfo$default(ApiService service, String token, String roomId, int rtc, int mask, Object superCall) {
+      public static Observable getPkRoomInfo$default(ApiService service, String token, String roomId, int rtc, int mask, Object superCall) {
          // A non-null superCall is rejected before any request is built, so no call reaches the
          // service on this path.
          if (superCall != null) {
@@ -628,7 +938,7 @@ public interface ApiService {
       /**
        * Same scheme as getPkRoomInfo$default, but rtc is fourth here, behind dollId.
        */
-      public static OooO0o.OooO00o.OooO_2 getNextRoom$default(ApiService service, String token, String roomId, String dollId, int rtc, int mask,
+      public static Observable getNextRoom$default(ApiService service, String token, String roomId, String dollId, int rtc, int mask,
             Object superCall) {
          if (superCall != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: nextRoom");
@@ -641,7 +951,7 @@ public interface ApiService {
       /**
        * Same layout as getPkRoomInfo$default, so rtc's bit is again 4 and the default is again 1.
        */
-      public static OooO0o.OooO00o.OooO_2 getRoomInfo$default(ApiService service, String token, String roomId, int rtc, int mask, Object superCall) {
+      public static Observable getRoomInfo$default(ApiService service, String token, String roomId, int rtc, int mask, Object superCall) {
          if (superCall != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: roomInfo");
          }

@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.network;
 
-import OooOO0o.OooOoo0;
+import okhttp3.MediaType;
 
 // 项目的使用的类型
 public class MediaTypes {
@@ -8,6 +8,6 @@ public class MediaTypes {
   /**
    * Both types are parsed once at class load and shared by all callers.
    */
-  public static OooOoo0 JSON_TYPE = OooOoo0.OooO0O0("application/json; charset=utf-8");
-  public static OooOoo0 TEXT_TYPE = OooOoo0.OooO0O0("text/plain");
+  public static MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
+  public static MediaType TEXT_TYPE = MediaType.parse("text/plain");
 }

@@ -1,6 +1,7 @@
 package com.drabenix.wawaji.network;
 
-import OooO0o.OooO00o.OooOOO0_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -16,9 +17,9 @@ import com.drabenix.wawaji.utils.UserStore;
  * Only failed BaseResponse values are handled here; other values and ok responses pass through
  * silently for subclasses to handle.
  */
-public abstract class ResponseObserver<T> implements OooOOO0_2<T> {
+public abstract class ResponseObserver<T> implements Observer<T> {
     @Override
-    public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

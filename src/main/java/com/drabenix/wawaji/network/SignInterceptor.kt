@@ -1,14 +1,14 @@
 package com.drabenix.wawaji.network
 
-import OooO0o0.OooO0Oo.OooO0O0.OooOOo0
-import OooO0o0.OooO0Oo.OooO0O0.OooO0oO_2
-import OooOO0o.OooOoO
-import OooOO0o.OooOoOO
-import OooOO0o.Oooo0
-import OooOO0o.Oooo00O
-import OooOO0o.Oooo00o
-import OooOO0o.Oooo0O0
-import OooOOO0.OooO0OO_2
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonParser
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
+import okhttp3.ResponseBody
+import okio.Buffer
 import android.text.TextUtils
 import com.drabenix.wawaji.WaApplication
 import com.drabenix.wawaji.utils.Analytics
@@ -17,7 +17,7 @@ import com.drabenix.wawaji.utils.DataUtil
 import com.drabenix.wawaji.utils.LogUtils
 import com.drabenix.wawaji.utils.WebSocketUtil
 import com.drabenix.zww.R
-import com.xuexiang.xui.utils.OooO0o0_2
+import com.xuexiang.xui.XUI
 import com.drabenix.wawaji.network.ApiClient
 import java.security.SecureRandom
 import org.json.JSONException
@@ -26,9 +26,9 @@ import org.json.JSONObject
 /***
  * Description   : okhttp拦截器，签名
  */
-class SignInterceptor : OooOoOO {
-    override fun intercept(chain: OooOoOO.OooO00o): Oooo0 {
-        var request = chain.OooO0O0()
+open class SignInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        var request = chain.request()
 
         // 在这里添加签名
         val appKeyNames = arrayOf(
@@ -36,7 +36,7 @@ class SignInterceptor : OooOoOO {
         )
         // The order must match appKeyNames; the loops pair them by index 0 to 3.
         val appKeyValues = arrayOf(
-            OooO0o0_2.OooO00o().getString(R.string.app_id), "1.6.7", AppPrefs.vendor, "android"
+            XUI.getContext().getString(R.string.app_id), "1.6.7", AppPrefs.getVendor(), "android"
         )
 
         val alphabet = SecureRandom()
@@ -54,12 +54,12 @@ class SignInterceptor : OooOoOO {
         LogUtils.logDebug("Snooker uuid -> $uuidHex")
 
 
-        val requestBodyOld = request.OooO00o()
+        val requestBodyOld = request.body()
 
         val contentType = MediaTypes.JSON_TYPE
-        val buffer = OooO0OO_2()
-        requestBodyOld?.OooO00o(buffer)
-        val requestBodyStr: String = buffer.OooOOOO()
+        val buffer = Buffer()
+        requestBodyOld?.writeTo(buffer)
+        val requestBodyStr: String = buffer.readUtf8()
         // A body that is not valid JSON throws JSONException here, and the original request is
         // sent unchanged.
         try {
@@ -68,60 +68,60 @@ class SignInterceptor : OooOoOO {
             e.printStackTrace()
         }
 
-        LogUtils.logWarn("OkHttpInterceptor", "req send: ${request.OooO0oo()}")
+        LogUtils.logWarn("OkHttpInterceptor", "req send: ${request.url()}")
 
-        val headerNames = request.OooO0OO().OooO00o()
+        val headerNames = request.headers().names()
         for (name in headerNames) {
-            LogUtils.logWarn("OkHttpInterceptor", "header name -> : ${name}  value -> : ${request.OooO00o(name)}")
+            LogUtils.logWarn("OkHttpInterceptor", "header name -> : ${name}  value -> : ${request.header(name)}")
         }
 
         // The failure is logged and reported, then rethrown so the caller still receives it.
         val response = try {
-            chain.OooO00o(request)
+            chain.proceed(request)
         } catch (e : Exception){
             LogUtils.logError("request error:\n" +
-                    "url:${request.OooO0oo()}\n" +
+                    "url:${request.url()}\n" +
                     "message:${e.message}")
             e.printStackTrace()
             Analytics.BuglyHelper.getInstance(WaApplication.getInstance())
                 .reportException(Throwable("request error:\n" +
-                    "url:${request.OooO0oo()}\n" +
+                    "url:${request.url()}\n" +
                     "message:${e.message}"))
             throw e
         }
 
         // Reading the body as a string consumes it, so both branches build a new response around
         // strBody. strBody is null when the response has no body.
-        var strBody = response.OooO00o()?.OooOO0o()
-        LogUtils.logWarn("OkHttpInterceptor", "req received: ${request.OooO0oo()}\n${strBody}")
+        var strBody = response.body()?.string()
+        LogUtils.logWarn("OkHttpInterceptor", "req received: ${request.url()}\n${strBody}")
 
 
 
         val newResponse =
-            if (request.OooO0oo().toString().contains("rtc/v1/play/")) { // play 接口的响应未加密，直接透传
+            if (request.url().toString().contains("rtc/v1/play/")) { // play 接口的响应未加密，直接透传
                 LogUtils.logWarn(
                     "OkHttpInterceptor",
-                    "req received: ${request.OooO0oo()}\n${signPayload(strBody)}"
+                    "req received: ${request.url()}\n${signPayload(strBody)}"
                 )
 
-                val bd = Oooo0O0.OooO00o(
+                val bd = ResponseBody.create(
                     contentType,
                     strBody
                 )
-                response.OooOOO().OooO00o(bd).OooO00o()
+                response.newBuilder().body(bd).build()
             } else {
                 // The response is decoded with the response's own "uuid" header, not the key
                 // generated for this request.
-                strBody = WebSocketUtil.decodeMessage(strBody, response.OooO0O0("uuid"))
+                strBody = WebSocketUtil.decodeMessage(strBody, response.header("uuid"))
                 LogUtils.logWarn(
                     "OkHttpInterceptor",
-                    "req received: ${request.OooO0oo()}${
-                        WebSocketUtil.decodeMessage(request.OooO00o("abcd"), request.OooO00o("uuid"))
+                    "req received: ${request.url()}${
+                        WebSocketUtil.decodeMessage(request.header("abcd"), request.header("uuid"))
                     }\n${signPayload(strBody)}"
                 )
 
-                val bd = Oooo0O0.OooO00o(MediaTypes.JSON_TYPE, strBody)
-                response.OooOOO().OooO00o(bd).OooO00o()
+                val bd = ResponseBody.create(MediaTypes.JSON_TYPE, strBody)
+                response.newBuilder().body(bd).build()
             }
 
         return newResponse
@@ -131,33 +131,33 @@ class SignInterceptor : OooOoOO {
      * 改写Request
      */
     private fun rewriteRequest(
-        oldRequest: Oooo00O,
-        requestBodyOld: Oooo00o?,
+        oldRequest: Request,
+        requestBodyOld: RequestBody?,
         appKeyNames: Array<String>,
         appKeyValues: Array<String>,
         uuidHex: String,
         requestBodyStr: String
-    ): Oooo00O {
+    ): Request {
 
-        LogUtils.logDebug("Snooker request.url().toString() ${oldRequest.OooO0oo().toString()}")
+        LogUtils.logDebug("Snooker request.url().toString() ${oldRequest.url().toString()}")
 
-        val url: String = oldRequest.OooO0oo().toString()
+        val url: String = oldRequest.url().toString()
 
         // Play requests are signed but not encoded and keep their own URL. Their responses are
         // also passed through undecoded.
         if (url.contains("rtc/v1/play/")) {
 
             val contentType = MediaTypes.JSON_TYPE
-            val buffer = OooO0OO_2()
-            requestBodyOld?.OooO00o(buffer)
-            val requestBodyStr: String = buffer.OooOOOO()
+            val buffer = Buffer()
+            requestBodyOld?.writeTo(buffer)
+            val requestBodyStr: String = buffer.readUtf8()
 
             try {
                 // An empty body means GET. Its query parameters move into a JSON body, and the URL
                 // is rebuilt without them.
                 if (TextUtils.isEmpty(requestBodyStr)) { // get 发包方式
 
-                    val httpUrl = oldRequest.OooO0oo().OooO()
+                    val httpUrl = oldRequest.url().newBuilder()
                     val jsonObject = JSONObject()
                     copyParamsToJson(httpUrl, oldRequest, jsonObject)
                     // The four app fields are added before signJson, so the signature covers them.
@@ -167,20 +167,20 @@ class SignInterceptor : OooOoOO {
                     val signedJson = DataUtil.signJson(jsonObject)
                     val oldJson = signedJson.toString()
                     // Only the "alpha" vendor logs the signed body.
-                    if ("alpha" == AppPrefs.vendor) {
+                    if ("alpha" == AppPrefs.getVendor()) {
                         LogUtils.logWarn("OkHttpInterceptor", "req body: $oldJson")
                     }
 
-                    val body = Oooo00o.OooO00o(
+                    val body = RequestBody.create(
                         contentType,
                         oldJson
                     )
 
-                    val newRequestBuilder : Oooo00O.OooO00o  = oldRequest.OooO0o()
-                    newRequestBuilder.OooO00o(httpUrl.OooO00o())
-                    newRequestBuilder.OooO00o(body)
+                    val newRequestBuilder : Request.Builder  = oldRequest.newBuilder()
+                    newRequestBuilder.url(httpUrl.build())
+                    newRequestBuilder.post(body)
 
-                    return newRequestBuilder.OooO00o()
+                    return newRequestBuilder.build()
                 } else { // post 发包方式
 
                     val jsonObject = JSONObject(requestBodyStr)
@@ -197,28 +197,28 @@ class SignInterceptor : OooOoOO {
 
                     val signedJson = DataUtil.signJson(jsonObject)
                     val oldJson = signedJson.toString()
-                    if ("alpha" == AppPrefs.vendor) {
+                    if ("alpha" == AppPrefs.getVendor()) {
                         LogUtils.logWarn("OkHttpInterceptor", "req body: $oldJson")
                     }
 
-                    val body = Oooo00o.OooO00o(
+                    val body = RequestBody.create(
                         contentType,
                         oldJson
                     )
 
-                    val newRequestBuilder : Oooo00O.OooO00o = oldRequest.OooO0o()
-                    newRequestBuilder.OooO00o(body)
-                    return newRequestBuilder.OooO00o()
+                    val newRequestBuilder : Request.Builder = oldRequest.newBuilder()
+                    newRequestBuilder.post(body)
+                    return newRequestBuilder.build()
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
                 return oldRequest
             }
         } else {
-            val baseUrl = ApiClient.baseUrl()
-            val requestBuilder : Oooo00O.OooO00o =
-                oldRequest.OooO0o()
-            var newTbody: Oooo00o
+            val baseUrl = ApiClient.baseUrl
+            val requestBuilder : Request.Builder =
+                oldRequest.newBuilder()
+            var newTbody: RequestBody
 
             if (!TextUtils.isEmpty(requestBodyStr)) {
 
@@ -234,11 +234,11 @@ class SignInterceptor : OooOoOO {
                 val signedJson = DataUtil.signJson(jsonObject)
                 var oldJson = signedJson.toString()
                 oldJson = WebSocketUtil.encodeMessage(oldJson, uuidHex)
-                if ("alpha" == AppPrefs.vendor) {
+                if ("alpha" == AppPrefs.getVendor()) {
                     LogUtils.logWarn("OkHttpInterceptor", "req body: $signedJson")
                 }
 
-                val uuidStr: String = oldRequest.OooO0oo().toString()
+                val uuidStr: String = oldRequest.url().toString()
                 // Drops the base URL plus 7 more characters; with a 14-character base URL, the
                 // path kept starts at index 21. A URL shorter than that makes substring throw
                 // StringIndexOutOfBoundsException, which the JSONException handler in intercept
@@ -247,34 +247,34 @@ class SignInterceptor : OooOoOO {
                 LogUtils.logDebug("Snooker abcd -> $uuidStr2")
                 val encodeUUIDHex = WebSocketUtil.encodeMessage(uuidStr2, uuidHex)
 
-                requestBuilder.OooO00o("abcd", encodeUUIDHex)
-                requestBuilder.OooO00o("uuid", uuidHex)
+                requestBuilder.addHeader("abcd", encodeUUIDHex)
+                requestBuilder.addHeader("uuid", uuidHex)
 
                 // Every non-play request goes to baseUrl + "restapi/". The real path travels only
                 // in the "abcd" header, encoded with the per-request key.
-                requestBuilder.OooO0O0(ApiClient.baseUrl() + "restapi/")
-                newTbody = Oooo00o.OooO00o(
+                requestBuilder.url(ApiClient.baseUrl + "restapi/")
+                newTbody = RequestBody.create(
                     MediaTypes.TEXT_TYPE,
                     oldJson
                 )
 
-                requestBuilder.OooO00o(newTbody)
+                requestBuilder.post(newTbody)
 
 
 
-                return requestBuilder.OooO00o()
+                return requestBuilder.build()
             }
 
-            val httpUrl = oldRequest.OooO0oo().OooO()
+            val httpUrl = oldRequest.url().newBuilder()
             var urlParams = JSONObject()
             copyParamsToJson(httpUrl, oldRequest, urlParams)
             // copyParamsToJson has already removed the query parameters from httpUrl, so the
             // encoded path carries no query string, except a kept nextId=0.
-            val encodeUUIDHex = WebSocketUtil.encodeMessage(httpUrl.OooO00o().OooOOo0().toString().substring(baseUrl.length + 7), uuidHex)
-            LogUtils.logDebug("Snooker abcd -> ${httpUrl.OooO00o().OooOOo0().toString().substring(baseUrl.length + 7)}")
-            requestBuilder.OooO00o("abcd", encodeUUIDHex)
+            val encodeUUIDHex = WebSocketUtil.encodeMessage(httpUrl.build().uri().toString().substring(baseUrl.length + 7), uuidHex)
+            LogUtils.logDebug("Snooker abcd -> ${httpUrl.build().uri().toString().substring(baseUrl.length + 7)}")
+            requestBuilder.addHeader("abcd", encodeUUIDHex)
 
-            requestBuilder.OooO00o("uuid", uuidHex)
+            requestBuilder.addHeader("uuid", uuidHex)
             for (i in 0 until 4) {
                 urlParams.put(appKeyNames[i], appKeyValues[i])
             }
@@ -282,35 +282,35 @@ class SignInterceptor : OooOoOO {
             val signedJson = DataUtil.signJson(urlParams)
             val oldJson = signedJson.toString()
             val postJson = WebSocketUtil.encodeMessage(oldJson, uuidHex)
-            if ("alpha" == AppPrefs.vendor) {
+            if ("alpha" == AppPrefs.getVendor()) {
                 LogUtils.logWarn("OkHttpInterceptor", "req body: $oldJson")
             }
 
-            requestBuilder.OooO0O0(ApiClient.baseUrl() + "restapi/")
-            requestBuilder.OooO00o(
-                Oooo00o.OooO00o(MediaTypes.TEXT_TYPE, postJson)
+            requestBuilder.url(ApiClient.baseUrl + "restapi/")
+            requestBuilder.post(
+                RequestBody.create(MediaTypes.TEXT_TYPE, postJson)
             )
 
-            return requestBuilder.OooO00o()
+            return requestBuilder.build()
         }
     }
 
     @Throws(JSONException::class)
     fun copyParamsToJson(
-        httpUrl: OooOoO.OooO00o,
-        oldRequest: Oooo00O,
+        httpUrl: HttpUrl.Builder,
+        oldRequest: Request,
         jsonObject: JSONObject
     ) {
         // Iterates the original URL's names, so removals from httpUrl do not affect the loop.
-        for (name in oldRequest.OooO0oo().OooOOO0()) {
-            if (!TextUtils.isEmpty(oldRequest.OooO0oo().OooO0O0(name))) {
+        for (name in oldRequest.url().queryParameterNames()) {
+            if (!TextUtils.isEmpty(oldRequest.url().queryParameter(name))) {
                 var value: Number? = null
                 var isIntegerKey = false
 
                 // 特殊处理 ts 字段
                 if ("ts" == name) {
                     try {
-                        value = oldRequest.OooO0oo().OooO0O0(name)?.toLong()
+                        value = oldRequest.url().queryParameter(name)?.toLong()
                         isIntegerKey = true
                     } catch (ignored: NumberFormatException) {
                     }
@@ -318,7 +318,7 @@ class SignInterceptor : OooOoOO {
                     try {
                         // Parsed with toInt, so a value such as "3000000000" throws and is written
                         // as a string. Only ts is parsed with toLong.
-                        value = oldRequest.OooO0oo().OooO0O0(name)?.toInt()
+                        value = oldRequest.url().queryParameter(name)?.toInt()
                         isIntegerKey = true
 
                         // nextId 为 0 时既不写入也不从 url 中移除
@@ -333,12 +333,12 @@ class SignInterceptor : OooOoOO {
                 if (isIntegerKey) {
                     jsonObject.put(name, value)
                 } else {
-                    jsonObject.put(name, oldRequest.OooO0oo().OooO0O0(name))
+                    jsonObject.put(name, oldRequest.url().queryParameter(name))
                 }
             }
             // Runs for empty values too, so those parameters leave the URL without reaching the
             // JSON. The continue for nextId=0 skips this line, so that parameter stays in the URL.
-            httpUrl.OooO0o0(name)
+            httpUrl.removeAllQueryParameters(name)
         }
     }
 
@@ -364,10 +364,10 @@ class SignInterceptor : OooOoOO {
      * Its result is used only in log lines.
      */
     fun signPayload(payload: String?): String {
-        val json = OooOOo0.OooO00o(payload)
-        val decoder = OooO0oO_2()
-        decoder.OooO0OO()
-        val signed = decoder.OooO00o().OooO00o(json)
+        val json = JsonParser.parseString(payload)
+        val decoder = GsonBuilder()
+        decoder.setPrettyPrinting()
+        val signed = decoder.create().toJson(json)
         return signed
     }
 }

@@ -70,7 +70,7 @@ public class RoomWebSocketClient extends WebSocketListener implements Runnable {
     public void connect() {
         if (!TextUtils.isEmpty(this.url)) {
             OkHttpClient client = new OkHttpClient.Builder()
-                    .OooO0O0(10, TimeUnit.SECONDS)
+                    .pingInterval(10, TimeUnit.SECONDS)
                     .build();
             StringBuilder _uuid = new StringBuilder();
             Random chars = new Random();
@@ -110,10 +110,10 @@ public class RoomWebSocketClient extends WebSocketListener implements Runnable {
     @Override
     public void onOpen(WebSocket webSocket, Response response) {
         socket = new WebSocketClient(webSocket, uuid);
-        LogUtils.logDebugWithTag(logTag, "onOpen:" + response.OooOO0o());
+        LogUtils.logDebugWithTag(logTag, "onOpen:" + response.message());
         //修改房间状态
         state = 100;
-        EventBus.getDefault().OooO0O0(new ImmutableFlag(connectFailed));
+        EventBus.getDefault().post(new ImmutableFlag(connectFailed));
         super.onOpen(webSocket, response);
     }
 
@@ -193,7 +193,7 @@ public class RoomWebSocketClient extends WebSocketListener implements Runnable {
                 break;
             }
         }
-        EventBus.getDefault().OooO0O0(new ReconnectFinishEvent());
+        EventBus.getDefault().post(new ReconnectFinishEvent());
         reconnectThread = null;
     }
 }

@@ -3,14 +3,14 @@
  */
 package com.drabenix.wawaji.utils.upate;
 
-import OooO0o.OooO00o.OooO_2;
+import io.reactivex.Observable;
 
-import OooOO0o.Oooo00o;
+import okhttp3.RequestBody;
 
-import OooOOOo.OooOoOO.OooO00o;
-import OooOOOo.OooOoOO.OooOO0o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface UpdateService {
-   @OooOO0o_2("version/update")
-   OooO_2<UpdateResp> versionUpdate(@OooO00o Oooo00o requestBody);
+   @POST("version/update")
+   Observable<UpdateResp> versionUpdate(@Body RequestBody requestBody);
 }

@@ -1,5 +1,6 @@
 package com.drabenix.wawaji.webrtc.network;
 
+import java.io.IOException;
 import java.util.List;
 
 import okhttp3.HttpUrl;
@@ -13,7 +14,7 @@ public class ChangeUrlInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         HttpUrl httpUrl = request.url();
 

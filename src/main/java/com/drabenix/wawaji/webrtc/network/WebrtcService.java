@@ -13,13 +13,16 @@ public abstract interface WebrtcService {
 
     @POST(value = "rtc/v1/play/")
     @Headers(value = {"url_name:srs"})
-    public abstract OooO0o.OooO00o.OooO_2<SrsResponseBean> webrtcPlay(@Body SrsRequestBean srsrequestbean);
+    public abstract io.reactivex.Observable<SrsResponseBean> webrtcPlay(@Body SrsRequestBean srsrequestbean);
 
     public static final class Companion {
 
     static final WebrtcService.Companion $$INSTANCE = new Companion();
         public static final String URL_SRS = "url_name:srs";
-        private static String srs_url = "http://203.0.113.41:1985/rtc/v1/play/";
+        // The "zww.server" setting (see ApiClient) points signalling at that server instead.
+        private static String srs_url = com.drabenix.wawaji.network.ApiClient.getServerSetting() != null
+                ? com.drabenix.wawaji.network.ApiClient.getServerSetting() + "rtc/v1/play/"
+                : "http://203.0.113.41:1985/rtc/v1/play/";
 
         private Companion() {
     }

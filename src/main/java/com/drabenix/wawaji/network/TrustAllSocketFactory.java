@@ -1,0 +1,80 @@
+package com.drabenix.wawaji.network;
+
+import com.drabenix.wawaji.WaApplication;
+
+import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+/**
+ * TLS settings of the app's clients: a trust manager that accepts every server certificate, and a
+ * host name check that refuses the hosts listed as untrusted in the downloaded ssl.cert.csv
+ * (one "trusted,untrusted" pair a line, read by LoginActivity), accepts the listed trusted hosts and the host this
+ * factory was made for, and leaves other hosts to the platform's check.
+ */
+public class TrustAllSocketFactory {
+    public static final String certFilePath = WaApplication.getInstance().getFilesDir().getAbsolutePath() + "/dawanjia/ssl.cert.csv";
+    public static final String certTempFilePath = certFilePath + ".temp";
+    public static final List<String> trustedHosts = new ArrayList<>();
+    public static final List<String> untrustedHosts = new ArrayList<>();
+
+    private final SSLContext sslContext;
+    private final X509TrustManager trustManager = new X509TrustManager() {
+        @Override
+        public void checkClientTrusted(X509Certificate[] chain, String authType) {
+        }
+
+        @Override
+        public void checkServerTrusted(X509Certificate[] chain, String authType) {
+        }
+
+        @Override
+        public X509Certificate[] getAcceptedIssuers() {
+            return new X509Certificate[0];
+        }
+    };
+    private String certHost;
+    private final HostnameVerifier hostnameVerifier = (host, session) -> {
+        if (untrustedHosts.contains(host)) {
+            return false;
+        }
+        if (host.equals(certHost) || trustedHosts.contains(host)) {
+            return true;
+        }
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(host, session);
+    };
+
+    public TrustAllSocketFactory(KeyStore keyStore) throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException {
+        sslContext = SSLContext.getInstance("TLS");
+        sslContext.init(null, new TrustManager[]{trustManager}, null);
+    }
+
+    /**
+     * Sets the host this factory is for.
+     */
+    public void setCertFile(String host) {
+        certHost = host;
+    }
+
+    public SSLContext getSslContext() {
+        return sslContext;
+    }
+
+    public X509TrustManager getTrustManager() {
+        return trustManager;
+    }
+
+    public HostnameVerifier getHostnameVerifier() {
+        return hostnameVerifier;
+    }
+}

@@ -1,0 +1,9 @@
+package com.drabenix.wawaji.network.data
+
+import java.io.Serializable
+
+/**
+ * Synthesis links of a grab: the grabs it was made from, and the grab it went into (to, null
+ * while it was not used).
+ */
+data class CombineBean(val from: List<String>? = null, val to: String? = null) : Serializable

@@ -1,0 +1,33 @@
+package com.drabenix.wawaji.network.data
+
+import java.io.Serializable
+
+/**
+ * A week or month card: pay fee (in fen), get coins at once and bonus coins each day for days.
+ * usercard is the user's own card once bought.
+ */
+data class MonthCardBean(
+    val _id: String? = null,
+    val name: String? = null,
+    val fee: Int = 0,
+    val coins: Int = 0,
+    val bonus: Int = 0,
+    val days: Int = 0,
+    val type: Int = 0,
+    val usercard: UserCardBean? = null
+) : Serializable {
+    /** The fee in yuan. */
+    val readableFee: Float
+        get() = fee / 100f
+
+    /** True for a month card (type 1 or more than 7 days), false for a week card. */
+    fun colorType(): Boolean = days > 7
+
+    fun hasBought(): Boolean = usercard != null
+
+    fun gotCardToday(): Boolean = usercard?.today_status == 1
+
+    fun isValid(): Boolean = fee > 0
+
+    data class UserCardBean(val _id: String? = null, val today_status: Int = 0, val left_days: Int = 0) : Serializable
+}

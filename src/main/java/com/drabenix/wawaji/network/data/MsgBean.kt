@@ -1,0 +1,14 @@
+package com.drabenix.wawaji.network.data
+
+import java.io.Serializable
+
+/**
+ * A message of the message centre; read counts how often it was read (0 = unread).
+ */
+data class MsgBean(
+    val _id: String? = null,
+    val title: String? = null,
+    val content: String? = null,
+    val createdAt: String? = null,
+    var read: Int = 0
+) : Serializable

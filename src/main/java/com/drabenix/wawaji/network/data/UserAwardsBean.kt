@@ -1,0 +1,3 @@
+package com.drabenix.wawaji.network.data
+
+data class UserAwardsBean(val _id: String? = null, val name: String? = null, val icon: String? = null, val cur_count: Int = 0)

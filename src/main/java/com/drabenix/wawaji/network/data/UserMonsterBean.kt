@@ -1,0 +1,24 @@
+package com.drabenix.wawaji.network.data
+
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+
+/**
+ * A monster the user holds. monster comes either as the monster's id or as the whole monster.
+ */
+data class UserMonsterBean(
+    val _id: String? = null,
+    val name: String? = null,
+    val icon: String? = null,
+    val soul: Int = 0,
+    val cur_soul: Int = 0,
+    val cur_count: Int = 0,
+    val monster: JsonElement? = null
+) {
+    fun getMonsterAsBean(): MonsterBean? =
+        if (monster is JsonObject) Gson().fromJson(monster, MonsterBean::class.java) else null
+
+    fun getMonsterAsStr(): String? =
+        if (monster is JsonObject) monster.get("_id")?.asString else monster?.asString
+}

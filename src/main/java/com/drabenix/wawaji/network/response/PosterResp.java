@@ -1,0 +1,36 @@
+package com.drabenix.wawaji.network.response;
+
+import com.drabenix.wawaji.network.BaseResponse;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The share posters.
+ */
+public class PosterResp extends BaseResponse {
+    private List<PosterBean> posters;
+
+    public List<PosterBean> getPosters() {
+        return posters;
+    }
+
+    /**
+     * A poster picture and how often it was shared.
+     */
+    public static class PosterBean implements Serializable {
+        private String img;
+        private int shareCount;
+
+        public String getImg() {
+            return img;
+        }
+
+        public int getShareCount() {
+            return shareCount;
+        }
+
+        public void setImg(String img) {
+            this.img = img;
+        }
+    }
+}

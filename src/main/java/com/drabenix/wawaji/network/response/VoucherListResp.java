@@ -1,0 +1,32 @@
+package com.drabenix.wawaji.network.response;
+
+import com.drabenix.wawaji.network.BaseResponse;
+import com.drabenix.wawaji.network.data.VoucherBean;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The user's coupons.
+ */
+public class VoucherListResp extends BaseResponse {
+    private List<VoucherBean> coupons;
+
+    public List<VoucherBean> getCoupons() {
+        return coupons;
+    }
+
+    /**
+     * The coupons usable for a payment of fee.
+     */
+    public List<VoucherBean> getAvaiableCoupons(float fee) {
+        List<VoucherBean> list = new ArrayList<>();
+        if (coupons != null) {
+            for (VoucherBean bean : coupons) {
+                if (bean.getCoupon() == null || bean.getCoupon().getCondition() <= fee) {
+                    list.add(bean);
+                }
+            }
+        }
+        return list;
+    }
+}
