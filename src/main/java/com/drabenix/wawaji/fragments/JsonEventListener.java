@@ -4,36 +4,37 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fourteen JSON callbacks. onJsonC, onJsonJ and onJsonL declare no JSONException, so
- * implementations must handle parse errors inside. The rest may pass them to the caller.
+ * The coin-pusher rooms' websocket messages, one callback per action. onRoomIn, onUserOffline and
+ * onUserOnline declare no JSONException, so implementations must handle parse errors inside. The
+ * rest may pass them to the caller.
  */
 public interface JsonEventListener {
-    void onJsonA(JSONObject jsonObject) throws JSONException;
+    void onRoomOpt(JSONObject jsonObject) throws JSONException;
 
-    void onJsonB(JSONObject jsonObject) throws JSONException;
+    void onRoomOut(JSONObject jsonObject) throws JSONException;
 
-    void onJsonC(JSONObject jsonObject);
+    void onRoomIn(JSONObject jsonObject);
 
-    void onJsonD(JSONObject jsonObject) throws JSONException;
+    void onUserDrop(JSONObject jsonObject) throws JSONException;
 
-    void onJsonE(JSONObject jsonObject) throws JSONException;
+    void onRoomUpdate(JSONObject jsonObject) throws JSONException;
 
-    void onJsonF(JSONObject jsonObject) throws JSONException;
+    void onRoomRet(JSONObject jsonObject) throws JSONException;
 
-    void onJsonG(JSONObject jsonObject) throws JSONException;
+    void onUserOut(JSONObject jsonObject) throws JSONException;
 
-    void onJsonH(JSONObject jsonObject) throws JSONException;
+    void onUserIn(JSONObject jsonObject) throws JSONException;
 
-    void onJsonI(JSONObject jsonObject) throws JSONException;
+    void onAdminOpt(JSONObject jsonObject) throws JSONException;
 
-    void onJsonJ(JSONObject jsonObject);
+    void onUserOffline(JSONObject jsonObject);
 
 
-    void onJsonK(JSONObject jsonObject) throws JSONException;
+    void onUserOccupy(JSONObject jsonObject) throws JSONException;
 
-    void onJsonL(JSONObject jsonObject);
+    void onUserOnline(JSONObject jsonObject);
 
-    void onJsonM(JSONObject jsonObject) throws JSONException;
+    void onUserOccupyCancel(JSONObject jsonObject) throws JSONException;
 
-    void onJsonN(JSONObject jsonObject) throws JSONException;
+    void onUserOccupyOrder(JSONObject jsonObject) throws JSONException;
 }

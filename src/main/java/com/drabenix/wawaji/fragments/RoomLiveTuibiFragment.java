@@ -1928,7 +1928,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         }
     }
     @Override
-    public void onRoomEvent(JSONObject json) throws JSONException {
+    public void onRoomOpt(JSONObject json) throws JSONException {
         LogUtils.logDebug("jp_received" + json.toString());
         // Messages without an "event" field are ignored.
         if (!json.has("event")) return;
@@ -2082,7 +2082,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         }
     }
     @Override
-    public void onMaintained(JSONObject json) throws JSONException {
+    public void onRoomOut(JSONObject json) throws JSONException {
         if (json.has("action_from") && json.has("maintained")) {
             int code = json.getInt("action_from");
             // action_from 2 leaves the room entirely: the stream is stopped, the video hidden and
@@ -2120,7 +2120,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         }
     }
     @Override
-    public void onMaintainFinished(JSONObject json) {
+    public void onRoomIn(JSONObject json) {
         // Undoes the alpha set to 0 on maintenance and restarts the pull stream if one exists.
         ijkLayout.setAlpha(1);
         if (livePullFragment != null)
@@ -2131,7 +2131,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     int awardIndex2 = 0;
     // Server reply to a start request: updates the seat, balances and the play countdown.
     @Override
-    public void onJsonD(JSONObject obj) throws JSONException {
+    public void onUserDrop(JSONObject obj) throws JSONException {
         isStopped = true;
         lastAwardTime = System.currentTimeMillis();
         // isAutoDrop is cleared after the first reply, so the permission prompt is shown at most
@@ -2385,7 +2385,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     }
     // Room status broadcast: forwarded on the event bus and applied to the current room.
     @Override
-    public void onJsonE(JSONObject jsonObject) throws JSONException {
+    public void onRoomUpdate(JSONObject jsonObject) throws JSONException {
         // Both reads throw if their key is missing, and then nothing is posted.
         String roomId = jsonObject.getString("room_id");
         int status = jsonObject.getInt("room_status");
@@ -2415,7 +2415,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
      * players' events only update the portrait, sounds and small popups.
      */
     @Override
-    public void onGameUpdate(JSONObject object) throws JSONException {
+    public void onRoomRet(JSONObject object) throws JSONException {
 
         // Events about the current user's own game
         if(object.has("user_id")&&object.getString("user_id").equals(UserStore.getId())) {
@@ -2673,7 +2673,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         }
     }
     @Override
-    public void onUserLeave(JSONObject object) throws JSONException {
+    public void onUserOut(JSONObject object) throws JSONException {
 
         // action_from 2 aimed at this user stops the stream, hides the video, and blocks
         // reconnecting.
@@ -2934,7 +2934,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     private int bajiCount2 = 3;
     int waitingTime = 0;
     @Override
-    public void onJsonH(JSONObject body) throws JSONException {
+    public void onUserIn(JSONObject body) throws JSONException {
         // A failed reply only disables things and shows its message. Nothing below runs, so no
         // player, viewer or occupy state changes.
         if ("failed".equals(body.optString("status"))) {
@@ -3163,7 +3163,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         sendDanmaku(String.format(WaApplication.getInstance().getString(R.string.danmaku_in), user.getNickname()), user.get_id());
     }
     @Override
-    public void onJsonI(JSONObject body) throws JSONException {
+    public void onAdminOpt(JSONObject body) throws JSONException {
         if (body.has("event")) {
             switch (body.getString("event")) {
                 // Maintenance cuts the stream, disables both buttons and cancels any pending drop
@@ -3214,13 +3214,13 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         }
     }
     @Override
-    public void onJsonJ(JSONObject body) {
+    public void onUserOffline(JSONObject body) {
         String rid = body.optString("room_id");
         clearOnlinePlayer(rid);
         EventBus.getDefault().post(new TextHolder(rid));
     }
     @Override
-    public void onJsonK(JSONObject body) throws JSONException {
+    public void onUserOccupy(JSONObject body) throws JSONException {
         // && binds tighter than ||, so this is (status failed) or (no user_id). On this path
         // getString("message") throws if message is absent.
         if (body.has("status") && "failed".equals(body.getString("status")) || !body.has("user_id")) {
@@ -3248,7 +3248,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
     }
     @Override
-    public void onJsonL(JSONObject body) {
+    public void onUserOnline(JSONObject body) {
 
         String unid = body.optString("union_name");
         String uid = body.optString("user_id");
@@ -3260,7 +3260,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
     }
     @Override
-    public void onJsonM(JSONObject body) throws JSONException {
+    public void onUserOccupyCancel(JSONObject body) throws JSONException {
 
         // Same failure test as for the occupy start: (status failed) or (no user_id).
         if (body.has("status") && "failed".equals(body.getString("status")) || !body.has("user_id")) {
@@ -3341,7 +3341,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         playDropSound();
     }
     @Override
-    public void onJsonN(JSONObject body) throws JSONException {
+    public void onUserOccupyOrder(JSONObject body) throws JSONException {
         // room_id, user_id, occupy and occupy.status are required; getString, getJSONObject and
         // getInt throw when any is missing.
         String roomId = body.getString("room_id");

@@ -2363,7 +2363,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     private int bajiTargetCoins = 1000;
     private int bajiMaxCoins = 3000;
     @Override
-    public void onMaintainStatus(JSONObject data) throws JSONException {
+    public void onRoomOut(JSONObject data) throws JSONException {
         // Both "action_from" and "maintained" must be present, or the event is ignored.
         if (!data.has("action_from") || !data.has("maintained")) return;
         final int fromWho = data.getInt("action_from");
@@ -2422,14 +2422,14 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         });
     }
     @Override
-    public void onStreamRestart(JSONObject data) {
+    public void onRoomIn(JSONObject data) {
         ijkLayout.setAlpha(1.0F);
         if (livePullFragment != null) {
             livePullFragment.restart();
         }
     }
     @Override
-    public void onGameStart(JSONObject data) throws JSONException {
+    public void onUserDrop(JSONObject data) throws JSONException {
         // These are set before any early return, so a maintained or failed start still sets them.
         canSendDrop = true;
         lastMessageTime = System.currentTimeMillis();
@@ -2662,7 +2662,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         }
     }
     @Override
-    public void onRoomStatus(JSONObject data) throws JSONException {
+    public void onRoomUpdate(JSONObject data) throws JSONException {
         String id = data.getString("room_id");
         int status = data.getInt("room_status");
         // The status of every room is broadcast; the local room is updated only when the id
@@ -2683,7 +2683,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     // ---- merged from SccRoomLiveTuibiFragment.7.java ----
     private int counter = 0;
     @Override
-    public void onGrabResult(JSONObject data) throws JSONException {
+    public void onRoomRet(JSONObject data) throws JSONException {
 
         // Events whose user_id matches the signed-in user take this branch. Everything else goes
         // to the viewer branch below, which only shows popups and does not change the stored
@@ -2978,7 +2978,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
     }
     @Override
-    public void onUserLeave(JSONObject data) throws JSONException {
+    public void onUserOut(JSONObject data) throws JSONException {
 
         // 退出房间
         if(data.optInt("action_from") == 2) {
@@ -3157,7 +3157,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                                         break;
                                     case "room_ret":
                                         if (object.has("result")) {
-                                            onRoomResult(object);
+                                            onRoomRet(object);
                                         }
                                         break;
                                     case "user_out":
@@ -3244,7 +3244,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     private int bajiOpenCoins = 1000;
     private int bajiFreeCoins = 3000;
     @Override
-    public void onUserEnter(JSONObject json) throws JSONException {
+    public void onUserIn(JSONObject json) throws JSONException {
         // A failed enter stops here. With action_from 2 this fragment is also disabled, and its
         // stream is stopped and hidden.
         if ("failed".equals(json.optString("status"))) {
@@ -3439,7 +3439,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         showDanmaku(String.format(WaApplication.getInstance().getString(com.drabenix.zww.R.string.danmaku_in), viewer.getNickname()), viewer.get_id());
     }
     @Override
-    public void onRoomEvent(JSONObject json) throws JSONException {
+    public void onAdminOpt(JSONObject json) throws JSONException {
         // Messages without an event are ignored, and so are unknown event names.
         if (!json.has("event")) return;
         switch (json.getString("event")) {
@@ -3483,7 +3483,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         }
     }
     @Override
-    public void onOnlineUserLeave(JSONObject json) {
+    public void onUserOffline(JSONObject json) {
         String union = json.optString("union_name");
         String viewer = json.optString("user_id");
         String room = json.optString("room_id");
@@ -3493,7 +3493,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         EventBus.getDefault().post(new TextHolder(room));
     }
     @Override
-    public void onBajiLock(JSONObject json) throws JSONException {
+    public void onUserOccupy(JSONObject json) throws JSONException {
         if ((json.has("status") && "failed".equals(json.getString("status"))) || !json.has("user_id")) {
             // The message must be present here, because getString throws when it is absent.
             if (!TextUtils.isEmpty(json.getString("message")))
@@ -3515,7 +3515,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         }
     }
     @Override
-    public void onOnlineUserJoin(JSONObject json) {
+    public void onUserOnline(JSONObject json) {
         String union = json.optString("union_name");
         String viewer = json.optString("user_id");
         String room = json.optString("room_id");
@@ -3525,7 +3525,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         EventBus.getDefault().post(new StringBundle(room, viewer, nickname, avatar, union));
     }
     @Override
-    public void onBajiExit(JSONObject json) throws JSONException {
+    public void onUserOccupyCancel(JSONObject json) throws JSONException {
 
         // Same failure rule as the lock handler: failure or a missing user_id only shows the
         // message.
@@ -3597,7 +3597,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         resetGameState();
     }
     @Override
-    public void onOccupyUpdate(JSONObject json) throws JSONException {
+    public void onUserOccupyOrder(JSONObject json) throws JSONException {
 
         // All three keys are required; getString and getJSONObject throw when one is missing.
         String roomId = json.getString("room_id");
