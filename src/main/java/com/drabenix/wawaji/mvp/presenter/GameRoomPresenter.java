@@ -432,41 +432,41 @@ public final void connectWebSocket(final boolean reconnect) {
                                                                                         ToastUtils.showToast(messageBean.message);
                                                                                     }
                                                                                 } else if (listener != null) {
-                                                                                    listener.onAction37(messageBean.userId);
+                                                                                    listener.onTextMessage(messageBean.userId);
                                                                                 }
 
                                                                             } else if (listener != null) {
-                                                                                listener.onAction1(messageBean);
+                                                                                listener.onMessageI(messageBean);
                                                                             }
                                                                         } else if (listener != null) {
-                                                                            listener.onAction2(messageBean);
+                                                                            listener.onMessageA(messageBean);
                                                                         }
                                                                     } else if (listener != null) {
-                                                                        listener.onAction20(messageBean);
+                                                                        listener.onMessageB(messageBean);
                                                                     }
                                                                 } else if (listener != null) {
-                                                                    listener.onAction4(messageBean);
+                                                                    listener.onMessageH(messageBean);
                                                                 }
                                                             } else if (listener != null) {
-                                                                listener.onAction3(messageBean);
+                                                                listener.onMessageE(messageBean);
                                                             }
                                                         } else if (listener != null) {
-                                                            listener.onAction6(messageBean);
+                                                            listener.onMessageC(messageBean);
                                                         }
                                                     } else if (Objects.equals(messageBean.roomId, room.get_id()) && listener != null) {
-                                                        listener.onGameOperation(messageBean);
+                                                        listener.onMessageJ(messageBean);
                                                     }
                                                 } else {
                                                     LogUtils.logDebug("SocketTest UserIn:" + System.currentTimeMillis());
                                                     if (listener != null) {
-                                                        listener.onUserEnter(messageBean );
+                                                        listener.onMessageG(messageBean );
                                                     }
                                                 }
                                             } else if (listener != null) {
-                                                listener.onUserLeave(messageBean);
+                                                listener.onMessageF(messageBean);
                                             }
                                         } else if (listener != null) {
-                                            listener.onAction35(messageBean);
+                                            listener.onMessageD(messageBean);
                                         }
                                     }
 

@@ -104,7 +104,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewBinding>(), GameRoomView {
+class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewBinding>(), RoomGameView {
 
     class Offset(private val offsetX : Float , private val offsetY :Float){
 
@@ -1503,7 +1503,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             }
         }
     }
-    override fun onMachineStatusChanged(msg: MessageBean) {
+    override fun onMessageB(msg: MessageBean) {
         when (msg.type) {
             // Type 17 stops the stream, ends the game and shows the maintenance view. Type 18
             // undoes those view changes and restarts the stream.
@@ -1543,7 +1543,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             supportFragmentManager?.findFragmentByTag("GameWithDrawFragment") as WithdrawDialog?
         dialog?.dismiss()
     }
-    override fun onRoomOut(msg: MessageBean) {
+    override fun onMessageA(msg: MessageBean) {
         // Auto-reconnect is turned off before the socket is closed. 1000 is the WebSocket
         // normal-closure code.
         if (msg.status == 2 && msg.roomOut != null) {
@@ -1567,7 +1567,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
             })
     }
-    override fun onUserEnter(user: UserBean) {
+    override fun showUser(user: UserBean) {
         userAdapter.addUser(user)
         updateViewerCount()
     }
@@ -1940,7 +1940,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
      * The first block handles only this user's messages. The event 20 block further down runs for
      * every player's message, so other seats' progress also resets.
      */
-    override fun onReceiveResult(msg: MessageBean) {
+    override fun onMessageE(msg: MessageBean) {
         if (msg.userId != null && msg.userId == UserStore.getId()) {
             if (msg.score == null) {
                 EventBus.getDefault().post(GameResultEvent())
@@ -2106,7 +2106,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     override fun showError() {
         binding.dynamicStartLayout.visibility = View.GONE
     }
-    override fun onActionMessage(msg: MessageBean) {
+    override fun onMessageF(msg: MessageBean) {
         // actionFrom 2 aimed at this user deactivates the presenter and stops the live stream. The
         // room message is still shown for every action.
         if (msg.actionFrom != null && msg.actionFrom == 2 && UserStore.getId() == msg.userId) {
