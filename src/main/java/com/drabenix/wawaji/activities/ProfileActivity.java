@@ -38,7 +38,7 @@ import com.drabenix.wawaji.network.data.UserBean;
 import com.drabenix.wawaji.network.response.CatchListResp;
 import com.drabenix.wawaji.network.response.UserInfoResp;
 import com.drabenix.wawaji.utils.DateTimeUtil;
-import com.drabenix.wawaji.utils.ImageUtils;
+import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.PayFailureHandler;
 import com.drabenix.wawaji.utils.TimeUtils;
 import com.drabenix.wawaji.utils.ToastUtils;
@@ -90,7 +90,7 @@ public class ProfileActivity extends BaseActivity {
 
         // A nextId of 0 means the first page, so no cursor is passed.
         final Long next = activity.nextId == 0 ? null : activity.nextId;
-        ApiClient2.getService().getCatchList(UserStore.getToken(), null, userId, next, 1, requestTag)
+        ApiClient2.getService().getGrabFeed(UserStore.getToken(), null, userId, next, 1, requestTag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<CatchListResp>() {
@@ -465,7 +465,7 @@ public class ProfileActivity extends BaseActivity {
             super(itemView);
             ButterKnife.bind(this, itemView);
             imageView.setVisibility(View.GONE);
-            ImageUtils.setRoundCorner(portraitImage, 20f);
+            DensityUtils.setRoundCorner(portraitImage, 20f);
             float scale = WaApplication.getInstance().getDisplayMetrics().density;
             relativeLayout.setPadding((int) (20 * scale), 0, (int) (20 * scale), 0);
         }

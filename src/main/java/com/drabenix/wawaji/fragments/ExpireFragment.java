@@ -31,7 +31,7 @@ import com.drabenix.wawaji.network.data.GrabBean;
 import com.drabenix.wawaji.network.response.MyGrabsResp;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.FlagHolder;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.SpacingDecorations;
 import com.drabenix.wawaji.utils.ThemeColors;
 import com.drabenix.wawaji.utils.TimeUtils;
@@ -290,7 +290,7 @@ public class ExpireFragment extends BaseFragment implements SwipeRefreshLayout.O
      * response replaces the list.
      */
     private void loadGrabs(final boolean clear) {
-        LogUtils.logDebugWithTag("ExpireFragment", "clear: " + clear + ", nextId" + nextId);
+        LogUtil.logDebugWithTag("ExpireFragment", "clear: " + clear + ", nextId" + nextId);
         if (clear) {
             nextId = 0;
         }
@@ -300,7 +300,7 @@ public class ExpireFragment extends BaseFragment implements SwipeRefreshLayout.O
         } else {
             nextIdTemp = fragment.nextId;
         }
-        ApiClient2.getService().fetchGrabs(UserStore.getToken(), nextIdTemp, 0, 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<MyGrabsResp>() {
+        ApiClient2.getService().getDollGrabFeed(UserStore.getToken(), nextIdTemp, 0, 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<MyGrabsResp>() {
             @Override
             public void onNext(@NonNull MyGrabsResp myGrabsResp) {
                 super.onNext(myGrabsResp);

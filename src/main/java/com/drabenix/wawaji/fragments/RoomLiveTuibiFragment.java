@@ -38,7 +38,7 @@ import com.drabenix.wawaji.network.data.UserBean;
 import com.drabenix.wawaji.network.response.PressBoxQuestResp;
 import com.drabenix.wawaji.utils.DateTimeUtil;
 import com.drabenix.wawaji.utils.DensityUtils;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
@@ -372,7 +372,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         // down.
         if (sum > delays.length * 400
             && System.currentTimeMillis() - lastResetTime > 1 * 60 * 1000) {
-          LogUtils.logDebug("PLAYER RESET");
+          LogUtil.logDebug("PLAYER RESET");
           // The time is taken when the restart happens, so the one-minute gap runs from the last
           // restart and not from the last sample.
           lastResetTime = System.currentTimeMillis();
@@ -388,11 +388,11 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
   // Stops the stream once it has run for 40 seconds.
   CountDownTimer releaseTimer = new CountDownTimer(40 * 1000, 1000) {
     @Override public void onTick(long millisUntilFinished) {
-      LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "onTick: " + millisUntilFinished);
+      LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "onTick: " + millisUntilFinished);
     }
 
     @Override public void onFinish() {
-      LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "onFinish: Release Video");
+      LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "onFinish: Release Video");
       // The flag is set before the stream is stopped. It stays true after this point, because
       // nothing here clears it.
       gameStarted = true;
@@ -942,7 +942,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     public void onNext(BaseResponse baseResponse) {
                         super.onNext(baseResponse);
                         if (baseResponse.isOk()) {
-                            LogUtils.logDebug("jp_upload_ok");
+                            LogUtil.logDebug("jp_upload_ok");
                         }
                     }
                 });
@@ -1051,7 +1051,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         // bajiStartTime2 holds the coin balance read at setup, and it is what the coin ticker
         // shows first.
         bajiStartTime2 = UserStore.getCoins();
-        LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "initView: " + bajiStartTime2);
+        LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "initView: " + bajiStartTime2);
         currentCoins.setText(String.valueOf(bajiStartTime2));
         currentDiamond.setText(UserStore.getGemsfText() + "");
         refreshDropCount();
@@ -1144,7 +1144,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         }
     }
     private void setDropEnabled(boolean v) {
-        LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "setStartEnable: " + v);
+        LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "setStartEnable: " + v);
         if (v) {
             start.setEnabled(true);
             start.setSelected(true);
@@ -1262,11 +1262,11 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                                     room.getSubtype(), count});
                     if (webSocketClient != null && getActivity() != null
                             && !getActivity().isDestroyed() && !isDetached()) {
-                        LogUtils.logDebugWithTag("WebSocket Send:", jsonObject.toString());
+                        LogUtil.logDebugWithTag("WebSocket Send:", jsonObject.toString());
                         isStopped = false;
                         webSocketClient.send(jsonObject.toString());
                         dropStartTime = System.currentTimeMillis();
-                        LogUtils.logDebug("UserDropCount " + (++awardCount));
+                        LogUtil.logDebug("UserDropCount " + (++awardCount));
                     }
                 } else {
                     if (isBoxOpening) {
@@ -1285,10 +1285,10 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
                     if (webSocketClient != null && getActivity() != null
                             && !getActivity().isDestroyed() && !isDetached()) {
-                        LogUtils.logDebugWithTag("WebSocket Send:", jsonObject.toString());
+                        LogUtil.logDebugWithTag("WebSocket Send:", jsonObject.toString());
 
                         webSocketClient.send(jsonObject.toString());
-                        LogUtils.logDebug("UserDropCount " + (++awardCount));
+                        LogUtil.logDebug("UserDropCount " + (++awardCount));
                     }
                     // This is set even when the send was skipped, and manual drops then return
                     // early until it is reset.
@@ -1466,7 +1466,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                         getActivity().getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
                         // 隐藏loading layout
                         loading.setVisibility(View.GONE);
-                        LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "initIjk: " + (System.currentTimeMillis() - startTime));
+                        LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "initIjk: " + (System.currentTimeMillis() - startTime));
                     }
                 }, 1L);
 
@@ -1510,7 +1510,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                                         getActivity().getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
                                         // 隐藏loading layout
                                         loading.setVisibility(View.GONE);
-                                        LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "initIjk: " + (System.currentTimeMillis() - startTime));
+                                        LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "initIjk: " + (System.currentTimeMillis() - startTime));
                                     }
                                 }, 1L);
                                 break;
@@ -1806,7 +1806,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             soundIds.put(6, soundPool.load(WaApplication.getInstance(), R.raw.coin28s, 1));
             soundIds.put(7, soundPool.load(WaApplication.getInstance(), R.raw.toubi, 1));
         } catch(NullPointerException e) {
-            LogUtils.logErrorWithLabel("SoundPool", "fail loading sound assets");
+            LogUtil.logErrorWithLabel("SoundPool", "fail loading sound assets");
         }
     }
 
@@ -1929,7 +1929,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     }
     @Override
     public void onRoomOpt(JSONObject json) throws JSONException {
-        LogUtils.logDebug("jp_received" + json.toString());
+        LogUtil.logDebug("jp_received" + json.toString());
         // Messages without an "event" field are ignored.
         if (!json.has("event")) return;
 
@@ -1952,7 +1952,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 showAwardDialog(roomId, userId, userName, userAvatar, jpType, unionName, dollName, userVip);
                 break;
             case "special_event":
-                LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "onRoomOpt event_type -> : " + json.opt("event_type"));
+                LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "onRoomOpt event_type -> : " + json.opt("event_type"));
                 Integer integer = (Integer) json.opt("event_type");
                 // event_type 0 ends the special event. Auto-drop progress is restored, or in
                 // manual three-coin mode the triple-drop button is shown again, and the count
@@ -2028,7 +2028,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 // Only jackpot events for the current user that also carry a jp_id are handled.
                 // Other users' jackpots fall through without action.
                 if (json.has("user_id") && json.getString("user_id").equals(UserStore.getId()) && json.has("jp_id")) {
-                    LogUtils.logDebug("fileName -> 准备截图上传");
+                    LogUtil.logDebug("fileName -> 准备截图上传");
                     String jpId = json.getString("jp_id");
                     final String userId1 = json.getString("user_id");
                     livePullFragment.takeScreenShot(bitmap -> {
@@ -2046,7 +2046,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                             return;
                         }
 
-                        LogUtils.logDebug("fileName -> 截图成功 ");
+                        LogUtil.logDebug("fileName -> 截图成功 ");
                         // The video frame is halved in each dimension before compositing, e.g.
                         // 1280x720 becomes 640x360. The full-size frame is recycled right away
                         // because only the scaled copy is used from here on.
@@ -2063,7 +2063,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
                         // 保存文件
                         File fileName = new File(getContext().getFilesDir(), "jp_" + userId1 + "_" + jpId + ".jpg");
-                        LogUtils.logDebug("fileName -> " + fileName.getName());
+                        LogUtil.logDebug("fileName -> " + fileName.getName());
 
                         DensityUtils.saveBitmap(scaledBitmap, fileName, Bitmap.CompressFormat.JPEG, 50, true);
                         scaledBitmap.recycle();
@@ -2219,13 +2219,13 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                         hidePressBox();
                     }
                 }
-                LogUtils.logDebug("UserDropCountRet" + (++awardIndex2));
+                LogUtil.logDebug("UserDropCountRet" + (++awardIndex2));
                 // The ready sound is checked before grab_id is stored below, so it plays only
                 // while no round id is held. onFinish sets grabId to null, and TextUtils.isEmpty
                 // treats null as empty, so the next round plays it again.
                 if (!AppPrefs.isMute() && TextUtils.isEmpty(grabId) && soundPool != null) {
                     soundPool.play(soundIds.get(1), 1.0f, 1.0f, 0, 0, 1.0f);
-                    LogUtils.logDebug("readyGo");
+                    LogUtil.logDebug("readyGo");
                 }
                 if (obj.has("grab_id")) {
                     grabId = obj.getString("grab_id");
@@ -2759,13 +2759,13 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         client.newWebSocket(request, new WebSocketListener() {
             @Override
             public void onClosing(WebSocket webSocket, int code, String reason) {
-                LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "onClosing: " + reason);
+                LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "onClosing: " + reason);
                 super.onClosing(webSocket, code, reason);
             }
 
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
-                LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "onClosed: " + reason);
+                LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "onClosed: " + reason);
                 // Reconnect after a delay taken from AppFlags.RECONNECT_DELAYS, at most 16 times
                 if (dropIndex <= 15 && activity != null && !activity.isDestroyed() && !isDetached()) {
                     try {
@@ -2781,7 +2781,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-                LogUtils.logErrorWithLabel("RoomLiveTuibiFragment", "onFailure: " + t);
+                LogUtil.logErrorWithLabel("RoomLiveTuibiFragment", "onFailure: " + t);
                 if (dropIndex <= 15 && activity != null && !activity.isDestroyed() && !isDetached()) {
                     try {
                         Thread.sleep(AppFlags.RECONNECT_DELAYS[dropIndex % AppFlags.RECONNECT_DELAYS.length]);
@@ -2808,12 +2808,12 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
                         try {
                             if ("alpha".equals(AppPrefs.getVendor())) {
-                                LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "WebSocket onMessage: " + finalRawData);
+                                LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "WebSocket onMessage: " + finalRawData);
                             }
 
                             jsonObj = new JSONObject(finalRawData);
                             if (jsonObj.has("message") && "connected".equals(jsonObj.getString("message"))) {
-                                LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "WebSocket onMessage: connected");
+                                LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "WebSocket onMessage: connected");
                             }
 
                             if (jsonObj.has("token")) {
@@ -2901,7 +2901,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 }
                 if (webSocketClient != null && getActivity() != null
                         && !getActivity().isDestroyed() && !isDetached()) {
-                    LogUtils.logDebugWithTag("WebSocket Send:", "user_in");
+                    LogUtil.logDebugWithTag("WebSocket Send:", "user_in");
                     webSocketClient.send(data.toString());
                 }
 
@@ -3152,7 +3152,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             // The player currently grabbing has re-entered. initDone is cleared, so when the play
             // ends this user is added back to the viewer list instead of being dropped.
             if (user.get_id().equals(currentUser != null ? currentUser.get_id() : "")) {
-                LogUtils.logDebug("当前正在抓的玩家进入");
+                LogUtil.logDebug("当前正在抓的玩家进入");
                 initDone = false;
             } else {
                 viewerAdapter.addViewer(user);
@@ -3372,7 +3372,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
             if (UserStore.getId().equals(userId)) {
                 isAwarding = true;
-            } else LogUtils.logDebug("others start baji");
+            } else LogUtil.logDebug("others start baji");
 
             // For another user the bean stays empty, so updateUser gets a blank user.
             final UserBean user = new UserBean();
@@ -3483,7 +3483,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             try {
                 JSONObject object = DataUtil.buildShuffledJson(new String[]{"user_avatar", "action", "user_id", "user_name", "room_id", "action_from"}, new Object[]{this.userAvatar, "user_out", this.userId, this.userName, this.roomBean.get_id(), 1});
                  if (getActivity()!=null&&!getActivity().isDestroyed() && !isDetached()) {
-                     LogUtils.logDebugWithTag("WebSocket Send:", object.toString());
+                     LogUtil.logDebugWithTag("WebSocket Send:", object.toString());
                      this.webSocketClient.send(object.toString());
                  }
 
@@ -3767,7 +3767,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
              }
             else return;
         }
-        LogUtils.logDebugWithTag("WebSocket Send:", object.toString());
+        LogUtil.logDebugWithTag("WebSocket Send:", object.toString());
         this.webSocketClient.send(object.toString());
     }
     @Subscribe(threadMode = ThreadMode.MAIN) public void onBaseSettle(BaseSettleEvent settleEvent) {
@@ -3800,7 +3800,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     }
     @Override
     public void onDestroy() {
-        LogUtils.logDebug("RoomLiveTuibiFragment onDestroy");
+        LogUtil.logDebug("RoomLiveTuibiFragment onDestroy");
         leaveRoom();
         destroyed = true;
         cancelTickTimer();
@@ -3841,7 +3841,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         super.onDestroy();
     }
     @Override public void onDestroyView() {
-        LogUtils.logDebug("RoomLiveTuibiFragment onDestroyView");
+        LogUtil.logDebug("RoomLiveTuibiFragment onDestroyView");
         // Releases media when the view goes. The later call in onDestroy then finds no player.
         releaseMediaPlayer();
         super.onDestroyView();
@@ -3856,7 +3856,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
      */
     @Override public void onPause() {
         super.onPause();
-        LogUtils.logDebug("onPause");
+        LogUtil.logDebug("onPause");
         isPaused = true;
         LivePullFragment fragment = this.livePullFragment;
         if (fragment != null) {
@@ -4081,7 +4081,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         JSONObject object = DataUtil.buildShuffledJson(new String[]{"action", "user_id", "room_id", "event"},
                 new Object[]{"user_opt", userId, room.get_id(), "user_out_manually"});
         if (webSocketClient != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
-            LogUtils.logDebugWithTag("WebSocket Send:", object.toString());
+            LogUtil.logDebugWithTag("WebSocket Send:", object.toString());
             webSocketClient.send(object.toString());
         }
         if (isAwardShown || isAwarding) {
@@ -4196,7 +4196,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         JSONObject object = DataUtil.buildShuffledJson(new String[]{"action", "user_id", "room_id", "event"},
                 new Object[]{"user_opt", userId, room.get_id(), "move_brush"});
         if (webSocketClient != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
-            LogUtils.logDebugWithTag("WebSocket Send:", object.toString());
+            LogUtil.logDebugWithTag("WebSocket Send:", object.toString());
             webSocketClient.send(object.toString());
         }
     }

@@ -45,7 +45,6 @@ import com.drabenix.wawaji.utils.ActivityNavigator
 import com.drabenix.wawaji.utils.DensityUtils
 import com.drabenix.wawaji.utils.DialogHelper
 import com.drabenix.wawaji.utils.IdNamePair
-import com.drabenix.wawaji.utils.ImageUtils
 import com.drabenix.wawaji.utils.LogUtil
 import com.drabenix.wawaji.utils.LoginUtils
 import com.drabenix.wawaji.utils.ToastUtil
@@ -71,8 +70,8 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
         super.onViewReady()
         setLightStatusBar()
 
-        binding.backButton.setOnClickListener { onBackPressed() }
-        binding.voucherLayout.setOnClickListener {
+        binding.back.setOnClickListener { onBackPressed() }
+        binding.layoutVoucher.setOnClickListener {
             SelectVoucherActivity.start(activityContext, 0F, 2)
         }
         
@@ -104,7 +103,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
 
         monthCardAdapter.onItemClickListener = MonthCardItemClickListener(monthCardAdapter, this)
 
-        binding.monthCardRecycler.apply {
+        binding.recyclerMonthCard.apply {
             addItemDecoration(MonthCardSpaceDecoration(this))
             layoutManager = LinearLayoutManager(context)
             adapter = monthCardAdapter
@@ -143,7 +142,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
                     model: RechargeBannerResp.RechargeBanner?,
                     position: Int
                 ) {
-                    ImageUtils.setRadius(itemView, 20f)
+                    DensityUtils.setRadius(itemView, 20f)
 
                     Glide.with(activityContext as Context)
                         .load(model?.bannerimg)
@@ -197,7 +196,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
 
     private fun requestRechargeSign() {
         if (!UserUtils.isLoggedIn()) return
-        ApiClient2.getService().reqRechargeSign(UserUtils.token)
+        ApiClient2.getService().getSeqProductFeed(UserUtils.token)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<CRProductResp>() {
@@ -218,7 +217,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
     }
 
     private fun requestGiftInfo() {
-        ApiClient2.getService().reqGiftInfo(UserUtils.token)
+        ApiClient2.getService().getGiftInfo(UserUtils.token)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SpecialGiftSubscriber())
@@ -260,7 +259,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
     override fun showProductGroup(group: ProductResp.GroupsBean, value1: Float, value2: Float, value3: Float) {
         topupAdapter.setProducts(group.products, value1, value2, value3)
         if (!TextUtils.isEmpty(group.descimg)) {
-            Glide.with(activityContext as Context).load(group.descimg).into(binding.descImage)
+            Glide.with(activityContext as Context).load(group.descimg).into(binding.descimg)
         }
     }
 
@@ -371,7 +370,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
     }
 
     private fun loadHomeBanner() {
-        ApiClient2.getService().reqRechargeBanner(UserUtils.token)
+        ApiClient2.getService().getPurchaseEvent(UserUtils.token)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<RechargeBannerResp>() {
