@@ -33,10 +33,10 @@ import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.adapter.MagicBallWatcherAdapter;
 import com.drabenix.wawaji.databinding.ActivityMagicBallBinding;
 import com.drabenix.wawaji.fragments.MagicBallFixDialog;
-import com.drabenix.wawaji.fragments.RuleDialogFragment;
+import com.drabenix.wawaji.fragments.WebViewDialogFragment;
 import com.drabenix.wawaji.fragments.SettledDialogFragment;
 import com.drabenix.wawaji.fragments.SettlingDialogFragment;
-import com.drabenix.wawaji.fragments.VipDialogFragment;
+import com.drabenix.wawaji.fragments.GoldCoinVipUniqueDialogFragment;
 import com.drabenix.wawaji.mvp.view.acitvity.TopUpActivity;
 import com.drabenix.wawaji.network.ApiClient;
 import com.drabenix.wawaji.network.ApiClient2;
@@ -916,7 +916,7 @@ public class MagicBallActivity extends BaseActivity<ActivityMagicBallBinding> im
          */
         public void onGrabClick() {
             if (UserUtils.getVip() < roomBean.getVip()) {
-                new VipDialogFragment().show(getSupportFragmentManager(), "VipUniqueDialog");
+                GoldCoinVipUniqueDialogFragment.newInstance().show(getSupportFragmentManager(), "VipUniqueDialog");
                 return;
             } else if ((System.currentTimeMillis() - lastClickTime) > 1000) {
                 if (!isWatching) {
@@ -945,7 +945,7 @@ public class MagicBallActivity extends BaseActivity<ActivityMagicBallBinding> im
         public void onRuleClick() {
             // The rules page receives the room price as a query parameter.
             final String url = ApiClient.getBaseUrl() + "doc/magic/?main=2&price=" + roomBean.getPrice();
-            new RuleDialogFragment(url).show(getSupportFragmentManager(), "MagicRuleDialogFragment");
+            WebViewDialogFragment.newInstance(url).show(getSupportFragmentManager(), "MagicRuleDialogFragment");
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drabenix.wawaji.fragments.TuibiAwardDialog;
+import com.drabenix.wawaji.fragments.TuibiAwardDialogFragment;
 import com.drabenix.zww.R;
 
 /**
@@ -24,7 +24,7 @@ public abstract class DialogTuibiAwardBinding extends ViewDataBinding {
   /**
    * Null until setHandlers runs. getHandlers returns whatever was last set, null included.
    */
-  protected TuibiAwardDialog.TuibiAwardHandlers handlers;
+  protected TuibiAwardDialogFragment.TuibiAwardHandlers handlers;
 
   @NonNull
   public final ImageView ivDetermine;
@@ -52,10 +52,10 @@ public abstract class DialogTuibiAwardBinding extends ViewDataBinding {
    * Implemented by the subclass. setVariable with id 3 routes here after casting, so a value of
    * another type fails the cast there.
    */
-  public abstract void setHandlers(@Nullable TuibiAwardDialog.TuibiAwardHandlers handlers);
+  public abstract void setHandlers(@Nullable TuibiAwardDialogFragment.TuibiAwardHandlers handlers);
 
   @Nullable
-  public TuibiAwardDialog.TuibiAwardHandlers getHandlers() {
+  public TuibiAwardDialogFragment.TuibiAwardHandlers getHandlers() {
     return handlers;
   }
 

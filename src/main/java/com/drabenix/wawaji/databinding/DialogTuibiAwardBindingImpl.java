@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drabenix.wawaji.fragments.TuibiAwardDialog;
+import com.drabenix.wawaji.fragments.TuibiAwardDialogFragment;
 import com.drabenix.zww.R;
 
 /**
@@ -85,7 +85,7 @@ public class DialogTuibiAwardBindingImpl extends DialogTuibiAwardBinding  {
         boolean variableSet = true;
         // 3 is the id of the "handlers" variable
         if (3 == variableId) {
-            setHandlers((TuibiAwardDialog.TuibiAwardHandlers) variable);
+            setHandlers((TuibiAwardDialogFragment.TuibiAwardHandlers) variable);
         }
         else {
             // An unknown id returns false so the caller can tell the variable does not belong to
@@ -96,7 +96,7 @@ public class DialogTuibiAwardBindingImpl extends DialogTuibiAwardBinding  {
     }
 
     @Override
-    public void setHandlers(@Nullable TuibiAwardDialog.TuibiAwardHandlers Handlers) {
+    public void setHandlers(@Nullable TuibiAwardDialogFragment.TuibiAwardHandlers Handlers) {
         // Only stores the reference. Nothing in executeBindings reads it, so no dirty bit is set
         // and no rebind is requested.
         this.handlers = Handlers;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.drabenix.wawaji.fragments.TuibiProblemDialog;
+import com.drabenix.wawaji.fragments.TuibiProblemDialogFragment;
 import com.drabenix.zww.R;
 
 /**
@@ -23,7 +23,7 @@ public abstract class DialogTuibiProblemBinding extends ViewDataBinding {
    * Null until setHandlers runs. While it is null, the subclass leaves both buttons without click
    * listeners.
    */
-  protected TuibiProblemDialog.TuibiProblemHandlers handlers;
+  protected TuibiProblemDialogFragment.TuibiProblemHandlers handlers;
 
   @NonNull
   public final TextView firstButton;
@@ -51,10 +51,10 @@ public abstract class DialogTuibiProblemBinding extends ViewDataBinding {
    * The subclass marks handlers dirty and requests a rebind, so new handlers reach the buttons on
    * the next binding pass.
    */
-  public abstract void setHandlers(@Nullable TuibiProblemDialog.TuibiProblemHandlers handlers);
+  public abstract void setHandlers(@Nullable TuibiProblemDialogFragment.TuibiProblemHandlers handlers);
 
   @Nullable
-  public TuibiProblemDialog.TuibiProblemHandlers getHandlers() {
+  public TuibiProblemDialogFragment.TuibiProblemHandlers getHandlers() {
     return handlers;
   }
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.drabenix.wawaji.fragments.TuibiProblemDialog;
+import com.drabenix.wawaji.fragments.TuibiProblemDialogFragment;
 import com.drabenix.zww.R;
 
 /**
@@ -88,7 +88,7 @@ public class DialogTuibiProblemBindingImpl extends DialogTuibiProblemBinding {
         boolean variableSet = true;
         // 3 is the id of the "handlers" variable
         if (3 == variableId) {
-            setHandlers((TuibiProblemDialog.TuibiProblemHandlers) variable);
+            setHandlers((TuibiProblemDialogFragment.TuibiProblemHandlers) variable);
         }
         else {
             // An unknown id returns false so the caller can tell the variable does not belong to
@@ -99,7 +99,7 @@ public class DialogTuibiProblemBindingImpl extends DialogTuibiProblemBinding {
     }
 
     @Override
-    public void setHandlers(@Nullable TuibiProblemDialog.TuibiProblemHandlers Handlers) {
+    public void setHandlers(@Nullable TuibiProblemDialogFragment.TuibiProblemHandlers Handlers) {
         // The value is stored before the bit is set and the rebind is requested, so the next
         // executeBindings reads the new handlers.
         this.handlers = Handlers;
@@ -125,7 +125,7 @@ public class DialogTuibiProblemBindingImpl extends DialogTuibiProblemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TuibiProblemDialog.TuibiProblemHandlers handlers = this.handlers;
+        TuibiProblemDialogFragment.TuibiProblemHandlers handlers = this.handlers;
         DialogTuibiProblemBindingImpl.FirstButtonClickListener handlersFirstButtonListener = null;
         DialogTuibiProblemBindingImpl.SecondButtonClickListener handlersSecondButtonListener = null;
 
@@ -152,11 +152,11 @@ public class DialogTuibiProblemBindingImpl extends DialogTuibiProblemBinding {
     }
     // Listener Stub Implementations
     public static class FirstButtonClickListener implements View.OnClickListener{
-        private TuibiProblemDialog.TuibiProblemHandlers value;
+        private TuibiProblemDialogFragment.TuibiProblemHandlers value;
         /**
          * Returning null for a null value lets the result go straight to setOnClickListener.
          */
-        public DialogTuibiProblemBindingImpl.FirstButtonClickListener setValue(TuibiProblemDialog.TuibiProblemHandlers value) {
+        public DialogTuibiProblemBindingImpl.FirstButtonClickListener setValue(TuibiProblemDialogFragment.TuibiProblemHandlers value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -169,8 +169,8 @@ public class DialogTuibiProblemBindingImpl extends DialogTuibiProblemBinding {
      * Same pattern as FirstButtonClickListener, but it routes clicks to onRuleClick.
      */
     public static class SecondButtonClickListener implements View.OnClickListener{
-        private TuibiProblemDialog.TuibiProblemHandlers value;
-        public DialogTuibiProblemBindingImpl.SecondButtonClickListener setValue(TuibiProblemDialog.TuibiProblemHandlers value) {
+        private TuibiProblemDialogFragment.TuibiProblemHandlers value;
+        public DialogTuibiProblemBindingImpl.SecondButtonClickListener setValue(TuibiProblemDialogFragment.TuibiProblemHandlers value) {
             this.value = value;
             return value == null ? null : this;
         }

@@ -2387,14 +2387,14 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             if (data.has("bill")) {
                 JSONObject bill = data.getJSONObject("bill");
                 JSONObject other_bill = bill.getJSONObject("other");
-                TuibiProblemDialog.newInstance(true, other_bill.getInt("coins"), dropStarted || finished).show(getFragmentManager(), "TuibiProblemDialogFragment");
+                TuibiProblemDialogFragment.newInstance(true, other_bill.getInt("coins"), dropStarted || finished).show(getFragmentManager(), "TuibiProblemDialogFragment");
             } else {
                 // Without a bill, non-VIP rooms pass 999 as the coin argument and VIP rooms pass
                 // 0.
                 if (room.getVip() == 0) {
-                    TuibiProblemDialog.newInstance(false, 999, finished || dropStarted).show(getFragmentManager(), "TuibiProblemDialogFragment");
+                    TuibiProblemDialogFragment.newInstance(false, 999, finished || dropStarted).show(getFragmentManager(), "TuibiProblemDialogFragment");
                 } else {
-                    TuibiProblemDialog.newInstance(false, 0, finished || dropStarted).show(getFragmentManager(), "TuibiProblemDialogFragment");
+                    TuibiProblemDialogFragment.newInstance(false, 0, finished || dropStarted).show(getFragmentManager(), "TuibiProblemDialogFragment");
                 }
             }
         }

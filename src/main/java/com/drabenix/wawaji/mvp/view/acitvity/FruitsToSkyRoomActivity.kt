@@ -29,10 +29,10 @@ import com.drabenix.wawaji.activities.BaseActivity
 import com.drabenix.wawaji.activities.WebViewActivity
 import com.drabenix.wawaji.databinding.ActivityFruitsToSkyBinding
 import com.drabenix.wawaji.fragments.GameTimeOutDialogFragment
-import com.drabenix.wawaji.fragments.GameTimeOutDialogFragment.Companion.TimeOutType
-import com.drabenix.wawaji.fragments.MessageDialogFragment
+import com.drabenix.wawaji.fragments.GameTimeOutDialogFragment.GameTimeOutDialogFactory.TimeOutType
+import com.drabenix.wawaji.fragments.CoinsNotEnoughDialog
 import com.drabenix.wawaji.fragments.WebViewDialogFragment
-import com.drabenix.wawaji.fragments.WinCoinsDialogFragment
+import com.drabenix.wawaji.fragments.FruitsSkyResultDialog
 import com.drabenix.wawaji.fragments.charge.LifecycleViewModelFactory
 import com.drabenix.wawaji.mvp.base.createIntent
 import com.drabenix.wawaji.mvp.vm.FruitsToSkyRoomViewModel
@@ -238,9 +238,9 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
         // The settle layout always shows, but the dialog is skipped while paused, for the same
         // state-loss reason as the result dialogs.
         if (!paused) {
-            val fragment = GameTimeOutDialogFragment.newInstance(TimeOutType.OVER_TIME)
-            fragment.setCallback { }
-            fragment.showDialog(supportFragmentManager)
+            val fragment = GameTimeOutDialogFragment.factory.create(TimeOutType.OVER_TIME, 0)
+            fragment.setDismissCallback { }
+            fragment.showIfNotShowing(supportFragmentManager)
         }
     }
 
@@ -346,7 +346,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
     }
 
     private fun showExitDialog() {
-        GameTimeOutDialogFragment.newInstance(TimeOutType.EXIT).showDialog(supportFragmentManager)
+        GameTimeOutDialogFragment.factory.create(TimeOutType.EXIT, 0).showIfNotShowing(supportFragmentManager)
     }
 
     private fun showSettleLayout() {
@@ -599,11 +599,11 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
                         // the state is saved throws IllegalStateException. onPause sets the flag
                         // before that point.
                         if (isPaused()) return@observe
-                        val fragment = MessageDialogFragment.newInstance("结算失败", "当前机位结算失败，机位将进入维护状态，请联系客服进行结算")
+                        val fragment = CoinsNotEnoughDialog.newInstance("结算失败", "当前机位结算失败，机位将进入维护状态，请联系客服进行结算")
                         fragment.show(supportFragmentManager, "settle_failed")
                     } else {
                         if (isPaused()) return@observe
-                        val fragment = MessageDialogFragment.newInstance("下分失败", "当前机位下分失败，机位将进入维护状态")
+                        val fragment = CoinsNotEnoughDialog.newInstance("下分失败", "当前机位下分失败，机位将进入维护状态")
                         fragment.show(supportFragmentManager, "settle_failed")
                     }
                 } else {
@@ -619,7 +619,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
                                 // The as Int cast throws when win_coins arrives as another numeric
                                 // type. The catch then skips the win dialog.
                                 if ((result["win_coins"] as Int) > 0) {
-                                    val fragment = WinCoinsDialogFragment.newInstance((result["win_coins"] as Number).toInt())
+                                    val fragment = FruitsSkyResultDialog.newInstance((result["win_coins"] as Number).toInt())
                                     fragment.showDialog(supportFragmentManager)
                                 }
                             } catch (ignored: java.lang.Exception) {
@@ -781,7 +781,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
         } else if (UserStore.getCoins() < room.price!!) {
             // On a coin shortfall, pending auto drops are also stopped so the fire loop does not
             // keep retrying.
-            GameTimeOutDialogFragment.newInstance(TimeOutType.COIN_NOT, room.price!!).showDialog(supportFragmentManager)
+            GameTimeOutDialogFragment.factory.create(TimeOutType.COIN_NOT, room.price!!).showIfNotShowing(supportFragmentManager)
             stopFiring()
             return false
         }
@@ -823,7 +823,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
             val totalCost = count * viewModel.price
 
             if (totalCost > UserStore.getCoins()) {
-                GameTimeOutDialogFragment.newInstance(TimeOutType.COIN_NOT, totalCost).showDialog(supportFragmentManager)
+                GameTimeOutDialogFragment.factory.create(TimeOutType.COIN_NOT, totalCost).showIfNotShowing(supportFragmentManager)
                 stopFiring()
                 return false
             }

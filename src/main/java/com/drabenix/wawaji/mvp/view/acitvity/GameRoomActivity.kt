@@ -88,7 +88,6 @@ import org.greenrobot.eventbus.ThreadMode
 import com.drabenix.wawaji.activities.MainCNActivity
 import com.drabenix.wawaji.fragments.InGameTopupDialog
 import com.drabenix.wawaji.fragments.WebViewDialogFragment
-import com.drabenix.wawaji.fragments.WebViewDialogFragment2
 import com.drabenix.wawaji.mvp.base.createIntent
 import com.drabenix.wawaji.mvp.view.dialog.MonsterRecordDialog
 import com.drabenix.wawaji.network.ApiClient
@@ -2801,7 +2800,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             builder.append("&").append("userId=" + UserStore.uid)
             builder.append("&").append("totalValue=" + UserStore.consume)
             builder.append("&").append("scaleParameter=1")
-            WebViewDialogFragment2.newInstance(builder.toString()).show(this@GameRoomActivity.supportFragmentManager, "WebViewAdviseDialogFragment")
+            WebViewDialogFragment.newInstance(builder.toString()).show(this@GameRoomActivity.supportFragmentManager, "WebViewAdviseDialogFragment")
         }
 
         fun onDropClick(view: View) {

@@ -38,7 +38,7 @@ import com.drabenix.wawaji.fragments.WithdrawDialog
 import com.drabenix.wawaji.fragments.ExitConfirmDialog
 import com.drabenix.wawaji.fragments.WithdrawResultDialog
 import com.drabenix.wawaji.fragments.PkCoinsNotEnoughDialog
-import com.drabenix.wawaji.fragments.WebDialogFactory
+import com.drabenix.wawaji.fragments.WebViewDialogFragment
 import com.drabenix.wawaji.fragments.PkResultDialogFragment
 import com.drabenix.wawaji.fragments.RoomMaintainDialogFragment
 import com.drabenix.wawaji.fragments.InGameTopupDialog
@@ -459,7 +459,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
 
     inner class ClickHandlers {
         fun onRuleClick(view: View) {
-            WebDialogFactory.newInstance(
+            WebViewDialogFragment.newInstance(
                 ApiClient.getBaseUrl() + "doc/arc/pkRule.html?pkrule=${
                     Gson().toJson(mPresenter.pkRule)
                 }"
