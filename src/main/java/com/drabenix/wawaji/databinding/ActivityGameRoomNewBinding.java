@@ -99,6 +99,15 @@ public abstract class ActivityGameRoomNewBinding extends ViewDataBinding {
 	public final TextView countText;
 	public final MarqueeTextView noticeText;
 	public final StrokeTextView titleStrokeText;
+	public final RelativeLayout headerLayout;
+	// Views the room's code drives that the generated slots leave out; found by id in the root.
+	public final ImageView d;
+	public final ImageView drop5;
+	public final ImageView drop10;
+	public final ImageView drop20;
+	public final View btnCatchGhost;
+	public final View btnCatchRecord;
+	public final View btnChangeRooms;
 
 	// Some of the passed views are not kept as fields.
 	protected ActivityGameRoomNewBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -126,6 +135,14 @@ public abstract class ActivityGameRoomNewBinding extends ViewDataBinding {
 		// The base class has to be set up before any field is assigned. _localFieldCount goes
 		// straight to ViewDataBinding and must match what the subclass expects.
 		super(_bindingComponent, _root, _localFieldCount);
+		this.headerLayout = headerLayout;
+		this.d = _root.findViewById(R.id.d);
+		this.drop5 = _root.findViewById(R.id.drop5);
+		this.drop10 = _root.findViewById(R.id.drop10);
+		this.drop20 = _root.findViewById(R.id.drop20);
+		this.btnCatchGhost = _root.findViewById(R.id.btn_catch_ghost);
+		this.btnCatchRecord = _root.findViewById(R.id.btn_catch_record);
+		this.btnChangeRooms = _root.findViewById(R.id.btn_change_rooms);
 		this.backImage = backImage;
 		this.hintImage = hintImage;
 		this.doorImage = doorImage;

@@ -82,7 +82,6 @@ import com.drabenix.wawaji.utils.SoundChangeEvent
 import com.drabenix.wawaji.utils.StatusBarUtils
 import com.drabenix.wawaji.utils.TopupSuccessEvent
 import com.drabenix.wawaji.utils.WithdrawEvent
-import kotlinx.android.synthetic.main.activity_game_room_new.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.drabenix.wawaji.activities.MainCNActivity
@@ -337,19 +336,19 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         if (!isDestroyed) {
             // 8 is View.GONE. Only the bubble's listener hides the layout, so the layout goes GONE
             // once, after the 200 ms shrink.
-            if (binding.layoutDropCount.visibility != 8) {
-                binding.dropCountIcon.animate()
+            if (binding.chipLayout.visibility != 8) {
+                binding.drop5.animate()
                     .setInterpolator(AccelerateInterpolator()).scaleX(0.0f).scaleY(0.0f)
                     .setListener(null).setDuration(200L).start()
-                binding.dropCountTitle.animate()
+                binding.drop10.animate()
                     .setInterpolator(AccelerateInterpolator()).scaleX(0.0f).scaleY(0.0f)
                     .setListener(null).setDuration(200L).start()
-                binding.dropCountBubble.animate()
+                binding.drop20.animate()
                     .setInterpolator(AccelerateInterpolator()).scaleX(0.0f).scaleY(0.0f)
                     .setListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             super.onAnimationEnd(animation)
-                            binding.layoutDropCount.visibility = 8
+                            binding.chipLayout.visibility = 8
                         }
                     }).setDuration(200L).start()
             }
@@ -394,13 +393,13 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
     private val hideFireAutoRunnable = Runnable {
         if (!isDestroyed) {
-            if (binding.layoutFireAuto.visibility != 8) {
-                binding.fireAutoIcon.animate()
+            if (binding.footerLayout.visibility != 8) {
+                binding.ruleImage.animate()
                     .setInterpolator(AccelerateInterpolator()).scaleX(0.0f).scaleY(0.0f)
                     .setListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             super.onAnimationEnd(animation)
-                            binding.layoutFireAuto.visibility = 8
+                            binding.footerLayout.visibility = 8
                         }
                     }).setDuration(200L).start()
             }
@@ -435,14 +434,14 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                             val textSize: Float
                             // Counts above 99 use the smaller 8 sp text size.
                             if (counter.get() > 99) {
-                                countText = binding.dropLeftCount
+                                countText = binding.timerText
                                 textSize = 8.0f
                             } else {
-                                countText = binding.dropLeftCount
+                                countText = binding.timerText
                                 textSize = 10.0f
                             }
                             countText.setTextSize(textSize)
-                            val countLabel = binding.dropLeftCount
+                            val countLabel = binding.timerText
                             countLabel.setText("" + counter.get().toString())
                         }
                     })
@@ -514,7 +513,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         slot.subtitleText = view.findViewById<TextView>(R.id.tvSoulCount)
         ghostHolders.add(slot)
         catchSlotViews.add(view)
-        val layout = binding.layoutCatchGhostContainer
+        val layout = binding.bottomBar
         val childCount = layout.getChildCount()
         // Holders are read by container child position. ghostHolders must have at least as many
         // entries as the container has children. Matching is by view id, so every holder sharing
@@ -567,13 +566,13 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
      */
     private val startTime = 0L
     private fun showWeaponCard(url: String, gameCount: Int) {
-        val nStreamContainer = binding.layoutWeaponsCard
+        val nStreamContainer = binding.effectContainer
         nStreamContainer.visibility = View.VISIBLE
         Glide.with(binding.upArrowImage)
             .load(url)
             .error(R.drawable.icon_exchange_laser)
             .into(binding.upArrowImage)
-        val nScoreTicker = binding.tvCurrentWeapons
+        val nScoreTicker = binding.countTicker
         nScoreTicker.background = getDrawable(R.drawable.img_game_arms_box01)
         // The image spins about its own centre, one full turn every 2 s, and repeats until
         // cleared.
@@ -587,7 +586,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         binding.catchImage.startAnimation(nanim1)
         // 执行向上拽动画
         val animator: ObjectAnimator = ObjectAnimator.ofFloat(
-            binding.layoutWeaponsCard,
+            binding.effectContainer,
             "translationY",
             0f, -100f, 10f
         )
@@ -616,12 +615,12 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                         // These are the distances from the card's position to the coin layout, so
                         // the card flies toward the coins while shrinking.
                         val f1: Float =
-                            binding.layoutCoins.x - binding.layoutWeaponsCard.x
+                            binding.overlayLayout.x - binding.effectContainer.x
                         // height is an Int, so height / 3 is integer division before it is added
                         // to the Float. With the coins at y=800 and height 100 and the card at
                         // y=500, f = 300 + 33 = 333.
                         val f: Float =
-                            binding.layoutCoins.y - binding.layoutWeaponsCard.y + binding.layoutCoins.height / 3
+                            binding.overlayLayout.y - binding.effectContainer.y + binding.overlayLayout.height / 3
                         val anim2: Animation = TranslateAnimation(0F, f1, 0F, f)
                         // With true, the children share the set's interpolator. The set's 1000 ms
                         // duration applies to both the scale and the translation.
@@ -629,19 +628,19 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                         set.duration = 1000
                         set.addAnimation(anim1)
                         set.addAnimation(anim2)
-                        binding.layoutWeaponsCard.startAnimation(set)
+                        binding.effectContainer.startAnimation(set)
                         set.setAnimationListener(object : Animation.AnimationListener {
                             override fun onAnimationStart(animation: Animation) {}
                             override fun onAnimationRepeat(animation: Animation) {}
                             override fun onAnimationEnd(animation: Animation) {
-                                binding.layoutWeaponsCard.visibility = View.GONE
+                                binding.effectContainer.visibility = View.GONE
                                 // The counter text must parse as an Int, or toInt throws
                                 // NumberFormatException. The new value is the old count plus
                                 // gameCount, e.g. "3" with gameCount 2 becomes "5".
-                                binding.tvCurrentWeapons.text =
-                                    (binding.tvCurrentWeapons.text.toString()
+                                binding.countTicker.text =
+                                    (binding.countTicker.text.toString()
                                         .toInt() + gameCount).toString()
-                                binding.tvCurrentWeapons.background =
+                                binding.countTicker.background =
                                     getDrawable(R.drawable.img_game_arms_box)
                             }
                         })
@@ -674,13 +673,13 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     }
     private fun showNotice(text: String?, action: String?, url: String?, time: Long) {
         // 设置跑马灯文字
-        binding.tvNotice.text = text
-        binding.tvNotice.setRndDuration(10000)
-        binding.tvNotice.setScrollMode(100)
-        binding.layoutNotice.visibility = View.VISIBLE
+        binding.noticeText.text = text
+        binding.noticeText.setRndDuration(10000)
+        binding.noticeText.setScrollMode(100)
+        binding.messageList.visibility = View.VISIBLE
 
-        if (binding.tvNotice.isPaused()) {
-            binding.tvNotice.resumeScroll()
+        if (binding.noticeText.isPaused()) {
+            binding.noticeText.resumeScroll()
         }
 
         // The time parameter is an absolute wall-clock time in epoch milliseconds, not a delay.
@@ -688,8 +687,8 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         // hide is removed first, so only the latest one runs. If time is not in the future, no
         // hide is scheduled and the notice stays up.
         if (time > System.currentTimeMillis()) {
-            binding.layoutNotice.removeCallbacks(autoRestoreTask)
-            binding.layoutNotice.postDelayed(
+            binding.messageList.removeCallbacks(autoRestoreTask)
+            binding.messageList.postDelayed(
                 autoRestoreTask,
                 time - System.currentTimeMillis()
             )
@@ -698,10 +697,10 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         // Only URLs starting with "http" (which includes "https") get a click handler. Otherwise
         // the listener is cleared so a click cannot open the link from a previous notice.
         if (url.isNullOrEmpty() || !url.startsWith("http")) {
-            binding.layoutNotice.setOnClickListener(null)
+            binding.messageList.setOnClickListener(null)
             return
         }
-        binding.layoutNotice.setOnClickListener {
+        binding.messageList.setOnClickListener {
             WebViewActivity.start(asContext(this), "", url, 99)
         }
     }
@@ -710,16 +709,16 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         countdownTimer = object : CountDownTimer(seconds * 1000, 500) {
             private var lowTimeWarned = false
             override fun onTick(millisUntilFinished: Long) {
-                binding.tvCountDown.visibility = View.VISIBLE
+                binding.resultText.visibility = View.VISIBLE
                 // The timer ticks every 500 ms, so the same whole-second value is usually passed
                 // twice.
                 setCatchIndex((millisUntilFinished / 1000).toInt())
-                binding.tvCountDown.text = "倒计时:${getRoundCount()}s"
+                binding.resultText.text = "倒计时:${getRoundCount()}s"
                 // Play the countdown animation once fewer than 5 seconds remain
                 if (millisUntilFinished / 1000 < 5 && !lowTimeWarned) {
-                    binding.lottieCountdown.visibility = View.VISIBLE
-                    binding.lottieCountdown.frame = 0
-                    binding.lottieCountdown.playAnimation()
+                    binding.loadingAnimation.visibility = View.VISIBLE
+                    binding.loadingAnimation.frame = 0
+                    binding.loadingAnimation.playAnimation()
                     lowTimeWarned = true
                 }
             }
@@ -730,8 +729,8 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 if (!isRotated()) {
                     return
                 }
-                binding.tvCountDown.visibility = View.INVISIBLE
-                binding.lottieCountdown.visibility = View.GONE
+                binding.resultText.visibility = View.INVISIBLE
+                binding.loadingAnimation.visibility = View.GONE
             }
         }.also { it.start() }
     }
@@ -753,20 +752,20 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         runOnUiThread {
             when (quality) {
                 0 -> {//信号强
-                    binding.nicknameText.text = getString(R.string.network_fine)
-                    binding.nicknameText.setTextColor(Color.parseColor("#40e642"))
+                    binding.titleText.text = getString(R.string.network_fine)
+                    binding.titleText.setTextColor(Color.parseColor("#40e642"))
                     binding.closeButton.setImageResource(R.drawable.icon_wifi_fullscreen_01)
                 }
 
                 1 -> {//信号中
-                    binding.nicknameText.text = getString(R.string.network_common)
-                    binding.nicknameText.setTextColor(Color.parseColor("#ffcc33"))
+                    binding.titleText.text = getString(R.string.network_common)
+                    binding.titleText.setTextColor(Color.parseColor("#ffcc33"))
                     binding.closeButton.setImageResource(R.drawable.icon_wifi_fullscreen_02)
                 }
 
                 2 -> {//信号差
-                    binding.nicknameText.text = getString(R.string.network_poor)
-                    binding.nicknameText.setTextColor(Color.parseColor("#ffcc33"))
+                    binding.titleText.text = getString(R.string.network_poor)
+                    binding.titleText.setTextColor(Color.parseColor("#ffcc33"))
                     binding.closeButton.setImageResource(R.drawable.icon_wifi_fullscreen_03)
                 }
             }
@@ -888,13 +887,13 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
 
         // If continue game is visible, hide it
-        if (binding.layoutContinue.visibility == View.VISIBLE) {
+        if (binding.betRecordLayout.visibility == View.VISIBLE) {
             hideContinueLayout()
         }
 
         // If the countdown is visible, hide it
-        if (binding.lottieCountdown.visibility == View.VISIBLE) {
-            binding.lottieCountdown.visibility = View.GONE
+        if (binding.loadingAnimation.visibility == View.VISIBLE) {
+            binding.loadingAnimation.visibility = View.GONE
         }
         // Reported only after both checks pass, just before the start command is sent.
         EventTracker.reportDropCoin(mPresenter.roomsBean._id, mPresenter.position)
@@ -1039,7 +1038,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
     }
     private fun hideContinueLayout() {
-        binding.layoutContinue.visibility = View.GONE
+        binding.betRecordLayout.visibility = View.GONE
     }
 
     // ---- merged from GameRoomActivity.4.kt ----
@@ -1064,7 +1063,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
     private fun bindFireButtons() {
 
-        binding.a.setOnTouchListener(object : View.OnTouchListener {
+        binding.backImage.setOnTouchListener(object : View.OnTouchListener {
             private val pressThresholdMs = 500
             private var downTime = 0L
             private var lastUpTime = 0L
@@ -1087,15 +1086,15 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                     MotionEvent.ACTION_DOWN -> {
                         LogUtil.logDebug("Fire DOWN")
                         downTime = System.currentTimeMillis()
-                        binding.a.setImageResource(R.drawable.fire_bt01)
+                        binding.backImage.setImageResource(R.drawable.fire_bt01)
                         // 延迟执行长按逻辑
-                        binding.a.postDelayed(longPressRunnable, 1000L)
+                        binding.backImage.postDelayed(longPressRunnable, 1000L)
                         runStopAnimation(this@GameRoomActivity)
                         return true
                     }
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         // 移除长按任务
-                        binding.a.removeCallbacks(longPressRunnable)
+                        binding.backImage.removeCallbacks(longPressRunnable)
                         // Fires only on the third quick release in a row: both this release gap
                         // and the previous one must be under 500 ms. For releases at 0, 300 and
                         // 600 ms, the 300 ms release fails because lastInterval still holds its
@@ -1107,7 +1106,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                         // between the previous two releases.
                         lastInterval = System.currentTimeMillis() - lastUpTime
                         lastUpTime = System.currentTimeMillis()
-                        binding.a.setImageResource(R.drawable.fire_bt)
+                        binding.backImage.setImageResource(R.drawable.fire_bt)
             
                             runRefreshButtons(this@GameRoomActivity)
 
@@ -1117,31 +1116,31 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                             if (System.currentTimeMillis() - downTime < 400)
                                 mPresenter.sendPressClicked(4)
                         }
-                    else -> binding.a.setImageResource(R.drawable.fire_bt01)
+                    else -> binding.backImage.setImageResource(R.drawable.fire_bt01)
             }
             // Every event is consumed, so these views never receive normal click handling.
             return true
         }
 
         })
-        binding.b.setOnTouchListener(object : View.OnTouchListener{
+        binding.hintImage.setOnTouchListener(object : View.OnTouchListener{
             
                 private var lastUpTime = 0L
             
             override fun onTouch(v: View, event: MotionEvent): Boolean {
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        if (binding.tipGroup.visibility == View.VISIBLE)
-                            binding.tipGroup.visibility = View.GONE
+                        if (binding.hiddenGroup.visibility == View.VISIBLE)
+                            binding.hiddenGroup.visibility = View.GONE
                         // Despite the name, this is set on press, so the check on release measures
                         // how long the button was held.
                         lastUpTime = System.currentTimeMillis()
-                        binding.b.setImageResource(R.drawable.double_bt01)
+                        binding.hintImage.setImageResource(R.drawable.double_bt01)
                         runCancelHideTimer(this@GameRoomActivity)
                         return true
                     }
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                binding.b.setImageResource(R.drawable.double_bt)
+                binding.hintImage.setImageResource(R.drawable.double_bt)
                            
                                 runResetState(this@GameRoomActivity)
 
@@ -1150,13 +1149,13 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                                 if (System.currentTimeMillis() - lastUpTime < 400)
                                     mPresenter.sendPressClicked(5)
                             }
-                    else -> binding.b.setImageResource(R.drawable.double_bt01)
+                    else -> binding.hintImage.setImageResource(R.drawable.double_bt01)
                 }
                 return true
             }
 
         })
-        binding.drop.setOnTouchListener(object : View.OnTouchListener {
+        binding.topBannerImage.setOnTouchListener(object : View.OnTouchListener {
             private val pressThresholdMs = 500
             private var lastUpTime = 0L
             private var lastInterval: Long = 1000
@@ -1172,15 +1171,15 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             override fun onTouch(v: View, event: MotionEvent): Boolean {
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        if (binding.tipGroup.visibility == View.VISIBLE)
-                            binding.tipGroup.visibility = View.GONE
-                        binding.drop.postDelayed(longPressRunnable, 1000L)
-                        binding.drop.setImageResource(R.drawable.upperscore_bt01)
+                        if (binding.hiddenGroup.visibility == View.VISIBLE)
+                            binding.hiddenGroup.visibility = View.GONE
+                        binding.topBannerImage.postDelayed(longPressRunnable, 1000L)
+                        binding.topBannerImage.setImageResource(R.drawable.upperscore_bt01)
                         runShowWinAnimation(this@GameRoomActivity)
                         return true
                     }
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        binding.drop.removeCallbacks(longPressRunnable)
+                        binding.topBannerImage.removeCallbacks(longPressRunnable)
                         // Same triple-release rule as the fire button: this gap and the previous
                         // one must both be under 500 ms.
                         if (System.currentTimeMillis() - lastUpTime < pressThresholdMs && lastInterval < pressThresholdMs) {
@@ -1188,11 +1187,11 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                         }
                         lastInterval = System.currentTimeMillis() - lastUpTime
                 lastUpTime = System.currentTimeMillis()
-                binding.drop.setImageResource(R.drawable.upperscore_bt)
+                binding.topBannerImage.setImageResource(R.drawable.upperscore_bt)
                     runOnCountdownEnd(this@GameRoomActivity)
                 }
 
-                else -> binding.drop.setImageResource(R.drawable.upperscore_bt01)
+                else -> binding.topBannerImage.setImageResource(R.drawable.upperscore_bt01)
 
             }
             return true
@@ -1201,7 +1200,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     }
     private fun hideNotice() {
         binding.noticeText.hide()
-        binding.layoutNotice.visibility = View.GONE
+        binding.messageList.visibility = View.GONE
     }
     private fun setupJoystick() {
         binding.joystick.setJoystickListener(object : Joystick.JoystickListener {
@@ -1214,8 +1213,8 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 isPressed = true
                 LogUtil.logDebug("onJoyStickUp")
                 reset()
-                binding.joyCenter0.visibility = View.INVISIBLE
-                binding.joyCenter.visibility = View.INVISIBLE
+                binding.shareImage.visibility = View.INVISIBLE
+                binding.photoImage.visibility = View.INVISIBLE
 
                 // Called even when position is -1, which happens when the stick already returned
                 // to center before release.
@@ -1297,8 +1296,8 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
             override fun onPress() {
                 LogUtil.logDebug("onDown")
-                binding.joyCenter0.visibility = View.INVISIBLE
-                binding.joyCenter.visibility = View.INVISIBLE
+                binding.shareImage.visibility = View.INVISIBLE
+                binding.photoImage.visibility = View.INVISIBLE
             }
         })
     }
@@ -1321,8 +1320,8 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     private fun showDropCounts() {
         // The pop-in runs only when the layout was hidden. The hide timer below restarts on every
         // call, so repeated calls keep the layout on screen longer.
-        if (binding.layoutDropCount.visibility != View.VISIBLE) {
-            binding.layoutDropCount.visibility = View.VISIBLE
+        if (binding.chipLayout.visibility != View.VISIBLE) {
+            binding.chipLayout.visibility = View.VISIBLE
             // 为每个按钮设置入场动画（缩放从0开始）
             val buttons = arrayOf(binding.drop5, binding.drop10, binding.drop20)
             buttons.forEach { v ->
@@ -1382,11 +1381,11 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     
     private fun showTipOnce() {
         if (!AppPrefs.isGameTipShown()) {
-            binding.tipGroup.visibility = View.VISIBLE
-            binding.tipGroup.postDelayed({
+            binding.hiddenGroup.visibility = View.VISIBLE
+            binding.hiddenGroup.postDelayed({
                 // 检查Activity是否已销毁
                 if (!isDestroyed) {
-                    binding.tipGroup.visibility = View.GONE
+                    binding.hiddenGroup.visibility = View.GONE
                 }
             }, 5000)
             // Marked as shown immediately, not when the 5 s hide fires, so the tip appears at most
@@ -1396,12 +1395,12 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     }
 
     // ---- merged from GameRoomActivity.5.kt ----
-    private val hideAutoRunnable: Runnable = Runnable { binding.layoutFireAuto.visibility = View.GONE }
+    private val hideAutoRunnable: Runnable = Runnable { binding.footerLayout.visibility = View.GONE }
     private var pendingTask: ThreadPool.SimpleTask<*>? = null
     private lateinit var addView: View
     private fun hideCountdownViews() {
-        binding.tvCountDown.visibility = View.INVISIBLE
-        binding.lottieCountdown.visibility = View.GONE
+        binding.resultText.visibility = View.INVISIBLE
+        binding.loadingAnimation.visibility = View.GONE
         // Nulling the timer after cancelling makes later calls no-ops.
         countdownTimer?.let { it.cancel(); countdownTimer = null }
     }
@@ -1415,26 +1414,26 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
     }
     private fun enableDropButton() {
-        binding.drop.isEnabled = true
-        binding.drop.setImageResource(R.drawable.upperscore_bt)
-        binding.dropLeftCount.visibility = View.GONE
+        binding.topBannerImage.isEnabled = true
+        binding.topBannerImage.setImageResource(R.drawable.upperscore_bt)
+        binding.timerText.visibility = View.GONE
         stopRefreshTask()
     }
     private fun updateViewerCount() {
-        binding.viewerNum.text = "${userAdapter.data.size}人\n在房间"
+        binding.titleStrokeText.text = "${userAdapter.data.size}人\n在房间"
     }
     private fun showFireAuto() {
         // The pop-in only plays when the layout was hidden. A call while it is showing only
         // extends the hide delay.
-        if (binding.layoutFireAuto.visibility != View.VISIBLE) {
-            binding.layoutFireAuto.visibility = View.VISIBLE
-            binding.ivFireAuto.scaleX = 0f
-            binding.ivFireAuto.scaleY = 0f
-            binding.ivFireAuto.animate().scaleX(1.1f).scaleY(1.1f).setDuration(300)
+        if (binding.footerLayout.visibility != View.VISIBLE) {
+            binding.footerLayout.visibility = View.VISIBLE
+            binding.ruleImage.scaleX = 0f
+            binding.ruleImage.scaleY = 0f
+            binding.ruleImage.animate().scaleX(1.1f).scaleY(1.1f).setDuration(300)
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        binding.ivFireAuto.animate().scaleX(1f).scaleY(1f)
+                        binding.ruleImage.animate().scaleX(1f).scaleY(1f)
                             .setListener(null).setDuration(200).start()
                     }
                 }).start()
@@ -1443,8 +1442,8 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
         // Removing the pending hide before posting it again restarts the 3 second window, so
         // repeated calls keep the layout up until 3 s after the last one.
-        binding.layoutFireAuto.removeCallbacks(hideAutoRunnable)
-        binding.layoutFireAuto.postDelayed(hideAutoRunnable, 3000)
+        binding.footerLayout.removeCallbacks(hideAutoRunnable)
+        binding.footerLayout.postDelayed(hideAutoRunnable, 3000)
     }
     private fun startWeaponsCountdown() {
         // The timer runs 10 s with 1 s ticks that do nothing. Only onFinish acts, clearing the
@@ -1456,7 +1455,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 this@GameRoomActivity.caughtMap.clear()
                 this@GameRoomActivity.caughtEntities.clear()
                 this@GameRoomActivity.selectedIndex = 0
-                binding.tvCurrentWeapons.text = "0"
+                binding.countTicker.text = "0"
                 this@GameRoomActivity.controlFragment?.dismiss()
                 this@GameRoomActivity.weaponSelectTimer?.cancel()
             }
@@ -1507,19 +1506,19 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             17 -> {
                 livePullFragment?.stop()
                 onGameOver()
-                binding.dynamicStartLayout.visibility = View.GONE
-                binding.tvMaintance.visibility = View.VISIBLE
-                binding.bgLeft.visibility = View.GONE
-                binding.bgRight.visibility = View.GONE
+                binding.controlPanel.visibility = View.GONE
+                binding.countText.visibility = View.VISIBLE
+                binding.catchImage.visibility = View.GONE
+                binding.chatImage.visibility = View.GONE
 
             }
 
             18 -> {
-                binding.dynamicStartLayout.visibility = View.VISIBLE
-                binding.bgLeft.visibility = View.VISIBLE
-                binding.bgRight.visibility = View.VISIBLE
+                binding.controlPanel.visibility = View.VISIBLE
+                binding.catchImage.visibility = View.VISIBLE
+                binding.chatImage.visibility = View.VISIBLE
                 livePullFragment?.restart()
-                binding.tvMaintance.visibility = View.GONE
+                binding.countText.visibility = View.GONE
             }
 
             33 -> {
@@ -1546,7 +1545,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         if (msg.status == 2 && msg.roomOut != null) {
             presenter.setAutoReconnect(false)
             livePullFragment?.stop()
-            binding.ijkLayout.alpha = 0f
+            binding.chatFragmentContainer.alpha = 0f
             presenter.webSocketClient?.close(1000, "room_out")
         }
         // The stream is stopped on every room-out message, whatever its status.
@@ -1581,7 +1580,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     ) {
         updateCatchedSoul(oldCount, newCount, soulName, soulIcon, total)
         // For each ghost in the catch container, check id match
-        for (i in 0 until binding.layoutCatchGhostContainer.childCount) {
+        for (i in 0 until binding.bottomBar.childCount) {
             // Holders are read by child position, so ghostHolders must have at least childCount
             // entries.
             val slot = ghostHolders[i]
@@ -1628,16 +1627,16 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
     }
     private fun disableDropButton() {
-        binding.drop.isEnabled = false
-        binding.dropLeftCount.visibility = View.VISIBLE
+        binding.topBannerImage.isEnabled = false
+        binding.timerText.visibility = View.VISIBLE
         startPulseAnimation()
 
     }
     private fun startCountdownTicker() {
         // Stopping first keeps at most one ticker task held in fireTask.
         stopCountdownTicker()
-        if (binding.lottieCountdown.visibility == View.VISIBLE) {
-            binding.lottieCountdown.visibility = View.GONE
+        if (binding.loadingAnimation.visibility == View.VISIBLE) {
+            binding.loadingAnimation.visibility = View.GONE
         }
         val task: ThreadPool.SimpleTask<Any> = object : ThreadPool.SimpleTask<Any>() {
             override fun doInBackground(): Any {
@@ -1734,8 +1733,8 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         beginTransaction
             .replace(R.id.ijk_layout, livePullFragment!!, "LivePullFragment")
             .commitNow()
-        binding.bgLeft.visibility = View.VISIBLE
-        binding.bgRight.visibility = View.VISIBLE
+        binding.catchImage.visibility = View.VISIBLE
+        binding.chatImage.visibility = View.VISIBLE
 
         livePullFragment!!.initNodePlayer { nodePlayer, ijkFrontVideo ->
             ijkFrontVideo.setRenderType(NodePlayerView.RenderType.SURFACEVIEW)
@@ -1772,9 +1771,9 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                                 // This runs one second after the event and may land after the
                                 // activity is destroyed, so the binding is not touched then.
                                 if (isDestroyed) return@postDelayed
-                                binding.ijkLayout.alpha = 1f
-                                binding.bgLeft.visibility = View.VISIBLE
-                                binding.bgRight.visibility = View.VISIBLE
+                                binding.chatFragmentContainer.alpha = 1f
+                                binding.catchImage.visibility = View.VISIBLE
+                                binding.chatImage.visibility = View.VISIBLE
                             }, 1000L)
                         }
                         else -> {}
@@ -1824,9 +1823,9 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             // A message for the current user must carry KEY_USER_COINS, since `!!` throws
             // otherwise.
             UserUtils.coins = msg.KEY_USER_COINS!!
-            binding.tvCurrentCoins.text = UserUtils.coins.toString() + ""
-            if (binding.lottieCountdown.visibility == View.VISIBLE) {
-                binding.lottieCountdown.visibility = View.GONE
+            binding.balanceTicker.text = UserUtils.coins.toString() + ""
+            if (binding.loadingAnimation.visibility == View.VISIBLE) {
+                binding.loadingAnimation.visibility = View.GONE
             }
             hideCountdownViews()
             // Without a position in the message, slot 1 is assumed.
@@ -1849,9 +1848,9 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
 
         binding.handlers = ViewEventHandler()
-        binding.recyclerView.layoutManager = GridLayoutManager(WaApplication.getInstance(), 1, LinearLayoutManager.HORIZONTAL, false)
-        binding.recyclerView.addItemDecoration(GameRoomSpacingDecoration())
-        binding.recyclerView.adapter = userAdapter
+        binding.recyclerList.layoutManager = GridLayoutManager(WaApplication.getInstance(), 1, LinearLayoutManager.HORIZONTAL, false)
+        binding.recyclerList.addItemDecoration(GameRoomSpacingDecoration())
+        binding.recyclerList.adapter = userAdapter
         userAdapter.setNewData(mPresenter.roomsBean.users)
 
         setupLayout()
@@ -1863,14 +1862,14 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             .into(binding.rightArrowImage)
         AppSettings.setRotate(false)
 
-        val frameLayout = binding.cameraContainer
+        val frameLayout = binding.chatFragmentContainer
 
         setupLayout()
         DensityUtils.setCornerRadius(frameLayout, DensityUtils.dp2px(this, 4f))
-        binding.tvCurrentCoins.setCharacterLists(TickerUtils.provideNumberList())
-        binding.tvCurrentCoins.text = "" + UserUtils.coins
-        binding.tvCurrentWeapons.setCharacterLists(TickerUtils.provideNumberList())
-        binding.tvCurrentWeapons.text = "0"
+        binding.balanceTicker.setCharacterLists(TickerUtils.provideNumberList())
+        binding.balanceTicker.text = "" + UserUtils.coins
+        binding.countTicker.setCharacterLists(TickerUtils.provideNumberList())
+        binding.countTicker.text = "0"
 
         binding.goldText.setStartColor(Color.parseColor("#fff53b"))
         binding.goldText.setEndColor(Color.parseColor("#d67300"))
@@ -1913,10 +1912,10 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         playerImageUpdated = true
         binding.btnChangeRooms.visibility = View.GONE
         binding.btnCatchRecord.visibility = View.GONE
-        binding.layoutMe.visibility = View.VISIBLE
+        binding.topBar.visibility = View.VISIBLE
         // The avatar loads once per activity instance because backgroundLoaded is never reset.
         if (!backgroundLoaded) {
-            Glide.with(this).load(UserStore.getPortrait()).into(binding.ownerAvatar)
+            Glide.with(this).load(UserStore.getPortrait()).into(binding.avatarImage)
             backgroundLoaded = true
         }
         // presenter.position is 1-based. Position 3 reads touchPoints[2], so touchPoints needs an
@@ -1927,9 +1926,9 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 CoinsNotEnoughDialog.newInstance(0, 5).show(supportFragmentManager, "GameCoinsNotEnoughFragment")
             }
         } else {
-            binding.controlLayout.visibility = View.VISIBLE
+            binding.bottomPanel.visibility = View.VISIBLE
         }
-        binding.dynamicStartLayout.visibility = View.GONE
+        binding.controlPanel.visibility = View.GONE
 
         showTipOnce()
     }
@@ -1976,7 +1975,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 if (msg.KEY_USER_COINS != null) {
                     val userCoins: Long = msg.KEY_USER_COINS!!
                     UserStore.setCoins(userCoins)
-                    binding.tvCurrentCoins.text = "" + userCoins
+                    binding.balanceTicker.text = "" + userCoins
                 }
 
                 // 没中奖
@@ -2012,7 +2011,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                     cancelWeaponsTimer()
                     startWeaponsCountdown()
 
-                    binding.tvCurrentWeapons.text = "0"
+                    binding.countTicker.text = "0"
                     binding.topBannerImage.setImageResource(R.drawable.selector_fire_bt)
                     return
                 }
@@ -2056,15 +2055,15 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 // A positive blockTime means a cooldown, so the continue and start controls stay
                 // hidden.
                 if (msg.blockTime != null && msg.blockTime > 0.0) {
-                    binding.layoutContinue.visibility = View.GONE
-                    binding.dynamicStartLayout.visibility = View.GONE
+                    binding.betRecordLayout.visibility = View.GONE
+                    binding.controlPanel.visibility = View.GONE
                 }
             } else if (msg.event != null && msg.event == 20) {
                 if (msg.gamePos != null && msg.gamePos == presenter.position) {
                     if (msg.KEY_USER_COINS != null) {
                         val userCoins: Long = msg.KEY_USER_COINS!!
                         UserStore.setCoins(userCoins)
-                        binding.tvCurrentCoins.text = "" + userCoins
+                        binding.balanceTicker.text = "" + userCoins
                     }
                     showLoading()
                     onGameOver()
@@ -2072,8 +2071,8 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                     cancelWeaponsTimer()
                     startWeaponsCountdown()
                     if (msg.blockTime != null && msg.blockTime > 0.0) {
-                        binding.layoutContinue.visibility = View.GONE
-                        binding.dynamicStartLayout.visibility = View.GONE
+                        binding.betRecordLayout.visibility = View.GONE
+                        binding.controlPanel.visibility = View.GONE
                     }
                 }
             }
@@ -2090,18 +2089,18 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                     catchedEntities.clear()
                     catchedEntities2.clear()
                     dropCount = 0
-                    binding.tvCurrentWeapons.text = "0"
+                    binding.countTicker.text = "0"
                 }
             }
             // 有冷却则隐藏按钮
             if (msg.blockTime != null && msg.blockTime > 0.0) {
-                binding.layoutContinue.visibility = View.GONE
-                binding.dynamicStartLayout.visibility = View.GONE
+                binding.betRecordLayout.visibility = View.GONE
+                binding.controlPanel.visibility = View.GONE
             }
         }
     }
     override fun showError() {
-        binding.dynamicStartLayout.visibility = View.GONE
+        binding.controlPanel.visibility = View.GONE
     }
     override fun onMessageF(msg: MessageBean) {
         // actionFrom 2 aimed at this user deactivates the presenter and stops the live stream. The
@@ -2127,7 +2126,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         cancelEnableCatchTimer()
 
         binding.btnCatchGhost.isEnabled = true
-        binding.layoutMe.visibility = View.GONE
+        binding.topBar.visibility = View.GONE
         binding.btnChangeRooms.visibility = View.VISIBLE
         // The catch record button returns only for rooms with monsters enabled, matching its
         // removal in showPlayerImage.
@@ -2135,8 +2134,8 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             binding.btnCatchRecord.visibility = View.VISIBLE
         }
 
-        binding.dynamicStartLayout.visibility = View.VISIBLE
-        binding.controlLayout.visibility = View.GONE
+        binding.controlPanel.visibility = View.VISIBLE
+        binding.bottomPanel.visibility = View.GONE
     }
     fun setCatchIndex(index: Int) {
         catchIndex = index
@@ -2196,12 +2195,12 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 // isAutoEnabled starts true and is cleared below for every own-user message, so
                 // the delayed reveal is scheduled only for the first one.
                 if (isAutoEnabled) {
-                    binding.dynamicStartLayout.postDelayed({
+                    binding.controlPanel.postDelayed({
                         // The post fires a second later and the activity may be gone by then.
                         if (isDestroyed) {
                             return@postDelayed
                         }
-                        binding.dynamicStartLayout.visibility = View.VISIBLE
+                        binding.controlPanel.visibility = View.VISIBLE
                         binding.btnChangeRooms.visibility = View.VISIBLE
                         if (presenter.room.monsterEnable()) {
                             binding.btnCatchRecord.visibility = View.VISIBLE
@@ -2209,7 +2208,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                         // A positive blockTime hides the start layout again right after it was
                         // shown.
                         if (msg.blockTime != null && msg.blockTime!! > 0) {
-                            binding.dynamicStartLayout.visibility = View.GONE
+                            binding.controlPanel.visibility = View.GONE
                         }
                     }, 1000L)
                 }
@@ -2318,7 +2317,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                                 } else {
                                     // ghostHolders must have at least as many entries as the
                                     // container has children, or the index throws.
-                                    val childCount = binding.layoutCatchGhostContainer.childCount
+                                    val childCount = binding.bottomBar.childCount
                                     for (i in 0 until childCount) {
                                         val ghost = ghostHolders[i]
                                         if (addView.id == ghost.index) {
@@ -2385,14 +2384,14 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     override fun showResult() {
         // The controls are hidden even when no catch is pending. Only the continue point depends
         // on it.
-        binding.controlLayout.visibility = View.GONE
+        binding.bottomPanel.visibility = View.GONE
         if (!isCatchPending) {
             return
         }
         // touchPoints is read by the 1-based seat position, so it needs an entry for every seat.
         val offset = touchPoints[presenter.position - 1]
-        binding.layoutContinue.visibility = View.VISIBLE
-        val layoutParams = binding.pointContinue.layoutParams as ConstraintLayout.LayoutParams
+        binding.betRecordLayout.visibility = View.VISIBLE
+        val layoutParams = binding.coverView.layoutParams as ConstraintLayout.LayoutParams
         // Offsets are on a 0 to 100 scale and become 0 to 1 biases. For example, x = 30, y = 60
         // gives 0.3 and 0.6, while x = 30, y = 20 gives the mirrored 0.7 and 0.8.
         if (offset.isBeyondThreshold()) {
@@ -2402,7 +2401,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             layoutParams.horizontalBias = 1f - offset.x / 100f
             layoutParams.verticalBias = 1f - offset.y / 100f
         }
-        binding.pointContinue.layoutParams = layoutParams
+        binding.coverView.layoutParams = layoutParams
     }
 
     // ---- merged from GameRoomActivity.9.kt ----
@@ -2493,23 +2492,23 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         runOnUiThread {
             // The drawer slides 173dp to the left over 500ms. When it ends, the catch button is
             // re-enabled, both layouts are hidden, and the drawer stays at its off-screen offset.
-            binding.layoutMonsterDrawer.animate()
+            binding.playerInfoLayout.animate()
                 .translationX(-DensityUtils.dp2px(this@GameRoomActivity, 173f).toFloat())
                 .setDuration(500)
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         binding.btnCatchGhost.isEnabled = true
-                        binding.layoutCatchedMonster.visibility = View.GONE
-                        binding.layoutMonsterDrawer.visibility = View.GONE
-                        binding.layoutMonsterDrawer.setTranslationX((-DensityUtils.dp2px(this@GameRoomActivity, 173f)).toFloat())
+                        binding.videoContainer.visibility = View.GONE
+                        binding.playerInfoLayout.visibility = View.GONE
+                        binding.playerInfoLayout.setTranslationX((-DensityUtils.dp2px(this@GameRoomActivity, 173f)).toFloat())
                     }
                 })
                 .start()
         }
     }
     fun setupTapListener() {
-        binding.tvCurrentCoins.setOnClickListener {
+        binding.balanceTicker.setOnClickListener {
             val current = SystemClock.uptimeMillis()
             // The first tap, or any tap at least startTime ms after the last recorded one, just
             // records the tap time. Taps within that window do not update roomTimeMillis, so each
@@ -2552,8 +2551,8 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         // stopped so nothing runs against destroyed views.
         presenter.leaveRoom()
         presenter.release()
-        binding.noticeView.removeCallbacks(hideNoticeRunnable)
-        binding.tipView.removeCallbacks(tipRunnable)
+        binding.messageList.removeCallbacks(hideNoticeRunnable)
+        binding.hiddenGroup.removeCallbacks(tipRunnable)
         pauseTimer.cancel()
         cancelPendingTimer()
         stopHeartbeatTask()
@@ -2562,7 +2561,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         stopStatusTask()
         cancelCatchTimer()
         stopRefreshTask()
-        binding.bannerView.removeCallbacks(bannerRunnable)
+        binding.noticeText.removeCallbacks(bannerRunnable)
         hideCountdownViews()
         loopTask.cancel()
         // Unregistering is guarded, so destroying without a registration does nothing here.
@@ -2608,7 +2607,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         if (presenter.getPosition() - 1 >= 0 && !offsets[presenter.getPosition() - 1].isBeyondThreshold() && rotationDegrees != 180) {
             rotationDegrees = 180
             AppSettings.setRotate(true)
-            binding.dynamicStartLayout.visibility = View.GONE
+            binding.controlPanel.visibility = View.GONE
             // The header slides up 300px and back in two 300ms steps. It runs alongside the
             // live-layout slide but does not wait for the rotation.
             binding.headerLayout.animate().translationY(-300f).setDuration(300)
@@ -2622,18 +2621,18 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             // The root layout is turned 180° only when the live layout has finished sliding 300px
             // up, so the flip happens off position. The layout then slides back, and the control
             // layout fades in from alpha 0 over 300ms.
-            binding.liveLayout.animate().translationY(-300f).setDuration(300)
+            binding.chatFragmentContainer.animate().translationY(-300f).setDuration(300)
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         binding.rootLayout.rotation = 180f
-                        binding.liveLayout.animate().translationY(0f)
+                        binding.chatFragmentContainer.animate().translationY(0f)
                             .setDuration(300).setListener(object : AnimatorListenerAdapter() {
                                 override fun onAnimationEnd(animation: Animator) {
                                     super.onAnimationEnd(animation)
-                                    binding.controlLayout.alpha = 0f
-                                    binding.controlLayout.visibility = View.VISIBLE
-                                    binding.controlLayout.animate().alpha(1f)
+                                    binding.bottomPanel.alpha = 0f
+                                    binding.bottomPanel.visibility = View.VISIBLE
+                                    binding.bottomPanel.animate().alpha(1f)
                                         .setDuration(300).start()
                                 }
                             }).start()
@@ -2648,7 +2647,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         if (presenter.getPosition() - 1 >= 0 && !offsets[presenter.getPosition() - 1].isBeyondThreshold() && rotationDegrees != 0) {
             rotationDegrees = 0
             AppSettings.setRotate(false)
-            binding.dynamicStartLayout.visibility = View.GONE
+            binding.controlPanel.visibility = View.GONE
             binding.headerLayout.animate().translationY(-300f).setDuration(300)
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
@@ -2659,16 +2658,16 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 }).start()
             // The root is set back to 0° while the live layout is raised. dynamicStartLayout
             // reappears only after the slide back down completes.
-            binding.liveLayout.animate().translationY(-300f).setDuration(300)
+            binding.chatFragmentContainer.animate().translationY(-300f).setDuration(300)
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         binding.rootLayout.rotation = 0f
-                        binding.liveLayout.animate().translationY(0f)
+                        binding.chatFragmentContainer.animate().translationY(0f)
                             .setDuration(300).setListener(object : AnimatorListenerAdapter() {
                                 override fun onAnimationEnd(animation: Animator) {
                                     super.onAnimationEnd(animation)
-                                    binding.dynamicStartLayout.visibility = View.VISIBLE
+                                    binding.controlPanel.visibility = View.VISIBLE
                                 }
                             }).start()
                     }
@@ -2684,7 +2683,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTopupSuccess(event: TopupSuccessEvent) {
-        binding.tvCurrentCoins.setText("" + UserUtils.getCoins().toString())
+        binding.balanceTicker.setText("" + UserUtils.getCoins().toString())
     }
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
@@ -2788,7 +2787,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
         fun onControlToggleClick(view: View) {
             prepareControlLayout(this@GameRoomActivity)
-            binding.controlLayout.visibility = View.VISIBLE
+            binding.bottomPanel.visibility = View.VISIBLE
             resetCatchState(this@GameRoomActivity)
         }
 
@@ -2929,7 +2928,7 @@ private class GhostClickListener(
     override fun onClick(view: View) {
         // findFocus returns the focused view inside the container, if any. That view is deselected
         // so only the clicked badge stays selected.
-        val child = activity.binding.layoutCatchGhostContainer.findFocus()
+        val child = activity.binding.bottomBar.findFocus()
         child?.setSelected(false)
         view.setSelected(true)
     }
