@@ -865,15 +865,15 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     private fun tryStartGame() {
         // The VIP check runs before the coin check. Either failure returns without sending the
         // start command.
-        if (UserUtils.vip < mPresenter.roomsBean.vip) {
+        if (UserUtils.vip < presenter.room.vip) {
             ToastUtil.show("贵族等级不足~")
             return
         }
-        if (UserUtils.coins < mPresenter.roomsBean.price) {
+        if (UserUtils.coins < presenter.room.price) {
             stopPendingTask()
             val fragment = supportFragmentManager
                 .findFragmentByTag("GameCoinsNotEnoughFragment") as CoinsNotEnoughDialog?
-            val diaLogFragment = CoinsNotEnoughDialog.newInstance(mPresenter.roomsBean.price, 0)
+            val diaLogFragment = CoinsNotEnoughDialog.newInstance(presenter.room.price, 0)
             // dialogShown stops a second coins dialog from being shown while one is already
             // flagged as shown.
             if (!dialogShown) {
@@ -896,31 +896,31 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             binding.loadingAnimation.visibility = View.GONE
         }
         // Reported only after both checks pass, just before the start command is sent.
-        EventTracker.reportDropCoin(mPresenter.roomsBean._id, mPresenter.position)
-        mPresenter.sendMessage(
+        EventTracker.reportDropCoin(presenter.room._id, presenter.position)
+        presenter.sendMessage(
             MessageBean()
                 .setUid(UserUtils.uid)
                 .setCmd(35)
-                .setMachineId(mPresenter.machineId)
-                .setStreamId(mPresenter.streamId)
-                .setRoomId(mPresenter.roomsBean._id)
-                .setGameId(mPresenter.gameId)
-                .setGroupId(mPresenter.groupId)
+                .setMachineId(presenter.machineId)
+                .setStreamId(presenter.streamId)
+                .setRoomId(presenter.room._id)
+                .setGameId(presenter.gameId)
+                .setGroupId(presenter.groupId)
                 .setTime(System.currentTimeMillis())
-                .setMode(mPresenter.mode)
-                .setDollId(mPresenter.roomsBean.doll?._id)
-                .setDollName(mPresenter.roomsBean.doll?.name)
-                .setPosition(mPresenter.position)
-                .setRoomType(mPresenter.roomsBean.type)
-                .setSubtype(mPresenter.roomsBean.subtype)
+                .setMode(presenter.mode)
+                .setDollId(presenter.room.doll?._id)
+                .setDollName(presenter.room.doll?.name)
+                .setPosition(presenter.position)
+                .setRoomType(presenter.room.type)
+                .setSubtype(presenter.room.subtype)
         )
     }
     private fun buildStartButtons() {
-        var coords = mPresenter.roomsBean.game.coords
+        var coords = presenter.room.game.coords
         // Coordinates are flat x,y pairs. A missing, empty or odd-length array falls back to the
         // preset layouts for 4 or 8 buttons, and any other count builds no buttons at all.
         if (coords == null || coords.isEmpty() || coords.size % 2 != 0) {
-            when (mPresenter.roomsBean.game?.count) {
+            when (presenter.room.game?.count) {
                 4 -> coords =
                     floatArrayOf(12f, 76f, 37f, 76f, 62f, 76f, 87f, 76f)
                 8 -> coords = floatArrayOf(
@@ -945,7 +945,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             }
         }
         // Number of buttons, at most the number of coordinate pairs
-        val count = mPresenter.roomsBean.game?.count!!.coerceAtMost(coords.size / 2)
+        val count = presenter.room.game?.count!!.coerceAtMost(coords.size / 2)
 
         // Sized to count, so slot i holds the button for position i + 1.
         slotViews = arrayOfNulls(count)
@@ -974,7 +974,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
                 setPendingTime(System.currentTimeMillis())
                 // Positions are 1-based.
-                mPresenter.position = i + 1
+                presenter.position = i + 1
                 resetCatchState(this)
             }
             // Two-digit index, for example 1 gives "01" and 12 gives "12", to match the resource
@@ -1114,7 +1114,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                             // instead lets the posted runnable fire, since it is only removed on
                             // release.
                             if (System.currentTimeMillis() - downTime < 400)
-                                mPresenter.sendPressClicked(4)
+                                presenter.sendPressClicked(4)
                         }
                     else -> binding.backImage.setImageResource(R.drawable.fire_bt01)
             }
@@ -1147,7 +1147,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                                 // Sends 5 only when the press lasted under 400 ms. Longer holds
                                 // still reset state but send nothing.
                                 if (System.currentTimeMillis() - lastUpTime < 400)
-                                    mPresenter.sendPressClicked(5)
+                                    presenter.sendPressClicked(5)
                             }
                     else -> binding.hintImage.setImageResource(R.drawable.double_bt01)
                 }
@@ -1543,10 +1543,10 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         // Auto-reconnect is turned off before the socket is closed. 1000 is the WebSocket
         // normal-closure code.
         if (msg.status == 2 && msg.roomOut != null) {
-            presenter.setAutoReconnect(false)
+            presenter.setActive(false)
             livePullFragment?.stop()
             binding.chatFragmentContainer.alpha = 0f
-            presenter.webSocketClient?.close(1000, "room_out")
+            presenter.socket?.close(1000, "room_out")
         }
         // The stream is stopped on every room-out message, whatever its status.
         livePullFragment?.stop()
@@ -1727,7 +1727,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         return view
     }
     override fun showLoading2() {
-        livePullFragment = LivePullFragment.newInstance(mPresenter.roomsBean, LivePullFragment.PullType.ANDROID_WEBRTC)
+        livePullFragment = LivePullFragment.newInstance(presenter.room, LivePullFragment.PullType.ANDROID_WEBRTC)
         val fragmentManager = supportFragmentManager
         val beginTransaction = fragmentManager.beginTransaction()
         beginTransaction
@@ -1747,7 +1747,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             nodePlayer.setHWEnable(true)
             nodePlayer.setSubscribe(false)
             nodePlayer.setPlayerView(ijkFrontVideo)
-            nodePlayer.setInputUrl(mPresenter.roomsBean.rtmp.pullurl)
+            nodePlayer.setInputUrl(presenter.room.rtmp.pullurl)
             val renderView = ijkFrontVideo.renderView
             // Only a SurfaceView render view has its z-order cleared. This keeps the video surface
             // behind the window, so views drawn in the window, such as bgLeft and bgRight, stay
@@ -1812,13 +1812,13 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             return
         }
         if (msg.KEY_USER_ID == UserUtils.id) {
-            mPresenter.sessionKey = msg.billId
-            mPresenter.token = msg.grabId
+            presenter.sessionKey = msg.billId
+            presenter.token = msg.grabId
             val pendingTime = msg.KEY_HB_DURATION
             // The heartbeat starts only for a non-null, non-zero duration, so a zero value starts
             // none.
             if (pendingTime != null && pendingTime != 0L) {
-                mPresenter.startHeartBeat(pendingTime)
+                presenter.startHeartBeat(pendingTime)
             }
             // A message for the current user must carry KEY_USER_COINS, since `!!` throws
             // otherwise.
@@ -1851,14 +1851,14 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         binding.recyclerList.layoutManager = GridLayoutManager(WaApplication.getInstance(), 1, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerList.addItemDecoration(GameRoomSpacingDecoration())
         binding.recyclerList.adapter = userAdapter
-        userAdapter.setNewData(mPresenter.roomsBean.users)
+        userAdapter.setNewData(presenter.room.users)
 
         setupLayout()
 
         // shadowimg
         Glide.with(this as Context)
-            .load(mPresenter.roomsBean.shadowimg)
-            .signature(ObjectKey(mPresenter.roomsBean.shadowtime))
+            .load(presenter.room.shadowimg)
+            .signature(ObjectKey(presenter.room.shadowtime))
             .into(binding.rightArrowImage)
         AppSettings.setRotate(false)
 
@@ -1874,7 +1874,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         binding.goldText.setStartColor(Color.parseColor("#fff53b"))
         binding.goldText.setEndColor(Color.parseColor("#d67300"))
 
-        if (!mPresenter.roomsBean.monsterEnable()) {
+        if (!presenter.room.monsterEnable()) {
             binding.btnCatchGhost.visibility = View.GONE
         }
 
@@ -2106,7 +2106,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         // actionFrom 2 aimed at this user deactivates the presenter and stops the live stream. The
         // room message is still shown for every action.
         if (msg.actionFrom != null && msg.actionFrom == 2 && UserStore.getId() == msg.userId) {
-            presenter.active = false
+            presenter.setActive(false)
             livePullFragment?.stop()
         }
         showRoomMessage(msg.userId)
@@ -2150,7 +2150,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     override fun onMessageG(msg: MessageBean) {
         if (msg.status == 0) {
             if (msg.actionFrom == 2) {
-                presenter.isActive = false
+                presenter.setActive(false)
                 livePullFragment?.stop()
             }
             if (!TextUtils.isEmpty(msg.message)) {
@@ -2539,7 +2539,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         val bean = MessageBean()
         bean.setType(36)
         bean.setUid(presenter.getUid())
-        bean.setSessionId(presenter.getSessionId())
+        bean.setSessionId(presenter.getSessionKey())
         bean.setPosition(presenter.getPosition())
         bean.setRoomId(presenter.getRoom().get_id())
         bean.setEvent(21)
@@ -2549,8 +2549,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         LogUtil.d("RoomLiveGameFragment onDestroy")
         // The presenter leaves and is released first. Posted runnables, timers and tasks are then
         // stopped so nothing runs against destroyed views.
-        presenter.leaveRoom()
-        presenter.release()
+        presenter.disconnect()
         binding.messageList.removeCallbacks(hideNoticeRunnable)
         binding.hiddenGroup.removeCallbacks(tipRunnable)
         pauseTimer.cancel()
@@ -2722,13 +2721,13 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             // catch messages.
             binding.btnCatchGhost.isEnabled = false
             startEnableCatchTimer()
-            val presenter = mPresenter
+            val presenter = presenter
             // This uses the same action 36 as the withdraw score message. Only the event value
             // tells them apart.
             val req = MessageBean().apply {
                 action = 36
                 event = 98
-                roomId = presenter.roomsBean._id
+                roomId = presenter.room._id
                 userId = presenter.userId
                 detectId = this@GameRoomActivity.currentDetectId()
                 gamePos = presenter.position
@@ -2738,11 +2737,11 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
 
         fun onRecordClick(view: View) {
-            MonsterRecordDialog.newInstance(mPresenter.roomsBean._id).show(supportFragmentManager, "RoomMonsterRecordDialog")
+            MonsterRecordDialog.newInstance(presenter.room._id).show(supportFragmentManager, "RoomMonsterRecordDialog")
         }
 
         fun onNextRoomClick(view: View) {
-            ApiClient2.service.nextRoom(UserStore.token, mPresenter.roomsBean._id, mPresenter.roomsBean.doll?._id)
+            ApiClient2.service.nextRoom(UserStore.token, presenter.room._id, presenter.room.doll?._id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ResponseObserver<NextRoomResp>() {
@@ -2756,7 +2755,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                         if (next.isOk) {
                             // The current room connection is closed before this activity finishes
                             // and the next room starts.
-                            mPresenter.disconnect()
+                            presenter.disconnect()
                             // Falls back to this activity while it is alive if the main activity is gone
                             val target = if (ActivityNavigator.findActivity(MainCNActivity::class.java) == null && !isDestroyed)
                                 this@GameRoomActivity
@@ -2820,10 +2819,10 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             when (view.id) {
                 R.id.a -> {
                     runDismissDialog(this@GameRoomActivity)
-                    mPresenter.sendPressClicked(4)
+                    presenter.sendPressClicked(4)
                 }
 
-                R.id.b -> mPresenter.sendPressClicked(5)
+                R.id.b -> presenter.sendPressClicked(5)
                 R.id.drop -> resetCatchState(this@GameRoomActivity)
                 R.id.d -> {
                     // Withdraw only happens in the rotated state. Otherwise the tap does nothing.
@@ -2845,13 +2844,13 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             if (System.currentTimeMillis() - lastWithdrawTime < 10000L) {
                 return
             }
-            mPresenter.sessionKey = null
+            presenter.sessionKey = null
             // The timestamp is stored only after the throttle check passes, so turned-away taps
             // don't extend the 10 second window.
             lastWithdrawTime = System.currentTimeMillis()
-            EventTracker.reportUserScore(mPresenter.roomsBean._id, mPresenter.position)
+            EventTracker.reportUserScore(presenter.room._id, presenter.position)
             binding.d.isEnabled = false
-            WithdrawDialog.newInstance(mPresenter.position, 0, true).show(supportFragmentManager, "GameWithDrawFragment")
+            WithdrawDialog.newInstance(presenter.position, 0, true).show(supportFragmentManager, "GameWithDrawFragment")
             // The score message goes out 2 seconds after the dialog is shown, on a ThreadPool
             // thread rather than the main thread.
             ThreadPool.schedule(object : ThreadPool.SimpleTask<Any>() {
@@ -2862,13 +2861,13 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 }
 
                 fun sendUserScore() {
-                    val presenter = mPresenter
+                    val presenter = presenter
                     val req = MessageBean()
                         .setAction(36)
-                        .setUserId(mPresenter.userId)
-                        .setUserName(mPresenter.nickname)
-                        .setGamePos(mPresenter.position)
-                        .setRoomId(mPresenter.roomsBean._id)
+                        .setUserId(presenter.userId)
+                        .setUserName(presenter.nickname)
+                        .setGamePos(presenter.position)
+                        .setRoomId(presenter.room._id)
                         .setEvent(21)
                     presenter.sendMessage(req)
                 }
@@ -2883,7 +2882,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
         fun onRuleClick(v: View) {
             WebViewDialogFragment.newInstance(ApiClient.urlConfig.baseUrl() + "doc/arc/arcRuleV2.html?room_id=" +
-                    mPresenter.roomsBean._id + "&type=" + mPresenter.roomsBean.type + "&sub_type=" + mPresenter.roomsBean.subtype + "&monster=" + mPresenter.roomsBean.monster
+                    presenter.room._id + "&type=" + presenter.room.type + "&sub_type=" + presenter.room.subtype + "&monster=" + presenter.room.monster
             ).show(supportFragmentManager, "WebViewDialogFragment")
         }
 

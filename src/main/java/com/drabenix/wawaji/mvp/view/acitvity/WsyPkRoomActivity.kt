@@ -124,7 +124,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     private val hideNoticeRunnable: Runnable = Runnable { hideNoticeBar() }
     private val viewerAdapter: PKGameUserAdapter by lazy {
         PKGameUserAdapter(
-            R.layout.item_viewer_portrait_game, null, mPresenter.getPlayers()
+            R.layout.item_viewer_portrait_game, null, presenter.getPlayers()
         )
     }
     private var delayMonitorTask: ThreadPool.SimpleTask<*> = object : ThreadPool.SimpleTask<Any>() {
@@ -222,14 +222,14 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         // status message then stops the stream, and seated users get the maintenance flow while
         // others just leave.
         if (msg.actionFrom == 2 && msg.kickInfo != null) {
-            mPresenter.setWatching(false)
+            presenter.setWatching(false)
             livePullFragment?.stop()
             binding.ijkLayout.alpha = 0F
 
-            mPresenter.pkRoomTarget()?.close(1000, "room_out")
+            presenter.pkRoomTarget()?.close(1000, "room_out")
         }
         livePullFragment?.stop()
-        if (mPresenter.getMyPos() > 0) {
+        if (presenter.getMyPos() > 0) {
             onBackToList()
         } else {
             finish()
@@ -239,10 +239,10 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
 
     override fun onBackToList() {
         showRank(-1)
-        mPresenter.resetSeats()
-        mPresenter.setPlayerPos(0)
-        mPresenter.getPlayers().clear()
-        mPresenter.getViewers().clear()
+        presenter.resetSeats()
+        presenter.setPlayerPos(0)
+        presenter.getPlayers().clear()
+        presenter.getViewers().clear()
         binding.dynamicStartLayout.visibility = View.GONE
         binding.controlLayout.visibility = View.GONE
         showItems(null)
@@ -254,7 +254,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     }
 
     private fun updateViewerCount() {
-        binding.viewerNum.text = "${mPresenter.getViewers().size}人\n在房间"
+        binding.viewerNum.text = "${presenter.getViewers().size}人\n在房间"
     }
 
     private fun showNotice(
@@ -292,9 +292,9 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     }
 
     override fun showUser(userBean: UserBean) {
-        getViewerAdapter().setPlayers(mPresenter.getPlayers())
-        val find = mPresenter.getViewers().find { it._id == userBean._id }
-        if (find == null) mPresenter.getViewers().add(0, userBean)
+        getViewerAdapter().setPlayers(presenter.getPlayers())
+        val find = presenter.getViewers().find { it._id == userBean._id }
+        if (find == null) presenter.getViewers().add(0, userBean)
         getViewerAdapter().addUser(userBean)
         updateViewerCount()
     }
@@ -325,13 +325,13 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
      */
     override fun showScoreboard(scoreBoard: Array<MessageBean.PKScoreboard>) {
         PkResultDialogFragment.newInstance(
-            scoreBoard, mPresenter.getPlayers()
+            scoreBoard, presenter.getPlayers()
         ).show(supportFragmentManager, "WsyPKResultDialog")
         showRank(-1)
-        mPresenter.resetSeats()
-        mPresenter.setPlayerPos(0)
-        mPresenter.getPlayers().clear()
-        mPresenter.getViewers().clear()
+        presenter.resetSeats()
+        presenter.setPlayerPos(0)
+        presenter.getPlayers().clear()
+        presenter.getViewers().clear()
         binding.dynamicStartLayout.visibility = View.GONE
         binding.controlLayout.visibility = View.GONE
         showItems(null)
@@ -344,7 +344,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             // coins dialog, unless paused, and frees the seat.
             19 -> if (msg.userId == UserStore.getUserId() && onPkStartedFlag) {
                 val pos = msg.pos
-                if (pos != null && pos == mPresenter.getMyPos()) {
+                if (pos != null && pos == presenter.getMyPos()) {
                     cancelCountdown()
                     val countdown = msg.countdown
                     if (countdown != null) {
@@ -366,12 +366,12 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
 
     /** 更新旁观玩家头像列表 **/
     override fun showItems(list: List<UserBean>?) {
-        if (mPresenter.pkState >= 2) {
+        if (presenter.pkState >= 2) {
             binding.layoutViewer.visibility = View.GONE
         } else {
             binding.layoutViewer.visibility = View.VISIBLE
-            getViewerAdapter().setPlayers(mPresenter.getPlayers())
-            getViewerAdapter().replaceUsers(mPresenter.getViewers())
+            getViewerAdapter().setPlayers(presenter.getPlayers())
+            getViewerAdapter().replaceUsers(presenter.getViewers())
             updateViewerCount()
         }
     }
@@ -393,13 +393,13 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
 
     override fun onRoomCheck(id: String?) {
         // Posts only for the current user while not seated.
-        if (id == UserStore.getUserId() && mPresenter.getMyPos() < 1) EventBus.getDefault()
+        if (id == UserStore.getUserId() && presenter.getMyPos() < 1) EventBus.getDefault()
             .post(ExpiringValue(onPkStartedFlag))
     }
 
     override fun setupLivePlayer() {
         livePullFragment =
-            LivePullFragment.newInstance(mPresenter.roomBean, LivePullFragment.PullType.ANDROID_WEBRTC)
+            LivePullFragment.newInstance(presenter.roomBean, LivePullFragment.PullType.ANDROID_WEBRTC)
         supportFragmentManager.beginTransaction().add(R.id.ijk_layout, livePullFragment!!, "LivePullFragment").commit()
         livePullFragment!!.setOnLinkSuccess {
             binding.ijkLayout.alpha = 1F
@@ -416,7 +416,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             nodePlayer.setHWEnable(true)
             nodePlayer.setSubscribe(false)
             nodePlayer.setPlayerView(ijkFrontVideo)
-            nodePlayer.setInputUrl(mPresenter.roomBean.rtmp.pullurl)
+            nodePlayer.setInputUrl(presenter.roomBean.rtmp.pullurl)
             val renderView = ijkFrontVideo.renderView
             if (renderView is SurfaceView) {
                 // Both z-order flags are off so that overlay views drawn on the activity stay
@@ -461,7 +461,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         fun onRuleClick(view: View) {
             WebViewDialogFragment.newInstance(
                 ApiClient.getBaseUrl() + "doc/arc/pkRule.html?pkrule=${
-                    Gson().toJson(mPresenter.pkRule)
+                    Gson().toJson(presenter.pkRule)
                 }"
             ).show(supportFragmentManager, "WebViewDialogFragment")
         }
@@ -491,7 +491,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                 // Either way the seat is cleared and the remaining handling is skipped.
                 if (status != null && status == 0) {
                     val pos = msg.pos
-                    if (pos != null && pos == mPresenter.getMyPos()) {
+                    if (pos != null && pos == presenter.getMyPos()) {
                         dismissDialog()
                         val resultType = msg.resultType
                         if (resultType != null && resultType == 0) {
@@ -533,7 +533,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                             val dialog = withdrawResultDialog
                             if (dialog == null || !dialog.isAdded) {
                                 withdrawResultDialog = WithdrawResultDialog.newInstance(
-                                    mPresenter.getMyPos(), 0, catchedEntities, lostEntities,
+                                    presenter.getMyPos(), 0, catchedEntities, lostEntities,
                                     playerPos, resultRemark, true
                                 )
                                 withdrawResultDialog?.show(supportFragmentManager, "GameWithDrawResultDialogFragment")
@@ -549,7 +549,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                     }
                     cancelDismissTimer()
                     val pos = msg.pos
-                    if (pos != null && pos == mPresenter.getMyPos()) {
+                    if (pos != null && pos == presenter.getMyPos()) {
                         val waitTime = msg.waitTime
                         // waitTime is in seconds, with 4000 ms used when it is absent. For
                         // example, waitTime 3 closes the withdraw dialog after 3000 ms.
@@ -560,13 +560,13 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                             if (fragment != null && fragment.isAdded) {
                                 dismissDialog()
                                 withdrawResultDialog = WithdrawResultDialog.newInstance(
-                                    mPresenter.getMyPos(), msg.KEY_WIN_COINS!!, catchedEntities, lostEntities,
+                                    presenter.getMyPos(), msg.KEY_WIN_COINS!!, catchedEntities, lostEntities,
                                     playerPos, resultRemark, false
                                 )
                                 withdrawResultDialog?.show(supportFragmentManager, "GameWithDrawResultDialogFragment")
                             } else {
                                 withdrawResultDialog = WithdrawResultDialog.newInstance(
-                                    mPresenter.getMyPos(), msg.KEY_WIN_COINS!!, catchedEntities, lostEntities,
+                                    presenter.getMyPos(), msg.KEY_WIN_COINS!!, catchedEntities, lostEntities,
                                     playerPos, resultRemark, false
                                 )
                                 withdrawResultDialog?.show(supportFragmentManager, "GameWithDrawResultDialogFragment")
@@ -582,7 +582,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                     // coins, clears the seat and restarts the dismiss timer.
                     if (msg.event != 20) return@settle
                     val pos = msg.pos ?: return@settle
-                    if (pos != mPresenter.getMyPos()) return@settle
+                    if (pos != presenter.getMyPos()) return@settle
                     val userCoins = msg.KEY_USER_COINS
                     if (userCoins != null) {
                         UserStore.setCoins(userCoins)
@@ -628,17 +628,17 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
 
     override fun onUserLeft(msg: MessageBean) {
         if (msg.actionFrom == 2 && UserStore.getUserId() == msg.userId) {
-            mPresenter.setWatching(false)
+            presenter.setWatching(false)
             livePullFragment?.stop()
             binding.ijkLayout.alpha = 0F
         }
         // Seats are freed from here only before the PK starts (pkState 0). Once it has started,
         // the seat is left to the result events.
-        if (mPresenter.pkState < 1) {
-            val player = mPresenter.getPlayers().find { it.user._id == msg.userId }
+        if (presenter.pkState < 1) {
+            val player = presenter.getPlayers().find { it.user._id == msg.userId }
             if (player != null) {
-                mPresenter.getPlayers().remove(player)
-                mPresenter.getSeatStates()[player.pos - 1] = 0
+                presenter.getPlayers().remove(player)
+                presenter.getSeatStates()[player.pos - 1] = 0
                 updatePlayerSeats()
             }
         }
@@ -646,8 +646,8 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     }
 
     override fun onSeatCleared() {
-        mPresenter.notifyRoomId(null)
-        mPresenter.onNoopString(null)
+        presenter.notifyRoomId(null)
+        presenter.onNoopString(null)
         binding.layoutMe.visibility = View.GONE
         binding.dynamicStartLayout.visibility = View.VISIBLE
         binding.controlLayout.visibility = View.GONE
@@ -670,8 +670,8 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     fun exit(event: ExitEvent?) {
         // The local balance gets curBet back only when seated and the PK has not started (pkState
         // 0).
-        if (mPresenter.getMyPos() > 0 && mPresenter.pkState == 0) {
-            UserStore.setCoins(UserStore.getCoins() + mPresenter.pkRule!!.curBet)
+        if (presenter.getMyPos() > 0 && presenter.pkState == 0) {
+            UserStore.setCoins(UserStore.getCoins() + presenter.pkRule!!.curBet)
         } //退款
         finish()
         WsyPKListActivity.start(context)
@@ -680,10 +680,10 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     // Maps joystick direction 1..4 to control codes 0..3
     private fun pressDirection(direction: Int) {
         when (direction) {
-            1 -> mPresenter.pressControl(0)
-            2 -> mPresenter.pressControl(1)
-            3 -> mPresenter.pressControl(2)
-            4 -> mPresenter.pressControl(3)
+            1 -> presenter.pressControl(0)
+            2 -> presenter.pressControl(1)
+            3 -> presenter.pressControl(2)
+            4 -> presenter.pressControl(3)
         }
     }
 
@@ -693,10 +693,10 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
      */
     private fun releaseDirection(direction: Int) {
         when (direction) {
-            1 -> mPresenter.releaseControl(0)
-            2 -> mPresenter.releaseControl(1)
-            3 -> mPresenter.releaseControl(2)
-            4 -> mPresenter.releaseControl(3)
+            1 -> presenter.releaseControl(0)
+            2 -> presenter.releaseControl(1)
+            3 -> presenter.releaseControl(2)
+            4 -> presenter.releaseControl(3)
         }
     }
 
@@ -792,13 +792,13 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     }
 
     private fun setupStartPoints() {
-        var starts = mPresenter.roomBean.game?.coords
+        var starts = presenter.roomBean.game?.coords
 
         // coords is a flat x,y list in percent of the layout. It is rejected when null, empty or
         // of odd length. The built-in positions are used only when the room has exactly 4 seats;
         // otherwise no seat views are created at all.
         if (starts == null || starts.isEmpty() || starts.size % 2 != 0) {
-            val count = mPresenter.roomBean.game?.count
+            val count = presenter.roomBean.game?.count
 
             if (count == 4) {
                 starts = floatArrayOf(
@@ -820,7 +820,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             }
         }.toFloatArray()
 
-        val count = mPresenter.roomBean.game?.count!!
+        val count = presenter.roomBean.game?.count!!
         // starts.size counts floats, not points, so it is twice the number of positions. With 8
         // floats and count 4 this gives 4 seats.
         val seatCount = minOf(count, starts.size)
@@ -977,16 +977,16 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                 finish()
                 return
             }
-            mPresenter.roomBean = roomBean
+            presenter.roomBean = roomBean
             // The rule is serialised and parsed again so that it is typed as PkRuleBean, whatever
             // form roomBean holds it in.
-            mPresenter.pkRule = Gson().fromJson(
+            presenter.pkRule = Gson().fromJson(
                 Gson().toJson(roomBean.pkRule), PkRuleBean::class.java
             )
-            mPresenter.setRoomId(mPresenter.roomBean._id)
+            presenter.setRoomId(presenter.roomBean._id)
         } else if (intent.getStringExtra("room_id") != null) {
             val stringExtra = intent.getStringExtra("room_id")
-            mPresenter.setRoomId(stringExtra!!)
+            presenter.setRoomId(stringExtra!!)
         } else {
             finish()
         }
@@ -1002,15 +1002,15 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             if (!isDestroyed) binding.dynamicStartLayout.visibility = View.VISIBLE
         }, 1000L) else binding.dynamicStartLayout.visibility = View.VISIBLE
 
-        if (mPresenter.pkState < 3 || mPresenter.pkState >= 4) binding.controlLayout.visibility =
+        if (presenter.pkState < 3 || presenter.pkState >= 4) binding.controlLayout.visibility =
             View.GONE else binding.controlLayout.visibility = View.VISIBLE
         firstEntry = false
-        if (mPresenter.pkState >= 4) binding.tvCountDown.visibility = View.GONE
+        if (presenter.pkState >= 4) binding.tvCountDown.visibility = View.GONE
         updateMeLayout()
     }
 
     override fun showCancel() {
-        val bean = mPresenter.roomBean
+        val bean = presenter.roomBean
         if (!NetworkUtils.isNetworkConnected()) ToastUtils.showShort(
             WaApplication.getInstance().getString(R.string.mobile_network_tip)
         )
@@ -1019,19 +1019,19 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         if (bean.maintained != 0) {
             onBackToList()
         } else {
-            mPresenter.setUserId(UserStore.getUserId())
-            mPresenter.setAvatar(UserStore.getAvatar())
-            mPresenter.setVip(UserStore.getVip())
-            mPresenter.setNickname(UserStore.getNickname())
+            presenter.setUserId(UserStore.getUserId())
+            presenter.setAvatar(UserStore.getAvatar())
+            presenter.setVip(UserStore.getVip())
+            presenter.setNickname(UserStore.getNickname())
             initViews()
             setupLivePlayer()
-            mPresenter.connectWebSocket(false)
+            presenter.connectWebSocket(false)
         }
     }
 
     override fun showRetry() {
         binding.layoutPkGamers.removeAllViews()
-        val players = mPresenter.getPlayers().sortedBy { it.pos }
+        val players = presenter.getPlayers().sortedBy { it.pos }
         for ((position, bean) in players.withIndex()) {
             val itemBinding = DataBindingUtil.inflate<ItemPkStartLineAvatarBinding>(
                 layoutInflater, R.layout.item_pk_start_line_avatar, binding.layoutPkGamers, false
@@ -1042,7 +1042,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             avatar.setVip(bean.user.vip)
             avatar.setImgSize(40)
             itemBinding.tvNickname.text = bean.user.nickname
-            if (position < mPresenter.getPlayers().size) {
+            if (position < presenter.getPlayers().size) {
                 val layoutParam = itemBinding.root.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParam.rightMargin = dp2px(24F)
             }
@@ -1089,8 +1089,8 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             GridLayoutManager(WaApplication.getInstance(), 1, RecyclerView.HORIZONTAL, false)
         binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {})
         binding.recyclerView.adapter = getViewerAdapter()
-        Glide.with(context).load(mPresenter.roomBean.shadowimg)
-            .signature(ObjectKey(mPresenter.roomBean.shadowtime)).into(binding.ivShadow)
+        Glide.with(context).load(presenter.roomBean.shadowimg)
+            .signature(ObjectKey(presenter.roomBean.shadowtime)).into(binding.ivShadow)
         AppSettings.setRotate(false)
         binding.tvCurrentCoins.setCharacterLists(TickerUtils.provideNumberList())
         binding.tvCurrentCoins.text = "" + UserStore.getCoins().toString()
@@ -1172,10 +1172,10 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     private fun joinSeat(pos: Int) {
         // The coin check comes before the position check. coinsDialogShown stops the dialog from
         // stacking on repeated taps and is reset when the dialog is dismissed.
-        if (UserStore.getCoins() < mPresenter.pkRule!!.curBet) {
+        if (UserStore.getCoins() < presenter.pkRule!!.curBet) {
             supportFragmentManager.findFragmentByTag("PkCoinsNotEnoughDialog") as PkCoinsNotEnoughDialog?
             val dialog: CoinsNotEnoughDialog =
-                PkCoinsNotEnoughDialog.newInstanceWithRoomPrice(mPresenter.pkRule!!.curBet, 0)
+                PkCoinsNotEnoughDialog.newInstanceWithRoomPrice(presenter.pkRule!!.curBet, 0)
             if (!coinsDialogShown) {
                 dialog.show(supportFragmentManager, "PkCoinsNotEnoughDialog")
                 coinsDialogShown = true
@@ -1184,7 +1184,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             return
         }
         if (pos < 1) return
-        mPresenter.joinSeat(pos)
+        presenter.joinSeat(pos)
     }
 
     private fun hideNoticeBar() {
@@ -1193,14 +1193,14 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     }
 
     private fun showExitConfirm() {
-        if (mPresenter.getMyPos() < 1) return
+        if (presenter.getMyPos() < 1) return
         val fragment = supportFragmentManager.findFragmentByTag("GameExitConfirmFragment") as ExitConfirmDialog?
         if (fragment != null && fragment.isVisible) return
 
         // A running countdown always gives type 2. Without one, pkState 0 gives 0, pkState 1 or 2
         // gives 1, and later states give 2.
         val type = if (countDownTimer == null) {
-            when (mPresenter.pkState) {
+            when (presenter.pkState) {
                 0 -> 0
                 1, 2 -> 1
                 else -> 2
@@ -1215,16 +1215,16 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     }
 
     fun updateMeLayout() {
-        if (mPresenter.getMyPos() < 1) {
+        if (presenter.getMyPos() < 1) {
             binding.layoutMe.visibility = View.GONE
             return
         }
-        if (mPresenter.pkState > 3) {
+        if (presenter.pkState > 3) {
             binding.layoutMe.visibility = View.GONE
             return
         } else binding.layoutMe.visibility = View.VISIBLE
         // Positions above 7 all use the 8p badge.
-        when (mPresenter.getMyPos()) {
+        when (presenter.getMyPos()) {
             1 -> binding.imageMore.setImageResource(R.drawable.qc_1p)
             2 -> binding.imageMore.setImageResource(R.drawable.qc_2p)
             3 -> binding.imageMore.setImageResource(R.drawable.qc_3p)
@@ -1239,7 +1239,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             Glide.with(this).load(UserStore.getAvatar()).into(binding.avatarCircle)
             avatarLoaded = true
         }
-        if (mPresenter.pkState == 3) binding.tvLayoutMeStatus.text = "PK中"
+        if (presenter.pkState == 3) binding.tvLayoutMeStatus.text = "PK中"
         else binding.tvLayoutMeStatus.text = "准备中"
         binding.tvCurrentCoins.text = UserStore.getCoins().toString()
     }
@@ -1267,7 +1267,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
      * exit dialog.
      */
     override fun onBackPressed() {
-        if (mPresenter.getMyPos() < 1) {
+        if (presenter.getMyPos() < 1) {
             super.onBackPressed()
         } else {
             showExitConfirm()
@@ -1279,14 +1279,14 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         // super.onDestroy, so no callback runs against released views.
         destroyed = true
         LogUtil.logDebug("RoomLiveGameFragment onDestroy")
-        mPresenter.resetSeats()
-        mPresenter.cancelHeartBeat()
+        presenter.resetSeats()
+        presenter.cancelHeartBeat()
         playerTimeoutTimer.cancel()
         cancelGameTimer()
         cancelCountdown()
         delayMonitorTask.cancel()
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
-        EventTracker.reportRoomOut(mPresenter.roomBean._id)
+        EventTracker.reportRoomOut(presenter.roomBean._id)
         super.onDestroy()
     }
 
@@ -1336,7 +1336,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             override fun onFinish() {
                 binding.tvToastNotice.visibility = View.INVISIBLE
                 // When the wait ends before pkState 2, the list of waiting players is shown.
-                if (mPresenter.pkState < 2) {
+                if (presenter.pkState < 2) {
                     showRetry()
                 }
                 toastTimer = null
@@ -1396,8 +1396,8 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     }
 
     override fun updatePlayerSeats() {
-        val seatStates = mPresenter.getSeatStates()
-        val players = mPresenter.getPlayers()
+        val seatStates = presenter.getSeatStates()
+        val players = presenter.getPlayers()
         for (i in startViews.indices) {
             val startView = startViews[i]!!
             val startBtn = startView.findViewById<ImageView>(R.id.start_btn)
@@ -1422,7 +1422,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                     startView.visibility = View.GONE
                 }
 
-                0 -> if (mPresenter.getMyPos() > 0) {
+                0 -> if (presenter.getMyPos() > 0) {
                     startBtn.visibility = View.GONE
                     startBtn.isEnabled = false
                 } else {
@@ -1452,10 +1452,10 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     }
 
     override fun removeViewer(uid: String?) {
-        getViewerAdapter().setPlayers(mPresenter.getPlayers())
+        getViewerAdapter().setPlayers(presenter.getPlayers())
 
-        val find = mPresenter.getViewers().find { it._id == uid }
-        if (find != null) mPresenter.getViewers().remove(find)
+        val find = presenter.getViewers().find { it._id == uid }
+        if (find != null) presenter.getViewers().remove(find)
         getViewerAdapter().removeUser(uid)
         updateViewerCount()
     }
