@@ -124,7 +124,7 @@ public final class ResumeArcadeGameDialog extends BaseMvpFragment<BasePresenter<
             Context context = ResumeArcadeGameDialog.this.getContext();
             // This throws if the dialog is no longer attached to a context.
             Intrinsics.checkExpressionValueIsNotNull(context, "context");
-            companion.start3(roomId, game, context, false);
+            companion.start(roomId, game, context, false);
             ResumeArcadeGameDialog.this.dismiss();
         }
     }
