@@ -1532,7 +1532,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             else -> {}
         }
     }
-    override fun dismissWithdrawDialog() {
+    fun dismissWithdrawDialog() {
         // The lookup gives null when no dialog with this tag is attached, and then nothing is
         // dismissed.
         val dialog: WithdrawDialog? =
@@ -2101,6 +2101,12 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     }
     override fun showError() {
         binding.controlPanel.visibility = View.GONE
+    }
+    /**
+     * The connection dropped or a settlement failed: the start controls show again.
+     */
+    override fun showLoading() {
+        binding.controlPanel.visibility = View.VISIBLE
     }
     override fun onMessageF(msg: MessageBean) {
         // actionFrom 2 aimed at this user deactivates the presenter and stops the live stream. The
