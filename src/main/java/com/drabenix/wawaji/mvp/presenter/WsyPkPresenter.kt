@@ -325,11 +325,11 @@ class WsyPkPresenter (view: GameView) : BasePresenter<GameView>(view){
                             when (bean.action) {
                                 35 ->
                                     if (l != null) {
-                                        l.onDollError(bean)
+                                        l.onMessageD(bean)
                                     }
                                 34 ->
                                     if (l != null) {
-                                        l.onGameFinished(bean)
+                                        l.onMessageF(bean)
                                     }
                                 33 -> {
                                     // 用户上机成功/失败,进入房间信息
@@ -338,28 +338,28 @@ class WsyPkPresenter (view: GameView) : BasePresenter<GameView>(view){
                                 }
                                 36 ->
                                     if (bean.roomId == roomBean._id && l != null) {
-                                        l.onUserUpdate(bean)
+                                        l.onMessageJ(bean)
                                     }
                                 6 ->
                                     if (l != null) {
-                                        l.onGameLiveImg(bean)
+                                        l.onMessageC(bean)
                                     }
                                 3 -> {}
                                 4 ->
                                     if (l != null) {
-                                        l.onLottery(bean)
+                                        l.onMessageH(bean)
                                     }
                                 20 ->
                                     if (l != null) {
-                                        l.onBalls(bean)
+                                        l.onMessageB(bean)
                                     }
                                 2 ->
                                     if (l != null) {
-                                        l.onQueue(bean)
+                                        l.onMessageA(bean)
                                     }
                                 1 ->
                                     if (l != null) {
-                                        l.onAutoPlay(bean)
+                                        l.onMessageI(bean)
                                     }
 
                                 37 -> if (l != null) {

@@ -217,7 +217,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         (supportFragmentManager?.findFragmentByTag("GameWithDrawFragment") as WithdrawDialog?)?.dismiss()
     }
 
-    override fun onRoomStatus(msg: MessageBean) {
+    override fun onMessageA(msg: MessageBean) {
         // Only a kick (actionFrom 2 with kickInfo) closes the room socket with code 1000. Every
         // status message then stops the stream, and seated users get the maintenance flow while
         // others just leave.
@@ -299,7 +299,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         updateViewerCount()
     }
 
-    override fun onStatusMessage(msg: MessageBean) {
+    override fun onMessageB(msg: MessageBean) {
         when (msg.event) {
             17 -> {
                 livePullFragment?.stop()
@@ -337,7 +337,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         showItems(null)
     }
 
-    override fun onPlayerUpdate(msg: MessageBean) {
+    override fun onMessageJ(msg: MessageBean) {
         when (msg.event) {
             37 -> livePullFragment?.reqNewRoomInfo()
             // Only my own seat, and only after the PK has started. A countdown of 0 shows the
@@ -387,11 +387,11 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         startCountdown(duration)
     }
 
-    override fun onMessageB(msg: MessageBean) {
+    override fun onMessageC(msg: MessageBean) {
         EventBus.getDefault().post(KeyIntPair(msg.roomId, msg.KEY_STATUS!!))
     }
 
-    override fun onRoomCheck(id: String?) {
+    override fun onTextMessage(id: String?) {
         // Posts only for the current user while not seated.
         if (id == UserStore.getUserId() && presenter.getMyPos() < 1) EventBus.getDefault()
             .post(ExpiringValue(onPkStartedFlag))
@@ -478,9 +478,9 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         }
     }
 
-    override fun onNoop(bean: MessageBean?) {}
-    override fun onPkStarted(msg: MessageBean) {}
-    override fun onPlayerJoined(msg: MessageBean) {
+    override fun onMessageH(bean: MessageBean) {}
+    override fun onMessageG(msg: MessageBean) {}
+    override fun onMessageD(msg: MessageBean) {
         val userId = msg.userId
         run settle@{
             if (userId != null && userId == UserStore.getUserId()) {
@@ -626,7 +626,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         binding.dynamicStartLayout.visibility = View.GONE
     }
 
-    override fun onUserLeft(msg: MessageBean) {
+    override fun onMessageF(msg: MessageBean) {
         if (msg.actionFrom == 2 && UserStore.getUserId() == msg.userId) {
             presenter.setWatching(false)
             livePullFragment?.stop()
@@ -653,7 +653,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         binding.controlLayout.visibility = View.GONE
     }
 
-    override fun onEmptyMessage(bean: MessageBean?) {}
+    override fun onMessageE(bean: MessageBean) {}
 
     override fun isEventBusEnabled(): Boolean {
         return true
@@ -1105,7 +1105,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         return viewerAdapter
     }
 
-    override fun onRestart(bean: MessageBean?) {
+    override fun onMessageI(bean: MessageBean) {
         binding.ijkLayout.alpha = 1F
         livePullFragment?.restart()
     }
