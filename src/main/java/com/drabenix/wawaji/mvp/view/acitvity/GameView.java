@@ -33,6 +33,8 @@ public interface GameView extends BaseView,MessageBeanListener {
     void showCancel();
     void showRetry();
     void showExit();
+    void showReconnectFailed();
+    void onPkClosed();
     /**
      * Exposes the hosting activity to callers that need one.
      */

@@ -237,7 +237,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         }
     }
 
-    override fun onBackToList() {
+    fun onBackToList() {
         showRank(-1)
         presenter.resetSeats()
         presenter.setPlayerPos(0)
@@ -249,7 +249,13 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         RoomMaintainDialogFragment { finish() }.show(supportFragmentManager, "WsyRoomMaintainDialog")
     }
 
-    override fun showMaintenanceDialog() {
+    override fun showLoading() {}
+
+    override fun hideLoading() {}
+
+    override fun hideCountdown() {}
+
+    override fun showReconnectFailed() {
         onBackToList()
     }
 
@@ -287,7 +293,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         } else binding.layoutNotice.setOnClickListener(null)
     }
 
-    override fun showDurationValue(duration: Long) {
+    override fun showBalance(duration: Long) {
         showWaitCountdown(duration)
     }
 
@@ -397,7 +403,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             .post(ExpiringValue(onPkStartedFlag))
     }
 
-    override fun setupLivePlayer() {
+    fun setupLivePlayer() {
         livePullFragment =
             LivePullFragment.newInstance(presenter.roomBean, LivePullFragment.PullType.ANDROID_WEBRTC)
         supportFragmentManager.beginTransaction().add(R.id.ijk_layout, livePullFragment!!, "LivePullFragment").commit()
@@ -622,7 +628,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         }
     }
 
-    override fun hideStartLayout() {
+    override fun showLose() {
         binding.dynamicStartLayout.visibility = View.GONE
     }
 
@@ -639,13 +645,13 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             if (player != null) {
                 presenter.getPlayers().remove(player)
                 presenter.getSeatStates()[player.pos - 1] = 0
-                updatePlayerSeats()
+                showCountdown()
             }
         }
         removeViewer(msg.userId)
     }
 
-    override fun onSeatCleared() {
+    fun onSeatCleared() {
         presenter.notifyRoomId(null)
         presenter.onNoopString(null)
         binding.layoutMe.visibility = View.GONE
@@ -953,7 +959,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         }
     }
 
-    override fun sendExitEvent() {
+    override fun onPkClosed() {
         EventBus.getDefault().post(ExitEvent())
     }
 
@@ -1083,7 +1089,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         }
     }
 
-    override fun initViews() {
+    fun initViews() {
         binding.handlers = ClickHandlers()
         binding.recyclerView.layoutManager =
             GridLayoutManager(WaApplication.getInstance(), 1, RecyclerView.HORIZONTAL, false)
@@ -1210,7 +1216,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         ExitConfirmDialog.newPkInstance(type).show(supportFragmentManager, "GameExitConfirmFragment")
     }
 
-    override fun hasDownTitle(): Boolean {
+    fun hasDownTitle(): Boolean {
         return false
     }
 
@@ -1395,7 +1401,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         }
     }
 
-    override fun updatePlayerSeats() {
+    override fun showCountdown() {
         val seatStates = presenter.getSeatStates()
         val players = presenter.getPlayers()
         for (i in startViews.indices) {
@@ -1451,7 +1457,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         }
     }
 
-    override fun removeViewer(uid: String?) {
+    fun removeViewer(uid: String?) {
         getViewerAdapter().setPlayers(presenter.getPlayers())
 
         val find = presenter.getViewers().find { it._id == uid }
