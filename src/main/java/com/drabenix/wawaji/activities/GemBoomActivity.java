@@ -174,7 +174,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
     private String dollId = "";
     private String dollName = "";
     @Override
-    public void onNotice(MessageBean msg) {
+    public void onMessageB(MessageBean msg) {
         if (msg.event != null) {
             switch (msg.event) {
                 case 33:
@@ -551,30 +551,30 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                             switch (msg.action) {
                                 case 2: {
                                     if (msg.roomId != null && msg.roomId.equals(room.get_id())) {
-                                        listener.onRoomStatus(new JSONObject(text));
+                                        listener.onJsonA(new JSONObject(text));
                                     }
                                     break;
                                 }
                                 case 3: {
                                     if (msg.roomId != null && msg.roomId.equals(room.get_id())) {
-                                        listener.onGameResult(msg);
+                                        listener.onMessageE(msg);
                                     }
                                     break;
                                 }
                                 case 4: {
                                     if (msg.roomId != null && msg.roomId.equals(room.get_id())) {
-                                        listener.onRoomOpt(msg);
+                                        listener.onMessageA(msg);
                                     }
                                     break;
                                 }
                                 case 6: {
                                     if (msg.roomId != null && msg.roomId.equals(room.get_id())) {
-                                        listener.onUserAction(msg);
+                                        listener.onMessageC(msg);
                                     }
                                     break;
                                 }
                                 case 20: {
-                                    listener.onNotice(msg);
+                                    listener.onMessageB(msg);
 
                                     break;
                                 }
@@ -586,19 +586,19 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                                     break;
                                 case 33: {
                                     if (msg.roomId != null && msg.roomId.equals(room.get_id())) {
-                                        listener.onUserSignIn(msg);
+                                        listener.onMessageG(msg);
                                     }
                                     break;
                                 }
                                 case 34: {
                                     if (msg.roomId != null && msg.roomId.equals(room.get_id())) {
-                                        listener.onUserSignOut(msg);
+                                        listener.onMessageF(msg);
                                     }
                                     break;
                                 }
                                 case 35: {
                                     if (msg.roomId != null && msg.roomId.equals(room.get_id())) {
-                                        listener.onUserDrop(msg);
+                                        listener.onMessageD(msg);
                                     }
                                     break;
                                 }
@@ -1164,7 +1164,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         getBinding().ivGrab.setVisibility(View.GONE);
     }
     @Override
-    public void onUserAction(MessageBean msg) {
+    public void onMessageC(MessageBean msg) {
 
     }
 
@@ -1560,7 +1560,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         });
     }
     @Override
-    public void onUserDrop(MessageBean msg) {
+    public void onMessageD(MessageBean msg) {
         //有人投币
 
         updateSeatUser(msg, true);
@@ -1585,7 +1585,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         }
     }
     @Override
-    public void onGameResult(MessageBean msg) {
+    public void onMessageE(MessageBean msg) {
         //取消待机
         if (msg.event == 21) {
             if (yourStatus != 1 && UserUtils.isCurrentUser(msg.userId)) {
@@ -1641,7 +1641,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
      * 用户离开房间
      */
     @Override
-    public void onUserSignOut(MessageBean msg) {
+    public void onMessageF(MessageBean msg) {
 
         if (msg.actionFrom != null && msg.actionFrom == 2 && UserUtils.isCurrentUser(msg.userId)) {
             socketActive = false;
@@ -1662,7 +1662,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
      * 用户进入房间
      */
     @Override
-    public void onUserSignIn(MessageBean msg) {
+    public void onMessageG(MessageBean msg) {
         if ("failed".equals(msg.status)) {
             if (msg.actionFrom == 2) {
                 socketActive = false;
@@ -1753,7 +1753,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         }
     }
     @Override
-    public void onRoomOpt(final MessageBean msg) {
+    public void onMessageA(final MessageBean msg) {
         if (msg.event == 37) {
             if (livePullFragment != null) {
                 livePullFragment.reqNewRoomInfo();
@@ -1815,7 +1815,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
     }
 
     @Override
-    public void onRoomStatus(JSONObject jsonObject) throws JSONException {
+    public void onJsonA(JSONObject jsonObject) throws JSONException {
         if (jsonObject.has("action_from")) {
             if (jsonObject.has("maintained")) {
                 if (jsonObject.getInt("action_from") == 2) {

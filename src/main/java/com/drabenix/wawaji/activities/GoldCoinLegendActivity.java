@@ -2135,7 +2135,7 @@ public class GoldCoinLegendActivity
     }
 
     @Override
-    public void onRoomEvent(MessageBean msg) {
+    public void onMessageB(MessageBean msg) {
         switch (msg.event) {
             // 17 and 18 show and hide the waiting overlay; 33 shows a notice only when it has a
             // type.
@@ -2154,7 +2154,7 @@ public class GoldCoinLegendActivity
     }
 
     @Override
-    public void onRoomStatus(JSONObject jsonObject) throws JSONException {
+    public void onJsonA(JSONObject jsonObject) throws JSONException {
         // A status frame with action_from 2 and a maintained key stops reconnecting, hides the
         // video and closes the socket.
         if (jsonObject.has("action_from") && jsonObject.has("maintained") && jsonObject.getInt("action_from") == 2) {
@@ -2175,7 +2175,7 @@ public class GoldCoinLegendActivity
     }
 
     @Override
-    public void onRoomUpdate(MessageBean msg) {
+    public void onMessageC(MessageBean msg) {
 
     }
 
@@ -2184,7 +2184,7 @@ public class GoldCoinLegendActivity
      * bill and grab ids; anyone else's marks the machine occupied.
      */
     @Override
-    public void onUserDrop(MessageBean msg) {
+    public void onMessageD(MessageBean msg) {
         String dropLog = "onUserDrop: 投币" + msg;
         this.updateUserInfo(msg, true);
 
@@ -2218,7 +2218,7 @@ public class GoldCoinLegendActivity
     }
 
     @Override
-    public void onReceiveResult(MessageBean msg) {
+    public void onMessageE(MessageBean msg) {
         // Event 21 is the settle result for the current player; event 20 ends a round.
         if (msg.event.intValue() == 21) {
             refreshCoinCount();
@@ -2278,7 +2278,7 @@ public class GoldCoinLegendActivity
     }
 
     @Override
-    public void onUserOut(MessageBean msg) {
+    public void onMessageF(MessageBean msg) {
 
         // actionFrom 2 on our own leave stops reconnecting and hides the video.
         if (msg.actionFrom != null && msg.actionFrom.intValue() == 2 && UserUtils.isCurrentUser(msg.userId)) {
@@ -2300,7 +2300,7 @@ public class GoldCoinLegendActivity
     }
 
     @Override
-    public void onUserIn(MessageBean msg) {
+    public void onMessageG(MessageBean msg) {
         // A failed join with actionFrom 2 also stops reconnecting and hides the video; the
         // message, if any, is toasted either way.
         if ("failed".equals(msg.status)) {
@@ -2535,41 +2535,41 @@ public class GoldCoinLegendActivity
                                         if (msg.roomId.equals(room.get_id())) {
                                             // onRoomStatus is given a JSONObject built from the
                                             // text as received, not from decoded.
-                                            listener.onRoomStatus(new JSONObject(text));
+                                            listener.onJsonA(new JSONObject(text));
                                         }
                                         break;
                                     case 3:
                                         if (msg.roomId.equals(room.get_id())) {
-                                            listener.onReceiveResult(msg);
+                                            listener.onMessageE(msg);
                                         }
                                         break;
                                     case 4:
                                         if (msg.roomId.equals(room.get_id())) {
-                                            listener.onRoomOpt(msg);
+                                            listener.onMessageA(msg);
                                         }
                                         break;
                                     case 6:
                                         if (msg.roomId.equals(room.get_id())) {
-                                            listener.onRoomUpdate(msg);
+                                            listener.onMessageC(msg);
                                         }
                                         break;
                                     case 20:
-                                        listener.onRoomEvent(msg);
+                                        listener.onMessageB(msg);
                                         break;
                                     case 33:
                                         if (msg.roomId.equals(room.get_id())) {
                                             LogUtil.logDebug("SocketTest UserIn:" + System.currentTimeMillis());
-                                            listener.onUserIn(msg);
+                                            listener.onMessageG(msg);
                                         }
                                         break;
                                     case 34:
                                         if (msg.roomId.equals(room.get_id())) {
-                                            listener.onUserOut(msg);
+                                            listener.onMessageF(msg);
                                         }
                                         break;
                                     case 35:
                                         if (msg.roomId.equals(room.get_id())) {
-                                            listener.onUserDrop(msg);
+                                            listener.onMessageD(msg);
                                         }
                                         break;
                                     // Only the addressed user re-posts the current game status on
@@ -2623,7 +2623,7 @@ public class GoldCoinLegendActivity
     private String socketUuid = "";
 
     @Override
-    public void onRoomOpt(MessageBean msg) {
+    public void onMessageA(MessageBean msg) {
         // Event 19 carries this user's round countdown in seconds; 0 means time is up.
         if (msg.event.intValue() == 19) {
             if (UserUtils.isCurrentUser(msg.userId) && gameStatus != GAME_STATUS_MONITOR) {
