@@ -348,13 +348,13 @@ public class EditAddressActivity extends BaseActivity {
 
     @OnClick(R.id.location)
     void location() {
-        KeyboardUtils.hideKeyboard(this);
+        KeyboardUtils.hideKeyboard(getWindow().getDecorView());
         locationPicker.show();
     }
 
     @OnClick(R.id.street)
     void town() {
-        KeyboardUtils.hideKeyboard(this);
+        KeyboardUtils.hideKeyboard(getWindow().getDecorView());
         streetPicker.show();
     }
 

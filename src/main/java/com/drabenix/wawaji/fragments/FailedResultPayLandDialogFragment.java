@@ -5,6 +5,7 @@ import io.reactivex.disposables.Disposable;
 import okhttp3.RequestBody;
 
 import android.app.Dialog;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -506,7 +507,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
         if (payState.success) {
 
             payState.setSuccess(false);
-            Dialog dialog = DialogHelper.buildDialog(getContext(), "提示", "是否支付成功", "否", null, "是",
+            AlertDialog.Builder dialog = DialogHelper.buildDialog(getContext(), "提示", "是否支付成功", "否", null, "是",
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

@@ -53,7 +53,7 @@ public final class AliPayHelper {
         JSONObject json = JsonUtils.toJsonObject(new String[]{"token", "product_seq_id", "platform"},
                 new Object[]{token, productSeqId, 2});
         RequestBody body = RequestBody.create(MediaTypes.JSON, json.toString());
-        ApiService apiService = ApiClient2.getApiService();
+        ApiService apiService = ApiClient2.getService();
         // The request runs on an io thread and the observer runs on the main thread, so the toast
         // and both callback methods are called on the main thread.
         apiService.placeOrder(body)
@@ -127,7 +127,7 @@ public final class AliPayHelper {
         JSONObject json = JsonUtils.toJsonObject(new String[]{"token", "gift_id", "platform"},
                 new Object[]{token, giftId, 2});
         RequestBody body = RequestBody.create(MediaTypes.JSON, json.toString());
-        ApiService apiService = ApiClient2.getApiService();
+        ApiService apiService = ApiClient2.getService();
         apiService.placeOrder(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -194,7 +194,7 @@ public final class AliPayHelper {
                 "lipstick_id", "card_id", "user_coupon_id", "platform"},
                 new Object[]{token, productId, giftId, orderId, userRechargeAmntLogId, couponGiftCardId, couponId, 2});
         RequestBody body = RequestBody.create(MediaTypes.JSON, json.toString());
-        ApiService apiService = ApiClient2.getApiService();
+        ApiService apiService = ApiClient2.getService();
         apiService.placeOrder(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

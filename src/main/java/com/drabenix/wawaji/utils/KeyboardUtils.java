@@ -1,7 +1,9 @@
 package com.drabenix.wawaji.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.widget.EditText;
 import android.view.inputmethod.InputMethodManager;
 
 /**
@@ -21,6 +23,13 @@ public class KeyboardUtils {
 
             if (imm != null) imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
         }
+    }
+
+    /** Focuses the field and opens the soft keyboard for it. */
+    public static void showKeyboard(Activity activity, EditText editText) {
+        editText.requestFocus();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
 }

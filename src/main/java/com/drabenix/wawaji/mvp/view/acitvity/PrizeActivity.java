@@ -43,7 +43,7 @@ public final class PrizeActivity extends AbsSimpleTabActivity<BasePresenter<Base
 
     // Touches the base context getter, then hands the activity out as a Context
     public static final Context contextOf(PrizeActivity activity) {
-        activity.getContext();
+        activity.getActivityContext();
         return activity;
     }
 
@@ -87,7 +87,7 @@ public final class PrizeActivity extends AbsSimpleTabActivity<BasePresenter<Base
     }
 
     @Override
-    public String getTitle() {
+    public String getPageTitle() {
         return "我的奖品";
     }
 

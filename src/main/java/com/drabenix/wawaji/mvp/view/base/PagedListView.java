@@ -10,11 +10,11 @@ import java.util.List;
 public interface PagedListView<T> extends BaseView {
    void setData(List<T> data);
 
-   void addData(List<T> data);
+   void addData2(List<T> data);
 
    void setRefreshEnabled(boolean enabled);
 
    void hideLoading();
 
-   void onLoadFailed();
+   void showEmpty();
 }
