@@ -428,14 +428,14 @@ public class WechatPayUtils {
                 int verify = resp.getVerify();
                 SpUtils.getInstance().put("KEY_VERIFY", verify);
 
-                if (AppPrefs.isAcceptPrivacy()) {
+                if (AppPrefs.getAcceptPrivacy()) {
                     registerLoginApi(wechatAppId);
                     // The install time is recorded on the first run that reaches here. The first
                     // init argument is true within one hour (3600000 ms) of it.
-                    long installTime = AppPrefs.getInstallTime();
+                    long installTime = AppPrefs.getLast_install_time();
                     if (installTime == 0L) {
                         installTime = System.currentTimeMillis();
-                        AppPrefs.setInstallTime(installTime);
+                        AppPrefs.setLast_install_time(installTime);
                     }
                     List<Class<?>> bs = new ArrayList<>();
                     bs.add(WelcomeActivity.class);
@@ -443,7 +443,7 @@ public class WechatPayUtils {
                     BuglyHelper.getInstance(WaApplication.getInstance())
                             .init(System.currentTimeMillis() - installTime < 3600000L,
                                     "alpha".equals(AppPrefs.getVendor()), AppPrefs.getVendor(), ChannelFlags.isTencentChannel(), false, bs,
-                                    AppPrefs.isAcceptPrivacy(), SpUtils.getInstance().getString("KEY_BUGLY_APP_ID", ""),
+                                    AppPrefs.getAcceptPrivacy(), SpUtils.getInstance().getString("KEY_BUGLY_APP_ID", ""),
                                     WaApplication.getInstance().getString(R.string.gdt_app_id),
                                     WaApplication.getInstance().getString(R.string.gdt_app_key)
                             );
