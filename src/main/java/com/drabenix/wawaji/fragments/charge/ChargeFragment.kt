@@ -33,8 +33,7 @@ import com.drabenix.wawaji.network.response.RechargeBannerResp
 import com.drabenix.wawaji.utils.ActivityNavigator
 import com.drabenix.wawaji.utils.DensityUtils
 import com.drabenix.wawaji.utils.DialogHelper
-import com.drabenix.wawaji.utils.ImageUtils
-import com.drabenix.wawaji.utils.LogUtils
+import com.drabenix.wawaji.utils.LogUtil
 import com.drabenix.wawaji.utils.LoginUtils
 import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.UserStore
@@ -200,7 +199,7 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
         // indicators, the click delegate and the data.
         if (bannerAdapterPending) {
             binding.banner.setAdapter(BGABanner.Adapter<ImageView, RechargeBannerResp.RechargeBanner> { _, itemView, item, _ ->
-                ImageUtils.setRoundCorner(itemView, 20f)
+                DensityUtils.setRoundCorner(itemView, 20f)
                 Glide.with(context).load(item?.bannerimg).dontAnimate().into(itemView!!)
             })
             binding.banner.setPageTransformer(ZoomStackPageTransformer())
@@ -438,12 +437,12 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
 
                 override fun onComplete() {
                     super.onComplete()
-                    LogUtils.log("reqHomeBanner -> onComplete")
+                    LogUtil.log("reqHomeBanner -> onComplete")
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    LogUtils.log("reqHomeBanner -> onError")
+                    LogUtil.log("reqHomeBanner -> onError")
                     binding.banner.visibility = View.GONE
                 }
             })
