@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drabenix.wawaji.widget.GradientTextView;
+import com.drabenix.wawaji.widget.StrokeGradientTextView;
 import com.drabenix.zww.R;
 
 /**
@@ -34,7 +34,7 @@ public abstract class ActivityTrophyBinding extends ViewDataBinding {
   public final TextView tvExplosionCount;
 
   @NonNull
-  public final GradientTextView tvExplosionDesc;
+  public final StrokeGradientTextView tvExplosionDesc;
 
   /**
    * The parameter order must match the casts in ActivityTrophyBindingImpl. Six ImageViews are
@@ -44,7 +44,7 @@ public abstract class ActivityTrophyBinding extends ViewDataBinding {
       ImageView back, ImageView ivExplosion, ImageView ivExplosionBg, ImageView ivExplosionTitle,
       ImageView ivMonsterTitle, FrameLayout layoutPageFoot, RecyclerView rvMonster,
       RecyclerView rvWeaponsTop, FrameLayout topLayout, TextView tvExplosionCount,
-      GradientTextView tvExplosionDesc, TextView tvMonsterDesc, TextView tvTitle,
+      StrokeGradientTextView tvExplosionDesc, TextView tvMonsterDesc, TextView tvTitle,
       ImageView tvWeaponsTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivExplosion = ivExplosion;

@@ -60,7 +60,7 @@ public class ActivityTrophyBindingImpl extends ActivityTrophyBinding  {
             , (androidx.recyclerview.widget.RecyclerView) bindings[13]
             , (android.widget.FrameLayout) bindings[1]
             , (android.widget.TextView) bindings[8]
-            , (com.drabenix.wawaji.widget.GradientTextView) bindings[7]
+            , (com.drabenix.wawaji.widget.StrokeGradientTextView) bindings[7]
             , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[3]
             , (android.widget.ImageView) bindings[12]
