@@ -552,8 +552,8 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
         if (SpUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
             // In young mode, between 20:00 and 21:00 a check is polled. Outside that window the
             // lock dialog is shown instead.
-            String checkTime = "onActivityResumed 8点到9点: " + HomeFragment.isTimeBetween(20, 0, 21, 0);
-            if (HomeFragment.isTimeBetween(20, 0, 21, 0)) {
+            String checkTime = "onActivityResumed 8点到9点: " + HomeFragment.isInTimeRange(20, 0, 21, 0);
+            if (HomeFragment.isInTimeRange(20, 0, 21, 0)) {
                 try {
                     youngModeTask = new ThreadPool.SimpleTask<Object>() {
                         @Override
@@ -590,7 +590,7 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
                             }
                             // During 20:55–21:00, each 10 s tick either posts a WarningEvent (if a
                             // room screen is on top) or tries the five-minute dialog.
-                            if (HomeFragment.isTimeBetween(20, 55, 21, 0)) {
+                            if (HomeFragment.isInTimeRange(20, 55, 21, 0)) {
                                 if (CommonUtil.getTopActivityName(MainCNActivity.this)
                                         .contains("RoomActivity")) {
                                     EventBus.getDefault().post(new WarningEvent());
