@@ -30,11 +30,11 @@ import com.drabenix.wawaji.network.MediaTypes;
 import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.network.response.RoomListResp;
-import com.drabenix.wawaji.utils.Analytics;
+import com.drabenix.wawaji.utils.analytics.StatHelper;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.ThemeColors;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils;
 import com.drabenix.zww.R;
 
@@ -111,7 +111,7 @@ public class DeviceSuggestedDetailActivity extends BaseActivity implements Swipe
         // keys and values are parallel arrays matched by index, so "tag_id" takes roomId and
         // "api_v" takes 8. Keep both arrays the same length and order.
         String[] keys = new String[]{"token", "tag_id", "api_v", "visiable", "rtc"};
-        Object[] values = new Object[]{UserStore.getToken(), roomId, 8, 1, 1};
+        Object[] values = new Object[]{UserUtils.getToken(), roomId, 8, 1, 1};
 
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, DataUtil.buildShuffledJson(keys, values).toString());
 
@@ -344,7 +344,7 @@ public class DeviceSuggestedDetailActivity extends BaseActivity implements Swipe
                         if (holder.getAdapterPosition() == -1) {
                             return;
                         }
-                        Analytics.StatHelper.getInstance(WaApplication.getInstance()).trackAccount(getActivityContext(), "enter_room_from_list");
+                        StatHelper.getInstance(WaApplication.getInstance()).trackAccount(getActivityContext(), "enter_room_from_list");
 
                         // open the room screen that matches the room type
                         if (rooms.get(holder.getAdapterPosition()).getType() == 1) {             // 推币机

@@ -66,7 +66,7 @@ import com.drabenix.wawaji.network.protocal.MessageBean;
 import com.drabenix.wawaji.network.response.RoomInfoResp;
 import com.drabenix.wawaji.adapter.GoldCoinLegendWatcherAdapter;
 import com.drabenix.wawaji.utils.ActivityNavigator;
-import com.drabenix.wawaji.utils.Analytics;
+import com.drabenix.wawaji.utils.analytics.BuglyHelper;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.BaseSettleEvent;
 import com.drabenix.wawaji.utils.CoinSettleEvent;
@@ -79,7 +79,7 @@ import com.drabenix.wawaji.utils.LifecycleCountDownTimer;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.StatusBarUtils;
 import com.drabenix.wawaji.utils.ThreadPool;
-import com.drabenix.wawaji.utils.ToastUtil;
+import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.WebSocketUtil;
 import com.drabenix.wawaji.utils.ZoomAnimHelper;
@@ -174,7 +174,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
     private String dollId = "";
     private String dollName = "";
     @Override
-    public void onNotice(MessageBean msg) {
+    public void onMessageB(MessageBean msg) {
         if (msg.event != null) {
             switch (msg.event) {
                 case 33:
@@ -551,30 +551,30 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                             switch (msg.action) {
                                 case 2: {
                                     if (msg.roomId != null && msg.roomId.equals(room.get_id())) {
-                                        listener.onRoomStatus(new JSONObject(text));
+                                        listener.onJsonA(new JSONObject(text));
                                     }
                                     break;
                                 }
                                 case 3: {
                                     if (msg.roomId != null && msg.roomId.equals(room.get_id())) {
-                                        listener.onGameResult(msg);
+                                        listener.onMessageE(msg);
                                     }
                                     break;
                                 }
                                 case 4: {
                                     if (msg.roomId != null && msg.roomId.equals(room.get_id())) {
-                                        listener.onRoomOpt(msg);
+                                        listener.onMessageA(msg);
                                     }
                                     break;
                                 }
                                 case 6: {
                                     if (msg.roomId != null && msg.roomId.equals(room.get_id())) {
-                                        listener.onUserAction(msg);
+                                        listener.onMessageC(msg);
                                     }
                                     break;
                                 }
                                 case 20: {
-                                    listener.onNotice(msg);
+                                    listener.onMessageB(msg);
 
                                     break;
                                 }
@@ -586,25 +586,25 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                                     break;
                                 case 33: {
                                     if (msg.roomId != null && msg.roomId.equals(room.get_id())) {
-                                        listener.onUserSignIn(msg);
+                                        listener.onMessageG(msg);
                                     }
                                     break;
                                 }
                                 case 34: {
                                     if (msg.roomId != null && msg.roomId.equals(room.get_id())) {
-                                        listener.onUserSignOut(msg);
+                                        listener.onMessageF(msg);
                                     }
                                     break;
                                 }
                                 case 35: {
                                     if (msg.roomId != null && msg.roomId.equals(room.get_id())) {
-                                        listener.onUserDrop(msg);
+                                        listener.onMessageD(msg);
                                     }
                                     break;
                                 }
                                 default:
                                     if (!TextUtils.isEmpty(msg.message)) {
-                                        ToastUtil.show(msg.message);
+                                        ToastUtils.show(msg.message);
                                     }
                                     break;
                             }
@@ -1132,7 +1132,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                 webSocketClient.close(1000, "destroy");
                 webSocketClient = null;
             } catch (Exception e) {
-                Analytics.BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
+                BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
                 e.printStackTrace();
             }
             webSocketClient = null;
@@ -1164,7 +1164,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         getBinding().ivGrab.setVisibility(View.GONE);
     }
     @Override
-    public void onUserAction(MessageBean msg) {
+    public void onMessageC(MessageBean msg) {
 
     }
 
@@ -1211,7 +1211,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
     private void sendBet() {
 
         if (UserUtils.getVip() < room.getVip()) {
-            ToastUtil.show("贵族等级不足~");
+            ToastUtils.show("贵族等级不足~");
             return;
         }
         if (UserUtils.getCoins() < room.getPrice()) {
@@ -1243,7 +1243,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
     private void loadRoomInfo() {
 
         if (room == null) {
-            ToastUtil.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
+            ToastUtils.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
             finish();
             return;
         }
@@ -1257,7 +1257,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                     public void onError(Throwable e) {
                         super.onError(e);
 
-                        ToastUtil.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
+                        ToastUtils.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
                         finish();
                     }
 
@@ -1295,7 +1295,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                                 UserUtils.clear();
                                 ActivityNavigator.start(LoginActivity.class);
                             } else {
-                                ToastUtil.show(resp.getMessage());
+                                ToastUtils.show(resp.getMessage());
                                 finish();
                             }
                         }
@@ -1560,7 +1560,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         });
     }
     @Override
-    public void onUserDrop(MessageBean msg) {
+    public void onMessageD(MessageBean msg) {
         //有人投币
 
         updateSeatUser(msg, true);
@@ -1585,7 +1585,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         }
     }
     @Override
-    public void onGameResult(MessageBean msg) {
+    public void onMessageE(MessageBean msg) {
         //取消待机
         if (msg.event == 21) {
             if (yourStatus != 1 && UserUtils.isCurrentUser(msg.userId)) {
@@ -1641,7 +1641,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
      * 用户离开房间
      */
     @Override
-    public void onUserSignOut(MessageBean msg) {
+    public void onMessageF(MessageBean msg) {
 
         if (msg.actionFrom != null && msg.actionFrom == 2 && UserUtils.isCurrentUser(msg.userId)) {
             socketActive = false;
@@ -1662,7 +1662,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
      * 用户进入房间
      */
     @Override
-    public void onUserSignIn(MessageBean msg) {
+    public void onMessageG(MessageBean msg) {
         if ("failed".equals(msg.status)) {
             if (msg.actionFrom == 2) {
                 socketActive = false;
@@ -1671,7 +1671,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                 getBinding().layoutVideo.setAlpha(0);
             }
             if (!TextUtils.isEmpty(msg.message)) {
-                ToastUtil.show(msg.message);
+                ToastUtils.show(msg.message);
             }
         } else {
             if (UserUtils.isCurrentUser(msg.userId)) {
@@ -1753,7 +1753,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         }
     }
     @Override
-    public void onRoomOpt(final MessageBean msg) {
+    public void onMessageA(final MessageBean msg) {
         if (msg.event == 37) {
             if (livePullFragment != null) {
                 livePullFragment.reqNewRoomInfo();
@@ -1815,7 +1815,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
     }
 
     @Override
-    public void onRoomStatus(JSONObject jsonObject) throws JSONException {
+    public void onJsonA(JSONObject jsonObject) throws JSONException {
         if (jsonObject.has("action_from")) {
             if (jsonObject.has("maintained")) {
                 if (jsonObject.getInt("action_from") == 2) {
@@ -1937,7 +1937,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                         }
 
                         if (occupied) {
-                            ToastUtil.show("占用中,不可上机!");
+                            ToastUtils.show("占用中,不可上机!");
 
                         } else if (room.getVip() <= UserUtils.getVip()) {
                             if (UserUtils.getCoins() < room.getPrice()) {
@@ -1960,7 +1960,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                             }
                         } else {
 
-                            ToastUtil.show("贵族等级不足~");
+                            ToastUtils.show("贵族等级不足~");
                         }
 
                         lastClickTime = System.currentTimeMillis();

@@ -76,7 +76,7 @@ import com.drabenix.wawaji.utils.ProblemEvent;
 import com.drabenix.wawaji.utils.SettleResultEvent;
 import com.drabenix.wawaji.utils.StatusBarUtils;
 import com.drabenix.wawaji.utils.ThreadPool;
-import com.drabenix.wawaji.utils.ToastUtil;
+import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.WebSocketUtil;
 import com.drabenix.wawaji.utils.ZoomAnimHelper;
@@ -710,7 +710,7 @@ public class GoldCoinLegendActivity
         updateUserCount();
 
         if (room == null) {
-            ToastUtil.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
+            ToastUtils.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
             finish();
         } else {
             String roomId = room.get_id();
@@ -728,7 +728,7 @@ public class GoldCoinLegendActivity
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            ToastUtil.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
+                            ToastUtils.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
                             finish();
                         }
 
@@ -778,7 +778,7 @@ public class GoldCoinLegendActivity
                                 UserUtils.clear();
                                 ActivityNavigator.startActivity(LoginActivity.class);
                             } else {
-                                ToastUtil.show(roomResp.getMessage());
+                                ToastUtils.show(roomResp.getMessage());
                                 finish();
                             }
                         }
@@ -838,7 +838,7 @@ public class GoldCoinLegendActivity
                         if (System.currentTimeMillis() - lastClickTime <= 1000) {
                             lastClickTime = System.currentTimeMillis();
                         } else if (occupied) {
-                            ToastUtil.show("占用中,不可上机!");
+                            ToastUtils.show("占用中,不可上机!");
                         } else if (room.getVip() <= UserUtils.getVipLevel()) {
                             if (UserUtils.getCoins() < room.getPrice()) {
                                 GoldCoinSettleDialogFragment.newInstance(0, "noCoins")
@@ -861,7 +861,7 @@ public class GoldCoinLegendActivity
                                 sendMessage(messageBean);
                             }
                         } else {
-                            ToastUtil.show("贵族等级不足~");
+                            ToastUtils.show("贵族等级不足~");
                         }
 
                         lastClickTime = System.currentTimeMillis();
@@ -1265,7 +1265,7 @@ public class GoldCoinLegendActivity
      */
     private void sendGamePlay() {
         if (UserUtils.getVipLevel() < room.getVip()) {
-            ToastUtil.show("贵族等级不足～");
+            ToastUtils.show("贵族等级不足～");
             return;
         }
         if (UserUtils.getCoins() < room.getPrice()) {
@@ -2071,7 +2071,7 @@ public class GoldCoinLegendActivity
                     autoShootOn = true;
                     // Locking is refused with a toast while auto fire is on.
                     if (autoFire) {
-                        ToastUtil.show("自动射击时不能锁定");
+                        ToastUtils.show("自动射击时不能锁定");
                     } else {
                         sendCoinAction(1);
                         v.setSelected(true);
@@ -2135,7 +2135,7 @@ public class GoldCoinLegendActivity
     }
 
     @Override
-    public void onRoomEvent(MessageBean msg) {
+    public void onMessageB(MessageBean msg) {
         switch (msg.event) {
             // 17 and 18 show and hide the waiting overlay; 33 shows a notice only when it has a
             // type.
@@ -2154,7 +2154,7 @@ public class GoldCoinLegendActivity
     }
 
     @Override
-    public void onRoomStatus(JSONObject jsonObject) throws JSONException {
+    public void onJsonA(JSONObject jsonObject) throws JSONException {
         // A status frame with action_from 2 and a maintained key stops reconnecting, hides the
         // video and closes the socket.
         if (jsonObject.has("action_from") && jsonObject.has("maintained") && jsonObject.getInt("action_from") == 2) {
@@ -2175,7 +2175,7 @@ public class GoldCoinLegendActivity
     }
 
     @Override
-    public void onRoomUpdate(MessageBean msg) {
+    public void onMessageC(MessageBean msg) {
 
     }
 
@@ -2184,7 +2184,7 @@ public class GoldCoinLegendActivity
      * bill and grab ids; anyone else's marks the machine occupied.
      */
     @Override
-    public void onUserDrop(MessageBean msg) {
+    public void onMessageD(MessageBean msg) {
         String dropLog = "onUserDrop: 投币" + msg;
         this.updateUserInfo(msg, true);
 
@@ -2218,7 +2218,7 @@ public class GoldCoinLegendActivity
     }
 
     @Override
-    public void onReceiveResult(MessageBean msg) {
+    public void onMessageE(MessageBean msg) {
         // Event 21 is the settle result for the current player; event 20 ends a round.
         if (msg.event.intValue() == 21) {
             refreshCoinCount();
@@ -2278,7 +2278,7 @@ public class GoldCoinLegendActivity
     }
 
     @Override
-    public void onUserOut(MessageBean msg) {
+    public void onMessageF(MessageBean msg) {
 
         // actionFrom 2 on our own leave stops reconnecting and hides the video.
         if (msg.actionFrom != null && msg.actionFrom.intValue() == 2 && UserUtils.isCurrentUser(msg.userId)) {
@@ -2300,7 +2300,7 @@ public class GoldCoinLegendActivity
     }
 
     @Override
-    public void onUserIn(MessageBean msg) {
+    public void onMessageG(MessageBean msg) {
         // A failed join with actionFrom 2 also stops reconnecting and hides the video; the
         // message, if any, is toasted either way.
         if ("failed".equals(msg.status)) {
@@ -2313,7 +2313,7 @@ public class GoldCoinLegendActivity
                 getBinding().layoutVideo.setAlpha(0f);
             }
             if (!TextUtils.isEmpty(msg.message)) {
-                ToastUtil.show(msg.message);
+                ToastUtils.show(msg.message);
             }
             return;
         }
@@ -2535,41 +2535,41 @@ public class GoldCoinLegendActivity
                                         if (msg.roomId.equals(room.get_id())) {
                                             // onRoomStatus is given a JSONObject built from the
                                             // text as received, not from decoded.
-                                            listener.onRoomStatus(new JSONObject(text));
+                                            listener.onJsonA(new JSONObject(text));
                                         }
                                         break;
                                     case 3:
                                         if (msg.roomId.equals(room.get_id())) {
-                                            listener.onReceiveResult(msg);
+                                            listener.onMessageE(msg);
                                         }
                                         break;
                                     case 4:
                                         if (msg.roomId.equals(room.get_id())) {
-                                            listener.onRoomOpt(msg);
+                                            listener.onMessageA(msg);
                                         }
                                         break;
                                     case 6:
                                         if (msg.roomId.equals(room.get_id())) {
-                                            listener.onRoomUpdate(msg);
+                                            listener.onMessageC(msg);
                                         }
                                         break;
                                     case 20:
-                                        listener.onRoomEvent(msg);
+                                        listener.onMessageB(msg);
                                         break;
                                     case 33:
                                         if (msg.roomId.equals(room.get_id())) {
                                             LogUtil.logDebug("SocketTest UserIn:" + System.currentTimeMillis());
-                                            listener.onUserIn(msg);
+                                            listener.onMessageG(msg);
                                         }
                                         break;
                                     case 34:
                                         if (msg.roomId.equals(room.get_id())) {
-                                            listener.onUserOut(msg);
+                                            listener.onMessageF(msg);
                                         }
                                         break;
                                     case 35:
                                         if (msg.roomId.equals(room.get_id())) {
-                                            listener.onUserDrop(msg);
+                                            listener.onMessageD(msg);
                                         }
                                         break;
                                     // Only the addressed user re-posts the current game status on
@@ -2581,7 +2581,7 @@ public class GoldCoinLegendActivity
                                         break;
                                     default:
                                         if (!TextUtils.isEmpty(msg.message)) {
-                                            ToastUtil.show(msg.message);
+                                            ToastUtils.show(msg.message);
                                         }
                                         break;
                                 }
@@ -2623,7 +2623,7 @@ public class GoldCoinLegendActivity
     private String socketUuid = "";
 
     @Override
-    public void onRoomOpt(MessageBean msg) {
+    public void onMessageA(MessageBean msg) {
         // Event 19 carries this user's round countdown in seconds; 0 means time is up.
         if (msg.event.intValue() == 19) {
             if (UserUtils.isCurrentUser(msg.userId) && gameStatus != GAME_STATUS_MONITOR) {

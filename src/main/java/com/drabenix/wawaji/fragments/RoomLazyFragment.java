@@ -40,14 +40,14 @@ import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.network.response.RoomListResp;
 import com.drabenix.wawaji.utils.ActivityNavigator;
-import com.drabenix.wawaji.utils.Analytics;
+import com.drabenix.wawaji.utils.analytics.StatHelper;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.IntHolder;
 import com.drabenix.wawaji.utils.LoginUtils;
 import com.drabenix.wawaji.utils.ThemeColors;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.sdkutils.blankj.LogUtils;
 import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils;
 import com.drabenix.zww.R;
@@ -118,7 +118,7 @@ public class RoomLazyFragment extends LazyFragment implements SwipeRefreshLayout
         // sent with the JSON media type.
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE,
                 DataUtil.buildShuffledJson(new String[]{"token", "tag_id", "api_v", "rtc"},
-                        new Object[]{UserStore.getToken(), tag_id, 8, 1}).
+                        new Object[]{UserUtils.getToken(), tag_id, 8, 1}).
                         toString());
         ApiClient2.getService().postBody(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<RoomListResp>() {
@@ -138,7 +138,7 @@ public class RoomLazyFragment extends LazyFragment implements SwipeRefreshLayout
                     // Code 8108 clears the stored user and sends the user to login. Other failure
                     // codes leave the list unchanged.
                     if (resp.getCode() == 8108) {
-                        UserStore.clear();
+                        UserUtils.clear();
                         ActivityNavigator.start(LoginActivity.class);
                     }
                 }
@@ -414,7 +414,7 @@ public class RoomLazyFragment extends LazyFragment implements SwipeRefreshLayout
                             if (holder.getAdapterPosition() == -1){
                                 return;
                             }
-                            Analytics.StatHelper.getInstance(WaApplication.getInstance())
+                            StatHelper.getInstance(WaApplication.getInstance())
                                     .trackAccount(getContext(), "enter_room_from_list");
                             // Routing by type and subtype. Young mode blocks types 7, 2, 1, 5 and
                             // 6 with a toast, but not type 0. For type 7, subtypes other than 0

@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.utils;
 
-import OooO0o0.OooO0o.OooO0O0;
+import com.securepreferences.SecurePreferences;
 
 import android.text.TextUtils;
 
@@ -10,6 +10,7 @@ import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.data.UserBean;
 import com.drabenix.wawaji.network.response.UserInfoResp;
+import com.drabenix.wawaji.utils.analytics.BuglyHelper;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -117,9 +118,9 @@ public final class UserUtils {
      */
     public static final void fetchUserInfo(final FetchCallback callback) {
         ApiClient2.getService().getUserInfo(getToken(), getId())
-                .OooO0O0(OooO0o.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new ResponseObserver<UserInfoResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<UserInfoResp>() {
             @Override
             public void onNext(UserInfoResp userInfoResp) {
                 if (userInfoResp.isOk()) {
@@ -432,6 +433,17 @@ public final class UserUtils {
         INSTANCE.getStorage().encode("consume", consume);
     }
 
+    /**
+     * When the special limited gift was last shown, so it shows at most once a day.
+     */
+    public static final long getTodayShowLimitGiftAtTs() {
+        return INSTANCE.getStorage().decodeLong("todayShowLimitGiftAtTs", 0L);
+    }
+
+    public static final void setTodayShowLimitGiftAtTs(long ts) {
+        INSTANCE.getStorage().encode("todayShowLimitGiftAtTs", ts);
+    }
+
     public static final void setToken(String token) {
         MMKV mmkv = INSTANCE.getStorage();
         mmkv.encode("token", token);
@@ -461,7 +473,7 @@ public final class UserUtils {
         // Failures are reported, not retried.
         if (!AppPrefs.isUserInfoImported()) {
             try {
-                OooO0O0 oldPrefs = new OooO0O0(
+                SecurePreferences oldPrefs = new SecurePreferences(
                         WaApplication.getInstance(), ENCRYPT_KEY, "user_info.xml", 419);
                 INSTANCE.getStorage().importFromSharedPreferences(oldPrefs);
                 // The token is written again after the bulk import. An absent token is stored as
@@ -469,7 +481,7 @@ public final class UserUtils {
                 setToken(oldPrefs.getString("token", ""));
                 LogUtil.logError("UserInfo Import Success");
             } catch (Exception e) {
-                BuglyHelper.Companion.getInstance(WaApplication.getInstance()).reportException(e);
+                BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
             } finally {
                 AppPrefs.setUserInfoImported(true);
             }
