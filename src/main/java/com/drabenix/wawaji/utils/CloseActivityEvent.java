@@ -1,0 +1,7 @@
+package com.drabenix.wawaji.utils;
+
+/**
+ * EventBus event. Asks the editing screen to close without saving.
+ */
+public class CloseActivityEvent {
+}

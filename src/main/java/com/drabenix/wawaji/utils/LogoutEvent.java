@@ -1,0 +1,7 @@
+package com.drabenix.wawaji.utils;
+
+/**
+ * EventBus event. Posted when unregistering the account fails.
+ */
+public class LogoutEvent {
+}

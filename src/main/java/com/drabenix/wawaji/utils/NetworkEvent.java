@@ -1,0 +1,7 @@
+package com.drabenix.wawaji.utils;
+
+/**
+ * EventBus event. Posted when no network is connected.
+ */
+public class NetworkEvent {
+}

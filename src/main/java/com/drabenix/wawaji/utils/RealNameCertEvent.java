@@ -1,0 +1,7 @@
+package com.drabenix.wawaji.utils;
+
+/**
+ * EventBus event. Posted when the real-name certification dialog is done outside focus mode.
+ */
+public class RealNameCertEvent {
+}

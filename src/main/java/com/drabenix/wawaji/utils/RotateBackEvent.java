@@ -1,0 +1,7 @@
+package com.drabenix.wawaji.utils;
+
+/**
+ * EventBus event. Turns the open dialogs back to normal orientation.
+ */
+public class RotateBackEvent {
+}

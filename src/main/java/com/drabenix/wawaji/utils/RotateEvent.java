@@ -1,0 +1,7 @@
+package com.drabenix.wawaji.utils;
+
+/**
+ * EventBus event. Turns the open dialogs upside down (180 degrees).
+ */
+public class RotateEvent {
+}

@@ -1,0 +1,7 @@
+package com.drabenix.wawaji.utils;
+
+/**
+ * EventBus event. Posted when a red-pack withdraw succeeds.
+ */
+public class WithdrawSuccessEvent {
+}
