@@ -115,14 +115,14 @@ import com.drabenix.wawaji.network.response.UserInfoResp;
 import com.drabenix.wawaji.network.response.VoucherListResp;
 import com.drabenix.wawaji.network.response.WsyPkListResp;
 import com.drabenix.wawaji.utils.ActivityLauncher;
-import com.drabenix.wawaji.utils.AlphaChangeEvent;
+import com.drabenix.wawaji.utils.IntHolder;
 import com.drabenix.wawaji.utils.analytics.BuglyHelper;
 import com.drabenix.wawaji.utils.analytics.StatHelper;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.state.AppState;
 import com.drabenix.wawaji.utils.BrowserUtils;
 import com.drabenix.wawaji.utils.ChannelUtils;
-import com.drabenix.wawaji.utils.ClickChangeEvent;
+import com.drabenix.wawaji.utils.IntValue;
 import com.drabenix.wawaji.utils.ColorUtils;
 import com.drabenix.wawaji.utils.CornerTransform;
 import com.drabenix.wawaji.utils.DensityUtils;
@@ -137,7 +137,7 @@ import com.drabenix.wawaji.utils.JumpUtils;
 import com.drabenix.wawaji.utils.LogHelper;
 import com.drabenix.wawaji.utils.LoginChecker;
 import com.drabenix.wawaji.utils.Loto;
-import com.drabenix.wawaji.utils.OpenDiamondEvent;
+import com.drabenix.wawaji.utils.EmptyBean;
 import com.drabenix.wawaji.utils.ShowDialogsEvent;
 import com.drabenix.wawaji.utils.StringUtils;
 import com.drabenix.wawaji.utils.ThreadPool;
@@ -639,7 +639,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             if (UserInfo.getPhone() == null || UserInfo.getPhone().isEmpty()) {
                 LinkPhoneDialog.newInstance("绑定手机号以兑换奖品，更有20币奖励").show(getChildFragmentManager(), "LinkPhoneDialog");
             } else {
-                EventBus.getDefault().post(new OpenDiamondEvent());
+                EventBus.getDefault().post(new EmptyBean());
             }
         } else {
             LoginChecker.Companion.toLogin(getContext());
@@ -849,30 +849,30 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAlphaChange(AlphaChangeEvent o) {
-        scrollOffset = o.offset;
+    public void onAlphaChange(IntHolder o) {
+        scrollOffset = o.value;
         updateTitleAlpha(scrollOffset, rl_tab_bg.getHeight());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onClickChange(ClickChangeEvent o) {
+    public void onClickChange(IntValue o) {
         if (LoginChecker.Companion.isLoggedIn()) {
-            if (o.type == 1) {
+            if (o.value == 1) {
                 SynthetizeChoiceActivity.start(getContext());
-            } else if (o.type == 2) {
+            } else if (o.value == 2) {
                 String url = ServerConfig.getH5Url();
                 WebViewActivity.start(getContext(), "", url +
                     "?token=" + UserInfo.getToken() +
                     "&appid=" + getResources().getString(R.string.app_id) +
                     "&appversion=1.5.2" + "&channel=" + AppPrefs.getVendor() +
                     "&uid=" + UserInfo.getUid() + "&tag=1", 999);
-            } else if (o.type == 3) {
+            } else if (o.value == 3) {
                 if (SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
                     ToastUtils.show("青少年模式下该功能不可用");
                 }
-            } else if (o.type == 4) {
+            } else if (o.value == 4) {
                 InviteAwardV3Activity.start(getContext());
-            } else if (o.type == 5) {
+            } else if (o.value == 5) {
                 loadSignInfo(true);
             }
         } else {
