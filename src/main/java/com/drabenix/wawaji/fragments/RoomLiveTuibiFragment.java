@@ -142,9 +142,9 @@ import android.widget.CompoundButton;
 import butterknife.OnClick;
 import com.drabenix.wawaji.utils.BaseSettleEvent;
 import com.drabenix.wawaji.utils.ExceptionReporter;
-import com.drabenix.wawaji.utils.ExitRoomEvent;
+import com.drabenix.wawaji.utils.ExitEvent;
 import com.drabenix.wawaji.utils.FlagState;
-import com.drabenix.wawaji.utils.NetChangeEvent;
+import com.drabenix.wawaji.utils.BooleanStub;
 import com.drabenix.wawaji.utils.PageInfo;
 import com.drabenix.wawaji.utils.StatusBarUtils;
 import com.drabenix.wawaji.utils.ToastHelper;
@@ -3603,7 +3603,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         // singleCoinOnly forces one coin whatever the checkbox says.
         dropCoin(singleCoinOnly ? 1 : dropCount);
     }
-    @Subscribe(threadMode = ThreadMode.MAIN) public void exit(ExitRoomEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN) public void exit(ExitEvent event) {
         roomActivity.finish();
     }
     @Override protected int getLayoutId() {
@@ -3846,8 +3846,8 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         releaseMediaPlayer();
         super.onDestroyView();
     }
-    @Subscribe(threadMode = ThreadMode.MAIN) public void onNetChange(NetChangeEvent networkEvent) {
-        networkEvent.isAvailable();
+    @Subscribe(threadMode = ThreadMode.MAIN) public void onNetChange(BooleanStub networkEvent) {
+        networkEvent.isEnabled();
         throw null;
     }
     /**

@@ -175,10 +175,10 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.drabenix.wawaji.utils.AutoDropEvent;
+import com.drabenix.wawaji.utils.PageInfo;
 import com.drabenix.wawaji.utils.BaseSettleEvent;
 import com.drabenix.wawaji.utils.analytics.BuglyHelper;
-import com.drabenix.wawaji.utils.ExitRoomEvent;
+import com.drabenix.wawaji.utils.ExitEvent;
 import com.drabenix.wawaji.utils.FlagState;
 import com.drabenix.wawaji.utils.SoundEffectPlayer;
 import com.drabenix.wawaji.utils.StatusBarUtils;
@@ -3775,13 +3775,13 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         return "SccRoomLiveTuibiFragment";
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void autoDrop(AutoDropEvent event) {
+    public void autoDrop(PageInfo event) {
         // The counts are stored before the start check, so a refused start still updates leftCoins
         // and dropCount.
-        leftCoins = event.getLeftCoins();
-        event.getLeftCoins();
-        dropCount = event.getDropCount();
-        String action = event.getAction();
+        leftCoins = event.getPageIndex();
+        event.getPageIndex();
+        dropCount = event.getPageCount();
+        String action = event.getCursor();
         if ("start".equals(action)) {
             String msg = null;
             if (countdownReady && !this.autoDropping) {
@@ -3863,7 +3863,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void exit(ExitRoomEvent event) {
+    public void exit(ExitEvent event) {
         activity.finish();
     }
     @Override
