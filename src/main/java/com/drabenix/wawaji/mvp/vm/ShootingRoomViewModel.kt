@@ -18,14 +18,14 @@ import com.drabenix.wawaji.network.protocal.MessageBean
 import com.drabenix.wawaji.network.response.RoomInfoResp
 import com.drabenix.wawaji.utils.ActivityUtil
 import com.drabenix.wawaji.utils.ChannelUtil
-import com.drabenix.wawaji.utils.ControlStateEvent
-import com.drabenix.wawaji.utils.CountdownEndEvent
+import com.drabenix.wawaji.utils.ExpiringValue
+import com.drabenix.wawaji.utils.PlaceholderBean
 import com.drabenix.wawaji.utils.GameOverEvent
-import com.drabenix.wawaji.utils.GameResultEvent
-import com.drabenix.wawaji.utils.GameStateEvent
+import com.drabenix.wawaji.utils.PlaceholderI
+import com.drabenix.wawaji.utils.ServiceMessage
 import com.drabenix.wawaji.utils.LogUtil
 import com.drabenix.wawaji.utils.NetworkUtil
-import com.drabenix.wawaji.utils.RoomStatusEvent
+import com.drabenix.wawaji.utils.KeyIntPair
 import com.drabenix.wawaji.utils.SignUtil
 import com.drabenix.wawaji.utils.ThreadPool
 import com.drabenix.wawaji.utils.ToastUtils
@@ -376,7 +376,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
             roomActive = false
             this.webSocket?.close(1000, "room_out")
         }
-        EventBus.getDefault().post(GameStateEvent(GameStateEvent.State.STOP))
+        EventBus.getDefault().post(ServiceMessage(ServiceMessage.ServiceAction.STOP))
     }
 
 
@@ -384,11 +384,11 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
         if (msg == null) return
         when (msg.KEY_EVENT) {
             0x12 -> {
-                EventBus.getDefault().post(GameStateEvent(GameStateEvent.State.RESTART))
+                EventBus.getDefault().post(ServiceMessage(ServiceMessage.ServiceAction.RESTART))
                 maintenanceLiveData.postValue(false)
             }
             0x11 -> {
-                EventBus.getDefault().post(GameStateEvent(GameStateEvent.State.STOP))
+                EventBus.getDefault().post(ServiceMessage(ServiceMessage.ServiceAction.STOP))
                 controlEnabledLiveData.postValue(false)
                 maintenanceLiveData.postValue(true)
             }
@@ -409,12 +409,12 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
         val roomId = msg?.KEY_ROOM_ID
         // A missing status throws here and is swallowed by onMessage, so no event is posted.
         val status = msg?.KEY_STATUS!!
-        EventBus.getDefault().post(RoomStatusEvent(roomId, status))
+        EventBus.getDefault().post(KeyIntPair(roomId, status))
     }
 
     override fun onTextMessage(text: String?) {
         if (text == UserInfoManager.getId()){
-            EventBus.getDefault().post(ControlStateEvent(controlEnabledLiveData.value))
+            EventBus.getDefault().post(ExpiringValue(controlEnabledLiveData.value))
         }
     }
 
@@ -537,7 +537,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
         if (msg == null) return
         if (msg.KEY_USER_ID != null && msg.KEY_USER_ID == UserInfoManager.getId()) {
             if (msg.KEY_SCORE == null) {
-                EventBus.getDefault().post(GameResultEvent())
+                EventBus.getDefault().post(PlaceholderI())
             }
             msg.KEY_COINS?.let {
                 UserInfoManager.setCoins(it)
@@ -616,7 +616,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
         // below.
         if (msg.KEY_ACTION_FROM == 2 && UserInfoManager.getId() == msg.KEY_USER_ID) {
             roomActive = false
-            EventBus.getDefault().post(GameStateEvent(GameStateEvent.State.STOP))
+            EventBus.getDefault().post(ServiceMessage(ServiceMessage.ServiceAction.STOP))
         }
         val leave = UserBean()
         leave.set_id(msg.KEY_USER_ID)
@@ -633,7 +633,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
         if (msg.KEY_STATUS == 0) {
             if (msg.KEY_ACTION_FROM == 2) {
                 roomActive = false
-                EventBus.getDefault().post(GameStateEvent(GameStateEvent.State.STOP))
+                EventBus.getDefault().post(ServiceMessage(ServiceMessage.ServiceAction.STOP))
             }
             toastLiveData.postValue(msg.KEY_MSG)
             return
@@ -651,7 +651,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
                 // The seat layout is rebuilt only on this user's own join, using the room's game
                 // count.
                 roomBeanLiveData.value?.game?.let { updateGamePositions(it.count, msg) }
-                EventBus.getDefault().post(ControlStateEvent(controlEnabledLiveData.value))
+                EventBus.getDefault().post(ExpiringValue(controlEnabledLiveData.value))
             } else {
                 updateViewers(userIn, true)
             }
@@ -692,24 +692,24 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
                     if (msg.KEY_GAME_POS == _myPosition) {
                         val countdown = msg.KEY_COUNTDOWN
                         if (countdown != null) {
-                            // A non-zero value updates the countdown. Zero posts CountdownEndEvent
+                            // A non-zero value updates the countdown. Zero posts PlaceholderBean
                             // and then 0. A missing value posts 0 without the event.
                             if (countdown != 0) {
                                 countdownLiveData.postValue(countdown.toLong())
                                 return
                             }
-                            EventBus.getDefault().post(CountdownEndEvent())
+                            EventBus.getDefault().post(PlaceholderBean())
                         }
                         countdownLiveData.postValue(0L)
                     }
                 }
             }
-            0x25 -> EventBus.getDefault().post(GameStateEvent(GameStateEvent.State.UPDATE))
+            0x25 -> EventBus.getDefault().post(ServiceMessage(ServiceMessage.ServiceAction.UPDATE))
         }
     }
 
     override fun onMessageI(data: MessageBean?) {
-        EventBus.getDefault().post(GameStateEvent(GameStateEvent.State.RESTART))
+        EventBus.getDefault().post(ServiceMessage(ServiceMessage.ServiceAction.RESTART))
     }
 
     override fun onMessageJ(data: MessageBean?) {

@@ -65,7 +65,7 @@ import com.drabenix.wawaji.utils.ExpiringValue
 import com.drabenix.wawaji.utils.KeyIntPair
 import com.robinhood.ticker.TickerUtils
 import org.greenrobot.eventbus.EventBus
-import com.drabenix.wawaji.utils.GameResultEvent
+import com.drabenix.wawaji.utils.PlaceholderI
 import android.view.Gravity
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.drabenix.wawaji.utils.ToastUtils2
@@ -1937,7 +1937,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     override fun onMessageE(msg: MessageBean) {
         if (msg.userId != null && msg.userId == UserUtils.getId()) {
             if (msg.score == null) {
-                EventBus.getDefault().post(GameResultEvent())
+                EventBus.getDefault().post(PlaceholderI())
             }
             // msg.status = 0 表示结算失败
             if (msg.status != null && msg.status == 0) {
