@@ -69,7 +69,7 @@ import com.drabenix.wawaji.utils.ActivityNavigator;
 import com.drabenix.wawaji.utils.analytics.BuglyHelper;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.BaseSettleEvent;
-import com.drabenix.wawaji.utils.CoinSettleEvent;
+import com.drabenix.wawaji.utils.CloseSettlingEvent;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.DialogHelper;
@@ -1608,7 +1608,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                     getBinding().ivSettle.setVisibility(View.GONE);
 
                 } else {
-                    EventBus.getDefault().post(new CoinSettleEvent());
+                    EventBus.getDefault().post(new CloseSettlingEvent());
                     if (!settlingShown) {
                         if (settleDialog == null) {
                             settleDialog = new PreparingDialog(1);

@@ -69,11 +69,11 @@ import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.DialogHelper;
 import com.drabenix.wawaji.utils.EventTracker;
-import com.drabenix.wawaji.utils.GameStatusEvent;
+import com.drabenix.wawaji.utils.ExpiringValue;
 import com.drabenix.wawaji.utils.LifecycleCountDownTimer;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ProblemEvent;
-import com.drabenix.wawaji.utils.SettleResultEvent;
+import com.drabenix.wawaji.utils.CloseSettlingEvent;
 import com.drabenix.wawaji.utils.StatusBarUtils;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtils;
@@ -2247,7 +2247,7 @@ public class GoldCoinLegendActivity
                     getBinding().layoutSettle.setVisibility(View.GONE);
                     return;
                 }
-                EventBus.getDefault().post(new SettleResultEvent());
+                EventBus.getDefault().post(new CloseSettlingEvent());
 
                 // A timeout settle already showed the preparing dialog in onRoomOpt.
                 if (!settling) {
@@ -2380,7 +2380,7 @@ public class GoldCoinLegendActivity
 
             }
 
-            EventBus.getDefault().post(new GameStatusEvent(Boolean.valueOf(gameStatus == GAME_STATUS_GAME)));
+            EventBus.getDefault().post(new ExpiringValue(Boolean.valueOf(gameStatus == GAME_STATUS_GAME)));
         } else {
             // Clearing lastUserId lets updateUserInfo add the last leaver again later.
             lastUserId = "";
@@ -2576,7 +2576,7 @@ public class GoldCoinLegendActivity
                                     // the event bus.
                                     case 37:
                                         if (UserUtils.getId().equals(msg.userId)) {
-                                            EventBus.getDefault().post(new GameStatusEvent(Boolean.valueOf(gameStatus == GAME_STATUS_GAME)));
+                                            EventBus.getDefault().post(new ExpiringValue(Boolean.valueOf(gameStatus == GAME_STATUS_GAME)));
                                         }
                                         break;
                                     default:

@@ -49,10 +49,10 @@ import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.BaseSettleEvent;
 import com.drabenix.wawaji.utils.EventTracker;
 import com.drabenix.wawaji.utils.ExpiringValue;
-import com.drabenix.wawaji.utils.GameSettledEvent;
+import com.drabenix.wawaji.utils.CloseSettledEvent;
 import com.drabenix.wawaji.utils.ImmutableFlag;
 import com.drabenix.wawaji.utils.LifecycleCountDownTimer;
-import com.drabenix.wawaji.utils.SettleResultEvent;
+import com.drabenix.wawaji.utils.CloseSettlingEvent;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserUtils;
@@ -354,8 +354,8 @@ public class MagicBallActivity extends BaseActivity<ActivityMagicBallBinding> im
     }
 
     private void onSettle(LotoWebSocketMessage message) {
-        EventBus.getDefault().post(new GameSettledEvent());
-        EventBus.getDefault().post(new SettleResultEvent());
+        EventBus.getDefault().post(new CloseSettledEvent());
+        EventBus.getDefault().post(new CloseSettlingEvent());
         isWatching = false;
         // A null or zero win only posts the settle events. The result dialog and balance refresh
         // appear only for a real win.
