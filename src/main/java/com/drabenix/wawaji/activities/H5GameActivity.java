@@ -34,7 +34,7 @@ import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.CodeFlag;
 import com.drabenix.wawaji.utils.DialogHelper;
 import com.drabenix.wawaji.utils.DensityUtils;
-import com.drabenix.wawaji.utils.GameExitAbnormalEvent;
+import com.drabenix.wawaji.utils.PunishCheaterEvent;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ShareResultEvent;
 import com.drabenix.wawaji.utils.ThreadPool;
@@ -564,7 +564,7 @@ public class H5GameActivity extends BaseActivity {
 
         @JavascriptInterface
         public void exitAbnormal() {
-            EventBus.getDefault().post(new GameExitAbnormalEvent());
+            EventBus.getDefault().post(new PunishCheaterEvent());
             H5GameActivity.this.finish();
         }
 

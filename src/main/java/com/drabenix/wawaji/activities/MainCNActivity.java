@@ -47,9 +47,9 @@ import com.drabenix.wawaji.utils.StatusBarUtils;
 import com.drabenix.wawaji.utils.WarningEvent;
 import com.drabenix.wawaji.utils.ValueStub;
 import com.drabenix.wawaji.utils.IdNamePair;
-import com.drabenix.wawaji.utils.YoungModeTimeUpEvent;
+import com.drabenix.wawaji.utils.YoungModeLockEvent;
 import com.drabenix.wawaji.utils.FileDownloadInfo;
-import com.drabenix.wawaji.utils.RoomLockedEvent;
+import com.drabenix.wawaji.utils.RoomOccupiedEvent;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.CommonUtil;
 import com.drabenix.wawaji.utils.DataUtil;
@@ -520,7 +520,7 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRoomLocked(RoomLockedEvent event) {
+    public void onRoomLocked(RoomOccupiedEvent event) {
         ToastUtils.show("房间已进入霸机模式，你已退出该房间");
     }
 
@@ -566,7 +566,7 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
                             // and "21:00". The first such tick posts the event and cancels the
                             // task.
                             if ("21:00".equals(nowTime)) {
-                                EventBus.getDefault().post(new YoungModeTimeUpEvent());
+                                EventBus.getDefault().post(new YoungModeLockEvent());
                                 // mostTimeShown and fiveMinWarningShown stop their dialogs from
                                 // being shown more than once after being set. The tag lookup
                                 // avoids adding a second copy.

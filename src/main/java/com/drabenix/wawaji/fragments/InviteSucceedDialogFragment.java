@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.utils.DensityUtils;
-import com.drabenix.wawaji.utils.InviteDialogCloseEvent;
+import com.drabenix.wawaji.utils.FinishEvent;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.zww.R;
 
@@ -46,7 +46,7 @@ public class InviteSucceedDialogFragment extends BaseDialogFragment {
 
     @OnClick(R.id.close)
     void close() {
-        EventBus.getDefault().post(new InviteDialogCloseEvent());
+        EventBus.getDefault().post(new FinishEvent());
 
         dismiss();
     }

@@ -22,7 +22,7 @@ import com.drabenix.wawaji.network.response.CommonPayResp;
 import com.drabenix.wawaji.utils.AliPayHelper;
 import com.drabenix.wawaji.utils.CodeFlag;
 import com.drabenix.wawaji.utils.PayTypeUtils;
-import com.drabenix.wawaji.utils.SignRewardEvent;
+import com.drabenix.wawaji.utils.IdNamePair;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.TradeVerifier;
 import com.drabenix.wawaji.utils.UserUtils;
@@ -115,7 +115,7 @@ public final class RechargeSignDialog extends BaseDialogFragment<DialogRechargeS
                             // comes last.
                             RechargeSignDialog.this.todayBought = true;
                             RechargeSignDialog.this.refreshSignViews();
-                            EventBus.getDefault().post(new SignRewardEvent(coins, "恭喜你获得" + coins + "金币", "连续签到奖励更多哦~"));
+                            EventBus.getDefault().post(new IdNamePair(coins, "恭喜你获得" + coins + "金币", "连续签到奖励更多哦~"));
                             RechargeSignDialog.this.dismiss();
                         } else {
                             // Verification failed, check the trade again

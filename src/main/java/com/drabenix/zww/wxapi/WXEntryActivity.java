@@ -32,7 +32,7 @@ import com.drabenix.wawaji.utils.EventTracker;
 import com.drabenix.wawaji.utils.PayTypeUtils;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserUtils;
-import com.drabenix.wawaji.utils.WeChatShareEvent;
+import com.drabenix.wawaji.utils.ShareResultEvent;
 import com.drabenix.wawaji.utils.WechatPayUtils;
 import com.drabenix.wawaji.utils.device.DeviceUtils;
 import com.drabenix.wawaji.utils.sdkutils.blankj.ActivityStack;
@@ -101,7 +101,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             finish();
             return;
         } else if( baseResp instanceof SendMessageToWX.Resp){//微信分享
-           EventBus.getDefault().post(new WeChatShareEvent());
+           EventBus.getDefault().post(new ShareResultEvent());
            finish();
           return;
         } else if (baseResp.transaction != null && "img".equals(baseResp.transaction)){

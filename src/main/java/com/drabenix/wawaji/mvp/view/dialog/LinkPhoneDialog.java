@@ -4,7 +4,7 @@
  * code to linkPhone. The presenter answers through the LinkPhoneView callbacks. onCodeSent starts
  * a 30-second countdown that locks the send button. onLinkResult closes the dialog, announces the
  * link on EventBus, saves the presenter's phone, and either shows a reward dialog or posts
- * NoLinkRewardEvent. Only one countdown lives at a time, held in countDownTimer and cancelled on
+ * EmptyBean. Only one countdown lives at a time, held in countDownTimer and cancelled on
  * restart and in onDestroy.
  */
 package com.drabenix.wawaji.mvp.view.dialog;
@@ -20,8 +20,8 @@ import com.drabenix.wawaji.fragments.LuckyTableResultDialogFragment;
 import com.drabenix.wawaji.mvp.base.BaseMvpFragment;
 import com.drabenix.wawaji.mvp.presenter.LinkPhonePresenter;
 import com.drabenix.wawaji.utils.LoadingUtils;
-import com.drabenix.wawaji.utils.NoLinkRewardEvent;
-import com.drabenix.wawaji.utils.PhoneLinkedEvent;
+import com.drabenix.wawaji.utils.EmptyBean;
+import com.drabenix.wawaji.utils.Placeholder;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
@@ -74,17 +74,17 @@ public final class LinkPhoneDialog extends BaseMvpFragment<LinkPhonePresenter, D
     public void onLinkResult(int i) {
         LoadingUtils.dismiss();
         dismiss();
-        EventBus.getDefault().post(new PhoneLinkedEvent());
+        EventBus.getDefault().post(new Placeholder());
         // The stored phone comes from the presenter, not from the current text in the input field.
         UserUtils.setMobile(getPresenter().getPhone());
         // A nonzero value is shown in a reward dialog; for example, 50 gives "恭喜您获得50金币 ". Zero
-        // shows no dialog and posts NoLinkRewardEvent instead.
+        // shows no dialog and posts EmptyBean instead.
         if (i != 0) {
             LuckyTableResultDialogFragment.newInstance("恭喜您获得" + i + "金币 ",
                     " 可在消费记录查看 ", "")
                     .show(getParentFragmentManager(), "LuckyTableDialogFragment");
         } else {
-            EventBus.getDefault().post(new NoLinkRewardEvent());
+            EventBus.getDefault().post(new EmptyBean());
         }
     }
 
