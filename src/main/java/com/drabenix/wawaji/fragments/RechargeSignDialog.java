@@ -293,7 +293,7 @@ public final class RechargeSignDialog extends BaseDialogFragment<DialogRechargeS
                     if (product2 == null) {
                         throw new NullPointerException();
                     }
-                    AliPayHelper.payProductSeq(activity, UserStore.getToken(), productId, null, new AliPayHelper.PayCallback() {
+                    AliPayHelper.payProductSeq(activity, UserUtils.getToken(), productId, null, new AliPayHelper.PayCallback() {
                         @Override
                         public void onPayResult(CommonPayResp aliPayResp) {
                             // Kept for showRechargeConfirm, which verifies this trade when the
