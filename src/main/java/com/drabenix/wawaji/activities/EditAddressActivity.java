@@ -35,7 +35,7 @@ import com.drabenix.wawaji.network.response.CreateAddressResp;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.KeyboardUtils;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.drabenix.zww.R;
 
@@ -223,7 +223,7 @@ public class EditAddressActivity extends BaseActivity {
         locationPickerBuilder.setDividerColor(ContextCompat.getColor(this,R.color.divide));
         locationPickerBuilder.setSelectOptions(0, 0, 0);
         locationPickerBuilder.setBgColor(-1);
-        locationPickerBuilder.setTitleColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        locationPickerBuilder.setSubmitColor(ContextCompat.getColor(this, R.color.colorPrimary));
         locationPickerBuilder.setCancelColor(ContextCompat.getColor(this, R.color.colorPrimary));
         locationPickerBuilder.setTextColorCenter(ContextCompat.getColor(this, R.color.common_text_color));
 
@@ -250,7 +250,7 @@ public class EditAddressActivity extends BaseActivity {
         streetPickerBuilder.setDividerColor(ContextCompat.getColor(this,R.color.divide));
         streetPickerBuilder.setSelectOptions(0, 0, 0);
         streetPickerBuilder.setBgColor(-1);
-        streetPickerBuilder.setTitleColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        streetPickerBuilder.setSubmitColor(ContextCompat.getColor(this, R.color.colorPrimary));
         streetPickerBuilder.setCancelColor(ContextCompat.getColor(this, R.color.colorPrimary));
         streetPickerBuilder.setTextColorCenter(ContextCompat.getColor(this, R.color.common_text_color));
 
@@ -312,7 +312,7 @@ public class EditAddressActivity extends BaseActivity {
      * non-null address. A non-ok response leaves the row as it was.
      */
     private void checkAddressExists() {
-        ApiClient2.getService().getAddressList(UserStore.getToken(), null)
+        ApiClient2.getService().getAddressFeed(UserUtils.getToken(), null)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ResponseObserver<AddressListResp>() {
@@ -385,7 +385,7 @@ public class EditAddressActivity extends BaseActivity {
             );
             JSONObject _body = DataUtil.buildShuffledJson(
                 new String[] {"token", "default_address", "address"},
-                new Object[] {UserStore.getToken(), defaultSwitch.isChecked(), addressObj}
+                new Object[] {UserUtils.getToken(), defaultSwitch.isChecked(), addressObj}
             );
             RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, _body.toString());
             Observable o;

@@ -31,7 +31,8 @@ import com.drabenix.wawaji.network.response.AppInfoResp;
 import com.drabenix.wawaji.network.response.VersionResp;
 import com.drabenix.wawaji.network.response.WeChatLoginResp;
 import com.drabenix.wawaji.utils.AccountRecords;
-import com.drabenix.wawaji.utils.Analytics;
+import com.drabenix.wawaji.utils.analytics.BuglyHelper;
+import com.drabenix.wawaji.utils.analytics.StatHelper;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.AppSettings;
 import com.drabenix.wawaji.utils.CallbackHolder;
@@ -44,7 +45,7 @@ import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.PayTypeUtils;
 import com.drabenix.wawaji.utils.PlaceholderOne;
 import com.drabenix.wawaji.utils.PrivacyDisagreeEvent;
-import com.drabenix.wawaji.utils.ToastUtil;
+import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.VideoUtils;
 import com.drabenix.wawaji.utils.WechatPayUtils;
@@ -139,7 +140,7 @@ public class LoginActivity extends BaseActivity implements IUiListener {
                                 activity.getActivityContext();
                                 AccountRecords.addAccount(activity, result.getUser().get_id() + "");
                             } catch (AccountRecords.AccountException e) {
-                                ToastUtil.show(WaApplication.getInstance().getString(R.string.account_error), 0);
+                                ToastUtils.show(WaApplication.getInstance().getString(R.string.account_error), 0);
                                 return;
                             }
                             AppPrefs.setLoginType(PayTypeUtils.PayType.QQ.getDesc());
@@ -301,7 +302,7 @@ public class LoginActivity extends BaseActivity implements IUiListener {
 
             loginWithToken(token, openId);
         } catch (JSONException e) {
-            ToastUtil.show("登录异常");
+            ToastUtils.show("登录异常");
         }
     }
 
@@ -335,7 +336,7 @@ public class LoginActivity extends BaseActivity implements IUiListener {
                 VideoUtils.showWechatNotInstalled(WaApplication.getInstance());
             }
         } else {
-            ToastUtil.show("请先阅读并同意服务协议和隐私政策");
+            ToastUtils.show("请先阅读并同意服务协议和隐私政策");
         }
     }
 
@@ -355,7 +356,7 @@ public class LoginActivity extends BaseActivity implements IUiListener {
             }
             fragment.show(getSupportFragmentManager(), "LoginDialog");
         } else {
-            ToastUtil.show("请先阅读并同意服务协议和隐私条款");
+            ToastUtils.show("请先阅读并同意服务协议和隐私条款");
         }
     }
 
@@ -369,7 +370,7 @@ public class LoginActivity extends BaseActivity implements IUiListener {
             initSdks();
             getTencent().login(LoginActivity.this, "all", LoginActivity.this);
         } else {
-            ToastUtil.show("请先阅读并同意服务协议和隐私条款");
+            ToastUtils.show("请先阅读并同意服务协议和隐私条款");
         }
     }
 
@@ -464,16 +465,16 @@ public class LoginActivity extends BaseActivity implements IUiListener {
             WechatPayUtils.registerLoginApi(wechatAppId);
         }
 
-        long installTime = AppPrefs.getInstallTime();
+        long installTime = AppPrefs.getFirstLaunchTime();
         if (installTime == 0) {
             installTime = System.currentTimeMillis();
-            AppPrefs.setInstallTime(installTime);
+            AppPrefs.setFirstLaunchTime(installTime);
         }
 
         List<Class<?>> skipChecks = new ArrayList<>();
         skipChecks.add(WelcomeActivity.class);
         skipChecks.add(SplashActivity.class);
-        Analytics.BuglyHelper.getInstance(WaApplication.getInstance()).init(System.currentTimeMillis() - installTime < 1 * 60 * 60 * 1000,
+        BuglyHelper.getInstance(WaApplication.getInstance()).init(System.currentTimeMillis() - installTime < 1 * 60 * 60 * 1000,
                 "alpha".equals(AppPrefs.getVendor()),
                 AppPrefs.getVendor(),
                 ChannelFlags.isTencentChannel(),
@@ -484,7 +485,7 @@ public class LoginActivity extends BaseActivity implements IUiListener {
                 getString(R.string.gdt_app_id),
                 getString(R.string.gdt_app_key));
 
-        Analytics.StatHelper.getInstance(WaApplication.getInstance())
+        StatHelper.getInstance(WaApplication.getInstance())
                 .initWithConfig(TuibiRoomActivity.class, "roomBean", new RoomBean(), "room_id", AppPrefs.getVendor(), new PlaceholderOne(), UserUtils.getUid(), AppPrefs.isAcceptPrivacy(),
                         getString(R.string.um_app_key),
                         getString(R.string.um_app_secret),

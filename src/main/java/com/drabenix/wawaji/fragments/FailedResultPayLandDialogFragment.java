@@ -35,7 +35,7 @@ import com.drabenix.wawaji.network.data.ProductBean;
 import com.drabenix.wawaji.network.response.CommonPayResp;
 import com.drabenix.wawaji.network.response.ProductResp;
 import com.drabenix.wawaji.utils.AliPayHelper;
-import com.drabenix.wawaji.utils.Analytics;
+import com.drabenix.wawaji.utils.analytics.StatHelper;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.AppSettings;
 import com.drabenix.wawaji.utils.CodeFlag;
@@ -44,7 +44,7 @@ import com.drabenix.wawaji.utils.DialogHelper;
 import com.drabenix.wawaji.utils.PayTypeUtils;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.TradeVerifier;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.WechatPayUtils;
 import com.drabenix.zww.R;
 
@@ -151,9 +151,9 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
     private void requestProducts() {
         //get products
         String[] keys = {"token", "category", "apptype"};
-        Object[] values = {UserStore.getToken(), 1, 0};
-        RequestBody body = RequestBody.create(MediaTypes.JSON, DataUtil.buildJson(keys, values).toString());
-        ApiClient2.getInstance().getProducts(body).subscribeOn(Schedulers.io())
+        Object[] values = {UserUtils.getToken(), 1, 0};
+        RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, DataUtil.buildShuffledJson(keys, values).toString());
+        ApiClient2.getService().getGroupProductFeed(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ProductResp>() {
                     @Override
@@ -166,16 +166,16 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
                             return;
                         }
 
-                        WechatPayUtils.saveTradeType(resp.getWx_trade_type());
-                        UserStore.setSupportAlipay(resp.isSupportAlipay());
-                        UserStore.setSupportWechat(resp.isSupportWechat());
-                        UserStore.setWxTradeTitle(resp.getWx_trade_title());
+                        WechatPayUtils.saveToken(resp.getWx_trade_type());
+                        UserUtils.setSupportAlipay(resp.isSupportAlipay());
+                        UserUtils.setSupportWechat(resp.isSupportWechat());
+                        UserUtils.setWxTradeTitle(resp.getWx_trade_title());
                         // 设置默认支付方式
                         refreshPayType();
                         
                         // The group is cached so later dialogs bind from it in initView without
                         // another request.
-                        AppSettings.setProductGroup(resp.getGroup());
+                        AppSettings.setGroupsBean(resp.getGroup());
                         bindProduct(resp.getGroup());
                     }
 
@@ -198,13 +198,13 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
     }
 
     private void exit() {
-        // Cleared first so dismiss reports onNotPaid.
+        // Cleared first so dismiss reports not paid (onShareD).
         paid = false;
         countDownTimer.cancel();
         // Giving up is reported only when the player asked for more time and no payment has been
         // confirmed.
         if (moreTimeClicked && !paySucceeded) {
-            roomListener.onGiveUpAfterMoreTime();
+            roomListener.onShareC();
         }
         dismiss();
     }
@@ -221,13 +221,13 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
             super.dismiss();
             return;
         }
-        // The paid or not-paid callback always comes before onDialogHidden.
+        // The paid or not-paid callback always comes before onShareE.
         if (paid) {
-            roomListener.onPaid();
+            roomListener.onShareB();
         } else {
-            roomListener.onNotPaid();
+            roomListener.onShareD();
         }
-        roomListener.onDialogHidden();
+        roomListener.onShareE();
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -237,11 +237,11 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
     // 刷新支付方式
     private void refreshPayType() {
         // Wechat is checked second, so when neither is supported payType ends as 2.
-        if (!UserStore.isSupportAlipay()) {
+        if (!UserUtils.isSupportAlipay()) {
             // 不支持支付宝时使用微信
             payType = 1;
         }
-        if (!UserStore.isSupportWechat()) {
+        if (!UserUtils.isSupportWechat()) {
             // 不支持微信时使用支付宝
             payType = 2;
         }
@@ -254,7 +254,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
         String fee = getArguments().getString("fee");
         String coins = getArguments().getString("coins");
         String body = String.format(WaApplication.getInstance().getString(R.string.alipay_for_coins), fee, coins);
-        AliPayHelper.payOrder(getActivity(), UserStore.getToken(), product.get_id(), null, null, null, null, null, body, fee, new AliPayHelper.PayCallback() {
+        AliPayHelper.payOrder(getActivity(), UserUtils.getToken(), product.get_id(), null, null, null, null, null, body, fee, new AliPayHelper.PayCallback() {
             @Override
             public void onSubscribe(Disposable d) {
                 getCompositeDisposable().add(d);
@@ -277,7 +277,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
         String body = String.format(WaApplication.getInstance().getString(R.string.wechat_pay_for_coins), fee, coins);
 
         // 统一支付
-        WechatPayUtils.startWechatPay(getContext(), UserStore.getToken(), product.get_id(), null,
+        WechatPayUtils.startWechatPay(getContext(), UserUtils.getToken(), product.get_id(), null,
                 null, null, null, null, body, fee, payState, new WechatPayUtils.PayCallback() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -304,7 +304,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
         if (destroyed) {
             return;
         }
-        TradeVerifier.verify(forceVerify, getContext(), WaApplication.getInstance().getString(R.string.rmb_for_coins),
+        TradeVerifier.verifyTrade(forceVerify, getContext(), WaApplication.getInstance().getString(R.string.rmb_for_coins),
                 payType, tradeId, new TradeVerifier.TradeCallback() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -357,7 +357,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
 
             // The room is asked for more time at most once per dialog instance.
             if (!moreTimeTipShown) {
-                roomListener.onMoreTimeRequested();
+                roomListener.onShareA();
                 moreTimeTipShown = true;
             }
 
@@ -379,10 +379,10 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
 
 
         // Uses the cached group when present, otherwise fetches it.
-        if (AppSettings.getProductGroup() == null) {
+        if (AppSettings.getGroupsBean() == null) {
             requestProducts();
         } else {
-            bindProduct(AppSettings.getProductGroup());
+            bindProduct(AppSettings.getGroupsBean());
         }
 
     }
@@ -394,7 +394,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
             super.onCancel(dialog);
             return;
         }
-        roomListener.onNotPaid();
+        roomListener.onShareD();
         super.onCancel(dialog);
     }
 
@@ -484,7 +484,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
                 hashMap.put("product_id", product.get_id());
                 hashMap.put("fee", String.valueOf(product.getFee()));
                 hashMap.put("platform", PayTypeUtils.getPayName(payType));
-                Analytics.StatHelper.getInstance(WaApplication.getInstance()).trackEventMap(roomActivity, "purchase_cancel", hashMap);
+                StatHelper.getInstance(WaApplication.getInstance()).trackEventMap(roomActivity, "purchase_cancel", hashMap);
                 break;
             // Any other code is counted as a failed purchase.
             default://支付失败 统一处理
@@ -493,7 +493,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
                 hashMap.put("product_id", product.get_id());
                 hashMap.put("fee", String.valueOf(product.getFee()));
                 hashMap.put("platform", PayTypeUtils.getPayName(payType));
-                Analytics.StatHelper.getInstance(WaApplication.getInstance()).trackEventMap(roomActivity, "purchase_fail", hashMap);
+                StatHelper.getInstance(WaApplication.getInstance()).trackEventMap(roomActivity, "purchase_fail", hashMap);
                 break;
         }
     }
@@ -557,7 +557,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
         }
 
         // The room is told the dialog is hidden whenever it stops, not only on dismiss.
-        roomListener.onDialogHidden();
+        roomListener.onShareE();
 
         if (countDownTimer != null) {
             countDownTimer.cancel();

@@ -17,7 +17,7 @@ import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.response.MailPackInfo;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.sdkutils.blankj.LogUtils;
 import com.drabenix.zww.R;
 
@@ -73,12 +73,12 @@ public class MailPackDialog extends BaseDialogFragment<DialogMailPackBinding> {
         LogUtils.dTag("MailPackDialogFragment", new Object[]{"mail_id -> " + mailId});
         JSONObject jsonObject = DataUtil.buildShuffledJson(
                 new String[]{"token", "mail_id"},
-                new Object[]{UserStore.getToken(), mailId});
+                new Object[]{UserUtils.getToken(), mailId});
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE,
                 jsonObject.toString());
         ApiClient2
                 .getService()
-                .claimMailPack(body)
+                .checkMailpackSign(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<BaseResponse>() {
@@ -171,9 +171,9 @@ public class MailPackDialog extends BaseDialogFragment<DialogMailPackBinding> {
         super.onViewCreated(view, savedInstanceState);
 
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
-        getBinding().rvMailPacks.setLayoutManager(layoutManager);
+        getBinding().mailPackList.setLayoutManager(layoutManager);
         // The adapter is null unless showMailPacks ran earlier with a non-empty list, and then the
         // grid stays empty.
-        getBinding().rvMailPacks.setAdapter(adapter);
+        getBinding().mailPackList.setAdapter(adapter);
     }
 }

@@ -30,13 +30,13 @@ import com.drabenix.wawaji.network.MediaTypes;
 import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.network.response.RoomListResp;
-import com.drabenix.wawaji.utils.Analytics;
+import com.drabenix.wawaji.utils.analytics.StatHelper;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.DensityUtils;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ThemeColors;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils;
 import com.drabenix.zww.R;
 
@@ -73,7 +73,7 @@ public class RoomFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // Keys and values pair up by index, so both arrays must keep the same length and order.
         RequestBody body = RequestBody.create(MediaTypes.JSON, DataUtil.toJson(
                 new String[]{"token", "tag_id","api_v","visiable","rtc"},
-                new Object[]{UserStore.getToken(), tag_id,8,1,1}).toString());
+                new Object[]{UserUtils.getToken(), tag_id,8,1,1}).toString());
         ApiClient2.getService().getRoomList(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<RoomListResp>() {
 
@@ -290,7 +290,7 @@ public class RoomFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         if (holder.getAdapterPosition() == -1) {
                             return;
                         }
-                        Analytics.StatHelper.getInstance(WaApplication.getInstance()).trackAccount(getContext(), "enter_room_from_list");
+                        StatHelper.getInstance(WaApplication.getInstance()).trackAccount(getContext(), "enter_room_from_list");
                         // The room is looked up again at the click-time position, because the list
                         // may have been refreshed since binding. Types 2 and 1 are blocked while
                         // KEY_YOUNG_MODE is set. All other types open regardless of that flag.
@@ -413,7 +413,7 @@ public class RoomFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // "tag_id" is read here as well, so the arguments must already be attached when the view
         // is created.
-        LogUtils.log(this.toString() + getArguments().getString("tag_id") + " onCreateView");
+        LogUtil.log(this.toString() + getArguments().getString("tag_id") + " onCreateView");
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

@@ -38,9 +38,9 @@ import com.drabenix.wawaji.network.data.UserBean;
 import com.drabenix.wawaji.network.response.PressBoxQuestResp;
 import com.drabenix.wawaji.utils.DateTimeUtil;
 import com.drabenix.wawaji.utils.DensityUtils;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ThreadPool;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
 import com.drabenix.wawaji.websocket.WebSocketClient;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
@@ -285,7 +285,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
   private void addAwardCount(int award, String userId) {
     // Awards are counted only for the current user, keyed by award type. The first award of a type
     // creates an entry with count 1, and later ones add 1 to it.
-    if (UserStore.isCurrentUser(userId)) {
+    if (UserUtils.isCurrentUser(userId)) {
       if (awardEntities.containsKey(award)) {
         TuibiAwardEntity entity = awardEntities.get(award);
         // A key can map to a null value in a HashMap, and such an entry is left as it is rather
@@ -372,7 +372,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         // down.
         if (sum > delays.length * 400
             && System.currentTimeMillis() - lastResetTime > 1 * 60 * 1000) {
-          LogUtils.logDebug("PLAYER RESET");
+          LogUtil.logDebug("PLAYER RESET");
           // The time is taken when the restart happens, so the one-minute gap runs from the last
           // restart and not from the last sample.
           lastResetTime = System.currentTimeMillis();
@@ -388,11 +388,11 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
   // Stops the stream once it has run for 40 seconds.
   CountDownTimer releaseTimer = new CountDownTimer(40 * 1000, 1000) {
     @Override public void onTick(long millisUntilFinished) {
-      LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "onTick: " + millisUntilFinished);
+      LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "onTick: " + millisUntilFinished);
     }
 
     @Override public void onFinish() {
-      LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "onFinish: Release Video");
+      LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "onFinish: Release Video");
       // The flag is set before the stream is stopped. It stays true after this point, because
       // nothing here clears it.
       gameStarted = true;
@@ -480,7 +480,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
   private void saveFile(File screenshot, String fileType) {
     // The upload is named after the screenshot file. The callback gets the file and its type to
     // handle the result.
-    ApiClient2.uploadFileXml(UserStore.getToken(), screenshot.getName(), 1,
+    ApiClient2.uploadFileXml(UserUtils.getToken(), screenshot.getName(), 1,
         new UploadCallback(this, screenshot, fileType));
   }
 
@@ -491,7 +491,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     }
 
     ApiClient2.getService()
-        .getPressBoxQuest(UserStore.getToken())
+        .getPressBoxQuest(UserUtils.getToken())
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new ResponseObserver<PressBoxQuestResp>() {
@@ -564,7 +564,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
   private void sendDanmaku(String message, String userId) {
     // Only messages from other users go through DateTimeUtil.formatTime. The current user's own
     // text is shown as given.
-    if (!UserStore.isCurrentUser(userId)) {
+    if (!UserUtils.isCurrentUser(userId)) {
       message = DateTimeUtil.formatTime(message);
     }
 
@@ -730,7 +730,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     awardDialogs[index - 1].setStatus(jpIndex);
                 // The award panel opens by itself only when the current user won on the room this
                 // fragment shows and that room supports online play.
-                if (TextUtils.equals(userId, UserStore.getId()) && TextUtils.equals(openId, room.get_id())) {
+                if (TextUtils.equals(userId, UserUtils.getId()) && TextUtils.equals(openId, room.get_id())) {
                     if (room.isSupportOnline()) {
                         layout_online_award.performClick();
                     }
@@ -794,7 +794,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     private void finishPressBox(String openId, final boolean isAutoFinish) {
         String logMessage = "reqFinishPressBox " + isAutoFinish;
         ApiClient2
-                .getService().finishPressBoxQuest(UserStore.getToken(), openId)
+                .getService().finishPressBoxQuest(UserUtils.getToken(), openId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<QuestFinishAwardResp>() {
@@ -804,7 +804,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                         // either way but shown only while the fragment is resumed.
                         if (questFinishAwardResp.isOk()) {
                             currentCoins.setText(questFinishAwardResp.getUser_coins() + "");
-                            UserStore.setCoins(questFinishAwardResp.getUser_coins());
+                            UserUtils.setCoins(questFinishAwardResp.getUser_coins());
                             luckyResultDialog = LuckyResultAutoReceiveDialog.newInstance(questFinishAwardResp.getAward_coins(), 5);
                             if (isResumed) {
                                 layoutGifOpenBox.setVisibility(View.GONE);
@@ -924,7 +924,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
         JSONObject param = DataUtil.buildJson(
                 new String[]{"token", "jp"},
-                new Object[]{UserStore.getToken(), jpObj});
+                new Object[]{UserUtils.getToken(), jpObj});
 
         RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, param.toString());
         ApiClient2
@@ -942,7 +942,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     public void onNext(BaseResponse baseResponse) {
                         super.onNext(baseResponse);
                         if (baseResponse.isOk()) {
-                            LogUtils.logDebug("jp_upload_ok");
+                            LogUtil.logDebug("jp_upload_ok");
                         }
                     }
                 });
@@ -994,7 +994,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     private void requestJpPrize(String currentDollName) {
         JSONObject jsonObject = DataUtil.buildShuffledJson(
                 new String[]{"token", "jp_id", "room_id"},
-                new Object[]{UserStore.getToken(), currentDollName, room.get_id()});
+                new Object[]{UserUtils.getToken(), currentDollName, room.get_id()});
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, jsonObject.toString());
         ApiClient2.getService()
                 .fetchJpPrize(body)
@@ -1050,10 +1050,10 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
         // bajiStartTime2 holds the coin balance read at setup, and it is what the coin ticker
         // shows first.
-        bajiStartTime2 = UserStore.getCoins();
-        LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "initView: " + bajiStartTime2);
+        bajiStartTime2 = UserUtils.getCoins();
+        LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "initView: " + bajiStartTime2);
         currentCoins.setText(String.valueOf(bajiStartTime2));
-        currentDiamond.setText(UserStore.getGemsfText() + "");
+        currentDiamond.setText(UserUtils.getGemsfText() + "");
         refreshDropCount();
     }
     // 0 = fine, 1 = common, 2 = poor; other values are ignored.
@@ -1144,7 +1144,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         }
     }
     private void setDropEnabled(boolean v) {
-        LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "setStartEnable: " + v);
+        LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "setStartEnable: " + v);
         if (v) {
             start.setEnabled(true);
             start.setSelected(true);
@@ -1205,7 +1205,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             // The balance is checked only for subtype 0 rooms. With price 10 and count 3, the user
             // needs at least 30 coins.
             if (room.getSubtype()==0
-                    &&UserStore.getCoins() < room.getPrice() * count) {
+                    &&UserUtils.getCoins() < room.getPrice() * count) {
                 DialogHelper.showMessageDialog(getActivity(),
                         WaApplication.getInstance().getString(R.string.balance_not_enough), true,
                         getString(R.string.pay), (dialog, which) -> {
@@ -1262,11 +1262,11 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                                     room.getSubtype(), count});
                     if (webSocketClient != null && getActivity() != null
                             && !getActivity().isDestroyed() && !isDetached()) {
-                        LogUtils.logDebugWithTag("WebSocket Send:", jsonObject.toString());
+                        LogUtil.logDebugWithTag("WebSocket Send:", jsonObject.toString());
                         isStopped = false;
                         webSocketClient.send(jsonObject.toString());
                         dropStartTime = System.currentTimeMillis();
-                        LogUtils.logDebug("UserDropCount " + (++awardCount));
+                        LogUtil.logDebug("UserDropCount " + (++awardCount));
                     }
                 } else {
                     if (isBoxOpening) {
@@ -1285,10 +1285,10 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
                     if (webSocketClient != null && getActivity() != null
                             && !getActivity().isDestroyed() && !isDetached()) {
-                        LogUtils.logDebugWithTag("WebSocket Send:", jsonObject.toString());
+                        LogUtil.logDebugWithTag("WebSocket Send:", jsonObject.toString());
 
                         webSocketClient.send(jsonObject.toString());
-                        LogUtils.logDebug("UserDropCount " + (++awardCount));
+                        LogUtil.logDebug("UserDropCount " + (++awardCount));
                     }
                     // This is set even when the send was skipped, and manual drops then return
                     // early until it is reset.
@@ -1466,7 +1466,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                         getActivity().getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
                         // 隐藏loading layout
                         loading.setVisibility(View.GONE);
-                        LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "initIjk: " + (System.currentTimeMillis() - startTime));
+                        LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "initIjk: " + (System.currentTimeMillis() - startTime));
                     }
                 }, 1L);
 
@@ -1510,7 +1510,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                                         getActivity().getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
                                         // 隐藏loading layout
                                         loading.setVisibility(View.GONE);
-                                        LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "initIjk: " + (System.currentTimeMillis() - startTime));
+                                        LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "initIjk: " + (System.currentTimeMillis() - startTime));
                                     }
                                 }, 1L);
                                 break;
@@ -1806,7 +1806,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             soundIds.put(6, soundPool.load(WaApplication.getInstance(), R.raw.coin28s, 1));
             soundIds.put(7, soundPool.load(WaApplication.getInstance(), R.raw.toubi, 1));
         } catch(NullPointerException e) {
-            LogUtils.logErrorWithLabel("SoundPool", "fail loading sound assets");
+            LogUtil.logErrorWithLabel("SoundPool", "fail loading sound assets");
         }
     }
 
@@ -1929,7 +1929,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     }
     @Override
     public void onRoomEvent(JSONObject json) throws JSONException {
-        LogUtils.logDebug("jp_received" + json.toString());
+        LogUtil.logDebug("jp_received" + json.toString());
         // Messages without an "event" field are ignored.
         if (!json.has("event")) return;
 
@@ -1952,7 +1952,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 showAwardDialog(roomId, userId, userName, userAvatar, jpType, unionName, dollName, userVip);
                 break;
             case "special_event":
-                LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "onRoomOpt event_type -> : " + json.opt("event_type"));
+                LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "onRoomOpt event_type -> : " + json.opt("event_type"));
                 Integer integer = (Integer) json.opt("event_type");
                 // event_type 0 ends the special event. Auto-drop progress is restored, or in
                 // manual three-coin mode the triple-drop button is shown again, and the count
@@ -2027,8 +2027,8 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             case "jp":
                 // Only jackpot events for the current user that also carry a jp_id are handled.
                 // Other users' jackpots fall through without action.
-                if (json.has("user_id") && json.getString("user_id").equals(UserStore.getId()) && json.has("jp_id")) {
-                    LogUtils.logDebug("fileName -> 准备截图上传");
+                if (json.has("user_id") && json.getString("user_id").equals(UserUtils.getId()) && json.has("jp_id")) {
+                    LogUtil.logDebug("fileName -> 准备截图上传");
                     String jpId = json.getString("jp_id");
                     final String userId1 = json.getString("user_id");
                     livePullFragment.takeScreenShot(bitmap -> {
@@ -2046,7 +2046,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                             return;
                         }
 
-                        LogUtils.logDebug("fileName -> 截图成功 ");
+                        LogUtil.logDebug("fileName -> 截图成功 ");
                         // The video frame is halved in each dimension before compositing, e.g.
                         // 1280x720 becomes 640x360. The full-size frame is recycled right away
                         // because only the scaled copy is used from here on.
@@ -2063,7 +2063,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
                         // 保存文件
                         File fileName = new File(getContext().getFilesDir(), "jp_" + userId1 + "_" + jpId + ".jpg");
-                        LogUtils.logDebug("fileName -> " + fileName.getName());
+                        LogUtil.logDebug("fileName -> " + fileName.getName());
 
                         DensityUtils.saveBitmap(scaledBitmap, fileName, Bitmap.CompressFormat.JPEG, 50, true);
                         scaledBitmap.recycle();
@@ -2178,7 +2178,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             }
 
             // The seat went to this user. The else branch handles another player taking it.
-            if (obj.getString("user_id").equals(UserStore.getId())) {
+            if (obj.getString("user_id").equals(UserUtils.getId())) {
                 playerPortrait.setVisibility(View.VISIBLE);
                 if (room.getOccupyable() == 1) {
                     btnBaji.setVisibility(View.VISIBLE);
@@ -2219,13 +2219,13 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                         hidePressBox();
                     }
                 }
-                LogUtils.logDebug("UserDropCountRet" + (++awardIndex2));
+                LogUtil.logDebug("UserDropCountRet" + (++awardIndex2));
                 // The ready sound is checked before grab_id is stored below, so it plays only
                 // while no round id is held. onFinish sets grabId to null, and TextUtils.isEmpty
                 // treats null as empty, so the next round plays it again.
                 if (!AppPrefs.isMute() && TextUtils.isEmpty(grabId) && soundPool != null) {
                     soundPool.play(soundIds.get(1), 1.0f, 1.0f, 0, 0, 1.0f);
-                    LogUtils.logDebug("readyGo");
+                    LogUtil.logDebug("readyGo");
                 }
                 if (obj.has("grab_id")) {
                     grabId = obj.getString("grab_id");
@@ -2236,14 +2236,14 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 // getLong throws if user_coins is absent, which ends the handler after the grab
                 // and bill ids are already stored.
                 long user_coins = obj.getLong("user_coins");
-                UserStore.setCoins(user_coins);
+                UserUtils.setCoins(user_coins);
                 currentCoins.setText(String.valueOf(user_coins));
                 lottieCountDownView.setVisibility(View.GONE);
                 tvCountDownDesc.setVisibility(View.GONE);
                 if (obj.has("user_gems")) {
                     double user_gemsf = obj.getDouble("user_gems");
-                    UserStore.setGemsf(user_gemsf);
-                    currentDiamond.setText(UserStore.getGemsfText());
+                    UserUtils.setGemsf(user_gemsf);
+                    currentDiamond.setText(UserUtils.getGemsfText());
                 }
                 setWaitingState(true);
                 if (obj.has("countdown")) {
@@ -2418,7 +2418,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     public void onGameUpdate(JSONObject object) throws JSONException {
 
         // Events about the current user's own game
-        if(object.has("user_id")&&object.getString("user_id").equals(UserStore.getId())) {
+        if(object.has("user_id")&&object.getString("user_id").equals(UserUtils.getId())) {
             if (object.has("grab_finished") && object.getInt("grab_finished") == 1) {
                 // A grab_finished message is ignored while an award is shown or being given.
                 if(isAwardShown||isAwarding) return;
@@ -2452,7 +2452,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     }
                     // The coin balance is computed locally from the stored value plus the win; the
                     // gem balance below is taken from the server's user_gems instead.
-                    long allCoins = UserStore.getCoins() + object.getLong("win_coins");
+                    long allCoins = UserUtils.getCoins() + object.getLong("win_coins");
                     // Adds the won amount to lastDropTime; gem wins are added to it as well.
                     lastDropTime+=object.getLong("win_coins");
                     // The win sound plays at most once every 2.8 seconds
@@ -2475,7 +2475,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     dialogCoinFly.setIcon(R.drawable.gold44_01);
                     dialogCoinFly.build();
                     dialogCoinFly.showAt(start);
-                    UserStore.setCoins(allCoins);
+                    UserUtils.setCoins(allCoins);
                     currentCoins.setText(String.valueOf(allCoins));
                 }
                 if(object.has("countdown")){
@@ -2599,8 +2599,8 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     layoutAnim.postDelayed(new CoinFlyInTask(this,gemsImg,margin1,margin2), Loto.randomBelow(300));
                 }
                 // The shown diamond balance is replaced with the server's total, not incremented.
-                UserStore.setGemsf(object.getDouble("user_gems"));
-                currentDiamond.setText(UserStore.getGemsfText());
+                UserUtils.setGemsf(object.getDouble("user_gems"));
+                currentDiamond.setText(UserUtils.getGemsfText());
             }
         }else {
             // Events about another player in the room
@@ -2678,7 +2678,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         // action_from 2 aimed at this user stops the stream, hides the video, and blocks
         // reconnecting.
         if(object.optInt("action_from")==2){
-            if(UserStore.getId().equals(object.optString("user_id"))) {
+            if(UserUtils.getId().equals(object.optString("user_id"))) {
                 connectEnabled = false;
                 if(livePullFragment!=null)
                 livePullFragment.stop();
@@ -2687,7 +2687,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         }
 
         // The current user's seat was taken over: leave the room
-        if(object.optInt("occupied")==1&&UserStore.getId().equals(object.optString("user_id"))){
+        if(object.optInt("occupied")==1&&UserUtils.getId().equals(object.optString("user_id"))){
             if(livePullFragment!=null)
             livePullFragment.stop();
             start.setEnabled(false);
@@ -2759,13 +2759,13 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         client.newWebSocket(request, new WebSocketListener() {
             @Override
             public void onClosing(WebSocket webSocket, int code, String reason) {
-                LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "onClosing: " + reason);
+                LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "onClosing: " + reason);
                 super.onClosing(webSocket, code, reason);
             }
 
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
-                LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "onClosed: " + reason);
+                LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "onClosed: " + reason);
                 // Reconnect after a delay taken from AppFlags.RECONNECT_DELAYS, at most 16 times
                 if (dropIndex <= 15 && activity != null && !activity.isDestroyed() && !isDetached()) {
                     try {
@@ -2781,7 +2781,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-                LogUtils.logErrorWithLabel("RoomLiveTuibiFragment", "onFailure: " + t);
+                LogUtil.logErrorWithLabel("RoomLiveTuibiFragment", "onFailure: " + t);
                 if (dropIndex <= 15 && activity != null && !activity.isDestroyed() && !isDetached()) {
                     try {
                         Thread.sleep(AppFlags.RECONNECT_DELAYS[dropIndex % AppFlags.RECONNECT_DELAYS.length]);
@@ -2808,12 +2808,12 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
                         try {
                             if ("alpha".equals(AppPrefs.getVendor())) {
-                                LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "WebSocket onMessage: " + finalRawData);
+                                LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "WebSocket onMessage: " + finalRawData);
                             }
 
                             jsonObj = new JSONObject(finalRawData);
                             if (jsonObj.has("message") && "connected".equals(jsonObj.getString("message"))) {
-                                LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "WebSocket onMessage: connected");
+                                LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "WebSocket onMessage: connected");
                             }
 
                             if (jsonObj.has("token")) {
@@ -2886,22 +2886,22 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
                 long ts = System.currentTimeMillis();
                 // Request signature over user id, uid, timestamp, room id and token
-                String sign = DataUtil.md5Hex(userId + UserStore.getUid() + ts + room.get_id() + UserStore.getToken());
+                String sign = DataUtil.md5Hex(userId + UserUtils.getUid() + ts + room.get_id() + UserUtils.getToken());
                 final JSONObject data;
                 if (isReconnect) {
                     data = DataUtil.buildShuffledJson(
                             new String[]{"user_avatar", "action", "user_id", "user_name", "room_id", "user_vip", "ts", "sign", "v", "token", "action_from", "version"},
-                            new Object[]{userAvatar, "user_in", userId, userName, room.get_id(), userVip, ts, sign, 3, UserStore.getToken(), 0, 3}
+                            new Object[]{userAvatar, "user_in", userId, userName, room.get_id(), userVip, ts, sign, 3, UserUtils.getToken(), 0, 3}
                     );
                 } else {
                     data = DataUtil.buildShuffledJson(
                             new String[]{"user_avatar", "action", "user_id", "user_name", "room_id", "user_vip", "ts", "sign", "v", "token", "version"},
-                            new Object[]{userAvatar, "user_in", userId, userName, room.get_id(), userVip, ts, sign, 3, UserStore.getToken(), 3}
+                            new Object[]{userAvatar, "user_in", userId, userName, room.get_id(), userVip, ts, sign, 3, UserUtils.getToken(), 3}
                     );
                 }
                 if (webSocketClient != null && getActivity() != null
                         && !getActivity().isDestroyed() && !isDetached()) {
-                    LogUtils.logDebugWithTag("WebSocket Send:", "user_in");
+                    LogUtil.logDebugWithTag("WebSocket Send:", "user_in");
                     webSocketClient.send(data.toString());
                 }
 
@@ -2991,7 +2991,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
         // This branch runs only when the entering user is the local user. It syncs the grab, wait
         // and occupy state; any other user is just added to the viewer list.
-        if (body.getString("user_id").equals(UserStore.getId())) {
+        if (body.getString("user_id").equals(UserUtils.getId())) {
             if (body.has("occupyOpenCoins")) {
                 bajiTargetCoins = body.getInt("occupyOpenCoins");
             }
@@ -3012,13 +3012,13 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
                 // The order matters. The first state, or a grab by someone else, locks the
                 // controls; a grab by the local user then re-enables them in the next block.
-                if (firstState || !grabuser.get_id().equals(UserStore.getId())) {
+                if (firstState || !grabuser.get_id().equals(UserUtils.getId())) {
                     setWaitingState(false);
                     setDropEnabled(false);
 
                 }
 
-                if (grabuser.get_id().equals(UserStore.getId())) {
+                if (grabuser.get_id().equals(UserUtils.getId())) {
                     setWaitingState(true);
                     setDropEnabled(true);
                 }
@@ -3042,7 +3042,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     // in milliseconds.
                     final long waitTimestamp = holdingJson.getLong("user_waittime");
 
-                    if (holdingJson.has("user_id") && holdingJson.getString("user_id").equals(UserStore.getId())) {
+                    if (holdingJson.has("user_id") && holdingJson.getString("user_id").equals(UserUtils.getId())) {
                         setWaitingState(true);
                         setDropEnabled(true);
                     } else {
@@ -3108,7 +3108,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 // with the elapsed time on the device clock, e.g. a start 5000 ms ago passes 5000.
                 if (bajiUser.has("startTime") && bajiUser.getLong("startTime") > 0) {
                     long startTime = bajiUser.getLong("startTime");
-                    if (user3.get_id().equals(UserStore.getId())) {
+                    if (user3.get_id().equals(UserUtils.getId())) {
                         isAwarding = true;
                         autoDropEnabled = true;
                     }
@@ -3117,7 +3117,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     // Occupied but not yet timed. The locked look is shown with empty progress,
                     // and awardCursor starts at the open-coin threshold (1000 unless
                     // occupyOpenCoins overrides it).
-                    if (user3.get_id().equals(UserStore.getId())) {
+                    if (user3.get_id().equals(UserUtils.getId())) {
                         isAwardShown = true;
                         autoDropEnabled = true;
                         awardCursor = bajiTargetCoins;
@@ -3130,7 +3130,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     }
 
                 }
-                if (user3.get_id().equals(UserStore.getId())) {
+                if (user3.get_id().equals(UserUtils.getId())) {
                     setWaitingState(true);
                     setDropEnabled(true);
                     // isStopped is set before stopDropping is called.
@@ -3152,7 +3152,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             // The player currently grabbing has re-entered. initDone is cleared, so when the play
             // ends this user is added back to the viewer list instead of being dropped.
             if (user.get_id().equals(currentUser != null ? currentUser.get_id() : "")) {
-                LogUtils.logDebug("当前正在抓的玩家进入");
+                LogUtil.logDebug("当前正在抓的玩家进入");
                 initDone = false;
             } else {
                 viewerAdapter.addViewer(user);
@@ -3235,7 +3235,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         // set only for the local user.
         tvBajiCount.setVisibility(View.GONE);
 
-        if (body.getString("user_id").equals(UserStore.getId())) {
+        if (body.getString("user_id").equals(UserUtils.getId())) {
             viewerAdapter.setViewers(Collections.emptyList());
             isAwardShown = true;
             ivBajiStatus.setImageResource(R.drawable.lock_machine_icon02);
@@ -3275,7 +3275,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         // early return skips the portrait, viewer and sound cleanup below.
         if (body.has("action_from") && body.getInt("action_from") == 1) {
             isAwarding = false;
-            if (body.getString("user_id").equals(UserStore.getId())) {
+            if (body.getString("user_id").equals(UserUtils.getId())) {
 
                 resetBajiState();
                 isAwardShown = false;
@@ -3288,7 +3288,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             return;
 
         } else {
-            if (body.getString("user_id").equals(UserStore.getId())) {
+            if (body.getString("user_id").equals(UserUtils.getId())) {
                 isAwardShown = false;
                 isAwarding = false;
                 ivBajiStatus.setImageResource(R.drawable.lock_machine_icon01);
@@ -3370,23 +3370,23 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 }
             }
 
-            if (UserStore.getId().equals(userId)) {
+            if (UserUtils.getId().equals(userId)) {
                 isAwarding = true;
-            } else LogUtils.logDebug("others start baji");
+            } else LogUtil.logDebug("others start baji");
 
             // For another user the bean stays empty, so updateUser gets a blank user.
             final UserBean user = new UserBean();
 
-            if (UserStore.getId().equals(userId)) {
-                user.set_id(UserStore.getId());
-                user.setAvatar(UserStore.getPortrait());
-                user.setNickname(UserStore.getNickname());
-                user.setVip(UserStore.getVip());
+            if (UserUtils.getId().equals(userId)) {
+                user.set_id(UserUtils.getId());
+                user.setAvatar(UserUtils.getPortrait());
+                user.setNickname(UserUtils.getNickname());
+                user.setVip(UserUtils.getVip());
             }
 
             updateUser(user);
 
-            if (UserStore.getId().equals(userId)) {
+            if (UserUtils.getId().equals(userId)) {
                 autoDropEnabled = true;
                 setWaitingState(true);
             } else {
@@ -3427,7 +3427,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             if (autoDropDialog != null && autoDropDialog.isVisible()) {
                 autoDropDialog.dismiss();
             }
-        } else if (UserStore.getId().equals(userId)) {
+        } else if (UserUtils.getId().equals(userId)) {
             EventBus.getDefault().post(new ExpiringValue(room.get_id(), autoDropEnabled));
 
         }
@@ -3483,7 +3483,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             try {
                 JSONObject object = DataUtil.buildShuffledJson(new String[]{"user_avatar", "action", "user_id", "user_name", "room_id", "action_from"}, new Object[]{this.userAvatar, "user_out", this.userId, this.userName, this.roomBean.get_id(), 1});
                  if (getActivity()!=null&&!getActivity().isDestroyed() && !isDetached()) {
-                     LogUtils.logDebugWithTag("WebSocket Send:", object.toString());
+                     LogUtil.logDebugWithTag("WebSocket Send:", object.toString());
                      this.webSocketClient.send(object.toString());
                  }
 
@@ -3767,7 +3767,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
              }
             else return;
         }
-        LogUtils.logDebugWithTag("WebSocket Send:", object.toString());
+        LogUtil.logDebugWithTag("WebSocket Send:", object.toString());
         this.webSocketClient.send(object.toString());
     }
     @Subscribe(threadMode = ThreadMode.MAIN) public void onBaseSettle(BaseSettleEvent settleEvent) {
@@ -3800,7 +3800,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     }
     @Override
     public void onDestroy() {
-        LogUtils.logDebug("RoomLiveTuibiFragment onDestroy");
+        LogUtil.logDebug("RoomLiveTuibiFragment onDestroy");
         leaveRoom();
         destroyed = true;
         cancelTickTimer();
@@ -3841,7 +3841,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         super.onDestroy();
     }
     @Override public void onDestroyView() {
-        LogUtils.logDebug("RoomLiveTuibiFragment onDestroyView");
+        LogUtil.logDebug("RoomLiveTuibiFragment onDestroyView");
         // Releases media when the view goes. The later call in onDestroy then finds no player.
         releaseMediaPlayer();
         super.onDestroyView();
@@ -3856,7 +3856,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
      */
     @Override public void onPause() {
         super.onPause();
-        LogUtils.logDebug("onPause");
+        LogUtil.logDebug("onPause");
         isPaused = true;
         LivePullFragment fragment = this.livePullFragment;
         if (fragment != null) {
@@ -3888,7 +3888,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             gameStarted = false;
         }
         resumeMusic();
-        ApiClient2.getService().getUserInfo(UserStore.getToken(), UserStore.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<UserInfoResp>() {
+        ApiClient2.getService().getUserInfo(UserUtils.getToken(), UserUtils.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<UserInfoResp>() {
             @Override
             public void onNext(UserInfoResp o) {
                 if (o.isOk()) {
@@ -3913,7 +3913,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                         list.clear();
                         list.addAll(viewerAdapter.viewers);
                         for (int j = 0; j < list.size(); j++) {
-                            if (list.get(j).get_id().equals(UserStore.getId())) {
+                            if (list.get(j).get_id().equals(UserUtils.getId())) {
                                 list.get(j).setVip(dropRetryCount);
                             }
                         }
@@ -3921,7 +3921,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     }
                     // The VIP is stored for every OK response, even when it is below requiredVip
                     // and the controls were left as they were.
-                    UserStore.setVip(dropRetryCount);
+                    UserUtils.setVip(dropRetryCount);
                 }
             }
         });
@@ -4063,9 +4063,9 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTopupSuccess(TopupSuccessEvent ev) {
-        currentCoins.setText(String.valueOf(UserStore.getCoins()));
-        currentDiamond.setText(UserStore.getGemsfText() + "");
-        userVip = UserStore.getVip();
+        currentCoins.setText(String.valueOf(UserUtils.getCoins()));
+        currentDiamond.setText(UserUtils.getGemsfText() + "");
+        userVip = UserUtils.getVip();
         if (userVip > 0) {
             refreshDropCount();
         }
@@ -4081,7 +4081,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         JSONObject object = DataUtil.buildShuffledJson(new String[]{"action", "user_id", "room_id", "event"},
                 new Object[]{"user_opt", userId, room.get_id(), "user_out_manually"});
         if (webSocketClient != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
-            LogUtils.logDebugWithTag("WebSocket Send:", object.toString());
+            LogUtil.logDebugWithTag("WebSocket Send:", object.toString());
             webSocketClient.send(object.toString());
         }
         if (isAwardShown || isAwarding) {
@@ -4196,7 +4196,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         JSONObject object = DataUtil.buildShuffledJson(new String[]{"action", "user_id", "room_id", "event"},
                 new Object[]{"user_opt", userId, room.get_id(), "move_brush"});
         if (webSocketClient != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
-            LogUtils.logDebugWithTag("WebSocket Send:", object.toString());
+            LogUtil.logDebugWithTag("WebSocket Send:", object.toString());
             webSocketClient.send(object.toString());
         }
     }

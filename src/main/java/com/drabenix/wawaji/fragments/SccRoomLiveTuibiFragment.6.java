@@ -28,9 +28,9 @@ import com.drabenix.wawaji.AppFlags;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DialogHelper;
 import com.drabenix.wawaji.utils.KeyIntPair;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
 import com.drabenix.wawaji.websocket.WebSocketClient;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
@@ -235,7 +235,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         else cancelBajiCountdown();
 
         // 提示当前玩家
-        if (data.has("user_id") && data.getString("user_id").equals(UserStore.getId())) {
+        if (data.has("user_id") && data.getString("user_id").equals(UserUtils.getId())) {
             playerPortrait.setVisibility(View.VISIBLE);
             if (room.getOccupyable() == 1)
                 btnBaji.setVisibility(View.VISIBLE);
@@ -272,12 +272,12 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     hidePressBox();
                 }
             }
-            LogUtils.logDebug("UserDropCountRet" + (++diamondCount));
+            LogUtil.logDebug("UserDropCountRet" + (++diamondCount));
             // The ready sound plays only before a grab id is known. onFinish sets grabId to null,
             // which isEmpty also accepts, so it plays again next round.
             if (!AppPrefs.isMute() && TextUtils.isEmpty(grabId) && soundPool != null) {
                 soundPool.play(soundIds.get(1), 1.0F, 1.0F, 0, 0, 1.0F);
-                LogUtils.logDebug("readyGo");
+                LogUtil.logDebug("readyGo");
             }
             if (data.has("grab_id")) {
                 grabId = data.getString("grab_id");
@@ -288,7 +288,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             // 更新当前用户的金币信息
 
             long coins = data.getLong("user_coins");
-            UserStore.setCoins(coins);
+            UserUtils.setCoins(coins);
             currentCoins.setText(String.valueOf(coins));
             lottieCountDownView.setVisibility(View.GONE);
             tvCountDownDesc.setVisibility(View.GONE);
@@ -296,8 +296,8 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             // 更新当前用户的gemsf信息
             if (data.has("user_gems")) {
                 double gemsf = data.getDouble("user_gems");
-                UserStore.setGemsf(gemsf);
-                currentDiamond.setText(UserStore.getGemsfText());
+                UserUtils.setGemsf(gemsf);
+                currentDiamond.setText(UserUtils.getGemsfText());
             }
 
             setWaitingState(true);

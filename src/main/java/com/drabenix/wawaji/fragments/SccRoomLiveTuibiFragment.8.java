@@ -12,9 +12,9 @@ import com.drabenix.wawaji.network.data.UserBean;
 import com.drabenix.wawaji.network.response.PressBoxQuestResp;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DataUtil;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.WebSocketUtil;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
 import com.drabenix.wawaji.websocket.WebSocketClient;
@@ -99,7 +99,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
-                LogUtils.logDebugWithTag("SccRoomLiveTuibiFragment", "onClosed: " + reason);
+                LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "onClosed: " + reason);
                 // reconnect after a delay while the retry budget lasts
                 if (awardIndex <= 15
                         && !(activity == null)
@@ -121,16 +121,16 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             public void onOpen(WebSocket webSocket, Response response) {
                 socketClient = new WebSocketClient(webSocket, emptyText);
                 long currentTimeMillis = System.currentTimeMillis();
-                String str = userId + UserStore.getUid() + currentTimeMillis + room.get_id() + UserStore.getToken();
+                String str = userId + UserUtils.getUid() + currentTimeMillis + room.get_id() + UserUtils.getToken();
                 JSONObject json = bool ? DataUtil.buildShuffledJson(new String[]{"user_avatar", "action", "user_id", "user_name", "room_id", "user_vip", "ts", "sign", "v", "token", "action_from", "version"}, new Object[]{userAvatar, "user_in",
-                        userId, userName, room.get_id(), userVip, Long.valueOf(currentTimeMillis), DataUtil.md5Hex(str), 3, UserStore.getToken(), 0, 3}) :
+                        userId, userName, room.get_id(), userVip, Long.valueOf(currentTimeMillis), DataUtil.md5Hex(str), 3, UserUtils.getToken(), 0, 3}) :
                         DataUtil.buildShuffledJson(new String[]{"user_avatar", "action", "user_id", "user_name", "room_id", "user_vip", "ts", "sign", "v", "token", "version"}, new Object[]{userAvatar, "user_in", userId, userName, room.get_id(), userVip, Long.valueOf(currentTimeMillis), DataUtil.md5Hex(str), 3,
-                                UserStore.getToken(), 3});
+                                UserUtils.getToken(), 3});
 
                 if (socketClient != null && !(getActivity() == null) && !getActivity().isDestroyed()
                         && !isDetached()) {
 
-                    LogUtils.logDebugWithTag("WebSocket Send:", json.toString());
+                    LogUtil.logDebugWithTag("WebSocket Send:", json.toString());
                     socketClient.send(json.toString());
                 }
                 getActivity().runOnUiThread(new Runnable() {
@@ -170,12 +170,12 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                         try {
 
                             if ("alpha".equals(AppPrefs.getEnvironment())) {
-                                LogUtils.logDebugWithTag("SccRoomLiveTuibiFragment", "WebSocket onMessage: " + decoded);
+                                LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "WebSocket onMessage: " + decoded);
                             }
                             JSONObject object = new JSONObject(decoded);
 
                             if (object.has("message") && "connected".equals(object.getString("message"))) {
-                                LogUtils.logDebugWithTag("SccRoomLiveTuibiFragment", "WebSocket onMessage: " + "connected");
+                                LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "WebSocket onMessage: " + "connected");
                             }
 
                             if (object.has("token")) {
@@ -247,13 +247,13 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
             @Override // okhttp3.WebSocketListener
             public void onClosing(WebSocket webSocket, int i, String reason) {
-                LogUtils.logDebugWithTag("SccRoomLiveTuibiFragment", "onClosing: " + reason);
+                LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "onClosing: " + reason);
                 super.onClosing(webSocket, i, reason);
             }
 
             @Override // okhttp3.WebSocketListener
             public void onFailure(WebSocket webSocket, Throwable throwable, Response response) {
-                LogUtils.logErrorWithLabel("SccRoomLiveTuibiFragment", "onFailure: " + throwable);
+                LogUtil.logErrorWithLabel("SccRoomLiveTuibiFragment", "onFailure: " + throwable);
 
                 // reconnect after a delay while the retry budget lasts
                 if (awardIndex <= 15

@@ -48,9 +48,9 @@ import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.network.data.UserBean;
 import com.drabenix.wawaji.network.response.PressBoxQuestResp;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ThreadPool;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
 import com.drabenix.wawaji.websocket.RoomSocket;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
@@ -182,7 +182,6 @@ import com.drabenix.wawaji.utils.ExitRoomEvent;
 import com.drabenix.wawaji.utils.FlagState;
 import com.drabenix.wawaji.utils.SoundEffectPlayer;
 import com.drabenix.wawaji.utils.StatusBarUtils;
-import com.drabenix.wawaji.utils.ToastUtil;
 import com.drabenix.wawaji.utils.UserPrefs;
 import com.robinhood.ticker.TickerUtils;
 import org.greenrobot.eventbus.Subscribe;
@@ -463,7 +462,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 }
                 // average above 400 ms, at most one restart per minute
                 if (total > delays.length * 400 && System.currentTimeMillis() - lastResetTime > 60000L) {
-                    LogUtils.log("PLAYER RESET");
+                    LogUtil.log("PLAYER RESET");
                     lastResetTime = System.currentTimeMillis();
                     livePullFragment.restart();
                 }
@@ -479,7 +478,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     CountDownTimer releaseVideoTimer = new CountDownTimer(40000L, 1000L) {
         @Override
         public void onFinish() {
-            LogUtils.log("SccRoomLiveTuibiFragment", "onFinish: Release Video");
+            LogUtil.log("SccRoomLiveTuibiFragment", "onFinish: Release Video");
             videoReleased = true;
             if (livePullFragment != null) {
                 livePullFragment.stop();
@@ -488,7 +487,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
         @Override
         public void onTick(long millisUntilFinished) {
-            LogUtils.log("SccRoomLiveTuibiFragment", "onTick: " + millisUntilFinished);
+            LogUtil.log("SccRoomLiveTuibiFragment", "onTick: " + millisUntilFinished);
         }
     };
 
@@ -539,7 +538,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
      * ignored. A type already mapped to null is left unchanged.
      */
     private void addAward(int type, String uid) {
-        if (!UserStore.isCurrentUser(uid)) {
+        if (!UserUtils.isCurrentUser(uid)) {
             return;
         }
         if (awardMap.containsKey(type)) {
@@ -690,7 +689,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     private void uploadFile(File file, String name) {
         // The upload is named after the file itself. The name argument is only passed on to
         // CosUploadSubscriber along with the file.
-        ApiClient2.uploadFileXml(UserStore.getToken(), file.getName(), 1, new CosUploadSubscriber(this, file, name));
+        ApiClient2.uploadFileXml(UserUtils.getToken(), file.getName(), 1, new CosUploadSubscriber(this, file, name));
     }
 
     // ---- merged from SccRoomLiveTuibiFragment.2.java ----
@@ -722,7 +721,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
         final Boolean reset = initial;
 
-        ApiClient.getService().getPressBoxQuest(UserStore.getToken())
+        ApiClient.getService().getPressBoxQuest(UserUtils.getToken())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<PressBoxQuestResp>() {
@@ -789,7 +788,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     }
     private void showDanmaku(String data, String userId) {
         // The current user's own text is shown unformatted.
-        if (!UserStore.isCurrentUser(userId))
+        if (!UserUtils.isCurrentUser(userId))
             data = DateTimeUtil.format(data);
 
         final String text = data;
@@ -943,7 +942,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
         // This opens the award panel only when the current user won in this very room and the room
         // supports online play.
-        if (TextUtils.equals(userId, UserStore.getId()) &&
+        if (TextUtils.equals(userId, UserUtils.getId()) &&
                 TextUtils.equals(roomId, room.get_id()) && room.isSupportOnline()) {
             layout_online_award.performClick();
         }
@@ -1029,7 +1028,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     }
     private void finishPressBox(String questId, final boolean reset) {
         String text = "reqFinishPressBox " + reset;
-        ApiClient.getService().finishPressBox(UserStore.getToken(), questId)
+        ApiClient.getService().finishPressBox(UserUtils.getToken(), questId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<QuestFinishAwardResp>() {
@@ -1037,7 +1036,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     public void onNext(QuestFinishAwardResp val) {
                         if (val.isOk()) {
                             currentCoins.setText("" + val.getUser_coins());
-                            UserStore.setCoins(val.getUser_coins());
+                            UserUtils.setCoins(val.getUser_coins());
 
                             luckyResultDialog = LuckyResultAutoReceiveDialog.newInstance(val.getAward_coins(), 5);
                             // The dialog is always kept in luckyResultDialog, but it is shown here
@@ -1181,7 +1180,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
         JSONObject jpJson = DataUtil.buildShuffledJson(
                 new String[]{"screenimg", "_id"}, new Object[]{filePath, jpId});
-        JSONObject params = DataUtil.buildShuffledJson(new String[]{"token", "jp"}, new Object[]{UserStore.getToken(), jpJson});
+        JSONObject params = DataUtil.buildShuffledJson(new String[]{"token", "jp"}, new Object[]{UserUtils.getToken(), jpJson});
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, params.toString());
         ApiClient.getService().uploadScreenshot(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -1191,7 +1190,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     public void onNext(BaseResponse baseResponse) {
                         super.onNext(baseResponse);
                         if (baseResponse.isOk()) {
-                            LogUtils.logDebug("jp_upload_ok");
+                            LogUtil.logDebug("jp_upload_ok");
                         }
                     }
 
@@ -1266,7 +1265,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     }
     private void fetchJpPrize(String jpId) {
         JSONObject params = DataUtil.buildShuffledJson(new String[]{"token", "jp_id", "room_id"},
-                new Object[]{UserStore.getToken(), jpId, room.get_id()});
+                new Object[]{UserUtils.getToken(), jpId, room.get_id()});
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, params.toString());
         // Gives up after 7 seconds. Only an ok response opens the dialog, with price 0; errors and
         // timeouts show nothing.
@@ -1314,10 +1313,10 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             viewerNum.setText(String.valueOf(room.getUsercount()));
         }
         startPriceVip.setText(" " + room.getPrice());
-        coinCount = UserStore.getCoins();
-        LogUtils.logDebugWithTag("SccRoomLiveTuibiFragment", "initView: " + coinCount);
+        coinCount = UserUtils.getCoins();
+        LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "initView: " + coinCount);
         currentCoins.setText(String.valueOf(coinCount));
-        currentDiamond.setText("" + UserStore.getGemsfText());
+        currentDiamond.setText("" + UserUtils.getGemsfText());
         updateChargeState();
     }
     private void updateNetworkSignal(int networkState) {
@@ -1413,7 +1412,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         }
     }
     private void updateStartEnabled(boolean enabled) {
-        LogUtils.logDebugWithTag("SccRoomLiveTuibiFragment", "setStartEnable: " + enabled);
+        LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "setStartEnable: " + enabled);
         if (enabled) {
             start.setEnabled(true);
             start.setSelected(true);
@@ -1489,7 +1488,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
             // Only subtype 0 rooms are checked against the balance, and the cost is price times
             // count: price 10 and count 5 need at least 50 coins.
-            if (room.getSubtype() == 0 && UserStore.getCoins() < room.getPrice() * count) {
+            if (room.getSubtype() == 0 && UserUtils.getCoins() < room.getPrice() * count) {
                 DialogHelper.showMessageDialog(getActivity(), WaApplication.getInstance().getString(R.string.balance_not_enough), true, getString(R.string.pay), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1560,11 +1559,11 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 // Sends only while a socket exists, the activity is alive and the fragment is
                 // attached.
                 if (socketClient != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
-                    LogUtils.logDebugWithTag("WebSocket Send:", jsonObject.toString());
+                    LogUtil.logDebugWithTag("WebSocket Send:", jsonObject.toString());
                     canSendDrop = false;
                     socketClient.send(jsonObject.toString());
                     lastDelay = System.currentTimeMillis();
-                    LogUtils.logDebug("UserDropCount " + (++coinCount2));
+                    LogUtil.logDebug("UserDropCount " + (++coinCount2));
                 }
             } else {
                 // In the non-baji path, dropSent is set even when the send was skipped, so all
@@ -1593,9 +1592,9 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                                 count,
                         });
                 if (socketClient != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
-                    LogUtils.logDebugWithTag("WebSocket Send:", jsonObject.toString());
+                    LogUtil.logDebugWithTag("WebSocket Send:", jsonObject.toString());
                     socketClient.send(jsonObject.toString());
-                    LogUtils.logDebug("UserDropCount " + (++coinCount2));
+                    LogUtil.logDebug("UserDropCount " + (++coinCount2));
                 }
                 dropSent = true;
             }
@@ -1827,7 +1826,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                             DisplayMetrics dm = new DisplayMetrics();
                             getActivity().getWindowManager().getDefaultDisplay().getRealMetrics(dm);
                             loading.setVisibility(View.GONE);
-                            LogUtils.logDebugWithTag("SccRoomLiveTuibiFragment", "initIjk: " + (System.currentTimeMillis() - startTime));
+                            LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "initIjk: " + (System.currentTimeMillis() - startTime));
                             // Only the WebRTC link path starts the background animation. The
                             // NodePlayer event path below does not.
                             showBgPullAnimation();
@@ -1870,7 +1869,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                                             DisplayMetrics dm = new DisplayMetrics();
                                             getActivity().getWindowManager().getDefaultDisplay().getRealMetrics(dm);
                                             loading.setVisibility(View.GONE);
-                                            LogUtils.logDebugWithTag("SccRoomLiveTuibiFragment", "initIjk: " + (System.currentTimeMillis() - startTime));
+                                            LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "initIjk: " + (System.currentTimeMillis() - startTime));
                                         }
                                     }
                                 }, 1);
@@ -1969,7 +1968,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             soundIds.put(6, soundPool.load(WaApplication.getInstance(), R.raw.coin28s, 1));
             soundIds.put(7, soundPool.load(WaApplication.getInstance(), R.raw.toubi, 1));
         } catch (NullPointerException e) {
-            LogUtils.logErrorWithLabel("SoundPool", "fail loading sound assets");
+            LogUtil.logErrorWithLabel("SoundPool", "fail loading sound assets");
         }
     }
     /**
@@ -2196,7 +2195,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     }
     @Override
     public void onRoomOpt(JSONObject jsonObject) throws JSONException {
-        LogUtils.logDebug("jp_received" + jsonObject.toString());
+        LogUtil.logDebug("jp_received" + jsonObject.toString());
         if (!jsonObject.has("event")) return;
         // Messages without an "event" key are ignored, and unknown event names fall through with
         // no effect.
@@ -2224,9 +2223,9 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             case "jp": {
                 // Jackpot events are handled only when they belong to the current user and carry a
                 // jp_id. Otherwise the method returns.
-                if (jsonObject.has("user_id") && jsonObject.getString("user_id").equals(UserStore.getId())) {
+                if (jsonObject.has("user_id") && jsonObject.getString("user_id").equals(UserUtils.getId())) {
                     if (jsonObject.has("jp_id")) {
-                        LogUtils.logDebug("fileName -> 准备截图上传");
+                        LogUtil.logDebug("fileName -> 准备截图上传");
                         String jpId = jsonObject.getString("jp_id");
                         String userId = jsonObject.getString("user_id");
                         // Draws the captured overlay over the half-size stream screenshot, then saves and uploads it.
@@ -2242,7 +2241,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                                 screenBitmap.recycle();
                                 return;
                             }
-                            LogUtils.logDebug("fileName -> 截图成功 ");
+                            LogUtil.logDebug("fileName -> 截图成功 ");
                             // The screenshot is recycled right after scaling, because only the
                             // scaled copy is drawn on.
                             Bitmap resultBitmap = Bitmap.createScaledBitmap(screenBitmap,
@@ -2257,7 +2256,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                             // The file name depends only on the user and jackpot ids, so a repeat
                             // of the same jackpot reuses the same file.
                             File targetFile = new File(getContext().getFilesDir(), "jp_" + userId + "_" + jpId + ".jpg");
-                            LogUtils.logDebug("fileName -> " + targetFile.getName());
+                            LogUtil.logDebug("fileName -> " + targetFile.getName());
                             // JPEG at quality 50. The result bitmap is recycled after saving, and
                             // only the file is uploaded.
                             BitmapUtils.saveBitmap(resultBitmap, targetFile, Bitmap.CompressFormat.JPEG, 50, true);
@@ -2279,7 +2278,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 break;
             }
             case "special_event": {
-                LogUtils.logDebugWithTag("SccRoomLiveTuibiFragment", "onRoomOpt " + "event_type -> : " + jsonObject.opt("event_type"));
+                LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "onRoomOpt " + "event_type -> : " + jsonObject.opt("event_type"));
                 // A missing event_type gives null, which skips the reset branch and goes to the
                 // else branch. That branch still cancels any pending drop task.
                 Integer eventType = (Integer) jsonObject.opt("event_type");
@@ -2478,7 +2477,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         else cancelBajiCountdown();
 
         // 提示当前玩家
-        if (data.has("user_id") && data.getString("user_id").equals(UserStore.getId())) {
+        if (data.has("user_id") && data.getString("user_id").equals(UserUtils.getId())) {
             playerPortrait.setVisibility(View.VISIBLE);
             if (room.getOccupyable() == 1)
                 btnBaji.setVisibility(View.VISIBLE);
@@ -2515,12 +2514,12 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     hidePressBox();
                 }
             }
-            LogUtils.logDebug("UserDropCountRet" + (++diamondCount));
+            LogUtil.logDebug("UserDropCountRet" + (++diamondCount));
             // The ready sound plays only before a grab id is known. onFinish sets grabId to null,
             // which isEmpty also accepts, so it plays again next round.
             if (!AppPrefs.isMute() && TextUtils.isEmpty(grabId) && soundPool != null) {
                 soundPool.play(soundIds.get(1), 1.0F, 1.0F, 0, 0, 1.0F);
-                LogUtils.logDebug("readyGo");
+                LogUtil.logDebug("readyGo");
             }
             if (data.has("grab_id")) {
                 grabId = data.getString("grab_id");
@@ -2531,7 +2530,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             // 更新当前用户的金币信息
 
             long coins = data.getLong("user_coins");
-            UserStore.setCoins(coins);
+            UserUtils.setCoins(coins);
             currentCoins.setText(String.valueOf(coins));
             lottieCountDownView.setVisibility(View.GONE);
             tvCountDownDesc.setVisibility(View.GONE);
@@ -2539,8 +2538,8 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             // 更新当前用户的gemsf信息
             if (data.has("user_gems")) {
                 double gemsf = data.getDouble("user_gems");
-                UserStore.setGemsf(gemsf);
-                currentDiamond.setText(UserStore.getGemsfText());
+                UserUtils.setGemsf(gemsf);
+                currentDiamond.setText(UserUtils.getGemsfText());
             }
 
             setWaitingState(true);
@@ -2688,7 +2687,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         // Events whose user_id matches the signed-in user take this branch. Everything else goes
         // to the viewer branch below, which only shows popups and does not change the stored
         // balance.
-        if (data.has("user_id") && data.getString("user_id").equals(UserStore.getId())) {
+        if (data.has("user_id") && data.getString("user_id").equals(UserUtils.getId())) {
 
             if (data.has("grab_finished") && data.getInt("grab_finished") == 1) {
 
@@ -2734,7 +2733,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
                     // The new balance is the stored coins plus this win. It is written back to the
                     // store and then shown.
-                    long base_coins = UserStore.getCoins();
+                    long base_coins = UserUtils.getCoins();
                     base_coins += data.getLong("win_coins");
                     awardCoins += data.getLong("win_coins");
 
@@ -2764,7 +2763,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
                     flyText.build();
                     flyText.showAt(start);
-                    UserStore.setCoins(base_coins);
+                    UserUtils.setCoins(base_coins);
 
                     currentCoins.setText(String.valueOf(base_coins));
                 }
@@ -2905,8 +2904,8 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
                 // The gem balance is taken as the total sent in user_gems, not added locally like
                 // coins.
-                UserStore.setGemsf(data.getDouble("user_gems"));
-                currentDiamond.setText(UserStore.getGemsfText());
+                UserUtils.setGemsf(data.getDouble("user_gems"));
+                currentDiamond.setText(UserUtils.getGemsfText());
             }
         } else {
 
@@ -2982,7 +2981,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
         // 退出房间
         if(data.optInt("action_from") == 2) {
-            if(UserStore.getId().equals(data.optString("user_id"))) {
+            if(UserUtils.getId().equals(data.optString("user_id"))) {
                 enabled = false;
                 if(null != livePullFragment)
                     livePullFragment.stop();
@@ -2994,7 +2993,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         // posted and the activity closes. The early return skips the leave message and the viewer
         // cleanup.
         if(data.optInt("occupied") == 1) {
-            if(UserStore.getId().equals(data.optString("user_id"))) {
+            if(UserUtils.getId().equals(data.optString("user_id"))) {
                 if(null != livePullFragment)
                     livePullFragment.stop();
                 start.setEnabled(false);
@@ -3059,7 +3058,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
-                LogUtils.logDebugWithTag("SccRoomLiveTuibiFragment", "onClosed: " + reason);
+                LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "onClosed: " + reason);
                 // reconnect after a delay while the retry budget lasts
                 if (awardIndex <= 15
                         && !(activity == null)
@@ -3081,16 +3080,16 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             public void onOpen(WebSocket webSocket, Response response) {
                 socketClient = new WebSocketClient(webSocket, emptyText);
                 long currentTimeMillis = System.currentTimeMillis();
-                String str = userId + UserStore.getUid() + currentTimeMillis + room.get_id() + UserStore.getToken();
+                String str = userId + UserUtils.getUid() + currentTimeMillis + room.get_id() + UserUtils.getToken();
                 JSONObject json = bool ? DataUtil.buildShuffledJson(new String[]{"user_avatar", "action", "user_id", "user_name", "room_id", "user_vip", "ts", "sign", "v", "token", "action_from", "version"}, new Object[]{userAvatar, "user_in",
-                        userId, userName, room.get_id(), userVip, Long.valueOf(currentTimeMillis), DataUtil.md5Hex(str), 3, UserStore.getToken(), 0, 3}) :
+                        userId, userName, room.get_id(), userVip, Long.valueOf(currentTimeMillis), DataUtil.md5Hex(str), 3, UserUtils.getToken(), 0, 3}) :
                         DataUtil.buildShuffledJson(new String[]{"user_avatar", "action", "user_id", "user_name", "room_id", "user_vip", "ts", "sign", "v", "token", "version"}, new Object[]{userAvatar, "user_in", userId, userName, room.get_id(), userVip, Long.valueOf(currentTimeMillis), DataUtil.md5Hex(str), 3,
-                                UserStore.getToken(), 3});
+                                UserUtils.getToken(), 3});
 
                 if (socketClient != null && !(getActivity() == null) && !getActivity().isDestroyed()
                         && !isDetached()) {
 
-                    LogUtils.logDebugWithTag("WebSocket Send:", json.toString());
+                    LogUtil.logDebugWithTag("WebSocket Send:", json.toString());
                     socketClient.send(json.toString());
                 }
                 getActivity().runOnUiThread(new Runnable() {
@@ -3130,12 +3129,12 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                         try {
 
                             if ("alpha".equals(AppPrefs.getEnvironment())) {
-                                LogUtils.logDebugWithTag("SccRoomLiveTuibiFragment", "WebSocket onMessage: " + decoded);
+                                LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "WebSocket onMessage: " + decoded);
                             }
                             JSONObject object = new JSONObject(decoded);
 
                             if (object.has("message") && "connected".equals(object.getString("message"))) {
-                                LogUtils.logDebugWithTag("SccRoomLiveTuibiFragment", "WebSocket onMessage: " + "connected");
+                                LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "WebSocket onMessage: " + "connected");
                             }
 
                             if (object.has("token")) {
@@ -3207,13 +3206,13 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
             @Override // okhttp3.WebSocketListener
             public void onClosing(WebSocket webSocket, int i, String reason) {
-                LogUtils.logDebugWithTag("SccRoomLiveTuibiFragment", "onClosing: " + reason);
+                LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "onClosing: " + reason);
                 super.onClosing(webSocket, i, reason);
             }
 
             @Override // okhttp3.WebSocketListener
             public void onFailure(WebSocket webSocket, Throwable throwable, Response response) {
-                LogUtils.logErrorWithLabel("SccRoomLiveTuibiFragment", "onFailure: " + throwable);
+                LogUtil.logErrorWithLabel("SccRoomLiveTuibiFragment", "onFailure: " + throwable);
 
                 // reconnect after a delay while the retry budget lasts
                 if (awardIndex <= 15
@@ -3289,7 +3288,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         }
 
         // the entering user is the local user
-        if (json.getString("user_id").equals(UserStore.getId())) {
+        if (json.getString("user_id").equals(UserUtils.getId())) {
             // Open and free coin amounts are taken only from the local user's enter message.
             if (json.has("occupyOpenCoins")) bajiOpenCoins = json.getInt("occupyOpenCoins");
             if (json.has("occupyFreeCoins")) bajiFreeCoins = json.getInt("occupyFreeCoins");
@@ -3306,11 +3305,11 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 setPlayer(newPlayer);
                 // Order matters: this block disables start, and the next one re-enables it for the
                 // local player; when both apply, the later call wins.
-                if (firstOccupyUpdate || !newPlayer.get_id().equals(UserStore.getId())) {
+                if (firstOccupyUpdate || !newPlayer.get_id().equals(UserUtils.getId())) {
                     setWaitingState(false);
                     updateStartEnabled(false);
                 }
-                if (newPlayer.get_id().equals(UserStore.getId())) {
+                if (newPlayer.get_id().equals(UserUtils.getId())) {
                     setWaitingState(true);
                     updateStartEnabled(true);
                 }
@@ -3332,7 +3331,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     // getLong throws if it is absent. Each 100 ms tick keeps start disabled, and
                     // finish re-enables it.
                     long waittime = holding.getLong("user_waittime");
-                    if (holding.has("user_id") && holding.getString("user_id").equals(UserStore.getId())) {
+                    if (holding.has("user_id") && holding.getString("user_id").equals(UserUtils.getId())) {
                         setWaitingState(true);
                         updateStartEnabled(true);
                     } else if (waittime <= 0) {
@@ -3394,14 +3393,14 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 System.currentTimeMillis();
                 if (occupy.has("startTime") && occupy.getLong("startTime") > 0L) {
                     long startTime = occupy.getLong("startTime");
-                    if (newPlayer.get_id().equals(UserStore.getId())) {
+                    if (newPlayer.get_id().equals(UserUtils.getId())) {
                         dropStarted = true;
                         bajiActive = true;
                     }
                     // Elapsed protection time in ms, taken from the device clock; for example, a
                     // startTime 90 000 ms before now passes 90 000.
                     startBajiCountdown(System.currentTimeMillis() - startTime);
-                } else if (newPlayer.get_id().equals(UserStore.getId())) {
+                } else if (newPlayer.get_id().equals(UserUtils.getId())) {
                     // occupied by the local user but protection not started yet
                     finished = true;
                     bajiActive = true;
@@ -3414,7 +3413,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     tvBajiStatus.setText("已霸机");
                     tvBajiStatus.setTextColor(Color.WHITE);
                 }
-                if (newPlayer.get_id().equals(UserStore.getId())) {
+                if (newPlayer.get_id().equals(UserUtils.getId())) {
                     setWaitingState(true);
                     updateStartEnabled(true);
                     canSendDrop = true;
@@ -3430,7 +3429,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             // Tells other listeners whether this room is occupied by the local user.
             EventBus.getDefault().post(new ExpiringValue(room.get_id(), Boolean.valueOf(bajiActive)));
         } else if (viewer.get_id().equals(currentUser != null ? currentUser.get_id() : "")) {
-            LogUtils.logDebug("当前正在抓的玩家进入");
+            LogUtil.logDebug("当前正在抓的玩家进入");
             isCountingDown = false;
         } else {
             adapter.addViewer(viewer);
@@ -3505,7 +3504,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         // an empty viewer list.
         layoutBaji.setVisibility(View.VISIBLE);
         tvBajiCount.setVisibility(View.GONE);
-        if (json.getString("user_id").equals(UserStore.getId())) {
+        if (json.getString("user_id").equals(UserUtils.getId())) {
             adapter.setViewers(Collections.emptyList());
             finished = true;
             ivBajiStatus.setImageResource(com.drabenix.zww.R.drawable.lock_machine_icon02);
@@ -3540,7 +3539,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         if (json.has("action_from") && json.getInt("action_from") == 1) {
 
             dropStarted = false;
-            if (json.getString("user_id").equals(UserStore.getId())) {
+            if (json.getString("user_id").equals(UserUtils.getId())) {
 
                 resetDropState();
                 finished = false;
@@ -3552,7 +3551,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             return;
         }
 
-        if (json.getString("user_id").equals(UserStore.getId())) {
+        if (json.getString("user_id").equals(UserUtils.getId())) {
 
             finished = false;
             dropStarted = false;
@@ -3627,19 +3626,19 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             }
             // dropStarted is set only after the countdown check above, so the first status-2
             // update for the local user still starts the countdown.
-            if (UserStore.getId().equals(userId)) {
+            if (UserUtils.getId().equals(userId)) {
                 dropStarted = true;
             } else {
-                LogUtils.logDebug("others start baji");
+                LogUtil.logDebug("others start baji");
             }
 
             // When another user occupies the room, the bean is left with no id, avatar or name.
             UserBean newPlayer = new UserBean();
-            if (UserStore.getId().equals(userId)) {
-                newPlayer.set_id(UserStore.getId());
-                newPlayer.setAvatar(UserStore.getPortrait());
-                newPlayer.setNickname(UserStore.getNickname());
-                newPlayer.setVip(UserStore.getVip());
+            if (UserUtils.getId().equals(userId)) {
+                newPlayer.set_id(UserUtils.getId());
+                newPlayer.setAvatar(UserUtils.getPortrait());
+                newPlayer.setNickname(UserUtils.getNickname());
+                newPlayer.setVip(UserUtils.getVip());
             }
             setPlayer(newPlayer);
             System.currentTimeMillis();
@@ -3647,7 +3646,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 banjiJS.getLong("startTime");
             }
 
-            if (UserStore.getId().equals(userId)) {
+            if (UserUtils.getId().equals(userId)) {
                 bajiActive = true;
                 setWaitingState(true);
             } else {
@@ -3684,7 +3683,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             if (dialog != null && dialog.isVisible())
                 dialog.dismiss();
 
-        } else if (UserStore.getId().equals(userId)) {
+        } else if (UserUtils.getId().equals(userId)) {
             EventBus.getDefault().post(new ExpiringValue(room.get_id(), Boolean.valueOf(bajiActive)));
         }
     }
@@ -3713,7 +3712,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             // The leave message is skipped once the page is going away, but the socket is still
             // closed below.
             if (getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
-                LogUtils.logDebugWithTag("WebSocket Send:", object.toString());
+                LogUtil.logDebugWithTag("WebSocket Send:", object.toString());
                 socketClient.send(object.toString());
             }
             // 1000 is the WebSocket normal-closure code.
@@ -3738,7 +3737,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             String url = "mqqwpa://im/chat?chat_type=wpa&uin=100000001";//uin是发送过去的qq号码
             getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (Exception e) {
-            ToastUtil.show("请安装QQ");
+            ToastUtils.show("请安装QQ");
         }
     }
     // 点击自动投币
@@ -3753,7 +3752,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             msg = "出奖时不能自动投币，请稍候";
         }
         if (msg != null) {
-            ToastUtil.show(msg);
+            ToastUtils.show(msg);
             return;
         }
         String action;
@@ -3789,7 +3788,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 msg = "出奖时不能自动投币，请稍候";
             }
             if (msg != null) {
-                ToastUtil.show(msg);
+                ToastUtils.show(msg);
                 return;
             }
             // 显示剩余币数
@@ -3827,7 +3826,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             TuibiBajiDialogFragment
                     .newInstance(room.getPrice() * bajiCoinMultiplier, finished, true, awardSlot, bajiTargetCoins, bajiMaxCoins, false)
                     .show(getFragmentManager(), TuibiBajiDialogFragment.class.getSimpleName());
-            ToastUtil.show("投满" + bajiTargetCoins + "币才可以霸机");
+            ToastUtils.show("投满" + bajiTargetCoins + "币才可以霸机");
         } else {
             TuibiBajiDialogFragment
                     .newInstance(room.getPrice() * bajiCoinMultiplier, finished, true, awardSlot, bajiTargetCoins, bajiMaxCoins, true)
@@ -3845,7 +3844,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             JSONObject object = DataUtil.buildShuffledJson(
                     new String[]{"user_avatar", "action", "user_id", "user_name", "room_id", "user_vip"},
                     new Object[]{userAvatar, "user_occupy_order", userId, userName, room.get_id(), userVip});
-            LogUtils.logDebugWithTag("WebSocket Send:", object.toString());
+            LogUtil.logDebugWithTag("WebSocket Send:", object.toString());
             socketClient.send(object.toString());
         } else {
             if (socketClient == null || getActivity() == null || getActivity().isDestroyed() || isDetached()) {
@@ -3859,7 +3858,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 values = new Object[]{userAvatar, "user_occupy_cancel", userId, userName, room.get_id(), userVip, 1};
             }
             object = DataUtil.buildShuffledJson(params, values);
-            LogUtils.logDebugWithTag("WebSocket Send:", object.toString());
+            LogUtil.logDebugWithTag("WebSocket Send:", object.toString());
             socketClient.send(object.toString());
         }
     }
@@ -3965,7 +3964,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
      */
     @Override
     public void onDestroy() {
-        LogUtils.logDebug("RoomLiveTuibiFragment onDestroy");
+        LogUtil.logDebug("RoomLiveTuibiFragment onDestroy");
         leaveRoom();
         isMaintenance = true;
         cancelSecondTimer();
@@ -4011,7 +4010,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     }
     @Override
     public void onDestroyView() {
-        LogUtils.logDebug("RoomLiveTuibiFragment onDestroyView");
+        LogUtil.logDebug("RoomLiveTuibiFragment onDestroyView");
         // onDestroy also calls releasePlayer, so it runs twice on a normal teardown.
         releasePlayer();
         super.onDestroyView();
@@ -4024,7 +4023,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     @Override
     public void onPause() {
         super.onPause();
-        LogUtils.logDebug("onPause");
+        LogUtil.logDebug("onPause");
         // grabbing stays true while the fragment is paused, and onResume clears it.
         grabbing = true;
         if (livePullFragment != null) {
@@ -4057,7 +4056,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         refreshUserInfo();
 
         ApiClient2.getService()
-                .fetchUserInfo(UserStore.getToken(), UserStore.getId())
+                .fetchUserInfo(UserUtils.getToken(), UserUtils.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<UserInfoResp>() {
@@ -4086,7 +4085,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                                 viewers.addAll(adapter.viewers);
 
                                 for (int i = 0; i < viewers.size(); i++) {
-                                    if (viewers.get(i).get_id().equals(UserStore.getId())) {
+                                    if (viewers.get(i).get_id().equals(UserUtils.getId())) {
                                         viewers.get(i).setVip(pressBoxStep);
 
                                     }
@@ -4095,7 +4094,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                             }
                             // The stored VIP level is updated on every successful response, even
                             // when the controls above were left alone.
-                            UserStore.setVip(pressBoxStep);
+                            UserUtils.setVip(pressBoxStep);
                         }
                     }
                 });
@@ -4132,9 +4131,9 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTopupSuccess(TopupSuccessEvent event) {
-        currentCoins.setText(String.valueOf(UserStore.getCoins()));
-        currentDiamond.setText("" + UserStore.getGemsfText());
-        userVip = UserStore.getVip();
+        currentCoins.setText(String.valueOf(UserUtils.getCoins()));
+        currentDiamond.setText("" + UserUtils.getGemsfText());
+        userVip = UserUtils.getVip();
         // The charge state is refreshed only for users whose VIP level is above 0.
         if (userVip > 0) {
             updateChargeState();
@@ -4191,7 +4190,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         // The leave message is sent only while the host activity is alive and the fragment is
         // attached. The local reset below runs either way.
         if (socketClient != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
-            LogUtils.logDebugWithTag("WebSocket Send:", socketPlayBall.toString());
+            LogUtil.logDebugWithTag("WebSocket Send:", socketPlayBall.toString());
             socketClient.send(socketPlayBall.toString());
         }
 

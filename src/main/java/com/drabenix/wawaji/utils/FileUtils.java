@@ -327,7 +327,7 @@ public class FileUtils {
             return new File("");
         }
         SpUtils.getInstance().getInt("KEY_VERIFY", 0);
-        if (UserStore.getVip() > 0 || SpUtils.getInstance().getInt("KEY_VERIFY", 0) == 0) {
+        if (UserUtils.getVip() > 0 || SpUtils.getInstance().getInt("KEY_VERIFY", 0) == 0) {
             File dest = new File(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/抓个娃娃/"
             );
@@ -336,7 +336,7 @@ public class FileUtils {
                 dest.mkdirs();
             }
 
-            LogUtils.logDebugWithTag("FileUtil", "getShareFolder: " + dest.getAbsolutePath());
+            LogUtil.logDebugWithTag("FileUtil", "getShareFolder: " + dest.getAbsolutePath());
 
             return dest;
         } else {

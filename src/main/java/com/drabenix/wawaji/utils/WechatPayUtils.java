@@ -117,7 +117,7 @@ public class WechatPayUtils {
      * first load, so the very first request already carries it.
      */
     public static void loadH5Pay(Context context, String url, PayStatus payStatus, PayCallback payCallback) {
-        LogUtils.logDebug("loadWxContent:" + url);
+        LogUtil.logDebug("loadWxContent:" + url);
         WebView webView = new H5GameWebView(context);
         WebSettings webSetting = webView.getSettings();
         webSetting.setUserAgentString(buildUserAgent(webSetting.getUserAgentString()));
@@ -136,7 +136,7 @@ public class WechatPayUtils {
                     return super.shouldOverrideUrlLoading(view, request);
                 }
 
-                LogUtils.logDebug("webpay shouldOverrideUrlLoading:" + url1);
+                LogUtil.logDebug("webpay shouldOverrideUrlLoading:" + url1);
                 // Success here only means the payment app was opened, not that payment finished.
                 // Returning true in both branches keeps the WebView from loading the custom scheme
                 // itself. When no app can take the link, the user sees a toast and onFallback
@@ -228,7 +228,7 @@ public class WechatPayUtils {
         JSONObject jsonObject = DataUtil.buildShuffledJson(new String[]{"token", "product_id", "gift_id", "order_id", "lipstick_id", "card_id", "user_coupon_id", "platform", "trade_type"},
                 new Object[]{token, productId, giftId, orderId, lipstickId, cardId, couponId, 1, wechatPayType});
         RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, jsonObject.toString());
-        ApiClient2.getService().requestWechatPay(requestBody)
+        ApiClient2.getService().placeOrder(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<CommonPayResp>() {
@@ -277,7 +277,7 @@ public class WechatPayUtils {
                                     break;
                             }
                         } catch (Exception e) {
-                            LogUtils.logError("WechatPayException:" + DataUtil.exceptionMessage(e));
+                            LogUtil.logError("WechatPayException:" + DataUtil.exceptionMessage(e));
                             BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
                             ToastUtils.show("请安装微信");
                         }
@@ -432,10 +432,10 @@ public class WechatPayUtils {
                     registerLoginApi(wechatAppId);
                     // The install time is recorded on the first run that reaches here. The first
                     // init argument is true within one hour (3600000 ms) of it.
-                    long installTime = AppPrefs.getInstallTime();
+                    long installTime = AppPrefs.getFirstLaunchTime();
                     if (installTime == 0L) {
                         installTime = System.currentTimeMillis();
-                        AppPrefs.setInstallTime(installTime);
+                        AppPrefs.setFirstLaunchTime(installTime);
                     }
                     List<Class<?>> bs = new ArrayList<>();
                     bs.add(WelcomeActivity.class);

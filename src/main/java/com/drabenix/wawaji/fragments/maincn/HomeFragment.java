@@ -116,9 +116,10 @@ import com.drabenix.wawaji.network.response.VoucherListResp;
 import com.drabenix.wawaji.network.response.WsyPkListResp;
 import com.drabenix.wawaji.utils.ActivityLauncher;
 import com.drabenix.wawaji.utils.AlphaChangeEvent;
-import com.drabenix.wawaji.utils.Analytics;
+import com.drabenix.wawaji.utils.analytics.BuglyHelper;
+import com.drabenix.wawaji.utils.analytics.StatHelper;
 import com.drabenix.wawaji.utils.AppPrefs;
-import com.drabenix.wawaji.utils.AppState;
+import com.drabenix.wawaji.state.AppState;
 import com.drabenix.wawaji.utils.BrowserUtils;
 import com.drabenix.wawaji.utils.ChannelUtils;
 import com.drabenix.wawaji.utils.ClickChangeEvent;
@@ -357,7 +358,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         WaApplication.getInstance().setDisplay(getActivity().getWindowManager().getDefaultDisplay());
 
-        Analytics.Tracker.getInstance(WaApplication.getInstance()).setUserId(String.valueOf(UserInfo.getUserId()));
+        BuglyHelper.getInstance(WaApplication.getInstance()).setUserId(String.valueOf(UserInfo.getUserId()));
         Analytics.EventReporter.getInstance(WaApplication.getInstance()).setProperty(getContext(), "" + UserInfo.getUserId(), "user_id");
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewStatusBar.getLayoutParams();
@@ -539,8 +540,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             @Override
             public void onSuccess(File file) {
                 if (file != null && file.exists()) {
-                    AppPrefs.setSplashPath(file.getAbsolutePath());
-                    AppPrefs.setSplashUrl(url);
+                    AppPrefs.setSplashImgPath(file.getAbsolutePath());
+                    AppPrefs.setSplashImgUrl(url);
                     LogHelper.d("Splash Image Saved");
                 }
 
@@ -579,7 +580,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 if (!open_young) {
                     RoomBean doll = awardAdapter.grabs.get(awardPosition.get() % awardAdapter.getItemCount()).getRoomBean();
                     GameRoomActivity.start(getContext(), doll.get_id());
-                    Analytics.EventReporter.getInstance(WaApplication.getInstance()).onEvent(getContext(), "enter_room_from_list");
+                    StatHelper.getInstance(WaApplication.getInstance()).trackEvent(getContext(), "enter_room_from_list");
                     return;
                 }
             } else if (type == 3) {
@@ -597,7 +598,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
                     roomIntent.putExtra("roomBean", doll);
                     roomIntent.putExtra("from", 0);
-                    Analytics.EventReporter.getInstance(WaApplication.getInstance()).onEvent(getContext(), "enter_room_from_list");
+                    StatHelper.getInstance(WaApplication.getInstance()).trackEvent(getContext(), "enter_room_from_list");
                     startActivity(roomIntent);
                     return;
                 }
@@ -612,7 +613,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 } else {
                     room.putExtra("from", 0);
                 }
-                Analytics.EventReporter.getInstance(WaApplication.getInstance()).onEvent(getContext(), "enter_room_from_award");
+                StatHelper.getInstance(WaApplication.getInstance()).trackEvent(getContext(), "enter_room_from_award");
                 startActivity(room);
                 return;
             }
@@ -863,7 +864,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 WebViewActivity.start(getContext(), "", url +
                     "?token=" + UserInfo.getToken() +
                     "&appid=" + getResources().getString(R.string.app_id) +
-                    "&appversion=1.5.2" + "&channel=" + AppPrefs.getChannel() +
+                    "&appversion=1.5.2" + "&channel=" + AppPrefs.getVendor() +
                     "&uid=" + UserInfo.getUid() + "&tag=1", 999);
             } else if (o.type == 3) {
                 if (SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
@@ -1029,7 +1030,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             return;
         }
 
-        if (ChannelUtils.isUpgradeChannel() && !AppState.isLatestVersion() && !TextUtils.isEmpty(AppPrefs.getUpgradeUrl())) {
+        if (ChannelUtils.isUpgradeChannel() && !AppState.isLatestVersion() && !TextUtils.isEmpty(AppPrefs.getUpdateUrl())) {
             datas.add(0, new BannerRsp.BannersBean().setResId(R.drawable.shenji).setType(99));
         }
 
@@ -1092,7 +1093,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                     if (model.getType() == 3) {
                                         link = link + "?token=" + UserInfo.getToken() +
                                             "&appid=" + getResources().getString(R.string.app_id) +
-                                            "&appversion=1.5.2" + "&channel=" + AppPrefs.getChannel() +
+                                            "&appversion=1.5.2" + "&channel=" + AppPrefs.getVendor() +
                                             "&uid=" + UserInfo.getUid();
                                     } else if (model.getType() == 4) {
                                         openBrower = model.getType();
@@ -1221,7 +1222,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                                 InviteAwardV3Activity.start(getContext());
                                                 break;
                                             case 2:
-                                                Analytics.EventReporter.getInstance(WaApplication.getInstance()).onEvent(getContext(), "to_recharge_from_HomeFloat");
+                                                StatHelper.getInstance(WaApplication.getInstance()).trackEvent(getContext(), "to_recharge_from_HomeFloat");
                                                 TopUpActivity.start(getContext());
                                                 break;
                                             case 3:
@@ -1789,7 +1790,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private void showUpgradeDialog() {
-        if (TextUtils.isEmpty(AppPrefs.getUpgradeUrl())) {
+        if (TextUtils.isEmpty(AppPrefs.getUpdateUrl())) {
             return;
         }
         if (AppState.isLatestVersion()) {
@@ -1798,7 +1799,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         DialogUtils.createDialog(getContext(), "提示", "升级到最新版本，体验更多玩法。是否升级？", "取消", null, "更新", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                BrowserUtils.open(getContext(), AppPrefs.getUpgradeUrl());
+                BrowserUtils.open(getContext(), AppPrefs.getUpdateUrl());
             }
         }).show();
     }

@@ -19,14 +19,14 @@ import com.drabenix.wawaji.network.data.UserBean;
 import com.drabenix.wawaji.network.protocal.MessageBean;
 import com.drabenix.wawaji.network.response.RoomInfoResp;
 import com.drabenix.wawaji.utils.ActivityNavigator;
-import com.drabenix.wawaji.utils.Analytics;
+import com.drabenix.wawaji.utils.analytics.BuglyHelper;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DataUtil;
-import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.NetworkUtils;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.WebSocketUtil;
 import com.drabenix.wawaji.websocket.WebSocketClient;
 import com.drabenix.zww.R;
@@ -238,7 +238,7 @@ public final class GameRoomPresenter extends BasePresenter<RoomGameView> {
         if (!isDestroyed()) {
             // 消息里带有用户 token 与签名，只在 alpha 渠道打印
             if ("alpha".equals(AppPrefs.getVendor())) {
-                LogUtils.logDebugWithTag("WebSocket Send:", messageBean.toString());
+                LogUtil.logDebugWithTag("WebSocket Send:", messageBean.toString());
             }
             WebSocketClient webSocketClient = this.socket;
             if (webSocketClient != null) {
@@ -330,14 +330,14 @@ public final void connectWebSocket(final boolean reconnect) {
                // concatenated in that order. The same currentTimeMillis value is sent as the
                // message timestamp.
                final String sign= DataUtil.md5Hex(userId+
-                       UserStore.getUid()+currentTimeMillis+
-                       room.get_id()+ UserStore.getToken());
+                       UserUtils.getUid()+currentTimeMillis+
+                       room.get_id()+ UserUtils.getToken());
                 // Cleared on every join, so a session key from an earlier connection is never
                 // kept.
                 setSessionKey(null);
                 // Join message, action 33. actionFrom is 0 on a reconnect and left null on the
                 // first connect.
-                MessageBean MessageBean = new MessageBean().setUserAvatar(avatar).setAction(33).setUserId(userId).setUserName(nickname).setRoomId(room.get_id()).setUserVip(vip).setTimestamp(Long.valueOf(currentTimeMillis)).setSign(sign).setVersion(3).setRoomType(Integer.valueOf(room.getType())).setUserToken(UserStore.getToken()).setActionFrom(reconnect ? Integer.valueOf(0) : null);
+                MessageBean MessageBean = new MessageBean().setUserAvatar(avatar).setAction(33).setUserId(userId).setUserName(nickname).setRoomId(room.get_id()).setUserVip(vip).setTimestamp(Long.valueOf(currentTimeMillis)).setSign(sign).setVersion(3).setRoomType(Integer.valueOf(room.getType())).setUserToken(UserUtils.getToken()).setActionFrom(reconnect ? Integer.valueOf(0) : null);
                 sendMessage(MessageBean);
 
                 RoomGameView view = (RoomGameView) getView2();
@@ -401,15 +401,15 @@ public final void connectWebSocket(final boolean reconnect) {
                                 // dropped, so one bad frame does not stop later ones.
                                 try {
                                     if ("alpha".equals(AppPrefs.getVendor())) {
-                                        LogUtils.logDebugWithTag("GameRoomPresenter", "WebSocket onMessage: " + onMessage);
+                                        LogUtil.logDebugWithTag("GameRoomPresenter", "WebSocket onMessage: " + onMessage);
                                     }
                                     MessageBean messageBean = MessageBean.fromJson(onMessage );
                                     if ("alpha".equals(AppPrefs.getVendor())) {
-                                        LogUtils.logDebugWithTag("GameRoomPresenter", "WebSocket onMessage: " + messageBean);
+                                        LogUtil.logDebugWithTag("GameRoomPresenter", "WebSocket onMessage: " + messageBean);
                                     }
                                     // message 为 connected 时表示已连上 socket
                                     if (messageBean.message != null &&  "connected".equals(messageBean.message)) {
-                                        LogUtils.logDebugWithTag("GameRoomPresenter", "WebSocket onMessage: connected");
+                                        LogUtil.logDebugWithTag("GameRoomPresenter", "WebSocket onMessage: connected");
                                     }
 
                                     // 按 action 分发给房间视图
@@ -457,7 +457,7 @@ public final void connectWebSocket(final boolean reconnect) {
                                                         listener.onGameOperation(messageBean);
                                                     }
                                                 } else {
-                                                    LogUtils.logDebug("SocketTest UserIn:" + System.currentTimeMillis());
+                                                    LogUtil.logDebug("SocketTest UserIn:" + System.currentTimeMillis());
                                                     if (listener != null) {
                                                         listener.onUserEnter(messageBean );
                                                     }
@@ -481,7 +481,7 @@ public final void connectWebSocket(final boolean reconnect) {
 
             @Override
             public void onClosing(WebSocket webSocket,int i, String str) {
-                LogUtils.logDebugWithTag("GameRoomPresenter", "onClosing: " + str);
+                LogUtil.logDebugWithTag("GameRoomPresenter", "onClosing: " + str);
                 super.onClosing(webSocket, i, str);
             }
 
@@ -502,7 +502,7 @@ public final void connectWebSocket(final boolean reconnect) {
                 sb.append("Failure:");
                 sb.append(t.getMessage());
                 sb.append(response != null ? response.message() : null);
-                LogUtils.logError(sb.toString());
+                LogUtil.logError(sb.toString());
                 // onFailure and a non-1000 onClosed both lead here, so one broken connection may
                 // start reconnect handling from each callback.
                 handleFailure();
@@ -510,7 +510,7 @@ public final void connectWebSocket(final boolean reconnect) {
 
             // 按重试次数延时重连，超过上限则提示重连失败
             public final void handleFailure() {
-                LogUtils.logError("resolve socket failure");
+                LogUtil.logError("resolve socket failure");
                 if (isDestroyed()) {
                     return;
                 }
@@ -577,7 +577,7 @@ public final void connectWebSocket(final boolean reconnect) {
     public final void loadRoomInfo(String roomId) {
 
         // IO errors are retried by RetryWhenFunction before onError is reached.
-        Observable<RoomInfoResp> doOnSubscribe = ApiService.ApiServiceDefaults.withDefaultRoomInfo(ApiClient2.getService(), UserStore.getToken(), roomId, 0, 4, null).subscribeOn(Schedulers.io()).retryWhen(RetryWhenFunction.INSTANCE).observeOn(AndroidSchedulers.mainThread());
+        Observable<RoomInfoResp> doOnSubscribe = ApiService.ApiServiceDefaults.withDefaultRoomInfo(ApiClient2.getService(), UserUtils.getToken(), roomId, 0, 4, null).subscribeOn(Schedulers.io()).retryWhen(RetryWhenFunction.INSTANCE).observeOn(AndroidSchedulers.mainThread());
 
         final GameRoomPresenter  gameRoomPresenter = this;
         ResponseObserver<RoomInfoResp> responseObserver = new ResponseObserver<RoomInfoResp>() {
@@ -633,10 +633,10 @@ public final void connectWebSocket(final boolean reconnect) {
 
                         // Identity fields are loaded before setRoom and connectWebSocket, because
                         // the join message and signature read them.
-                        nickname = UserStore.getNickname() ;
-                        userId = UserStore.getId() ;
-                        avatar = UserStore.getPortrait() ;
-                        vip = UserStore.getVip();
+                        nickname = UserUtils.getNickname() ;
+                        userId = UserUtils.getId() ;
+                        avatar = UserUtils.getPortrait() ;
+                        vip = UserUtils.getVip();
                         gameRoomPresenter.setRoom(  roomInfoResp.getRoom());
                         RoomGameView view1 = (RoomGameView) getView2();
                         if (view1 != null) {
@@ -655,7 +655,7 @@ public final void connectWebSocket(final boolean reconnect) {
                 // A non-ok response with code 8108 clears the stored user and opens login. Any
                 // other non-ok code is treated as a missing room.
                 if (roomInfoResp.getCode() == 8108) {
-                    UserStore.clear();
+                    UserUtils.clear();
                     ActivityNavigator.startActivity(LoginActivity.class) ;
                     return;
                 }
@@ -700,7 +700,7 @@ public final void connectWebSocket(final boolean reconnect) {
                 }
                 this.socket = null;
             } catch (Exception e) {
-                Analytics.BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
+                BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
                 e.printStackTrace();
                 // The socket is nulled even when sending or closing throws, so a later disconnect
                 // does nothing.

@@ -19,7 +19,7 @@ import com.drabenix.wawaji.mvp.adapter.GameUserAdapter
 import com.drabenix.wawaji.mvp.base.BaseMvpActivity
 import com.drabenix.wawaji.mvp.presenter.GameRoomPresenter
 import com.drabenix.wawaji.utils.LifecycleCountDownTimer
-import com.drabenix.wawaji.utils.LogUtils
+import com.drabenix.wawaji.utils.LogUtil
 import com.drabenix.wawaji.utils.ThreadPool
 import com.drabenix.wawaji.webrtc.LivePullFragment
 import com.drabenix.zww.R
@@ -36,12 +36,12 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.drabenix.wawaji.fragments.CoinsNotEnoughDialog
 import com.drabenix.wawaji.network.protocal.MessageBean
 import com.drabenix.wawaji.utils.EventTracker
-import com.drabenix.wawaji.utils.ToastUtil
+import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.UserUtils
 import java.util.concurrent.TimeUnit
 import android.annotation.SuppressLint
 import android.view.MotionEvent
-import com.drabenix.wawaji.fragments.ExitConfirmFragment
+import com.drabenix.wawaji.fragments.ExitConfirmDialog
 import com.drabenix.wawaji.utils.AppPrefs
 import com.drabenix.wawaji.widget.Joystick
 import android.animation.AnimatorSet
@@ -62,12 +62,10 @@ import com.bumptech.glide.signature.ObjectKey
 import com.drabenix.wawaji.utils.AppSettings
 import com.drabenix.wawaji.utils.DensityUtils
 import com.drabenix.wawaji.utils.ExpiringValue
-import com.drabenix.wawaji.utils.ImageUtils
 import com.drabenix.wawaji.utils.KeyIntPair
 import com.robinhood.ticker.TickerUtils
 import org.greenrobot.eventbus.EventBus
 import com.drabenix.wawaji.utils.GameResultEvent
-import com.drabenix.wawaji.utils.UserStore
 import android.view.Gravity
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.drabenix.wawaji.utils.ToastUtils2
@@ -77,7 +75,6 @@ import android.view.WindowManager
 import com.drabenix.wawaji.activities.BaseActivity
 import com.drabenix.wawaji.utils.BaseSettleEvent
 import com.drabenix.wawaji.utils.ExitEvent
-import com.drabenix.wawaji.utils.LogUtil
 import com.drabenix.wawaji.utils.RotateBackEvent
 import com.drabenix.wawaji.utils.RotateEvent
 import com.drabenix.wawaji.utils.SoundChangeEvent
@@ -98,7 +95,6 @@ import com.drabenix.wawaji.network.ApiClient2
 import com.drabenix.wawaji.network.ResponseObserver
 import com.drabenix.wawaji.network.response.NextRoomResp
 import com.drabenix.wawaji.utils.ExitPkEvent
-import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.ActivityNavigator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -303,7 +299,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 // happen at most once every 45 s, so a lagging stream is not restarted on every
                 // sample.
                 if (total > delays.size * 400 && System.currentTimeMillis() - lastResetMillis > 45000) {
-                    LogUtils.log("PLAYER RESET")
+                    LogUtil.log("PLAYER RESET")
                     lastResetMillis = System.currentTimeMillis()
                     livePullFragment?.restart()
                 }
@@ -870,7 +866,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         // The VIP check runs before the coin check. Either failure returns without sending the
         // start command.
         if (UserUtils.vip < mPresenter.roomsBean.vip) {
-            ToastUtil.show("贵族等级不足~")
+            ToastUtils.show("贵族等级不足~")
             return
         }
         if (UserUtils.coins < mPresenter.roomsBean.price) {
@@ -1088,7 +1084,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             override fun onTouch(v: View, event: MotionEvent): Boolean {
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        LogUtils.logDebug("Fire DOWN")
+                        LogUtil.logDebug("Fire DOWN")
                         downTime = System.currentTimeMillis()
                         binding.a.setImageResource(R.drawable.fire_bt01)
                         // 延迟执行长按逻辑
@@ -1215,7 +1211,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
             override fun onRelease() {
                 isPressed = true
-                LogUtils.logDebug("onJoyStickUp")
+                LogUtil.logDebug("onJoyStickUp")
                 reset()
                 binding.joyCenter0.visibility = View.INVISIBLE
                 binding.joyCenter.visibility = View.INVISIBLE
@@ -1253,7 +1249,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 // Angle ranges: (-45, 45] is right (4), (45, 135] is up (1), (-135, -45] is down
                 // (2). Everything else, including above 135 and at or below -135, is left (3).
                 if (angle > -45f && angle <= 45) {
-                    LogUtils.logDebug("drag right")
+                    LogUtil.logDebug("drag right")
                     // Staying in the same sector returns early, so each direction is sent once per
                     // change, not on every move event.
                     if (position == 4)
@@ -1266,7 +1262,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                     invokeSendCommand(this@GameRoomActivity, 4)
                     position = 4
                 } else if (angle > 45 && angle <= 135) {
-                    LogUtils.logDebug("drag up")
+                    LogUtil.logDebug("drag up")
                     if (position == 1)
                         return
                     reset()
@@ -1276,7 +1272,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                     invokeSendCommand(this@GameRoomActivity, 1)
                     position = 1
                 } else if (angle > -135 && angle <= -45) {
-                    LogUtils.logDebug("drag down")
+                    LogUtil.logDebug("drag down")
                     if (position == 2)
                         return
                     reset()
@@ -1286,7 +1282,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                     invokeSendCommand(this@GameRoomActivity, 2)
                     position = 2
                 } else {
-                    LogUtils.logDebug("drag left")
+                    LogUtil.logDebug("drag left")
                     if (position == 3)
                         return
                     reset()
@@ -1299,7 +1295,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             }
 
             override fun onPress() {
-                LogUtils.logDebug("onDown")
+                LogUtil.logDebug("onDown")
                 binding.joyCenter0.visibility = View.INVISIBLE
                 binding.joyCenter.visibility = View.INVISIBLE
             }
@@ -1309,14 +1305,14 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     
     private fun showExitConfirm() {
         // 检查Fragment是否已经显示
-        val exitConfirmFragment = supportFragmentManager.findFragmentByTag("GameExitConfirmFragment") as ExitConfirmFragment?
+        val exitConfirmFragment = supportFragmentManager.findFragmentByTag("GameExitConfirmFragment") as ExitConfirmDialog?
         if (exitConfirmFragment != null && exitConfirmFragment.isVisible) {
             // 如果Fragment已经可见，直接返回，不再重复显示
             return
         }
         
         // 使用工厂方法创建实例
-        val newFragment = ExitConfirmFragment.newDefaultInstance()
+        val newFragment = ExitConfirmDialog.newDefaultInstance()
         
         // 显示Fragment
         newFragment.show(supportFragmentManager, "GameExitConfirmFragment")
@@ -1804,14 +1800,14 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
            return
         }
         if (msg.gameMaintained!=null&&msg.gameMaintained!=0){
-            ToastUtil.show("机位维护中")
+            ToastUtils.show("机位维护中")
             return
         }
         // A missing user id, or a status of exactly 0, ends handling here, showing any non-empty
         // message text first. A null status does not stop processing.
         if (msg.KEY_USER_ID == null || (msg.KEY_STATUS != null && msg.KEY_STATUS == 0)) {
             if (!TextUtils.isEmpty(msg.message)) {
-                ToastUtil.show(msg.message)
+                ToastUtils.show(msg.message)
             }
             return
         }
@@ -1869,7 +1865,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         val frameLayout = binding.cameraContainer
 
         setupLayout()
-        ImageUtils.setCornerRadius(frameLayout, DensityUtils.dp2px(this, 4f))
+        DensityUtils.setCornerRadius(frameLayout, DensityUtils.dp2px(this, 4f))
         binding.tvCurrentCoins.setCharacterLists(TickerUtils.provideNumberList())
         binding.tvCurrentCoins.text = "" + UserUtils.coins
         binding.tvCurrentWeapons.setCharacterLists(TickerUtils.provideNumberList())
@@ -1919,7 +1915,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         binding.layoutMe.visibility = View.VISIBLE
         // The avatar loads once per activity instance because backgroundLoaded is never reset.
         if (!backgroundLoaded) {
-            Glide.with(this).load(UserStore.getPortrait()).into(binding.ownerAvatar)
+            Glide.with(this).load(UserUtils.getPortrait()).into(binding.ownerAvatar)
             backgroundLoaded = true
         }
         // presenter.position is 1-based. Position 3 reads touchPoints[2], so touchPoints needs an
@@ -1941,7 +1937,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
      * every player's message, so other seats' progress also resets.
      */
     override fun onReceiveResult(msg: MessageBean) {
-        if (msg.userId != null && msg.userId == UserStore.getId()) {
+        if (msg.userId != null && msg.userId == UserUtils.getId()) {
             if (msg.score == null) {
                 EventBus.getDefault().post(GameResultEvent())
             }
@@ -1967,7 +1963,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                         }
                     }
                     if (msg.message != null) {
-                        ToastUtil.show(msg.message)
+                        ToastUtils.show(msg.message)
                     }
                     onGameOver()
                 }
@@ -1978,7 +1974,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             if (msg.event != null && msg.event == 21) {
                 if (msg.KEY_USER_COINS != null) {
                     val userCoins: Long = msg.KEY_USER_COINS!!
-                    UserStore.setCoins(userCoins)
+                    UserUtils.setCoins(userCoins)
                     binding.tvCurrentCoins.text = "" + userCoins
                 }
 
@@ -2066,7 +2062,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 if (msg.gamePos != null && msg.gamePos == presenter.position) {
                     if (msg.KEY_USER_COINS != null) {
                         val userCoins: Long = msg.KEY_USER_COINS!!
-                        UserStore.setCoins(userCoins)
+                        UserUtils.setCoins(userCoins)
                         binding.tvCurrentCoins.text = "" + userCoins
                     }
                     showLoading()
@@ -2089,7 +2085,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 updateSlotStates()
                 // Only the current user's catch records and drop count are cleared when a seat
                 // resets.
-                if (UserStore.isCurrentUser(msg.userId)) {
+                if (UserUtils.isCurrentUser(msg.userId)) {
                     catchedEntities.clear()
                     catchedEntities2.clear()
                     dropCount = 0
@@ -2109,7 +2105,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     override fun onActionMessage(msg: MessageBean) {
         // actionFrom 2 aimed at this user deactivates the presenter and stops the live stream. The
         // room message is still shown for every action.
-        if (msg.actionFrom != null && msg.actionFrom == 2 && UserStore.getId() == msg.userId) {
+        if (msg.actionFrom != null && msg.actionFrom == 2 && UserUtils.getId() == msg.userId) {
             presenter.active = false
             livePullFragment?.stop()
         }
@@ -2158,7 +2154,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 livePullFragment?.stop()
             }
             if (!TextUtils.isEmpty(msg.message)) {
-                ToastUtil.show(msg.message)
+                ToastUtils.show(msg.message)
             }
         } else {
             val beanUserNew =  UserBean ()
@@ -2169,7 +2165,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             beanUserNew.vip =  msg.userVip ?: 0
             if (msg.userId == UserUtils.getId()) {
                 if (msg.actionFrom == 1) {
-                    ToastUtil.show("重连成功")
+                    ToastUtils.show("重连成功")
                 }
 
                 msg.players?.forEach { pos ->
@@ -2441,7 +2437,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         // With no ROOM_ID the activity toasts and finishes. The listeners below are still set,
         // because finish() does not return early.
         if (roomId == null) {
-            ToastUtil.show(WaApplication.instance.getString(R.string.room_info_abnormal), 0)
+            ToastUtils.show(WaApplication.instance.getString(R.string.room_info_abnormal), 0)
             finish()
         } else {
             EventTracker.reportRoomIn(roomId)
@@ -2746,7 +2742,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
 
         fun onNextRoomClick(view: View) {
-            ApiClient2.service.nextRoom(UserStore.token, mPresenter.roomsBean._id, mPresenter.roomsBean.doll?._id)
+            ApiClient2.service.nextRoom(UserUtils.getToken(), mPresenter.roomsBean._id, mPresenter.roomsBean.doll?._id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ResponseObserver<NextRoomResp>() {
@@ -2799,9 +2795,9 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             val builder = StringBuilder()
             builder.append(ApiClient.urlConfig.baseUrl()).append("doc/wcss/message.html")
             builder.append("?").append("appName=" + resources.getString(R.string.app_name))
-            builder.append("&").append("userName=" + UserStore.nickname)
-            builder.append("&").append("userId=" + UserStore.uid)
-            builder.append("&").append("totalValue=" + UserStore.consume)
+            builder.append("&").append("userName=" + UserUtils.getNickname())
+            builder.append("&").append("userId=" + UserUtils.getUid())
+            builder.append("&").append("totalValue=" + UserUtils.getConsume())
             builder.append("&").append("scaleParameter=1")
             WebViewDialogFragment2.newInstance(builder.toString()).show(this@GameRoomActivity.supportFragmentManager, "WebViewAdviseDialogFragment")
         }

@@ -45,10 +45,9 @@ import com.drabenix.wawaji.utils.ActivityNavigator
 import com.drabenix.wawaji.utils.DensityUtils
 import com.drabenix.wawaji.utils.DialogHelper
 import com.drabenix.wawaji.utils.IdNamePair
-import com.drabenix.wawaji.utils.ImageUtils
 import com.drabenix.wawaji.utils.LogUtil
 import com.drabenix.wawaji.utils.LoginUtils
-import com.drabenix.wawaji.utils.ToastUtil
+import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.UserUtils
 import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils
 import com.drabenix.zww.R
@@ -71,8 +70,8 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
         super.onViewReady()
         setLightStatusBar()
 
-        binding.backButton.setOnClickListener { onBackPressed() }
-        binding.voucherLayout.setOnClickListener {
+        binding.back.setOnClickListener { onBackPressed() }
+        binding.layoutVoucher.setOnClickListener {
             SelectVoucherActivity.start(activityContext, 0F, 2)
         }
         
@@ -90,7 +89,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
             if(!SpUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
                 choosePaymentForProduct(product)
             } else {
-                ToastUtil.show("青少年模式下该功能不可用")
+                ToastUtils.show("青少年模式下该功能不可用")
             }
         }
 
@@ -104,7 +103,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
 
         monthCardAdapter.onItemClickListener = MonthCardItemClickListener(monthCardAdapter, this)
 
-        binding.monthCardRecycler.apply {
+        binding.recyclerMonthCard.apply {
             addItemDecoration(MonthCardSpaceDecoration(this))
             layoutManager = LinearLayoutManager(context)
             adapter = monthCardAdapter
@@ -143,7 +142,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
                     model: RechargeBannerResp.RechargeBanner?,
                     position: Int
                 ) {
-                    ImageUtils.setRadius(itemView, 20f)
+                    DensityUtils.setRadius(itemView, 20f)
 
                     Glide.with(activityContext as Context)
                         .load(model?.bannerimg)
@@ -168,7 +167,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
                     // Young mode blocks banner actions the same way as product purchases, checked
                     // only after login.
                     if (SpUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
-                        ToastUtil.show("青少年模式下该功能不可用")
+                        ToastUtils.show("青少年模式下该功能不可用")
                         return
                     }
                     // Only the keys product_seq and gift trigger an action; any other key or a
@@ -197,7 +196,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
 
     private fun requestRechargeSign() {
         if (!UserUtils.isLoggedIn()) return
-        ApiClient2.getService().reqRechargeSign(UserUtils.token)
+        ApiClient2.getService().getSeqProductFeed(UserUtils.token)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<CRProductResp>() {
@@ -218,7 +217,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
     }
 
     private fun requestGiftInfo() {
-        ApiClient2.getService().reqGiftInfo(UserUtils.token)
+        ApiClient2.getService().getGiftInfo(UserUtils.token)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SpecialGiftSubscriber())
@@ -260,7 +259,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
     override fun showProductGroup(group: ProductResp.GroupsBean, value1: Float, value2: Float, value3: Float) {
         topupAdapter.setProducts(group.products, value1, value2, value3)
         if (!TextUtils.isEmpty(group.descimg)) {
-            Glide.with(activityContext as Context).load(group.descimg).into(binding.descImage)
+            Glide.with(activityContext as Context).load(group.descimg).into(binding.descimg)
         }
     }
 
@@ -371,7 +370,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
     }
 
     private fun loadHomeBanner() {
-        ApiClient2.getService().reqRechargeBanner(UserUtils.token)
+        ApiClient2.getService().getPurchaseEvent(UserUtils.token)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<RechargeBannerResp>() {
@@ -473,7 +472,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
                 // A bought card yields its bonus once per day; an unbought card goes to payment
                 // instead.
                 if(card.gotCardToday()) {
-                    ToastUtil.show("今天已经领取过了")
+                    ToastUtils.show("今天已经领取过了")
                 } else {
                     // The !! relies on a bought card always carrying usercard.
                     activity.presenter.fetchCardBonus(card.usercard!!.get_id())
@@ -486,7 +485,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
                 if(!SpUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
                     activity.choosePaymentForMonthCard(card)
                 } else {
-                    ToastUtil.show("青少年模式下该功能不可用")
+                    ToastUtils.show("青少年模式下该功能不可用")
                 }
             }
         }
