@@ -35,7 +35,7 @@ public abstract class ActivityFragmentContainerBinding extends ViewDataBinding {
 
     @Deprecated
     public static ActivityFragmentContainerBinding bind(View view, Object component) {
-        return ViewDataBinding.bind(component, view, R.layout.activity_fragment_container);
+        return (ActivityFragmentContainerBinding) ViewDataBinding.bind(component, view, R.layout.activity_fragment_container);
     }
 
     public static ActivityFragmentContainerBinding inflate(LayoutInflater inflater) {

@@ -218,7 +218,7 @@ public abstract class ActivityFruitsToSkyBinding extends ViewDataBinding {
 
     @Deprecated
     public static ActivityFruitsToSkyBinding bind(View view, Object component) {
-        return ViewDataBinding.bind(component, view, R.layout.activity_fruits_to_sky);
+        return (ActivityFruitsToSkyBinding) ViewDataBinding.bind(component, view, R.layout.activity_fruits_to_sky);
     }
 
     /**

@@ -22,13 +22,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public abstract class ActivitySimpleListBinding extends ViewDataBinding {
 
 @NonNull
-public final ImageView backButton;
+public final ImageView back;
 
 @NonNull
-public final FrameLayout footLayout;
+public final FrameLayout footContainer;
 
 @NonNull
-public final FrameLayout headLayout;
+public final FrameLayout headContainer;
 
 @NonNull
 public final FrameLayout pageLayout;
@@ -43,25 +43,29 @@ public final SmartRefreshLayout refreshLayout;
 public final TextView subTitle;
 
 @NonNull
-public final TextView titleText;
+public final FrameLayout titleBar;
+
+@NonNull
+public final TextView tvTitle;
 
 /**
  * Arguments are positional, and the FrameLayout and TextView parameters share types. Swapping two
  * of them here or in the subclass call still compiles but binds the wrong view.
  */
 protected ActivitySimpleListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-    ImageView backButton, FrameLayout pageLayout, FrameLayout footLayout, FrameLayout headLayout,
+    ImageView back, FrameLayout pageLayout, FrameLayout footContainer, FrameLayout headContainer,
     RecyclerView recyclerView, SmartRefreshLayout refreshLayout, TextView subTitle,
-    FrameLayout topLayout, TextView titleText) {
+    FrameLayout topLayout, TextView tvTitle) {
   super(_bindingComponent, _root, _localFieldCount);
-  this.backButton = backButton;
+  this.back = back;
   this.pageLayout = pageLayout;
-  this.footLayout = footLayout;
-  this.headLayout = headLayout;
+  this.footContainer = footContainer;
+  this.headContainer = headContainer;
   this.recyclerView = recyclerView;
   this.refreshLayout = refreshLayout;
   this.subTitle = subTitle;
-  this.titleText = titleText;
+  this.titleBar = topLayout;
+  this.tvTitle = tvTitle;
 }
 
 /**

@@ -23,22 +23,22 @@ import com.drabenix.zww.R;
 public abstract class ActivitySimpleTabBinding extends ViewDataBinding {
 
 @NonNull
-public final ImageView backButton;
+public final ImageView back;
 
 @NonNull
-public final FrameLayout footLayout;
+public final FrameLayout footContainer;
 
 @NonNull
-public final FrameLayout headLayout;
+public final FrameLayout headContainer;
 
 @NonNull
 public final TextView subTitle;
 
 @NonNull
-public final TabLayout tabLayout;
+public final TabLayout tabs;
 
 @NonNull
-public final TextView titleText;
+public final TextView tvTitle;
 
 @NonNull
 public final ViewPager viewPager;
@@ -49,16 +49,16 @@ public final ViewPager viewPager;
  * LinearLayout.
  */
 protected ActivitySimpleTabBinding(Object _bindingComponent, View _root, int _localFieldCount,
-    ImageView backButton, LinearLayout pageLayout, FrameLayout footLayout, FrameLayout headLayout,
-    TextView subTitle, TabLayout tabLayout, FrameLayout topLayout, TextView titleText,
+    ImageView back, LinearLayout pageLayout, FrameLayout footContainer, FrameLayout headContainer,
+    TextView subTitle, TabLayout tabs, FrameLayout topLayout, TextView tvTitle,
     ViewPager viewPager) {
   super(_bindingComponent, _root, _localFieldCount);
-  this.backButton = backButton;
-  this.footLayout = footLayout;
-  this.headLayout = headLayout;
+  this.back = back;
+  this.footContainer = footContainer;
+  this.headContainer = headContainer;
   this.subTitle = subTitle;
-  this.tabLayout = tabLayout;
-  this.titleText = titleText;
+  this.tabs = tabs;
+  this.tvTitle = tvTitle;
   this.viewPager = viewPager;
 }
 

@@ -30,6 +30,11 @@ public abstract class DialogAgeSubmitBinding extends ViewDataBinding {
     public final LinearLayout buttonLayout;
     public final TextView descText;
     public final TextView confirmText;
+    // The same views under the names the dialog and the Impl use: the birthday row (slot 1), the
+    // chosen date (tv_birthday) and the age warning (tip).
+    public final LinearLayout birthdayLayout;
+    public final TextView birthdayText;
+    public final TextView ageWarningText;
 
     /**
      * Only cancelText, closeIcon, buttonLayout, desc and confirmText are kept; age, layoutBg and
@@ -52,6 +57,9 @@ public abstract class DialogAgeSubmitBinding extends ViewDataBinding {
         // The desc view is exposed under the name descText.
         this.descText = desc;
         this.confirmText = confirmText;
+        this.birthdayLayout = buttonLayout;
+        this.birthdayText = confirmText;
+        this.ageWarningText = desc;
     }
 
     @NonNull

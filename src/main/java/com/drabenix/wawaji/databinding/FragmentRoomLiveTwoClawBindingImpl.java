@@ -22,9 +22,9 @@ public class FragmentRoomLiveTwoClawBindingImpl extends FragmentRoomLiveTwoClawB
     static {
         // No included layouts need their own binding here.
         sIncludes = null;
-        // Maps each view id to its slot in the bindings array. Slots 12 to 55 are views reached
+        // Maps each view id to its slot in the bindings array. Slots 12 to 64 are views reached
         // only by id. Slots 0 to 11 are the root and the views that carry click bindings, which
-        // are found through their tags instead. Every slot must stay below the 56 passed to
+        // are found through their tags instead. Every slot must stay below the 65 passed to
         // mapBindings.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.bg_img, 12);
@@ -71,7 +71,35 @@ public class FragmentRoomLiveTwoClawBindingImpl extends FragmentRoomLiveTwoClawB
         sViewsWithIds.put(R.id.layout_notice, 53);
         sViewsWithIds.put(R.id.tv_notice, 54);
         sViewsWithIds.put(R.id.tv_delay, 55);
+        // The click targets that the base binding keeps no field for, found by id.
+        sViewsWithIds.put(R.id.ivGifOpenBox, 56);
+        sViewsWithIds.put(R.id.iv_press_box_progress, 57);
+        sViewsWithIds.put(R.id.online_jp_icon, 58);
+        sViewsWithIds.put(R.id.layout_diamond, 59);
+        sViewsWithIds.put(R.id.layout_press_box, 60);
+        sViewsWithIds.put(R.id.viewer_layout, 61);
+        sViewsWithIds.put(R.id.layout_online2, 62);
+        sViewsWithIds.put(R.id.online_player_outer1, 63);
+        sViewsWithIds.put(R.id.online_player_outer2, 64);
     }
+    @NonNull
+    private final android.view.View ivGifOpenBox;
+    @NonNull
+    private final android.view.View ivPressBoxProgress;
+    @NonNull
+    private final android.view.View onlineJpIcon;
+    @NonNull
+    private final android.view.View layoutDiamond;
+    @NonNull
+    private final android.view.View layoutPressBox;
+    @NonNull
+    private final android.view.View viewerLayout;
+    @NonNull
+    private final android.view.View layoutOnline2;
+    @NonNull
+    private final android.view.View onlinePlayerOuter1;
+    @NonNull
+    private final android.view.View onlinePlayerOuter2;
     // variables
     @Nullable
     private FragmentRoomLiveTwoClawBindingImpl.SignalClickListener mHandlersOnSignalClickAndroidViewViewOnClickListener;
@@ -103,9 +131,9 @@ public class FragmentRoomLiveTwoClawBindingImpl extends FragmentRoomLiveTwoClawB
     private long mDirtyFlags = -1L;
 
     public FragmentRoomLiveTwoClawBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 56 is the array size, one slot per mapped view, indices 0 to 55. Moving a slot in
-        // sViewsWithIds above 55 requires raising this count.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 56, sIncludes, sViewsWithIds));
+        // 65 is the array size, one slot per mapped view, indices 0 to 64. Moving a slot in
+        // sViewsWithIds above 64 requires raising this count.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 65, sIncludes, sViewsWithIds));
     }
     private FragmentRoomLiveTwoClawBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // These casts are positional. Their order must match the parameter order of the
@@ -171,6 +199,15 @@ public class FragmentRoomLiveTwoClawBindingImpl extends FragmentRoomLiveTwoClawB
             );
         // The tags on these views served only to find them while mapping. Clearing them leaves
         // getTag free for other code.
+        this.ivGifOpenBox = (android.view.View) bindings[56];
+        this.ivPressBoxProgress = (android.view.View) bindings[57];
+        this.onlineJpIcon = (android.view.View) bindings[58];
+        this.layoutDiamond = (android.view.View) bindings[59];
+        this.layoutPressBox = (android.view.View) bindings[60];
+        this.viewerLayout = (android.view.View) bindings[61];
+        this.layoutOnline2 = (android.view.View) bindings[62];
+        this.onlinePlayerOuter1 = (android.view.View) bindings[63];
+        this.onlinePlayerOuter2 = (android.view.View) bindings[64];
         this.ivGifOpenBox.setTag(null);
         this.ivPressBoxProgress.setTag(null);
         this.onlineJpIcon.setTag(null);

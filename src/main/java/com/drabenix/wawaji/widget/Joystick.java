@@ -14,7 +14,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.widget.FrameLayout;
 
-import com.drabenix.wawaji.R;
+import com.drabenix.zww.R;
 import com.drabenix.wawaji.utils.LogUtil;
 
 /**
