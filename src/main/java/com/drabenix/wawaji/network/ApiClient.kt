@@ -98,12 +98,14 @@ class ApiClient private constructor() {
          * @return string
          */
         @JvmStatic
-        val baseUrl: String
-            get() = serverSetting ?: if ("alpha" == AppPrefs.getVendor() && AppPrefs.isTest()) {
+        fun getBaseUrl(): String = serverSetting ?: if ("alpha" == AppPrefs.getVendor() && AppPrefs.isTest()) {
                 "https://t.game-host.example/"
             } else {
                 "https://i.service-host.example/"
             }
+
+        val baseUrl: String
+            @JvmName("baseUrlValue") get() = getBaseUrl()
 
         @JvmStatic
         val client: ApiClient

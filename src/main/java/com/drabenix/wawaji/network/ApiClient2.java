@@ -51,6 +51,10 @@ public final class ApiClient2 {
      */
     public static ApiService service = ApiClient.getClient().createService(ApiService.class);
 
+    /** The same service under the names the Kotlin screens read; refreshService updates them too. */
+    public static ApiService service2 = service;
+    public static ApiService rebuildService = service;
+
     // Applies the schedulers and subscribes the observer
     private final <T> void subscribe(Observable<T> repsonse, ResponseObserver<T> observer) {
         repsonse.subscribeOn(Schedulers.io()).subscribeOn(Schedulers.newThread())
@@ -68,6 +72,8 @@ public final class ApiClient2 {
         // Only requests started after this use the new service; subscriptions already made keep
         // the one they were built from.
         service = ApiClient.getClient().createService(ApiService.class);
+        service2 = service;
+        rebuildService = service;
     }
 
     public static final void fetchMessageCount(ResponseObserver<MessageCountResp> listener) {

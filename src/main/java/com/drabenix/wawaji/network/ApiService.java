@@ -730,6 +730,9 @@ public interface ApiService {
    @POST("ball/feed.doll.level")
    Observable<EggListResp> getEggList(@Query("token") String token, @Query("level") int level, @Query("limit") Object limit, @Query("nextId") Object nextId);
 
+   @POST("ball/feed.latest")
+   Observable<EggListResp> getEggList(@Query("token") String token, @Query("limit") Object limit);
+
    @POST("machine/feed")
    Observable<EggMachineListResp> getEggMachines(@Query("token") String token);
 
@@ -915,6 +918,22 @@ public interface ApiService {
 
    @POST("money/withdraw")
    Observable<ExchangeRedpacketResp> withdraw(@Body RequestBody req);
+
+   /**
+    * The service the app's ApiClient2 holds.
+    */
+   static ApiService getInstance() {
+      return ApiClient2.getService();
+   }
+
+   /**
+    * DefaultImpls under the name the game-room presenter calls.
+    */
+   final class ApiServiceDefaults {
+      public static Observable withDefaultRoomInfo(ApiService service, String token, String roomId, int rtc, int mask, Object superCall) {
+         return DefaultImpls.getRoomInfo$default(service, token, roomId, rtc, mask, superCall);
+      }
+   }
 
    /**
     * Helpers that fill in omitted arguments. Bit n of mask, counting parameters after service from

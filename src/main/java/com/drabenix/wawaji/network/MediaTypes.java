@@ -9,5 +9,6 @@ public class MediaTypes {
    * Both types are parsed once at class load and shared by all callers.
    */
   public static MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
+  public static MediaType JSON = JSON_TYPE;
   public static MediaType TEXT_TYPE = MediaType.parse("text/plain");
 }

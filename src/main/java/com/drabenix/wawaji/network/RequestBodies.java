@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.network;
 
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -48,7 +48,7 @@ public final class RequestBodies {
     public static RequestBody tagsBody(Integer upgrade) {
         JSONObject json = new JSONObject();
         try {
-            json.put("token", UserStore.getToken());
+            json.put("token", UserUtils.getToken());
             if (upgrade != null) {
                 json.put("upgrade", upgrade);
             }

@@ -18,9 +18,9 @@ import javax.net.ssl.X509TrustManager;
 
 /**
  * TLS settings of the app's clients: a trust manager that accepts every server certificate, and a
- * host name check that refuses the hosts listed as untrusted in the downloaded ssl.cert.csv
- * (one "trusted,untrusted" pair a line, read by LoginActivity), accepts the listed trusted hosts and the host this
- * factory was made for, and leaves other hosts to the platform's check.
+ * host name check that accepts the host this factory was made for and the hosts of the downloaded
+ * ssl.cert.csv (one "host,pin" pair a line, read by LoginActivity into trustedHosts and
+ * untrustedHosts), and leaves other hosts to the platform's check.
  */
 public class TrustAllSocketFactory {
     public static final String certFilePath = WaApplication.getInstance().getFilesDir().getAbsolutePath() + "/dawanjia/ssl.cert.csv";
@@ -45,9 +45,6 @@ public class TrustAllSocketFactory {
     };
     private String certHost;
     private final HostnameVerifier hostnameVerifier = (host, session) -> {
-        if (untrustedHosts.contains(host)) {
-            return false;
-        }
         if (host.equals(certHost) || trustedHosts.contains(host)) {
             return true;
         }

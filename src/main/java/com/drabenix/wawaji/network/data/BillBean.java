@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class BillBean implements Serializable {
     private String _id;
     private long coins;
+    private OtherBean other;
 
     public String get_id() {
         return _id;
@@ -20,5 +21,9 @@ public class BillBean implements Serializable {
 
     public long getCoins() {
         return coins;
+    }
+
+    public OtherBean getOther() {
+        return other;
     }
 }

@@ -63,6 +63,16 @@ public class GrabBean implements Serializable {
         return combine;
     }
 
+    public CombineBean getCombine() {
+        return combine;
+    }
+
+    private int dollLevel;
+
+    public int getDollLevel() {
+        return dollLevel;
+    }
+
     private int count;
 
     public int getCount() {

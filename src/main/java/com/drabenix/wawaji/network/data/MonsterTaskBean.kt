@@ -17,12 +17,12 @@ data class MonsterTaskBean(
     val award: JsonElement? = null,
     val require: JsonElement? = null
 ) {
-    fun getAwardAsBean(): TaskAwardBean? =
-        if (award is JsonObject) Gson().fromJson(award, TaskAwardBean::class.java) else null
+    val awardAsBean: TaskAwardBean?
+        get() = if (award is JsonObject) Gson().fromJson(award, TaskAwardBean::class.java) else null
 
-    fun getAwardAsStr(): String? =
-        if (award is JsonObject) award.get("name")?.asString else award?.asString
+    val awardAsStr: String?
+        get() = if (award is JsonObject) award.get("name")?.asString else award?.asString
 
-    fun getRequireAsBean(): TaskRequireBean? =
-        if (require is JsonObject) Gson().fromJson(require, TaskRequireBean::class.java) else null
+    val requireAsBean: TaskRequireBean?
+        get() = if (require is JsonObject) Gson().fromJson(require, TaskRequireBean::class.java) else null
 }

@@ -9,6 +9,7 @@ import java.io.Serializable
 data class MonthCardBean(
     val _id: String? = null,
     val name: String? = null,
+    val desc: String? = null,
     val fee: Int = 0,
     val coins: Int = 0,
     val bonus: Int = 0,

@@ -16,9 +16,9 @@ data class UserMonsterBean(
     val cur_count: Int = 0,
     val monster: JsonElement? = null
 ) {
-    fun getMonsterAsBean(): MonsterBean? =
-        if (monster is JsonObject) Gson().fromJson(monster, MonsterBean::class.java) else null
+    val monsterAsBean: MonsterBean?
+        get() = if (monster is JsonObject) Gson().fromJson(monster, MonsterBean::class.java) else null
 
-    fun getMonsterAsStr(): String? =
-        if (monster is JsonObject) monster.get("_id")?.asString else monster?.asString
+    val monsterAsStr: String?
+        get() = if (monster is JsonObject) monster.get("_id")?.asString else monster?.asString
 }

@@ -475,6 +475,10 @@ public class MessageBean {
         return this;
     }
 
+    public MessageBean setToken(String token) {
+        return setUserToken(token);
+    }
+
     /** 设置版本号 */
     public MessageBean setVersion(Integer version) {
         this.version = version;

@@ -94,6 +94,24 @@ public class MessageBean2 {
     public Integer waitTime;
     @SerializedName("v")
     public HoldingUserBean holdingUser;
+    /** wait and retain times of the holding user, for the one waiting */
+    @SerializedName("v1")
+    public HoldTimes holdingUserTimes;
+    /** seconds of the tip countdown */
+    @SerializedName("h1")
+    public Integer holdTime;
+    /** claw move: direction, pressed (0) or released (1), and the doll aimed at */
+    @SerializedName("k1")
+    public Integer operation;
+    @SerializedName("k2")
+    public Integer operationState;
+    @SerializedName("d2")
+    public String targetDollId;
+    /** a key-value notice of the room */
+    @SerializedName("k3")
+    public String key;
+    @SerializedName("k4")
+    public Integer state;
     @SerializedName("w")
     public GrabUserBean grabUser;
     @SerializedName("e1")
@@ -169,6 +187,16 @@ public class MessageBean2 {
     /**
      * Same key layout as HoldingUserBean, carried under key "w".
      */
+    /**
+     * How long (ms) the one waiting still waits, and how long the holding user may retain.
+     */
+    public static class HoldTimes {
+        @SerializedName("ub")
+        public long waitTime;
+        @SerializedName("uc")
+        public long retainTime;
+    }
+
     public static class GrabUserBean {
         @SerializedName("u1")
         public String userId;
@@ -251,6 +279,21 @@ public class MessageBean2 {
 
     public MessageBean2 setDollId(String dollId) {
         this.dollId = dollId;
+        return this;
+    }
+
+    public MessageBean2 setOperation(Integer operation) {
+        this.operation = operation;
+        return this;
+    }
+
+    public MessageBean2 setOperationState(Integer operationState) {
+        this.operationState = operationState;
+        return this;
+    }
+
+    public MessageBean2 setTargetDollId(String targetDollId) {
+        this.targetDollId = targetDollId;
         return this;
     }
 

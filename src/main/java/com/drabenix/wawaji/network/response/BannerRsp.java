@@ -22,6 +22,7 @@ public class BannerRsp extends BaseResponse {
         private String _id;
         private String coverimg;
         private String link;
+        private String title;
         private String content;
         private int type;
         private int resId;
@@ -36,6 +37,10 @@ public class BannerRsp extends BaseResponse {
 
         public String getLink() {
             return link;
+        }
+
+        public String getTitle() {
+            return title;
         }
 
         public String getContent() {

@@ -1,6 +1,7 @@
 package com.drabenix.wawaji.network.response;
 
 import com.drabenix.wawaji.network.BaseResponse;
+import com.drabenix.wawaji.network.data.DollBean;
 import com.drabenix.wawaji.network.data.ProductBean;
 import java.io.Serializable;
 
@@ -57,6 +58,8 @@ public class GiftInfoResp extends BaseResponse {
         private float fee;
         private int coins;
         private String coverimg;
+        private String desc;
+        private DollBean doll;
         private int type;
         private int subtype;
         private boolean alive;
@@ -75,6 +78,14 @@ public class GiftInfoResp extends BaseResponse {
 
         public String getCoverimg() {
             return coverimg;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public DollBean getDoll() {
+            return doll;
         }
 
         public int getType() {

@@ -8,19 +8,20 @@ import java.util.List;
  * The jackpot-plus prizes to choose from.
  */
 public class JpPrizeResp extends BaseResponse {
-    private List<JpPlusBean> jps;
+    private List<JpPlusBean> jp_plus_list;
 
-    public List<JpPlusBean> getJps() {
-        return jps;
+    public List<JpPlusBean> getJp_plus_list() {
+        return jp_plus_list;
     }
 
     /**
-     * A jackpot-plus prize.
+     * A jackpot-plus prize: its picture, and the picture shown when it is won.
      */
     public static class JpPlusBean implements Serializable {
         private String _id;
         private String name;
         private String coverimg;
+        private String resultimg;
 
         public String get_id() {
             return _id;
@@ -32,6 +33,10 @@ public class JpPrizeResp extends BaseResponse {
 
         public String getCoverimg() {
             return coverimg;
+        }
+
+        public String getResultimg() {
+            return resultimg;
         }
     }
 }

@@ -1,16 +1,16 @@
 package com.drabenix.wawaji.network.response;
 
 import com.drabenix.wawaji.network.BaseResponse;
-import com.google.gson.JsonElement;
+import com.drabenix.wawaji.network.data.UserMonsterBean;
 import java.util.List;
 
 /**
- * The monster records of a room.
+ * The monsters caught in a room.
  */
 public class MonsterRecordResp extends BaseResponse {
-    private List<JsonElement> monster_records;
+    private List<UserMonsterBean> monster_records;
 
-    public List<JsonElement> getMonster_records() {
+    public List<UserMonsterBean> getMonster_records() {
         return monster_records;
     }
 }

@@ -1,15 +1,15 @@
 package com.drabenix.wawaji.network.response;
 
 import com.drabenix.wawaji.network.BaseResponse;
-import com.drabenix.wawaji.network.data.RoomBean;
+import com.drabenix.wawaji.network.data.pk.PkRoomBean;
 
 /**
  * A PK room.
  */
 public class PkRoomInfoResp extends BaseResponse {
-    private RoomBean room;
+    private PkRoomBean room;
 
-    public RoomBean getRoom() {
+    public PkRoomBean getRoom() {
         return room;
     }
 }

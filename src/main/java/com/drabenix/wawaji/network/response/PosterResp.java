@@ -18,8 +18,18 @@ public class PosterResp extends BaseResponse {
      * A poster picture and how often it was shared.
      */
     public static class PosterBean implements Serializable {
+        private String _id;
+        private int type;
         private String img;
         private int shareCount;
+
+        public String get_id() {
+            return _id;
+        }
+
+        public int getType() {
+            return type;
+        }
 
         public String getImg() {
             return img;

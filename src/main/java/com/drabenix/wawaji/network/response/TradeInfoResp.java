@@ -1,6 +1,7 @@
 package com.drabenix.wawaji.network.response;
 
 import com.drabenix.wawaji.network.BaseResponse;
+import com.drabenix.wawaji.network.data.UserBean;
 import java.io.Serializable;
 
 /**
@@ -14,11 +15,14 @@ public class TradeInfoResp extends BaseResponse {
     }
 
     /**
-     * A trade: id and status.
+     * A trade: id, status, the amount paid (total_fee), the coins bought and the user after.
      */
     public static class TradeBean implements Serializable {
         private String _id;
         private int status;
+        private float total_fee;
+        private long coins;
+        private UserBean user;
 
         public String get_id() {
             return _id;
@@ -26,6 +30,18 @@ public class TradeInfoResp extends BaseResponse {
 
         public int getStatus() {
             return status;
+        }
+
+        public float getTotal_fee() {
+            return total_fee;
+        }
+
+        public long getCoins() {
+            return coins;
+        }
+
+        public UserBean getUser() {
+            return user;
         }
     }
 }
