@@ -1,0 +1,388 @@
+package gameserver;
+
+import com.drabenix.wawaji.utils.WebSocketUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Stand-in for the game's server, which is not part of this project: a plain server on 127.0.0.1
+ * (okhttp's MockWebServer) that answers the app's HTTP API calls, the SRS/WebRTC play offer and
+ * the room websocket from in-memory state. It speaks the app's wire form: every API call is a POST
+ * to /restapi/ whose path travels in the "abcd" header and whose JSON body, like the answer, is
+ * encoded with the app's own WebSocketUtil under the key in the "uuid" header.
+ * <p>
+ * A login hands out a token, and the calls that need a user are refused (code 8108) without a
+ * known one; what the app saves (nickname, device, addresses) is what it reads back, and coins a
+ * room game costs go down. Endpoints it does not know answer status "error".
+ * <p>
+ * {@link #start()} also sets the "zww.server" system property, the setting the app reads where it
+ * picks its hosts, so the app talks to this server.
+ */
+public final class GameServer {
+    public static final String SETTING = "zww.server";
+    public static final int ROOM_PRICE = 10;
+    /** The verification code the stand-in accepts for any mobile number. */
+    public static final String VERIFY_CODE = "1234";
+
+    private final MockWebServer server = new MockWebServer();
+    private final Gson gson = new Gson();
+    private final Map<String, JsonObject> usersByToken = new LinkedHashMap<>();
+    private final Map<String, List<JsonObject>> addressesByUser = new LinkedHashMap<>();
+    private final List<JsonObject> rooms = new ArrayList<>();
+    private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
+    private String baseUrl;
+
+    public GameServer() {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return GameServer.this.dispatch(request);
+            }
+        });
+    }
+
+    /**
+     * Starts on 127.0.0.1 and points the app at it; returns the base URL.
+     */
+    public String start() throws IOException {
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        baseUrl = "http://127.0.0.1:" + server.getPort() + "/";
+        for (int i = 1; i <= 3; i++) {
+            rooms.add(room("room" + i, "娃娃" + i));
+        }
+        System.setProperty(SETTING, baseUrl);
+        return baseUrl;
+    }
+
+    public void shutdown() throws IOException {
+        server.shutdown();
+    }
+
+    /** The API paths called so far, in order (e.g. "user/loginByVericode"). */
+    public List<String> calls() {
+        synchronized (calls) {
+            return new ArrayList<>(calls);
+        }
+    }
+
+    /** The user a token was handed to, or null. */
+    public synchronized JsonObject userOf(String token) {
+        return usersByToken.get(token);
+    }
+
+    private MockResponse dispatch(RecordedRequest request) {
+        String path = request.getPath();
+        try {
+            if (path.startsWith("/restapi/")) {
+                return api(request);
+            }
+            if (path.startsWith("/rtc/v1/play/")) {
+                calls.add("rtc/v1/play/");
+                return srsPlay(request);
+            }
+            if (path.startsWith("/room/")) {
+                calls.add("websocket " + path);
+                return new MockResponse().withWebSocketUpgrade(new RoomSocket(queryParam(path, "uuid")));
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return new MockResponse().setResponseCode(500);
+        }
+        return new MockResponse().setResponseCode(404);
+    }
+
+    // ---- HTTP API ----
+
+    private MockResponse api(RecordedRequest request) {
+        String uuid = request.getHeader("uuid");
+        String fullPath = WebSocketUtil.decodeMessage(request.getHeader("abcd"), uuid);
+        String path = fullPath.substring(fullPath.indexOf("/api/v2/") + "/api/v2/".length());
+        if (path.contains("?")) {
+            path = path.substring(0, path.indexOf('?'));
+        }
+        String bodyText = request.getBody().readUtf8();
+        JsonObject params = bodyText.isEmpty() ? new JsonObject()
+                : JsonParser.parseString(WebSocketUtil.decodeMessage(bodyText, uuid)).getAsJsonObject();
+        calls.add(path);
+        JsonObject answer;
+        synchronized (this) {
+            answer = answer(path, params);
+        }
+        String key = WebSocketUtil.generateRandomKey();
+        return new MockResponse().setHeader("uuid", key)
+                .setBody(WebSocketUtil.encodeMessage(gson.toJson(answer), key));
+    }
+
+    private JsonObject answer(String path, JsonObject params) {
+        switch (path) {
+            case "version/info":
+                return ok("ivv", 0, "updateUrl", "", "version", obj("version", "1.6.7", "force", 0));
+            case "app/info":
+                return ok("verify", 0, "wechat", obj("appid", "wx-stand-in"), "QQ", obj("appid", "qq-stand-in"),
+                        "bugly", obj("appid", "bugly-stand-in"), "weibo", obj("appkey", "weibo-stand-in"));
+            case "preset/info":
+                return ok("preset", obj("firstLandCoins", 100, "firstBindingCoins", 20, "inviteCoins", 10,
+                        "inviterCoins", 10, "minWithdraw", 10, "homeFeedDuration", 20, "gemExchangeRatio", 2,
+                        "splash", obj("_id", "", "img", "", "type", 0)));
+            case "vericode/send":
+            case "vericode/binding.send":
+                return ok();
+            case "user/loginByVericode":
+                if (!VERIFY_CODE.equals(str(params, "code"))) {
+                    return error(1001, "验证码错误");
+                }
+                return login("mobile:" + str(params, "mobile"), str(params, "mobile"));
+            case "user/loginByWechat":
+            case "user/loginByQQ":
+                return login(path + ":" + str(params, "code"), null);
+            default:
+                break;
+        }
+        JsonObject user = usersByToken.get(str(params, "token"));
+        switch (path) {
+            case "home/feed":
+                return ok("rooms_md5", "rooms-v1", "grabs_md5", "grabs-v1", "banners_md5", "banners-v1",
+                        "roomBeans", array(rooms), "grabBeans", new JsonArray(), "bannersBeans", new JsonArray());
+            case "room/feed.group":
+            case "room/feed.doll":
+                return ok("rooms", array(rooms));
+            case "section/feed":
+                return ok("sections", array(Collections.singletonList(
+                        obj("title", "推荐", "tag", "room1", "limit", rooms.size(), "child", array(rooms)))));
+            case "tag/feed":
+                return ok("tags", array(Collections.singletonList(obj("_id", "all", "name", "全部"))));
+            case "room/info":
+                JsonObject room = findRoom(str(params, "room_id"));
+                return room == null ? error(404, "房间不存在") : ok("room", room, "doll", room.get("doll"));
+            default:
+                break;
+        }
+        if (user == null) {
+            return error(8108, "请先登录");
+        }
+        String userId = user.get("_id").getAsString();
+        switch (path) {
+            case "user/info":
+                return ok("user", user, "adultMode", 1);
+            case "user/update":
+                if (params.has("user")) {
+                    for (Map.Entry<String, JsonElement> e : params.getAsJsonObject("user").entrySet()) {
+                        if (!e.getKey().equals("_id")) {
+                            user.add(e.getKey(), e.getValue());
+                        }
+                    }
+                }
+                return ok("user", user);
+            case "address/feed":
+                return ok("addresses", array(addresses(userId)));
+            case "address/create": {
+                JsonObject address = params.has("address") ? params.getAsJsonObject("address").deepCopy() : new JsonObject();
+                address.addProperty("_id", "addr" + (addresses(userId).size() + 1));
+                addresses(userId).add(address);
+                return ok("address", address);
+            }
+            case "address/update": {
+                JsonObject changed = params.getAsJsonObject("address");
+                for (JsonObject address : addresses(userId)) {
+                    if (address.get("_id").equals(changed.get("_id"))) {
+                        for (Map.Entry<String, JsonElement> e : changed.entrySet()) {
+                            address.add(e.getKey(), e.getValue());
+                        }
+                        return ok("address", address);
+                    }
+                }
+                return error(404, "地址不存在");
+            }
+            case "address/delete":
+                addresses(userId).removeIf(a -> a.get("_id").getAsString().equals(str(params, "address_id")));
+                return ok("addresses", array(addresses(userId)));
+            case "address/setDefault":
+                user.addProperty("address", str(params, "address_id"));
+                return ok("address", str(params, "address_id"), "addresses", array(addresses(userId)));
+            case "message/count":
+                return ok("messages", obj("system", 0, "user", 0));
+            case "message/feed":
+                return ok("messages", new JsonArray());
+            case "coupon/reminded.user.coupon":
+            case "coupon/feed.user.coupons":
+            case "coupon/feed.firstland.coupons":
+                return ok("coupons", new JsonArray());
+            case "room/feed.occupy":
+            case "room/feed.pk":
+                return ok("rooms", new JsonArray());
+            case "mailpack/feed":
+                return ok("mailpack", new JsonArray());
+            case "home/float":
+            case "bonus/my.return":
+            case "quest/fast.info":
+            case "achievement/fast.info":
+            case "monster.task/fast.info":
+                return ok();
+            case "lottery/coins.info":
+                return ok("result", new JsonArray());
+            default:
+                return error(404, "stand-in server: no endpoint " + path);
+        }
+    }
+
+    private JsonObject login(String account, String mobile) {
+        for (Map.Entry<String, JsonObject> e : usersByToken.entrySet()) {
+            if (account.equals(e.getValue().get("account").getAsString())) {
+                return ok("token", e.getKey(), "user", e.getValue(), "firstlandCoins", 0);
+            }
+        }
+        int n = usersByToken.size() + 1;
+        JsonObject user = obj("_id", "user" + n, "uid", 1000 + n, "nickname", "玩家" + n, "avatar", "",
+                "coins", 100, "vip", 0, "account", account);
+        if (mobile != null) {
+            user.addProperty("mobile", mobile);
+        }
+        String token = "token-" + n + "-" + Long.toHexString(System.nanoTime());
+        usersByToken.put(token, user);
+        return ok("token", token, "user", user, "firstlandCoins", 100);
+    }
+
+    private List<JsonObject> addresses(String userId) {
+        return addressesByUser.computeIfAbsent(userId, k -> new ArrayList<>());
+    }
+
+    private JsonObject room(String id, String dollName) {
+        String host = "127.0.0.1:" + server.getPort();
+        return obj("_id", id, "uid", rooms.size() + 1, "name", dollName, "price", ROOM_PRICE, "status", 0,
+                "websocket", "ws://" + host + "/room/" + id,
+                "rtmp", obj("pullurl", "rtmp://" + host + "/live/" + id, "pushurl", ""),
+                "doll", obj("_id", "doll-" + id, "name", dollName, "coverimg", "", "coins", ROOM_PRICE));
+    }
+
+    private JsonObject findRoom(String id) {
+        for (JsonObject room : rooms) {
+            if (room.get("_id").getAsString().equals(id)) {
+                return room;
+            }
+        }
+        return null;
+    }
+
+    // ---- SRS / WebRTC signalling ----
+
+    private MockResponse srsPlay(RecordedRequest request) {
+        JsonObject offer = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+        String sdp = "v=0\r\no=- 0 0 IN IP4 127.0.0.1\r\ns=stand-in\r\nt=0 0\r\n";
+        JsonObject answer = obj("code", 0, "sdp", sdp, "server", "stand-in", "sessionId", "session-" + str(offer, "streamurl"));
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(gson.toJson(answer));
+    }
+
+    // ---- room websocket ----
+
+    /**
+     * One room connection; frames are encoded with the connection's uuid. Every message is
+     * answered with an ACTION_ROOM_RET (0x3) carrying the action it answers; ACTION_USER_DROP_COIN
+     * (0x23) from a logged-in user (token in "u5") costs the room's price in coins.
+     */
+    private final class RoomSocket extends WebSocketListener {
+        private final String uuid;
+
+        RoomSocket(String uuid) {
+            this.uuid = uuid;
+        }
+
+        @Override
+        public void onOpen(WebSocket webSocket, Response response) {
+            send(webSocket, obj("1", 0x3, "7", 0x1, "b", 0));
+        }
+
+        @Override
+        public void onMessage(WebSocket webSocket, String text) {
+            JsonObject message = JsonParser.parseString(WebSocketUtil.decodeMessage(text, uuid)).getAsJsonObject();
+            int action = message.has("1") ? message.get("1").getAsInt() : 0;
+            calls.add("websocket action " + action);
+            JsonObject reply = obj("1", 0x3, "7", action, "b", 0);
+            if (action == 0x23) {
+                synchronized (GameServer.this) {
+                    JsonObject user = usersByToken.get(str(message, "u5"));
+                    if (user == null || user.get("coins").getAsLong() < ROOM_PRICE) {
+                        reply.addProperty("b", 1);
+                    } else {
+                        user.addProperty("coins", user.get("coins").getAsLong() - ROOM_PRICE);
+                        reply.addProperty("8", user.get("coins").getAsLong());
+                    }
+                }
+            }
+            send(webSocket, reply);
+        }
+
+        private void send(WebSocket webSocket, JsonObject message) {
+            webSocket.send(WebSocketUtil.encodeMessage(gson.toJson(message), uuid));
+        }
+    }
+
+    // ---- JSON helpers ----
+
+    private static JsonObject ok(Object... keysAndValues) {
+        JsonObject json = obj(keysAndValues);
+        json.addProperty("status", "ok");
+        json.addProperty("code", 0);
+        return json;
+    }
+
+    private static JsonObject error(int code, String message) {
+        return obj("status", "error", "code", code, "message", message);
+    }
+
+    private static JsonObject obj(Object... keysAndValues) {
+        JsonObject json = new JsonObject();
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            String key = (String) keysAndValues[i];
+            Object value = keysAndValues[i + 1];
+            if (value instanceof JsonElement) {
+                json.add(key, (JsonElement) value);
+            } else if (value instanceof Number) {
+                json.addProperty(key, (Number) value);
+            } else if (value != null) {
+                json.addProperty(key, value.toString());
+            }
+        }
+        return json;
+    }
+
+    private static JsonArray array(List<JsonObject> items) {
+        JsonArray array = new JsonArray();
+        for (JsonObject item : items) {
+            array.add(item);
+        }
+        return array;
+    }
+
+    private static String str(JsonObject json, String key) {
+        JsonElement value = json.get(key);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    private static String queryParam(String path, String name) {
+        int at = path.indexOf(name + "=");
+        if (at < 0) {
+            return "";
+        }
+        int end = path.indexOf('&', at);
+        return path.substring(at + name.length() + 1, end < 0 ? path.length() : end);
+    }
+}
