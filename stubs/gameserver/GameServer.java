@@ -42,6 +42,7 @@ public final class GameServer {
     public static final int ROOM_PRICE = 10;
     /** The verification code the stand-in accepts for any mobile number. */
     public static final String VERIFY_CODE = "1234";
+    public static final int INVITE_COINS = 10;
 
     private final MockWebServer server = new MockWebServer();
     private final Gson gson = new Gson();
@@ -239,6 +240,30 @@ public final class GameServer {
                 return ok();
             case "lottery/coins.info":
                 return ok("result", new JsonArray());
+            case "invite/sendCode":
+                if (user.has("inviter")) {
+                    return error(1002, "已填写过邀请码");
+                }
+                user.addProperty("inviter", str(params, "code"));
+                user.addProperty("coins", user.get("coins").getAsLong() + INVITE_COINS);
+                return ok("invite", obj("code", str(params, "code"), "coins", INVITE_COINS));
+            case "game/info":
+                return ok("game", obj("id", str(params, "game_id"), "name", "H5", "link", baseUrl + "h5/" + str(params, "game_id"), "startCoins", 0));
+            case "tencent/upload.sign.qcloud":
+                return ok("result", obj("bucketAndAppid", "stand-in-bucket", "region", "stand-in", "startTime", 0,
+                        "expiredTime", Long.MAX_VALUE / 2, "credentials",
+                        obj("tmpSecretId", "id", "tmpSecretKey", "key", "sessionToken", "session")));
+            case "grab/update":
+                return ok("grab", obj("_id", str(params, "grab_id")));
+            case "pay/placeOrder":
+                // a billing stand-in: the order is placed but never paid
+                return ok("trade_id", "trade-" + System.nanoTime());
+            case "user/binding.mobile":
+                if (!VERIFY_CODE.equals(str(params, "code"))) {
+                    return error(1001, "验证码错误");
+                }
+                user.addProperty("mobile", str(params, "mobile"));
+                return ok("firstBindingCoins", 0, "user_coins", user.get("coins").getAsLong());
             default:
                 return error(404, "stand-in server: no endpoint " + path);
         }
