@@ -179,7 +179,7 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * paid is cleared so dismiss reports onShareD. onShareC fires only after "more time" was
+     * paid is cleared so dismiss reports giveUp. cancelRetain fires only after "more time" was
      * clicked without a verified payment. This relies on countDownTimer having been created in
      * onStart.
      */
@@ -187,7 +187,7 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
         paid = false;
         countDownTimer.cancel();
         if (moreTimeClicked && !paymentDone) {
-            this.listener.onShareC();
+            this.listener.cancelRetain();
         }
         dismiss();
     }
@@ -264,8 +264,8 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
             @Override
             public void onResult(boolean result) {
                 if (result) {
-                    // Both flags are set before dismiss, so dismiss reports onShareB and
-                    // cancelAndClose skips onShareC.
+                    // Both flags are set before dismiss, so dismiss reports playAgain and
+                    // cancelAndClose skips cancelRetain.
                     paymentDone = true;
                     paid = true;
                     LoadingDialogFragment.dismissLoading(FailedResultPayDialogFragment.this);
@@ -289,8 +289,8 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * Without a listener this only dismisses. Otherwise it reports onShareB or onShareD from paid,
-     * then always onShareE.
+     * Without a listener this only dismisses. Otherwise it reports playAgain or giveUp from paid,
+     * then always stopWaitTimer.
      */
     @Override
     public void dismiss() {
@@ -299,11 +299,11 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
             return;
         }
         if (paid) {
-            listener.onShareB();
+            listener.playAgain();
         } else {
-            listener.onShareD();
+            listener.giveUp();
         }
-        listener.onShareE();
+        listener.stopWaitTimer();
         if (countDownTimer != null)
             countDownTimer.cancel();
         super.dismiss();
@@ -335,9 +335,9 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
             }
             // Without a selected product, a click only stops the countdown.
             if (selectedProduct != null) {
-                // onShareA fires at most once per instance.
+                // requestRetain fires at most once per instance.
                 if (!bajiStarted) {
-                    listener.onShareA();
+                    listener.requestRetain();
                     bajiStarted = true;
                 }
                 if (bajiTimer==null) {
@@ -372,7 +372,7 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
             super.onCancel(dialog);
             return;
         }
-        listener.onShareD();
+        listener.giveUp();
         super.onCancel(dialog);
     }
 
@@ -546,7 +546,7 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
         super.onStop();
         if(listener==null)
             return;
-        listener.onShareE();
+        listener.stopWaitTimer();
         if (countDownTimer != null)
             countDownTimer.cancel();
     }

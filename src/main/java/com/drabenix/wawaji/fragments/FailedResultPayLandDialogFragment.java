@@ -198,13 +198,13 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
     }
 
     private void exit() {
-        // Cleared first so dismiss reports not paid (onShareD).
+        // Cleared first so dismiss reports not paid (giveUp).
         paid = false;
         countDownTimer.cancel();
         // Giving up is reported only when the player asked for more time and no payment has been
         // confirmed.
         if (moreTimeClicked && !paySucceeded) {
-            roomListener.onShareC();
+            roomListener.cancelRetain();
         }
         dismiss();
     }
@@ -221,13 +221,13 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
             super.dismiss();
             return;
         }
-        // The paid or not-paid callback always comes before onShareE.
+        // The paid or not-paid callback always comes before stopWaitTimer.
         if (paid) {
-            roomListener.onShareB();
+            roomListener.playAgain();
         } else {
-            roomListener.onShareD();
+            roomListener.giveUp();
         }
-        roomListener.onShareE();
+        roomListener.stopWaitTimer();
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -357,7 +357,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
 
             // The room is asked for more time at most once per dialog instance.
             if (!moreTimeTipShown) {
-                roomListener.onShareA();
+                roomListener.requestRetain();
                 moreTimeTipShown = true;
             }
 
@@ -394,7 +394,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
             super.onCancel(dialog);
             return;
         }
-        roomListener.onShareD();
+        roomListener.giveUp();
         super.onCancel(dialog);
     }
 
@@ -557,7 +557,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
         }
 
         // The room is told the dialog is hidden whenever it stops, not only on dismiss.
-        roomListener.onShareE();
+        roomListener.stopWaitTimer();
 
         if (countDownTimer != null) {
             countDownTimer.cancel();

@@ -18,7 +18,7 @@ class FailedResultPayLandRestTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         if (fragment.moreTimeClicked && !fragment.paySucceeded) {
-            fragment.roomListener.onShareC();
+            fragment.roomListener.cancelRetain();
         }
 
         fragment.dismiss();

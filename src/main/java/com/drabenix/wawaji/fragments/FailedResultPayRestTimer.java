@@ -18,7 +18,7 @@ class FailedResultPayRestTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         if (fragment.moreTimeClicked && !fragment.paymentDone) {
-            fragment.listener.onShareC();
+            fragment.listener.cancelRetain();
         }
 
         fragment.dismiss();

@@ -4,33 +4,34 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Thirteen JSON callbacks. onJsonB and onJsonI declare no JSONException and must catch parse
- * errors themselves. The others may throw to their caller.
+ * The claw room's websocket messages, one callback per action or event. onRoomIn and
+ * onStreamUpdate declare no JSONException and must catch parse errors themselves. The others may
+ * throw to their caller.
  */
 public interface JsonNotifyListener {
-    void onJsonA(JSONObject jsonObject) throws JSONException;
+    void onAdminOpt(JSONObject jsonObject) throws JSONException;
 
-    void onJsonB(JSONObject jsonObject);
+    void onRoomIn(JSONObject jsonObject);
 
-    void onJsonC(JSONObject jsonObject) throws JSONException;
+    void onGrabFailed(JSONObject jsonObject) throws JSONException;
 
-    void onJsonD(JSONObject jsonObject) throws JSONException;
+    void onGrabSucceed(JSONObject jsonObject) throws JSONException;
 
-    void onJsonE(JSONObject jsonObject) throws JSONException;
+    void onRoomOut(JSONObject jsonObject) throws JSONException;
 
-    void onJsonF(JSONObject jsonObject) throws JSONException;
+    void onRoomResult(JSONObject jsonObject) throws JSONException;
 
-    void onJsonG(JSONObject jsonObject) throws JSONException;
+    void onRoomUpdate(JSONObject jsonObject) throws JSONException;
 
-    void onJsonH(JSONObject jsonObject) throws JSONException;
+    void onUserDrop(JSONObject jsonObject) throws JSONException;
 
-    void onJsonI(JSONObject jsonObject);
+    void onStreamUpdate(JSONObject jsonObject);
 
-    void onJsonJ(JSONObject jsonObject) throws JSONException;
+    void onUserIn(JSONObject jsonObject) throws JSONException;
 
-    void onJsonK(JSONObject jsonObject) throws JSONException;
+    void onUserOut(JSONObject jsonObject) throws JSONException;
 
-    void onJsonL(JSONObject jsonObject) throws JSONException;
+    void onUserRetain(JSONObject jsonObject) throws JSONException;
 
-    void onJsonM(JSONObject jsonObject) throws JSONException;
+    void onUserUnretain(JSONObject jsonObject) throws JSONException;
 }

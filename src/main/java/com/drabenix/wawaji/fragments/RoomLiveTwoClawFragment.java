@@ -1664,7 +1664,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
     }
 
     @Override
-    public void sendHoldStart() {
+    public void requestRetain() {
         MessageBean2 message = new MessageBean2();
         message.setAction(39);
         message.setUserId(userId);
@@ -1811,7 +1811,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
     }
 
     @Override
-    public void onAutoStart() {
+    public void playAgain() {
         getBinding().startButton.performClick();
     }
 
@@ -2052,7 +2052,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
     }
 
     @Override
-    public void sendHoldEnd() {
+    public void cancelRetain() {
         MessageBean2 message = new MessageBean2();
         message.setAction(40);
         message.setUserId(userId);
@@ -2061,13 +2061,13 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
     }
 
     @Override
-    public void onHolderReset() {
+    public void giveUp() {
         setGameState(0);
         resetCurrentUser();
     }
 
     @Override
-    public void cancelResultTimer() {
+    public void stopWaitTimer() {
         if (resultTimer != null) {
             resultTimer.cancel();
         }

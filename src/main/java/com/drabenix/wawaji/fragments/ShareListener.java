@@ -4,8 +4,8 @@ package com.drabenix.wawaji.fragments;
  * Share actions. Only the Weibo, friend and circle targets are named.
  */
 public interface ShareListener {
-    void onShareA();
-    void onShareB();
+    void requestRetain();
+    void playAgain();
 
     void shareWeibo();
 
@@ -13,7 +13,7 @@ public interface ShareListener {
 
     void shareCircle();
 
-    void onShareC();
-    void onShareD();
-    void onShareE();
+    void cancelRetain();
+    void giveUp();
+    void stopWaitTimer();
 }

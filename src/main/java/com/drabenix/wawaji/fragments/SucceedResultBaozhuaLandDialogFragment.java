@@ -53,7 +53,7 @@ public class SucceedResultBaozhuaLandDialogFragment extends BaseDialogFragment {
     @Override
     public void dismiss() {
         if(listener != null)
-            listener.onShareD();
+            listener.giveUp();
         super.dismiss();
     }
 
@@ -64,7 +64,7 @@ public class SucceedResultBaozhuaLandDialogFragment extends BaseDialogFragment {
     @Override
     public void onCancel(DialogInterface dialog) {
         if(listener != null)
-            listener.onShareD();
+            listener.giveUp();
         super.onCancel(dialog);
     }
 

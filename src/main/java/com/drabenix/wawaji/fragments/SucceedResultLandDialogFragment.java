@@ -46,14 +46,14 @@ public class SucceedResultLandDialogFragment extends BaseDialogFragment {
     @Override
     public void dismiss() {
         if(listener != null)
-            listener.onShareD();
+            listener.giveUp();
         super.dismiss();
     }
 
     @Override
     public void onCancel(DialogInterface dialog) {
         if(listener != null)
-            listener.onShareD();
+            listener.giveUp();
         super.onCancel(dialog);
     }
 
