@@ -3,33 +3,33 @@ package com.drabenix.wawaji.fragments;
 import com.drabenix.wawaji.network.protocal.MessageBean2;
 
 /**
- * Thirteen MessageBean2 callbacks. None declares a checked exception, so each implementation
- * handles its own failures.
+ * The two-claw room's websocket messages, one MessageBean2 callback per kind. None declares a
+ * checked exception, so each implementation handles its own failures.
  */
 public interface ProtocolMessageListener {
-    void onProtocolA(MessageBean2 messageBean2);
+    void onCountdownRestart(MessageBean2 messageBean2);
 
-    void onProtocolB(MessageBean2 messageBean2);
+    void onDropFailed(MessageBean2 messageBean2);
 
-    void onProtocolC(MessageBean2 messageBean2);
+    void onDropResult(MessageBean2 messageBean2);
 
-    void onProtocolD(MessageBean2 messageBean2);
+    void onDropSucceeded(MessageBean2 messageBean2);
 
-    void onProtocolE(MessageBean2 messageBean2);
+    void onEventReceived(MessageBean2 messageBean2);
 
-    void onProtocolF(MessageBean2 messageBean2);
+    void onKeyValue(MessageBean2 messageBean2);
 
-    void onProtocolG(MessageBean2 messageBean2);
+    void onPlayerIn(MessageBean2 messageBean2);
 
-    void onProtocolH(MessageBean2 messageBean2);
+    void onPlayerOut(MessageBean2 messageBean2);
 
-    void onProtocolI(MessageBean2 messageBean2);
+    void onResetTurn(MessageBean2 messageBean2);
 
-    void onProtocolJ(MessageBean2 messageBean2);
+    void onRoomJoined(MessageBean2 messageBean2);
 
-    void onProtocolK(MessageBean2 messageBean2);
+    void onRoomOut(MessageBean2 messageBean2);
 
-    void onProtocolL(MessageBean2 messageBean2);
+    void onStreamReady(MessageBean2 messageBean2);
 
-    void onProtocolM(MessageBean2 messageBean2);
+    void onTipCountdown(MessageBean2 messageBean2);
 }
