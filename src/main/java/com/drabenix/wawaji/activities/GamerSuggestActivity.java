@@ -14,8 +14,8 @@ import com.drabenix.wawaji.network.BaseResponse;
 import com.drabenix.wawaji.network.MediaTypes;
 import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.utils.DataUtil;
-import com.drabenix.wawaji.utils.ToastUtil;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.ToastUtils;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -80,7 +80,7 @@ public class GamerSuggestActivity extends BaseActivity<ActivityGamerSuggestBindi
     }
 
     private void checkAdviceCount() {
-        ApiClient2.getService().getAdviceCount(tokenBody(new String[]{"token"}, new Object[]{UserStore.getToken()}))
+        ApiClient2.getService().getAdviceCount(tokenBody(new String[]{"token"}, new Object[]{UserUtils.getToken()}))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<BaseResponse>() {
@@ -102,16 +102,16 @@ public class GamerSuggestActivity extends BaseActivity<ActivityGamerSuggestBindi
     private void submit() {
         String content = getBinding().titleInput.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
-            ToastUtil.show("请输入您的建议", 0);
+            ToastUtils.show("请输入您的建议", 0);
             return;
         }
         if (content.length() > MAX_LENGTH) {
-            ToastUtil.show("建议最多" + MAX_LENGTH + "字", 0);
+            ToastUtils.show("建议最多" + MAX_LENGTH + "字", 0);
             return;
         }
         String phone = getBinding().contentInput.getText().toString().trim();
         ApiClient2.getService().sendAdvice(tokenBody(new String[]{"token", "content", "phone"},
-                        new Object[]{UserStore.getToken(), content, phone}))
+                        new Object[]{UserUtils.getToken(), content, phone}))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<BaseResponse>() {
@@ -122,7 +122,7 @@ public class GamerSuggestActivity extends BaseActivity<ActivityGamerSuggestBindi
                             GamerSuggestConfirmDialog.FACTORY.newInstance()
                                     .show(getSupportFragmentManager(), "GamerSuggestConfirmDialog");
                         } else {
-                            ToastUtil.show(response.getMessage(), 0);
+                            ToastUtils.show(response.getMessage(), 0);
                         }
                     }
 

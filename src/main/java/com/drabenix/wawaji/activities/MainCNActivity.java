@@ -55,7 +55,7 @@ import com.drabenix.wawaji.utils.CommonUtil;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.FileUtils;
 import com.drabenix.wawaji.utils.ActivityNavigator;
-import com.drabenix.wawaji.utils.ToastUtil;
+import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.LoginUtils;
@@ -155,7 +155,7 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
         // from boot, so the initial 0 makes the first press show the toast.
         if (SystemClock.elapsedRealtime() - lastBackPressTime > 5000) {
             lastBackPressTime = SystemClock.elapsedRealtime();
-            ToastUtil.show(getString(R.string.click_back_again_to_exit), Toast.LENGTH_SHORT);
+            ToastUtils.show(getString(R.string.click_back_again_to_exit), Toast.LENGTH_SHORT);
         } else {
             lastBackPressTime = SystemClock.elapsedRealtime();
             super.onBackPressed();// 则调用基类的方法
@@ -521,7 +521,7 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRoomLocked(RoomLockedEvent event) {
-        ToastUtil.show("房间已进入霸机模式，你已退出该房间");
+        ToastUtils.show("房间已进入霸机模式，你已退出该房间");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -552,8 +552,8 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
         if (SpUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
             // In young mode, between 20:00 and 21:00 a check is polled. Outside that window the
             // lock dialog is shown instead.
-            String checkTime = "onActivityResumed 8点到9点: " + HomeFragment.isTimeBetween(20, 0, 21, 0);
-            if (HomeFragment.isTimeBetween(20, 0, 21, 0)) {
+            String checkTime = "onActivityResumed 8点到9点: " + HomeFragment.isInTimeRange(20, 0, 21, 0);
+            if (HomeFragment.isInTimeRange(20, 0, 21, 0)) {
                 try {
                     youngModeTask = new ThreadPool.SimpleTask<Object>() {
                         @Override
@@ -590,7 +590,7 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
                             }
                             // During 20:55–21:00, each 10 s tick either posts a WarningEvent (if a
                             // room screen is on top) or tries the five-minute dialog.
-                            if (HomeFragment.isTimeBetween(20, 55, 21, 0)) {
+                            if (HomeFragment.isInTimeRange(20, 55, 21, 0)) {
                                 if (CommonUtil.getTopActivityName(MainCNActivity.this)
                                         .contains("RoomActivity")) {
                                     EventBus.getDefault().post(new WarningEvent());

@@ -37,10 +37,10 @@ import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.PushMessageHandler;
 import com.drabenix.wawaji.utils.VideoUtils;
 import com.drabenix.wawaji.utils.AppSettings;
-import com.drabenix.wawaji.utils.ToastUtil;
+import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.EventTracker;
 import com.drabenix.wawaji.utils.LogUtil;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.InviteCodeParser;
 import com.drabenix.wawaji.utils.WechatPayUtils;
 import com.drabenix.wawaji.utils.device.DeviceUtils;
@@ -94,7 +94,7 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
 
         // Every login path requires the agreement box to be checked first.
         if (!cbAgreement.isChecked()) {
-            ToastUtil.show("请先阅读并同意服务协议和隐私条款");
+            ToastUtils.show("请先阅读并同意服务协议和隐私条款");
             return;
         }
 
@@ -121,7 +121,7 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
             return;
 
         if (!cbAgreement.isChecked()) {
-            ToastUtil.show("请先阅读并同意服务协议和隐私政策");
+            ToastUtils.show("请先阅读并同意服务协议和隐私政策");
             return;
         }
 
@@ -191,7 +191,7 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
             return;
 
         if (!cbAgreement.isChecked()) {
-            ToastUtil.show("请先阅读并同意服务协议和隐私条款");
+            ToastUtils.show("请先阅读并同意服务协议和隐私条款");
             return;
         }
 
@@ -222,7 +222,7 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
         // The first flag is true during the first hour after the first launch.
         BuglyHelper.getInstance(WaApplication.getInstance())
                 .init(System.currentTimeMillis() - installTs < 60 * 60 * 1000,
-                        "alpha".equals(AppPrefs.getChannel()), AppPrefs.getChannel(),
+                        "alpha".equals(AppPrefs.getVendor()), AppPrefs.getVendor(),
                         ChannelFlags.getVersionName(), false,
                         list, AppPrefs.getDeviceId(),
                         SpUtils.getInstance().getString("KEY_BUGLY_APP_ID", ""),
@@ -230,8 +230,8 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
 
         StatHelper.getInstance(WaApplication.getInstance())
                 .initWithConfig(TuibiRoomActivity.class, "roomBean", new RoomBean(), "room_id",
-                        AppPrefs.getChannel(), new PushMessageHandler(),
-                        UserStore.getUid(), AppPrefs.getDeviceId(),
+                        AppPrefs.getVendor(), new PushMessageHandler(),
+                        UserUtils.getUid(), AppPrefs.getDeviceId(),
                         getString(R.string.um_app_key), getString(R.string.um_app_secret),
                         getString(R.string.meizu_app_id), getString(R.string.meizu_app_key),
                         getString(R.string.xiaomi_app_id), getString(R.string.xiaomi_app_key),
@@ -274,7 +274,7 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
                                 AccountRecords.addAccount(activity,
                                         resp.getUser().get_id() + "");
                             } catch (AccountRecords.AccountException e) {
-                                ToastUtil.showWithDuration(WaApplication.getInstance()
+                                ToastUtils.showWithDuration(WaApplication.getInstance()
                                         .getString(R.string.account_error), 0);
                                 return;
                             }
@@ -289,7 +289,7 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
                             EventTracker.trackLogin(MysteryBoxLoginActivity.this,
                                     String.valueOf(resp.getUser().getUid()));
                             // Navigation happens only when saveLogin returns true.
-                            if (UserStore.saveLogin(resp.getToken(), resp.getUser())) {
+                            if (UserUtils.loginUser(resp.getToken(), resp.getUser())) {
                                 // An age of 0 skips this check. Ages 1 to 17 get the time dialog
                                 // and stop here, so first-land coins are not stored and the main
                                 // screen is not opened.
@@ -441,7 +441,7 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
 
         // On the alpha channel, a long press on mobile login opens settings. Returning false
         // leaves the event unconsumed.
-        if ("alpha".equals(AppPrefs.getChannel())) {
+        if ("alpha".equals(AppPrefs.getVendor())) {
             mobileLogin.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -468,7 +468,7 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
             String openId = jsonObject.optString("openid");
             loginByThirdParty(token, openId);
         } catch (JSONException e) {
-            ToastUtil.show("登录异常");
+            ToastUtils.show("登录异常");
         }
     }
 

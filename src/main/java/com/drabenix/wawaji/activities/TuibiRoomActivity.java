@@ -20,7 +20,7 @@ import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.network.response.RoomInfoResp;
 import com.drabenix.wawaji.utils.ActivityNavigator;
-import com.drabenix.wawaji.utils.Analytics;
+import com.drabenix.wawaji.utils.analytics.BuglyHelper;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DialogHelper;
 import com.drabenix.wawaji.utils.EventTracker;
@@ -28,8 +28,8 @@ import com.drabenix.wawaji.utils.FlyAnimHelper;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.StatusBarUtils;
 import com.drabenix.wawaji.utils.StringHolder;
-import com.drabenix.wawaji.utils.ToastUtil;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.ToastUtils;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import java.text.SimpleDateFormat;
@@ -67,7 +67,7 @@ public class TuibiRoomActivity extends BaseActivity {
         getIntent().getIntExtra("from", 0);
 
         if (room == null) {
-            ToastUtil.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
+            ToastUtils.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
             finish();
         } else {
             String roomId = room.get_id();
@@ -76,7 +76,7 @@ public class TuibiRoomActivity extends BaseActivity {
 
             // A new RetryWhenHandler per call starts its retry count at zero. That allows up to 10
             // retries one second apart, so about 10 s plus request time, before onError runs.
-            ApiClient2.getService().getRoomInfo(UserStore.getToken(), roomId, 1)
+            ApiClient2.getService().getRoomInfo(UserUtils.getToken(), roomId, 1)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .retryWhen(new RetryWhenHandler(this))
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -92,7 +92,7 @@ public class TuibiRoomActivity extends BaseActivity {
                             // onError is reached only after the retries are used up. The room
                             // cannot be shown, so the activity closes.
                             super.onError(e);
-                            ToastUtil.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
+                            ToastUtils.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
                             finish();
                         }
 
@@ -131,10 +131,10 @@ public class TuibiRoomActivity extends BaseActivity {
                                 // Code 8108 clears the stored user and opens login instead of
                                 // showing the server message.
                                 if (resp.getCode() == 8108) {
-                                    UserStore.clear();
+                                    UserUtils.clear();
                                     ActivityNavigator.startActivity(LoginActivity.class);
                                 } else {
-                                    ToastUtil.show(resp.getMessage());
+                                    ToastUtils.show(resp.getMessage());
                                     finish();
                                 }
                             }
@@ -333,7 +333,7 @@ public class TuibiRoomActivity extends BaseActivity {
                 }
                 cleanedUp = true;
             } catch (Exception e) {
-                Analytics.BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
+                BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
                 LogUtil.logErrorWithLabel("TuibiRoomActivity", e.toString());
                 e.printStackTrace();
             }

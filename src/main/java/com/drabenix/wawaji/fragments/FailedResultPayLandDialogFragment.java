@@ -5,6 +5,7 @@ import io.reactivex.disposables.Disposable;
 import okhttp3.RequestBody;
 
 import android.app.Dialog;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -35,7 +36,7 @@ import com.drabenix.wawaji.network.data.ProductBean;
 import com.drabenix.wawaji.network.response.CommonPayResp;
 import com.drabenix.wawaji.network.response.ProductResp;
 import com.drabenix.wawaji.utils.AliPayHelper;
-import com.drabenix.wawaji.utils.Analytics;
+import com.drabenix.wawaji.utils.analytics.StatHelper;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.AppSettings;
 import com.drabenix.wawaji.utils.CodeFlag;
@@ -44,7 +45,7 @@ import com.drabenix.wawaji.utils.DialogHelper;
 import com.drabenix.wawaji.utils.PayTypeUtils;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.TradeVerifier;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.WechatPayUtils;
 import com.drabenix.zww.R;
 
@@ -151,7 +152,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
     private void requestProducts() {
         //get products
         String[] keys = {"token", "category", "apptype"};
-        Object[] values = {UserStore.getToken(), 1, 0};
+        Object[] values = {UserUtils.getToken(), 1, 0};
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, DataUtil.buildShuffledJson(keys, values).toString());
         ApiClient2.getService().getGroupProductFeed(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -167,9 +168,9 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
                         }
 
                         WechatPayUtils.saveToken(resp.getWx_trade_type());
-                        UserStore.setSupportAlipay(resp.isSupportAlipay());
-                        UserStore.setSupportWechat(resp.isSupportWechat());
-                        UserStore.setWxTradeTitle(resp.getWx_trade_title());
+                        UserUtils.setSupportAlipay(resp.isSupportAlipay());
+                        UserUtils.setSupportWechat(resp.isSupportWechat());
+                        UserUtils.setWxTradeTitle(resp.getWx_trade_title());
                         // 设置默认支付方式
                         refreshPayType();
                         
@@ -237,11 +238,11 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
     // 刷新支付方式
     private void refreshPayType() {
         // Wechat is checked second, so when neither is supported payType ends as 2.
-        if (!UserStore.isSupportAlipay()) {
+        if (!UserUtils.isSupportAlipay()) {
             // 不支持支付宝时使用微信
             payType = 1;
         }
-        if (!UserStore.isSupportWechat()) {
+        if (!UserUtils.isSupportWechat()) {
             // 不支持微信时使用支付宝
             payType = 2;
         }
@@ -254,7 +255,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
         String fee = getArguments().getString("fee");
         String coins = getArguments().getString("coins");
         String body = String.format(WaApplication.getInstance().getString(R.string.alipay_for_coins), fee, coins);
-        AliPayHelper.payOrder(getActivity(), UserStore.getToken(), product.get_id(), null, null, null, null, null, body, fee, new AliPayHelper.PayCallback() {
+        AliPayHelper.payOrder(getActivity(), UserUtils.getToken(), product.get_id(), null, null, null, null, null, body, fee, new AliPayHelper.PayCallback() {
             @Override
             public void onSubscribe(Disposable d) {
                 getCompositeDisposable().add(d);
@@ -277,7 +278,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
         String body = String.format(WaApplication.getInstance().getString(R.string.wechat_pay_for_coins), fee, coins);
 
         // 统一支付
-        WechatPayUtils.startWechatPay(getContext(), UserStore.getToken(), product.get_id(), null,
+        WechatPayUtils.startWechatPay(getContext(), UserUtils.getToken(), product.get_id(), null,
                 null, null, null, null, body, fee, payState, new WechatPayUtils.PayCallback() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -484,7 +485,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
                 hashMap.put("product_id", product.get_id());
                 hashMap.put("fee", String.valueOf(product.getFee()));
                 hashMap.put("platform", PayTypeUtils.getPayName(payType));
-                Analytics.StatHelper.getInstance(WaApplication.getInstance()).trackEventMap(roomActivity, "purchase_cancel", hashMap);
+                StatHelper.getInstance(WaApplication.getInstance()).trackEventMap(roomActivity, "purchase_cancel", hashMap);
                 break;
             // Any other code is counted as a failed purchase.
             default://支付失败 统一处理
@@ -493,7 +494,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
                 hashMap.put("product_id", product.get_id());
                 hashMap.put("fee", String.valueOf(product.getFee()));
                 hashMap.put("platform", PayTypeUtils.getPayName(payType));
-                Analytics.StatHelper.getInstance(WaApplication.getInstance()).trackEventMap(roomActivity, "purchase_fail", hashMap);
+                StatHelper.getInstance(WaApplication.getInstance()).trackEventMap(roomActivity, "purchase_fail", hashMap);
                 break;
         }
     }
@@ -506,7 +507,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
         if (payState.success) {
 
             payState.setSuccess(false);
-            Dialog dialog = DialogHelper.buildDialog(getContext(), "提示", "是否支付成功", "否", null, "是",
+            AlertDialog.Builder dialog = DialogHelper.buildDialog(getContext(), "提示", "是否支付成功", "否", null, "是",
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

@@ -1,6 +1,7 @@
 package com.drabenix.wawaji.network;
 
-import OooO0o.OooO00o.OooOOO0_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -10,15 +11,15 @@ import android.widget.Toast;
 import com.drabenix.wawaji.activities.LoginActivity;
 import com.drabenix.wawaji.utils.ActivityNavigator;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.UserUtils;
 
 /**
  * Only failed BaseResponse values are handled here; other values and ok responses pass through
  * silently for subclasses to handle.
  */
-public abstract class ResponseObserver<T> implements OooOOO0_2<T> {
+public abstract class ResponseObserver<T> implements Observer<T> {
     @Override
-    public void onSubscribe(OooO0o.OooO00o.OooOOo.OooO0O0 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override
@@ -30,7 +31,7 @@ public abstract class ResponseObserver<T> implements OooOOO0_2<T> {
                 // and the 8108 logout always run.
                 ToastHelper.show(Companion, response.getMessage());
                 if (response.getCode() == 8108) {
-                    UserStore.clear();
+                    UserUtils.clear();
                     ActivityNavigator.startActivity(LoginActivity.class);
                 }
             }

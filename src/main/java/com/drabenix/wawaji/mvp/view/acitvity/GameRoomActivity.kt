@@ -36,7 +36,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.drabenix.wawaji.fragments.CoinsNotEnoughDialog
 import com.drabenix.wawaji.network.protocal.MessageBean
 import com.drabenix.wawaji.utils.EventTracker
-import com.drabenix.wawaji.utils.ToastUtil
+import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.UserUtils
 import java.util.concurrent.TimeUnit
 import android.annotation.SuppressLint
@@ -66,7 +66,6 @@ import com.drabenix.wawaji.utils.KeyIntPair
 import com.robinhood.ticker.TickerUtils
 import org.greenrobot.eventbus.EventBus
 import com.drabenix.wawaji.utils.GameResultEvent
-import com.drabenix.wawaji.utils.UserStore
 import android.view.Gravity
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.drabenix.wawaji.utils.ToastUtils2
@@ -94,7 +93,6 @@ import com.drabenix.wawaji.network.ApiClient2
 import com.drabenix.wawaji.network.ResponseObserver
 import com.drabenix.wawaji.network.response.NextRoomResp
 import com.drabenix.wawaji.utils.ExitPkEvent
-import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.ActivityNavigator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -866,7 +864,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         // The VIP check runs before the coin check. Either failure returns without sending the
         // start command.
         if (UserUtils.vip < presenter.room.vip) {
-            ToastUtil.show("贵族等级不足~")
+            ToastUtils.show("贵族等级不足~")
             return
         }
         if (UserUtils.coins < presenter.room.price) {
@@ -1800,14 +1798,14 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
            return
         }
         if (msg.gameMaintained!=null&&msg.gameMaintained!=0){
-            ToastUtil.show("机位维护中")
+            ToastUtils.show("机位维护中")
             return
         }
         // A missing user id, or a status of exactly 0, ends handling here, showing any non-empty
         // message text first. A null status does not stop processing.
         if (msg.KEY_USER_ID == null || (msg.KEY_STATUS != null && msg.KEY_STATUS == 0)) {
             if (!TextUtils.isEmpty(msg.message)) {
-                ToastUtil.show(msg.message)
+                ToastUtils.show(msg.message)
             }
             return
         }
@@ -1915,7 +1913,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         binding.topBar.visibility = View.VISIBLE
         // The avatar loads once per activity instance because backgroundLoaded is never reset.
         if (!backgroundLoaded) {
-            Glide.with(this).load(UserStore.getPortrait()).into(binding.avatarImage)
+            Glide.with(this).load(UserUtils.getPortrait()).into(binding.avatarImage)
             backgroundLoaded = true
         }
         // presenter.position is 1-based. Position 3 reads touchPoints[2], so touchPoints needs an
@@ -1937,7 +1935,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
      * every player's message, so other seats' progress also resets.
      */
     override fun onMessageE(msg: MessageBean) {
-        if (msg.userId != null && msg.userId == UserStore.getId()) {
+        if (msg.userId != null && msg.userId == UserUtils.getId()) {
             if (msg.score == null) {
                 EventBus.getDefault().post(GameResultEvent())
             }
@@ -1963,7 +1961,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                         }
                     }
                     if (msg.message != null) {
-                        ToastUtil.show(msg.message)
+                        ToastUtils.show(msg.message)
                     }
                     onGameOver()
                 }
@@ -1974,7 +1972,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             if (msg.event != null && msg.event == 21) {
                 if (msg.KEY_USER_COINS != null) {
                     val userCoins: Long = msg.KEY_USER_COINS!!
-                    UserStore.setCoins(userCoins)
+                    UserUtils.setCoins(userCoins)
                     binding.balanceTicker.text = "" + userCoins
                 }
 
@@ -2062,7 +2060,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 if (msg.gamePos != null && msg.gamePos == presenter.position) {
                     if (msg.KEY_USER_COINS != null) {
                         val userCoins: Long = msg.KEY_USER_COINS!!
-                        UserStore.setCoins(userCoins)
+                        UserUtils.setCoins(userCoins)
                         binding.balanceTicker.text = "" + userCoins
                     }
                     showLoading()
@@ -2085,7 +2083,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 updateSlotStates()
                 // Only the current user's catch records and drop count are cleared when a seat
                 // resets.
-                if (UserStore.isCurrentUser(msg.userId)) {
+                if (UserUtils.isCurrentUser(msg.userId)) {
                     catchedEntities.clear()
                     catchedEntities2.clear()
                     dropCount = 0
@@ -2111,7 +2109,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     override fun onMessageF(msg: MessageBean) {
         // actionFrom 2 aimed at this user deactivates the presenter and stops the live stream. The
         // room message is still shown for every action.
-        if (msg.actionFrom != null && msg.actionFrom == 2 && UserStore.getId() == msg.userId) {
+        if (msg.actionFrom != null && msg.actionFrom == 2 && UserUtils.getId() == msg.userId) {
             presenter.setActive(false)
             livePullFragment?.stop()
         }
@@ -2160,7 +2158,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 livePullFragment?.stop()
             }
             if (!TextUtils.isEmpty(msg.message)) {
-                ToastUtil.show(msg.message)
+                ToastUtils.show(msg.message)
             }
         } else {
             val beanUserNew =  UserBean ()
@@ -2171,7 +2169,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             beanUserNew.vip =  msg.userVip ?: 0
             if (msg.userId == UserUtils.getId()) {
                 if (msg.actionFrom == 1) {
-                    ToastUtil.show("重连成功")
+                    ToastUtils.show("重连成功")
                 }
 
                 msg.players?.forEach { pos ->
@@ -2443,7 +2441,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         // With no ROOM_ID the activity toasts and finishes. The listeners below are still set,
         // because finish() does not return early.
         if (roomId == null) {
-            ToastUtil.show(WaApplication.instance.getString(R.string.room_info_abnormal), 0)
+            ToastUtils.show(WaApplication.instance.getString(R.string.room_info_abnormal), 0)
             finish()
         } else {
             EventTracker.reportRoomIn(roomId)
@@ -2747,7 +2745,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
 
         fun onNextRoomClick(view: View) {
-            ApiClient2.service.nextRoom(UserStore.token, presenter.room._id, presenter.room.doll?._id)
+            ApiClient2.service.nextRoom(UserUtils.token, presenter.room._id, presenter.room.doll?._id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ResponseObserver<NextRoomResp>() {
@@ -2800,9 +2798,9 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             val builder = StringBuilder()
             builder.append(ApiClient.urlConfig.baseUrl()).append("doc/wcss/message.html")
             builder.append("?").append("appName=" + resources.getString(R.string.app_name))
-            builder.append("&").append("userName=" + UserStore.nickname)
-            builder.append("&").append("userId=" + UserStore.uid)
-            builder.append("&").append("totalValue=" + UserStore.consume)
+            builder.append("&").append("userName=" + UserUtils.getNickname())
+            builder.append("&").append("userId=" + UserUtils.getUid())
+            builder.append("&").append("totalValue=" + UserUtils.getConsume())
             builder.append("&").append("scaleParameter=1")
             WebViewDialogFragment.newInstance(builder.toString()).show(this@GameRoomActivity.supportFragmentManager, "WebViewAdviseDialogFragment")
         }

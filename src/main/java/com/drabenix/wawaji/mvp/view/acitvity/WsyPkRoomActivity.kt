@@ -66,7 +66,7 @@ import com.drabenix.wawaji.utils.StatusBarUtils
 import com.drabenix.wawaji.utils.ThreadPool
 import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.TopupSuccessEvent
-import com.drabenix.wawaji.utils.UserStore
+import com.drabenix.wawaji.utils.UserUtils
 import com.drabenix.wawaji.utils.WithdrawEvent
 import com.drabenix.wawaji.utils.EventTracker
 import com.drabenix.wawaji.webrtc.LivePullFragment
@@ -348,7 +348,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             37 -> livePullFragment?.reqNewRoomInfo()
             // Only my own seat, and only after the PK has started. A countdown of 0 shows the
             // coins dialog, unless paused, and frees the seat.
-            19 -> if (msg.userId == UserStore.getUserId() && onPkStartedFlag) {
+            19 -> if (msg.userId == UserUtils.getId() && onPkStartedFlag) {
                 val pos = msg.pos
                 if (pos != null && pos == presenter.getMyPos()) {
                     cancelCountdown()
@@ -399,7 +399,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
 
     override fun onTextMessage(id: String?) {
         // Posts only for the current user while not seated.
-        if (id == UserStore.getUserId() && presenter.getMyPos() < 1) EventBus.getDefault()
+        if (id == UserUtils.getId() && presenter.getMyPos() < 1) EventBus.getDefault()
             .post(ExpiringValue(onPkStartedFlag))
     }
 
@@ -489,7 +489,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     override fun onMessageD(msg: MessageBean) {
         val userId = msg.userId
         run settle@{
-            if (userId != null && userId == UserStore.getUserId()) {
+            if (userId != null && userId == UserUtils.getId()) {
                 if (msg.gamePos == null) EventBus.getDefault().post(ResultReceivedEvent())
                 val status = msg.KEY_STATUS
                 // A status of 0 for my own seat is a failure report. resultType 0 shows the
@@ -524,7 +524,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                 if (msg.event == 21) {
                     val userCoins = msg.KEY_USER_COINS
                     if (userCoins != null) {
-                        UserStore.setCoins(userCoins)
+                        UserUtils.setCoins(userCoins)
                         binding.tvCurrentCoins.text = "" + userCoins
                     }
                     val winCoins = msg.KEY_WIN_COINS
@@ -591,7 +591,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                     if (pos != presenter.getMyPos()) return@settle
                     val userCoins = msg.KEY_USER_COINS
                     if (userCoins != null) {
-                        UserStore.setCoins(userCoins)
+                        UserUtils.setCoins(userCoins)
                         binding.tvCurrentCoins.text = "" + userCoins
                     }
                     dismissDialog()
@@ -614,7 +614,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                 bateStatus[pos - 1] = 0
                 // Collected entities are cleared only when the event is about me, so another
                 // player's result leaves my pending result intact.
-                if (UserStore.isSelf(msg.userId)) {
+                if (UserUtils.isCurrentUser(msg.userId)) {
                     catchedEntities.clear()
                     lostEntities.clear()
                     playerPos = 0
@@ -633,7 +633,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     }
 
     override fun onMessageF(msg: MessageBean) {
-        if (msg.actionFrom == 2 && UserStore.getUserId() == msg.userId) {
+        if (msg.actionFrom == 2 && UserUtils.getId() == msg.userId) {
             presenter.setWatching(false)
             livePullFragment?.stop()
             binding.ijkLayout.alpha = 0F
@@ -677,7 +677,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         // The local balance gets curBet back only when seated and the PK has not started (pkState
         // 0).
         if (presenter.getMyPos() > 0 && presenter.pkState == 0) {
-            UserStore.setCoins(UserStore.getCoins() + presenter.pkRule!!.curBet)
+            UserUtils.setCoins(UserUtils.getCoins() + presenter.pkRule!!.curBet)
         } //退款
         finish()
         WsyPKListActivity.start(context)
@@ -1025,10 +1025,10 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         if (bean.maintained != 0) {
             onBackToList()
         } else {
-            presenter.setUserId(UserStore.getUserId())
-            presenter.setAvatar(UserStore.getAvatar())
-            presenter.setVip(UserStore.getVip())
-            presenter.setNickname(UserStore.getNickname())
+            presenter.setUserId(UserUtils.getId())
+            presenter.setAvatar(UserUtils.getPortrait())
+            presenter.setVip(UserUtils.getVip())
+            presenter.setNickname(UserUtils.getNickname())
             initViews()
             setupLivePlayer()
             presenter.connectWebSocket(false)
@@ -1099,7 +1099,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             .signature(ObjectKey(presenter.roomBean.shadowtime)).into(binding.ivShadow)
         AppSettings.setRotate(false)
         binding.tvCurrentCoins.setCharacterLists(TickerUtils.provideNumberList())
-        binding.tvCurrentCoins.text = "" + UserStore.getCoins().toString()
+        binding.tvCurrentCoins.text = "" + UserUtils.getCoins().toString()
         binding.tvCountDown.setFillColor(Color.parseColor("#fff53b"))
         binding.tvCountDown.setStrokeColor(Color.parseColor("#d67300"))
 
@@ -1178,7 +1178,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     private fun joinSeat(pos: Int) {
         // The coin check comes before the position check. coinsDialogShown stops the dialog from
         // stacking on repeated taps and is reset when the dialog is dismissed.
-        if (UserStore.getCoins() < presenter.pkRule!!.curBet) {
+        if (UserUtils.getCoins() < presenter.pkRule!!.curBet) {
             supportFragmentManager.findFragmentByTag("PkCoinsNotEnoughDialog") as PkCoinsNotEnoughDialog?
             val dialog: CoinsNotEnoughDialog =
                 PkCoinsNotEnoughDialog.newInstanceWithRoomPrice(presenter.pkRule!!.curBet, 0)
@@ -1242,12 +1242,12 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         }
         // The own avatar is loaded once per page, not on every state update.
         if (!avatarLoaded) {
-            Glide.with(this).load(UserStore.getAvatar()).into(binding.avatarCircle)
+            Glide.with(this).load(UserUtils.getPortrait()).into(binding.avatarCircle)
             avatarLoaded = true
         }
         if (presenter.pkState == 3) binding.tvLayoutMeStatus.text = "PK中"
         else binding.tvLayoutMeStatus.text = "准备中"
-        binding.tvCurrentCoins.text = UserStore.getCoins().toString()
+        binding.tvCurrentCoins.text = UserUtils.getCoins().toString()
     }
 
     /**
@@ -1365,7 +1365,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTopupSuccess(event: TopupSuccessEvent?) {
-        binding.tvCurrentCoins.text = "" + UserStore.getCoins().toString()
+        binding.tvCurrentCoins.text = "" + UserUtils.getCoins().toString()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
