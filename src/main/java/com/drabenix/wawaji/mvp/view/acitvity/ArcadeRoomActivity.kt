@@ -16,7 +16,7 @@ import com.drabenix.wawaji.network.data.UserBean
 import com.drabenix.wawaji.network.protocal.MessageBean
 import com.drabenix.wawaji.utils.AppPrefs
 import com.drabenix.wawaji.utils.ToastUtils
-import com.drabenix.wawaji.utils.UserStore
+import com.drabenix.wawaji.utils.UserUtils
 import com.drabenix.wawaji.widget.Joystick
 import com.drabenix.zww.R
 import com.google.gson.Gson
@@ -65,7 +65,7 @@ class ArcadeRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityArcadeRoom
         binding.ivGrab.setOnClickListener(handlers::onGrabClick)
         binding.tvRoomName.text = game?.name
         binding.tvPrice.text = game?.price?.toString()
-        binding.tvCoinCount.text = UserStore.getCoins().toString()
+        binding.tvCoinCount.text = UserUtils.getCoins().toString()
         binding.layoutControls.visibility = if (intent.getBooleanExtra(CREATED, false)) View.VISIBLE else View.GONE
         userAdapter = ArcadeUserAdapter(R.layout.item_viewer_portrait, ArrayList(), arrayOf())
         binding.rvPlayers.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
@@ -149,7 +149,7 @@ class ArcadeRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityArcadeRoom
     }
 
     override fun showResult() {
-        binding.tvCoinCount.text = UserStore.getCoins().toString()
+        binding.tvCoinCount.text = UserUtils.getCoins().toString()
     }
 
     override fun isRunning(): Boolean = playing
@@ -182,18 +182,18 @@ class ArcadeRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityArcadeRoom
             if (!msgBean.message.isNullOrEmpty()) ToastUtils.showToast(msgBean.message)
             return
         }
-        if (msgBean.userId == UserStore.getId()) {
+        if (msgBean.userId == UserUtils.getId()) {
             playing = true
-            msgBean.userCoins?.let { UserStore.setCoins(it) }
-            binding.tvCoinCount.text = UserStore.getCoins().toString()
+            msgBean.userCoins?.let { UserUtils.setCoins(it) }
+            binding.tvCoinCount.text = UserUtils.getCoins().toString()
             showLoading2()
         }
     }
 
     /** room_ret: the round's result for this user. */
     override fun onMessageE(msgBean: MessageBean) {
-        if (msgBean.userId != UserStore.getId()) return
-        msgBean.userCoins?.let { UserStore.setCoins(it) }
+        if (msgBean.userId != UserUtils.getId()) return
+        msgBean.userCoins?.let { UserUtils.setCoins(it) }
         binding.tvWinCount.text = (msgBean.winCoins ?: 0).toString()
         showReward()
         showResult()
@@ -241,11 +241,11 @@ class ArcadeRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityArcadeRoom
         /** Inserts a coin: the press of the grab button while no round runs starts one. */
         fun onGrabClick(v: View) {
             if (!playing) {
-                if (UserStore.getCoins() < presenter.room.price) {
+                if (UserUtils.getCoins() < presenter.room.price) {
                     ToastUtils.showToast(getString(R.string.balance_not_enough))
                     return
                 }
-                presenter.sendMessage(MessageBean().setAction(35).setUserId(UserStore.getId())
+                presenter.sendMessage(MessageBean().setAction(35).setUserId(UserUtils.getId())
                     .setRoomId(presenter.room._id).setGamePos(presenter.position))
                 return
             }
