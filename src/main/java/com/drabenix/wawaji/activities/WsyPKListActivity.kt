@@ -119,13 +119,13 @@ class WsyPKListActivity : BaseActivity<ActivityWsyPkListBinding>() {
             onBackPressed()
         }
 
-        binding.ivPkRule.setOnClickListener {
+        binding.pkRuleIcon.setOnClickListener {
             // pkRule is only set by a successful load, so a click before that does nothing.
             if(pkRule != null){
                 WebViewActivity.start(activityContext, "PK规则", "${ApiClient.urlConfig.baseUrl}doc/arc/pkrule_vertical.html?pkrule=${pkRule}", 0)
             }
         }
-        binding.ivPkRule.visibility = View.GONE
+        binding.pkRuleIcon.visibility = View.GONE
 
         adapter = object :
             BaseQuickAdapter<PkRoomBean, BaseViewHolder>(R.layout.item_list_wsy_pk, null) {
@@ -273,7 +273,7 @@ class WsyPKListActivity : BaseActivity<ActivityWsyPkListBinding>() {
             it.cancel()
         }
         // The rule button stays hidden until a successful response with at least one room arrives.
-        binding.ivPkRule.visibility = View.GONE
+        binding.pkRuleIcon.visibility = View.GONE
 
         val json = DataUtil.buildShuffledJson(
             arrayOf("token", "rtc"),
@@ -303,10 +303,10 @@ class WsyPKListActivity : BaseActivity<ActivityWsyPkListBinding>() {
                             // The rule linked from the rule button is taken from the first room
                             // only.
                             pkRule = Gson().toJson(r.rooms[0].pkRule)
-                            binding.ivPkRule.visibility = View.VISIBLE
+                            binding.pkRuleIcon.visibility = View.VISIBLE
                         }else {
                             pkRule = null
-                            binding.ivPkRule.visibility = View.GONE
+                            binding.pkRuleIcon.visibility = View.GONE
                         }
                     }
                 }

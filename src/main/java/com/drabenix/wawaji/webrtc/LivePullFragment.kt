@@ -139,13 +139,13 @@ class LivePullFragment : BaseFragment<FragmentLivePullBinding>() {
     fun getRenderView(): View {
         return when (type) {
             PullType.NODE_MEDIA -> {
-                binding.ijkFrontVideo
+                binding.frontVideo
             }
             PullType.ANDROID_WEBRTC -> {
                 binding.svr
             }
             PullType.WEB_WEBRTC -> {
-                binding.webrtcWebview
+                binding.webview
             }
         }
     }
@@ -169,7 +169,7 @@ class LivePullFragment : BaseFragment<FragmentLivePullBinding>() {
 
         binding.ijkLayout.alpha = if (type == PullType.NODE_MEDIA) 1f else 0f
         binding.ijkLayout.visibility = if (type == PullType.NODE_MEDIA) View.VISIBLE else View.GONE
-        binding.webrtcWebview.visibility =
+        binding.webview.visibility =
             if (type == PullType.WEB_WEBRTC) View.VISIBLE else View.GONE
         binding.svr.visibility =
             if (type == PullType.ANDROID_WEBRTC) View.VISIBLE else View.GONE
@@ -182,10 +182,10 @@ class LivePullFragment : BaseFragment<FragmentLivePullBinding>() {
         if (BuildConfig.FLAVOR == "alpha" && AppPrefs.isTest) {
             binding.layoutSelectType.visibility = View.VISIBLE
             updateDecodeType(dType)
-            binding.tvHardware.setOnClickListener {
+            binding.textView.setOnClickListener {
                 switchDecodeType(1)
             }
-            binding.tvSoftware.setOnClickListener {
+            binding.textView4.setOnClickListener {
                 switchDecodeType(0)
             }
         } else {
@@ -213,11 +213,11 @@ class LivePullFragment : BaseFragment<FragmentLivePullBinding>() {
 
     private fun updateDecodeType(i: Int) {
         if (i == 0) {
-            binding.tvSoftware.setBackgroundColor(Color.RED)
-            binding.tvHardware.setBackgroundColor(Color.GRAY)
+            binding.textView4.setBackgroundColor(Color.RED)
+            binding.textView.setBackgroundColor(Color.GRAY)
         } else {
-            binding.tvSoftware.setBackgroundColor(Color.GRAY)
-            binding.tvHardware.setBackgroundColor(Color.RED)
+            binding.textView4.setBackgroundColor(Color.GRAY)
+            binding.textView.setBackgroundColor(Color.RED)
         }
     }
 
@@ -235,12 +235,12 @@ class LivePullFragment : BaseFragment<FragmentLivePullBinding>() {
     }
 
     private fun setWebWebrtc() {
-        binding.webrtcWebview.setBackgroundColor(0)
-        binding.webrtcWebview.loadUrl(ApiClient.baseUrl + "?url=" + roomBean.rtmp.pullurl + "&align=center")
+        binding.webview.setBackgroundColor(0)
+        binding.webview.loadUrl(ApiClient.baseUrl + "?url=" + roomBean.rtmp.pullurl + "&align=center")
     }
 
     fun takeScreenShot(listener: OnShotListener?) {
-        val tv = binding.ijkFrontVideo
+        val tv = binding.frontVideo
         if (type == PullType.NODE_MEDIA) {
             val surface = tv.renderView
             if (surface != null && surface is TextureView && listener != null) {
@@ -268,9 +268,9 @@ class LivePullFragment : BaseFragment<FragmentLivePullBinding>() {
             } else if (type == PullType.WEB_WEBRTC) {
                 // Draws the WebView's own view content into the bitmap at its laid-out size. A
                 // zero size throws here as well.
-                val bmp = Bitmap.createBitmap(binding.webrtcWebview.width, binding.webrtcWebview.height, Bitmap.Config.ARGB_8888);
+                val bmp = Bitmap.createBitmap(binding.webview.width, binding.webview.height, Bitmap.Config.ARGB_8888);
                 val canvas = Canvas(bmp)
-                binding.webrtcWebview.draw(canvas)
+                binding.webview.draw(canvas)
                 listener?.onShot(bmp)
             }
         }
@@ -298,9 +298,9 @@ class LivePullFragment : BaseFragment<FragmentLivePullBinding>() {
             peerConnectionFactory = null
         }
         if (type == PullType.WEB_WEBRTC) {
-            binding.webrtcWebview.clearHistory();
-            binding.webrtcWebview.clearCache(true);
-            binding.webrtcWebview.destroy();
+            binding.webview.clearHistory();
+            binding.webview.clearCache(true);
+            binding.webview.destroy();
         }
     }
 
@@ -336,7 +336,7 @@ class LivePullFragment : BaseFragment<FragmentLivePullBinding>() {
             // The reload is posted to the UI thread because restart can be reached from callbacks
             // on other threads.
             this@LivePullFragment.requireActivity().runOnUiThread {
-                binding.webrtcWebview.reload()
+                binding.webview.reload()
             }
 
         }
@@ -623,8 +623,8 @@ class LivePullFragment : BaseFragment<FragmentLivePullBinding>() {
                 nodePlayer = null
             }
         } else if (type == PullType.WEB_WEBRTC) {
-            binding.webrtcWebview.stopLoading()
-            binding.webrtcWebview.destroy()
+            binding.webview.stopLoading()
+            binding.webview.destroy()
         } else if (type == PullType.ANDROID_WEBRTC) {
             binding.svr.release()
             pullConnection?.dispose()
@@ -684,7 +684,7 @@ class LivePullFragment : BaseFragment<FragmentLivePullBinding>() {
             peerConnectionFactory = null
         }
         if (type == PullType.WEB_WEBRTC) {
-            binding.webrtcWebview.stopLoading()
+            binding.webview.stopLoading()
         }
     }
 

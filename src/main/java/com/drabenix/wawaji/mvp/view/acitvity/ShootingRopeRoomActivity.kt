@@ -144,7 +144,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
         }
 
         // 下发：按住时连续下发，双击或长按显示下发数量选择
-        binding.drop.setOnTouchListener(object : View.OnTouchListener {
+        binding.dropButton.setOnTouchListener(object : View.OnTouchListener {
             private val clickWindow = 500 //ms
             private var lastUpTime = 0L
             private var lastInterval = 1000L
@@ -160,15 +160,15 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
                         if (binding.tipGroup.isVisible) {
                             binding.tipGroup.visibility = View.GONE
                         }
-                        binding.drop.setImageResource(R.drawable.btn_cast_pre)
-                        binding.drop.postDelayed(longPressTask, 1000)
+                        binding.dropButton.setImageResource(R.drawable.btn_cast_pre)
+                        binding.dropButton.postDelayed(longPressTask, 1000)
                         // Long-press opens the picker after 1000 ms. ACTION_UP and ACTION_CANCEL
                         // remove this callback, so a shorter press never opens it.
                         startAutoDropTimer()
                     }
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        binding.drop.setImageResource(R.drawable.btn_cast1)
-                        binding.drop.removeCallbacks(longPressTask)
+                        binding.dropButton.setImageResource(R.drawable.btn_cast1)
+                        binding.dropButton.removeCallbacks(longPressTask)
                         // Two quick taps are not enough here: lastInterval starts at 1000 and only
                         // falls below 500 after one fast pair, so the picker opens on the third
                         // release when each release comes within 500 ms of the one before. For
@@ -186,7 +186,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
             }
         })
 
-        for (item in arrayOf(binding.drop5, binding.drop10, binding.drop20)) {
+        for (item in arrayOf(binding.drop5Button, binding.drop10Button, binding.drop20Button)) {
             item?.setOnClickListener {
                 val count = when (it.id) {
                     R.id.drop_5 -> 5
@@ -200,9 +200,9 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
 
         // 操作按钮，左右中
         for (item in arrayOf<View?>(
-            binding.ivBtnFireLeft,
-            binding.ivBtnFireMiddle,
-            binding.ivBtnFireRight
+            binding.fireLeftButton,
+            binding.fireMiddleButton,
+            binding.fireRightButton
         )) {
             item?.setOnTouchListener(object : View.OnTouchListener {
                 var lastTime: Long = 0
@@ -272,7 +272,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
 
             prepareDrop()
 
-            binding.drop.setImageResource(R.drawable.btn_cast_pre)
+            binding.dropButton.setImageResource(R.drawable.btn_cast_pre)
             val task = object : ThreadPool.SimpleTask<Any>() {
                 override fun doInBackground(): Any? {
                     run {
@@ -281,7 +281,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
                             // still to come. For 5 it reads 4, 3, 2, 1, 0.
                             dropCount.getAndDecrement()
                             sendDropMessage()
-                            binding.drop.post {
+                            binding.dropButton.post {
                                 binding.dropLeftCount.textSize =
                                     if (dropCount.get() > 99) 8f else 10f
                                 binding.dropLeftCount.text = dropCount.get().toString()
@@ -290,7 +290,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
                         }
                     }
                     // Runs once the loop drains. Posting puts the view reset on the main thread.
-                    binding.drop.post {
+                    binding.dropButton.post {
                         resetDropView()
                     }
                     return Unit
@@ -309,7 +309,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
         // The earlier schedule is cancelled first, so a second press never leaves two repeating
         // senders running.
         stopAutoDropTask()
-        binding.lottieCountdown?.let {
+        binding.countdownAnimation?.let {
             if (it.isVisible)
                 it.visibility = View.GONE
         }
@@ -325,41 +325,41 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
     private fun showDropCountLayout() {
         // The pop-in runs only when the picker was hidden. Each button grows to 1.1 over 300 ms,
         // then settles to 1.0 over 200 ms.
-        if (binding.layoutDropCount.visibility != View.VISIBLE) {
-            binding.layoutDropCount.visibility = View.VISIBLE
-            binding.drop5.scaleX = 0f
-            binding.drop10.scaleX = 0f
-            binding.drop20.scaleX = 0f
-            binding.drop5.scaleY = 0f
-            binding.drop10.scaleY = 0f
-            binding.drop20.scaleY = 0f
-            binding.drop5.animate().scaleX(1.1f).scaleY(1.1f).setDuration(300)
+        if (binding.dropCountLayout.visibility != View.VISIBLE) {
+            binding.dropCountLayout.visibility = View.VISIBLE
+            binding.drop5Button.scaleX = 0f
+            binding.drop10Button.scaleX = 0f
+            binding.drop20Button.scaleX = 0f
+            binding.drop5Button.scaleY = 0f
+            binding.drop10Button.scaleY = 0f
+            binding.drop20Button.scaleY = 0f
+            binding.drop5Button.animate().scaleX(1.1f).scaleY(1.1f).setDuration(300)
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        binding.drop5.animate().scaleX(1.0f).scaleY(1.0f)
+                        binding.drop5Button.animate().scaleX(1.0f).scaleY(1.0f)
                             .setListener(null)
                             .setDuration(200)
                             .start()
                     }
                 })
                 .start()
-            binding.drop10.animate().scaleX(1.1f).scaleY(1.1f).setDuration(300)
+            binding.drop10Button.animate().scaleX(1.1f).scaleY(1.1f).setDuration(300)
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        binding.drop10.animate().scaleX(1.0f).scaleY(1.0f)
+                        binding.drop10Button.animate().scaleX(1.0f).scaleY(1.0f)
                             .setListener(null)
                             .setDuration(200)
                             .start()
                     }
                 })
                 .start()
-            binding.drop20.animate().scaleX(1.1f).scaleY(1.1f).setDuration(300)
+            binding.drop20Button.animate().scaleX(1.1f).scaleY(1.1f).setDuration(300)
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        binding.drop20.animate().scaleX(1.0f).scaleY(1.0f)
+                        binding.drop20Button.animate().scaleX(1.0f).scaleY(1.0f)
                             .setListener(null)
                             .setDuration(200)
                             .start()
@@ -377,23 +377,23 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
      */
     private val dropCountHideTask = Runnable {
         if (isDestroyed) return@Runnable
-        if (binding.layoutDropCount.visibility != View.GONE) {
-            binding.drop5.animate().setInterpolator(AccelerateInterpolator()).scaleX(0f)
+        if (binding.dropCountLayout.visibility != View.GONE) {
+            binding.drop5Button.animate().setInterpolator(AccelerateInterpolator()).scaleX(0f)
                 .scaleY(0f)
                 .setListener(null)
                 .setDuration(200)
                 .start()
-            binding.drop10.animate().setInterpolator(AccelerateInterpolator()).scaleX(0f)
+            binding.drop10Button.animate().setInterpolator(AccelerateInterpolator()).scaleX(0f)
                 .scaleY(0f)
                 .setListener(null)
                 .setDuration(200)
                 .start()
-            binding.drop20.animate().setInterpolator(AccelerateInterpolator()).scaleX(0f)
+            binding.drop20Button.animate().setInterpolator(AccelerateInterpolator()).scaleX(0f)
                 .scaleY(0f)
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        binding.layoutDropCount.visibility = View.GONE
+                        binding.dropCountLayout.visibility = View.GONE
                     }
                 })
                 .setDuration(200)
@@ -403,16 +403,16 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
 
     private fun scheduleNoticeHide() {
         // 取消上一个
-        binding.layoutDropCount.removeCallbacks(dropCountHideTask)
+        binding.dropCountLayout.removeCallbacks(dropCountHideTask)
         // 发射一个新的延迟任务 5秒后执行
-        binding.layoutDropCount.postDelayed(dropCountHideTask, 5000)
+        binding.dropCountLayout.postDelayed(dropCountHideTask, 5000)
     }
 
 
     private fun prepareDrop() {
         // A disabled view never hands touches to its OnTouchListener, so pressing drop while a
         // batch runs starts no auto-drop schedule and no long-press.
-        binding.drop.isEnabled = false
+        binding.dropButton.isEnabled = false
         binding.dropLeftCount.visibility = View.VISIBLE
 
         pulseDropCount()
@@ -492,20 +492,20 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
                     private var lottieStarted = false
 
                     override fun onFinish() {
-                        binding.layoutCountDown.visibility = View.INVISIBLE
-                        binding.lottieCountdown.visibility = View.GONE
+                        binding.countDownLayout.visibility = View.INVISIBLE
+                        binding.countdownAnimation.visibility = View.GONE
                     }
 
                     @SuppressLint("SetTextI18n")
                     override fun onTick(millisUntilFinished: Long) {
-                        binding.layoutCountDown.visibility = View.VISIBLE
+                        binding.countDownLayout.visibility = View.VISIBLE
                         val seconds = millisUntilFinished / 1000
-                        binding.tvCountDown.text = "倒计时:" + seconds.toInt() + "s"
+                        binding.countDownText.text = "倒计时:" + seconds.toInt() + "s"
                         // 最后5秒播放倒计时动画
                         if (seconds <= 5 && !lottieStarted) {
-                            binding.lottieCountdown.visibility = View.VISIBLE
-                            binding.lottieCountdown.frame = 0
-                            binding.lottieCountdown.playAnimation()
+                            binding.countdownAnimation.visibility = View.VISIBLE
+                            binding.countdownAnimation.frame = 0
+                            binding.countdownAnimation.playAnimation()
                             lottieStarted = true
                         }
                     }
@@ -541,12 +541,12 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
                 viewModel.roundToken = null
                 hideSettleLayout()
             }
-            binding.layoutControlGamers.visibility = if (inGame) View.VISIBLE else View.GONE
-            binding.layoutControlViewer.visibility = if (inGame) View.GONE else View.VISIBLE
-            binding.layoutScore.visibility = if (inGame) View.VISIBLE else View.GONE
+            binding.controlGamersLayout.visibility = if (inGame) View.VISIBLE else View.GONE
+            binding.controlViewerLayout.visibility = if (inGame) View.GONE else View.VISIBLE
+            binding.scoreLayout.visibility = if (inGame) View.VISIBLE else View.GONE
         }
         Transformations.distinctUntilChanged(viewModel.viewerCountLiveData).observe(this) { count ->
-            binding.tvViewerCount.text = "${count}人"
+            binding.viewerCountText.text = "${count}人"
         }
         viewModel.viewers.observe(this) { viewers ->
             var playerPosition = 0
@@ -596,7 +596,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
             }
         }
         viewModel.gamePosLiveData.observe(this) { posList ->
-            binding.layoutControlViewer.postDelayed({
+            binding.controlViewerLayout.postDelayed({
                 for ((i, pos) in posList.withIndex()) {
                     val view: ImageView? = when (i + 1) {
                         1 -> binding.shootButton1p
@@ -674,17 +674,17 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
             val endTime: Long =
                 java.lang.Long.parseLong((toast["endTime"]).toString())//消息结束时间 用来控制消息什么时候消失的
             val link = toast["link"].toString()//消息点击后链接
-            binding.tvNotice.text = toast["title"] as String  //公告内容
-            binding.tvNotice.setRndDuration(10_000)
-            binding.tvNotice.setScrollMode(100)
-            binding.layoutNotice.visibility = View.VISIBLE
-            if (binding.tvNotice.isPaused()) {
-                binding.tvNotice.startScroll()
+            binding.noticeText.text = toast["title"] as String  //公告内容
+            binding.noticeText.setRndDuration(10_000)
+            binding.noticeText.setScrollMode(100)
+            binding.noticeLayout.visibility = View.VISIBLE
+            if (binding.noticeText.isPaused()) {
+                binding.noticeText.startScroll()
             }
             //到结束时间后隐藏公告
             if (endTime > System.currentTimeMillis()) {
-                binding.layoutNotice.removeCallbacks(noticeHideTask)
-                binding.layoutNotice.postDelayed(
+                binding.noticeLayout.removeCallbacks(noticeHideTask)
+                binding.noticeLayout.postDelayed(
                     noticeHideTask,
                     endTime - System.currentTimeMillis()
                 )
@@ -705,7 +705,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
                     }
                 }
             }
-            binding.layoutNotice.setOnClickListener(clickListener)
+            binding.noticeLayout.setOnClickListener(clickListener)
         }
         viewModel.placeholderLiveData.observe(this) {
         }
@@ -723,8 +723,8 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
     }
 
     private fun hideNoticeLayout() {
-        binding.tvNotice.stop()
-        binding.layoutNotice.visibility = View.GONE
+        binding.noticeText.stop()
+        binding.noticeLayout.visibility = View.GONE
     }
 
     // 更新机位准备状态
@@ -774,8 +774,8 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
 
     // 隐藏倒计时
     private fun hideCountDownLayout() {
-        binding.layoutCountDown.visibility = View.INVISIBLE
-        binding.lottieCountdown.visibility = View.GONE
+        binding.countDownLayout.visibility = View.INVISIBLE
+        binding.countdownAnimation.visibility = View.GONE
         if (shootTimer != null) {
             shootTimer?.cancel()
             shootTimer = null
@@ -784,8 +784,8 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
 
     // 恢复下发初始化
     private fun resetDropView() {
-        binding.drop.isEnabled = true
-        binding.drop.setImageResource(R.drawable.btn_cast1)
+        binding.dropButton.isEnabled = true
+        binding.dropButton.setImageResource(R.drawable.btn_cast1)
         binding.dropLeftCount.visibility = View.GONE
 
         stopPulse()
@@ -823,7 +823,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
             return
         }
 
-        binding.lottieCountdown?.let {
+        binding.countdownAnimation?.let {
             if (it.isVisible) {
                 it.visibility = View.GONE
             }
@@ -940,13 +940,13 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
     override fun onDestroy() {
         viewModel.disconnect()
         viewModel.stopHeartBeat()
-        binding.layoutNotice.removeCallbacks(noticeHideTask)
+        binding.noticeLayout.removeCallbacks(noticeHideTask)
         settleTimer.cancel()
 
         stopPulse()
         stopAutoDropTask()
         stopDropTask()
-        binding.layoutDropCount.removeCallbacks(dropCountHideTask)
+        binding.dropCountLayout.removeCallbacks(dropCountHideTask)
         hideCountDownLayout()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
@@ -1022,8 +1022,8 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.fragment_container_pull, livePullFragment!!, "LivePullFragment")
         transaction.commitNow()
-        binding.bgLeft.visibility = View.VISIBLE
-        binding.bgRight.visibility = View.VISIBLE
+        binding.backgroundLeft.visibility = View.VISIBLE
+        binding.backgroundRight.visibility = View.VISIBLE
 
         livePullFragment!!.initNodePlayer { nodePlayer, ijkFrontVideo ->
             ijkFrontVideo.setRenderType(NodePlayerView.RenderType.SURFACEVIEW)
@@ -1059,8 +1059,8 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
                             ijkFrontVideo.postDelayed({
                                 if (isDestroyed) return@postDelayed
                                 binding.fragmentContainerPull.alpha = 1.0f
-                                binding.bgLeft.visibility = View.VISIBLE
-                                binding.bgRight.visibility = View.VISIBLE
+                                binding.backgroundLeft.visibility = View.VISIBLE
+                                binding.backgroundRight.visibility = View.VISIBLE
                             }, 1000L)
                         }
                         // Events 1003 and 1005 both ask for fresh room info.
@@ -1120,11 +1120,11 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
     }
 
     private fun showSettleLayout() {
-        binding.layoutInSettle.visibility = View.VISIBLE
+        binding.inSettleLayout.visibility = View.VISIBLE
     }
 
     private fun hideSettleLayout() {
-        binding.layoutInSettle.visibility = View.GONE
+        binding.inSettleLayout.visibility = View.GONE
     }
 
     private fun showTipGroupView() {

@@ -224,7 +224,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         if (msg.actionFrom == 2 && msg.kickInfo != null) {
             presenter.setWatching(false)
             livePullFragment?.stop()
-            binding.ijkLayout.alpha = 0F
+            binding.fragmentContainer.alpha = 0F
 
             presenter.pkRoomTarget()?.close(1000, "room_out")
         }
@@ -243,8 +243,8 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         presenter.setPlayerPos(0)
         presenter.getPlayers().clear()
         presenter.getViewers().clear()
-        binding.dynamicStartLayout.visibility = View.GONE
-        binding.controlLayout.visibility = View.GONE
+        binding.constraintControls.visibility = View.GONE
+        binding.constraintPanel.visibility = View.GONE
         showItems(null)
         RoomMaintainDialogFragment { finish() }.show(supportFragmentManager, "WsyRoomMaintainDialog")
     }
@@ -260,37 +260,37 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     }
 
     private fun updateViewerCount() {
-        binding.viewerNum.text = "${presenter.getViewers().size}人\n在房间"
+        binding.textStroke.text = "${presenter.getViewers().size}人\n在房间"
     }
 
     private fun showNotice(
         title: String?, message: String?, url: String?, endTime: Long
     ) {
-        binding.tvNotice.text = title
-        binding.tvNotice.setRndDuration(10000)
-        binding.tvNotice.setScrollMode(100)
-        binding.layoutNotice.visibility = View.VISIBLE
+        binding.textMarquee.text = title
+        binding.textMarquee.setRndDuration(10000)
+        binding.textMarquee.setScrollMode(100)
+        binding.layoutCenter.visibility = View.VISIBLE
 
-        if (binding.tvNotice.isRunning) {
-            binding.tvNotice.stopScroll()
+        if (binding.textMarquee.isRunning) {
+            binding.textMarquee.stopScroll()
         }
 
         // The hide is scheduled only for a future end time, and any earlier pending hide is
         // removed first so that the newest notice's end time wins. A past end time leaves the bar
         // shown.
         if (endTime > System.currentTimeMillis()) {
-            binding.layoutNotice.removeCallbacks(hideNoticeRunnable)
-            binding.layoutNotice.postDelayed(
+            binding.layoutCenter.removeCallbacks(hideNoticeRunnable)
+            binding.layoutCenter.postDelayed(
                 hideNoticeRunnable, endTime - System.currentTimeMillis()
             )
         }
         // Only links starting with "http" are clickable. Any other value also removes a click
         // listener left by an earlier notice.
         if (!TextUtils.isEmpty(url) && url!!.startsWith("http")) {
-            binding.layoutNotice.setOnClickListener {
+            binding.layoutCenter.setOnClickListener {
                 WebViewActivity.start(context, "", url, 99)
             }
-        } else binding.layoutNotice.setOnClickListener(null)
+        } else binding.layoutCenter.setOnClickListener(null)
     }
 
     override fun showBalance(duration: Long) {
@@ -310,10 +310,10 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             17 -> {
                 livePullFragment?.stop()
                 onSeatCleared()
-                binding.dynamicStartLayout.visibility = View.GONE
-                binding.ijkLayout.alpha = 0F
-                binding.bgLeft.visibility = View.GONE
-                binding.bgRight.visibility = View.GONE
+                binding.constraintControls.visibility = View.GONE
+                binding.fragmentContainer.alpha = 0F
+                binding.imageRight.visibility = View.GONE
+                binding.imageTop.visibility = View.GONE
                 onBackToList()
             }
 
@@ -338,8 +338,8 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         presenter.setPlayerPos(0)
         presenter.getPlayers().clear()
         presenter.getViewers().clear()
-        binding.dynamicStartLayout.visibility = View.GONE
-        binding.controlLayout.visibility = View.GONE
+        binding.constraintControls.visibility = View.GONE
+        binding.constraintPanel.visibility = View.GONE
         showItems(null)
     }
 
@@ -373,9 +373,9 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     /** 更新旁观玩家头像列表 **/
     override fun showItems(list: List<UserBean>?) {
         if (presenter.pkState >= 2) {
-            binding.layoutViewer.visibility = View.GONE
+            binding.layoutTop.visibility = View.GONE
         } else {
-            binding.layoutViewer.visibility = View.VISIBLE
+            binding.layoutTop.visibility = View.VISIBLE
             getViewerAdapter().setPlayers(presenter.getPlayers())
             getViewerAdapter().replaceUsers(presenter.getViewers())
             updateViewerCount()
@@ -385,7 +385,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     override fun showRank(rank: Int) {
         if (rank == -1) {
             livePullFragment?.stop()
-            binding.ijkLayout.alpha = 0F
+            binding.fragmentContainer.alpha = 0F
         }
     }
 
@@ -408,9 +408,9 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             LivePullFragment.newInstance(presenter.roomBean, LivePullFragment.PullType.ANDROID_WEBRTC)
         supportFragmentManager.beginTransaction().add(R.id.ijk_layout, livePullFragment!!, "LivePullFragment").commit()
         livePullFragment!!.setOnLinkSuccess {
-            binding.ijkLayout.alpha = 1F
-            binding.bgLeft.visibility = View.VISIBLE
-            binding.bgRight.visibility = View.VISIBLE
+            binding.fragmentContainer.alpha = 1F
+            binding.imageRight.visibility = View.VISIBLE
+            binding.imageTop.visibility = View.VISIBLE
         }
         livePullFragment?.initNodePlayer { nodePlayer: NodePlayer, ijkFrontVideo: LotoNodePlayerView ->
             ijkFrontVideo.setRenderType(NodePlayerView.RenderType.SURFACEVIEW)
@@ -438,9 +438,9 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                         // The destroyed check avoids touching views of a finished page.
                         1001 -> ijkFrontVideo.postDelayed({
                             if (!isDestroyed) {
-                                binding.ijkLayout.alpha = 1F
-                                binding.bgLeft.visibility = View.VISIBLE
-                                binding.bgRight.visibility = View.VISIBLE
+                                binding.fragmentContainer.alpha = 1F
+                                binding.imageRight.visibility = View.VISIBLE
+                                binding.imageTop.visibility = View.VISIBLE
                             }
                         }, 1000L)
                     }
@@ -455,7 +455,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
 
     override fun showEmpty() {
         binding.tvToastNotice.visibility = View.GONE
-        binding.layoutPkStartGamers.visibility = View.GONE
+        binding.frameOverlay.visibility = View.GONE
         toastTimer?.let {
             lifecycle.removeObserver(it)
             it.cancel()
@@ -525,7 +525,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                     val userCoins = msg.KEY_USER_COINS
                     if (userCoins != null) {
                         UserUtils.setCoins(userCoins)
-                        binding.tvCurrentCoins.text = "" + userCoins
+                        binding.tickerScore.text = "" + userCoins
                     }
                     val winCoins = msg.KEY_WIN_COINS
                     // A zero or missing win amount opens the zero-coin result dialog only when
@@ -592,7 +592,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                     val userCoins = msg.KEY_USER_COINS
                     if (userCoins != null) {
                         UserUtils.setCoins(userCoins)
-                        binding.tvCurrentCoins.text = "" + userCoins
+                        binding.tickerScore.text = "" + userCoins
                     }
                     dismissDialog()
                     onSeatCleared()
@@ -602,8 +602,8 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                     val rate = msg.rate
                     if (rate == null || !(rate > 0.0)) return@settle
                 }
-                binding.layoutContinue.visibility = View.GONE
-                binding.dynamicStartLayout.visibility = View.GONE
+                binding.layoutRight.visibility = View.GONE
+                binding.constraintControls.visibility = View.GONE
             }
         }
         // This runs for every user, not just me. pos is 1-based, so bateStatus covers seats 1 to
@@ -622,21 +622,21 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             }
             val rate = msg.rate
             if (rate != null && rate > 0.0) {
-                binding.layoutContinue.visibility = View.GONE
-                binding.dynamicStartLayout.visibility = View.GONE
+                binding.layoutRight.visibility = View.GONE
+                binding.constraintControls.visibility = View.GONE
             }
         }
     }
 
     override fun showLose() {
-        binding.dynamicStartLayout.visibility = View.GONE
+        binding.constraintControls.visibility = View.GONE
     }
 
     override fun onMessageF(msg: MessageBean) {
         if (msg.actionFrom == 2 && UserUtils.getId() == msg.userId) {
             presenter.setWatching(false)
             livePullFragment?.stop()
-            binding.ijkLayout.alpha = 0F
+            binding.fragmentContainer.alpha = 0F
         }
         // Seats are freed from here only before the PK starts (pkState 0). Once it has started,
         // the seat is left to the result events.
@@ -654,9 +654,9 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     fun onSeatCleared() {
         presenter.notifyRoomId(null)
         presenter.onNoopString(null)
-        binding.layoutMe.visibility = View.GONE
-        binding.dynamicStartLayout.visibility = View.VISIBLE
-        binding.controlLayout.visibility = View.GONE
+        binding.relativeFooter.visibility = View.GONE
+        binding.constraintControls.visibility = View.VISIBLE
+        binding.constraintPanel.visibility = View.GONE
     }
 
     override fun onMessageE(bean: MessageBean) {}
@@ -774,8 +774,8 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
 
             override fun onPress() {
                 LogUtil.logDebug("onDown")
-                binding.joyCenter0.visibility = View.INVISIBLE
-                binding.joyCenter.visibility = View.INVISIBLE
+                binding.imageShare.visibility = View.INVISIBLE
+                binding.imageGift.visibility = View.INVISIBLE
             }
 
             private fun resetArrows() {
@@ -789,8 +789,8 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                 first = true
                 LogUtil.logDebug("onJoyStickUp")
                 resetArrows()
-                binding.joyCenter0.visibility = View.INVISIBLE
-                binding.joyCenter.visibility = View.INVISIBLE
+                binding.imageShare.visibility = View.INVISIBLE
+                binding.imageGift.visibility = View.INVISIBLE
                 releaseDirection(lastDirection)
                 lastDirection = -1
             }
@@ -925,12 +925,12 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             constraint.setVerticalBias(startId, start.getPosY() / 100)
             constraint.setHorizontalBias(avatarChild, end.getPosX() / 100)
             constraint.setVerticalBias(avatarChild, end.getPosY() / 100)
-            binding.dynamicStartLayout.addView(vOuter)
-            binding.dynamicStartLayout.addView(vInner)
-            binding.dynamicStartLayout.addView(outer)
+            binding.constraintControls.addView(vOuter)
+            binding.constraintControls.addView(vInner)
+            binding.constraintControls.addView(outer)
             inner.visibility = View.GONE
-            binding.dynamicStartLayout.addView(inner)
-            constraint.applyTo(binding.dynamicStartLayout)
+            binding.constraintControls.addView(inner)
+            constraint.applyTo(binding.constraintControls)
         }
     }
 
@@ -941,7 +941,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
 
     override fun hideError() {
         binding.tvToastNotice.visibility = View.GONE
-        binding.layoutPkStartGamers.visibility = View.GONE
+        binding.frameOverlay.visibility = View.GONE
         toastTimer?.let {
             lifecycle.removeObserver(it)
             it.cancel()
@@ -1004,14 +1004,14 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     override fun showConfirm() {
         // Only the first display waits 1 s before showing the seat layout. The controls are
         // visible only in pkState 3.
-        if (firstEntry) binding.dynamicStartLayout.postDelayed({
-            if (!isDestroyed) binding.dynamicStartLayout.visibility = View.VISIBLE
-        }, 1000L) else binding.dynamicStartLayout.visibility = View.VISIBLE
+        if (firstEntry) binding.constraintControls.postDelayed({
+            if (!isDestroyed) binding.constraintControls.visibility = View.VISIBLE
+        }, 1000L) else binding.constraintControls.visibility = View.VISIBLE
 
-        if (presenter.pkState < 3 || presenter.pkState >= 4) binding.controlLayout.visibility =
-            View.GONE else binding.controlLayout.visibility = View.VISIBLE
+        if (presenter.pkState < 3 || presenter.pkState >= 4) binding.constraintPanel.visibility =
+            View.GONE else binding.constraintPanel.visibility = View.VISIBLE
         firstEntry = false
-        if (presenter.pkState >= 4) binding.tvCountDown.visibility = View.GONE
+        if (presenter.pkState >= 4) binding.textStrokeGradient.visibility = View.GONE
         updateMeLayout()
     }
 
@@ -1054,7 +1054,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             }
             binding.layoutPkGamers.addView(itemBinding.root)
         }
-        binding.layoutPkStartGamers.visibility = View.VISIBLE
+        binding.frameOverlay.visibility = View.VISIBLE
     }
 
     override fun getActivity(): BaseActivity<*> {
@@ -1076,7 +1076,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     fun setupTapListener() {
         // SystemClock.uptimeMillis is monotonic, so clock changes cannot fake a double tap. Two
         // taps within 300 ms toggle the extra layout.
-        binding.tvCurrentCoins.setOnClickListener {
+        binding.tickerScore.setOnClickListener {
             // 获取当前时间（毫秒）
             val currentTime = SystemClock.uptimeMillis()
             // 判断上次时间
@@ -1091,17 +1091,17 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
 
     fun initViews() {
         binding.handlers = ClickHandlers()
-        binding.recyclerView.layoutManager =
+        binding.recyclerPlayers.layoutManager =
             GridLayoutManager(WaApplication.getInstance(), 1, RecyclerView.HORIZONTAL, false)
-        binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {})
-        binding.recyclerView.adapter = getViewerAdapter()
+        binding.recyclerPlayers.addItemDecoration(object : RecyclerView.ItemDecoration() {})
+        binding.recyclerPlayers.adapter = getViewerAdapter()
         Glide.with(context).load(presenter.roomBean.shadowimg)
             .signature(ObjectKey(presenter.roomBean.shadowtime)).into(binding.ivShadow)
         AppSettings.setRotate(false)
-        binding.tvCurrentCoins.setCharacterLists(TickerUtils.provideNumberList())
-        binding.tvCurrentCoins.text = "" + UserUtils.getCoins().toString()
-        binding.tvCountDown.setFillColor(Color.parseColor("#fff53b"))
-        binding.tvCountDown.setStrokeColor(Color.parseColor("#d67300"))
+        binding.tickerScore.setCharacterLists(TickerUtils.provideNumberList())
+        binding.tickerScore.text = "" + UserUtils.getCoins().toString()
+        binding.textStrokeGradient.setFillColor(Color.parseColor("#fff53b"))
+        binding.textStrokeGradient.setStrokeColor(Color.parseColor("#d67300"))
 
         setupStartPoints()
         setupJoystick()
@@ -1112,17 +1112,17 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     }
 
     override fun onMessageI(bean: MessageBean) {
-        binding.ijkLayout.alpha = 1F
+        binding.fragmentContainer.alpha = 1F
         livePullFragment?.restart()
     }
 
     fun playPkAnimation() {
-        binding.ivPkAnimation.visibility = View.VISIBLE
-        (binding.ivPkAnimation.drawable as AnimationDrawable).start()
+        binding.imageCoin.visibility = View.VISIBLE
+        (binding.imageCoin.drawable as AnimationDrawable).start()
     }
 
     private fun startCountdown(countdown: Long) {
-        binding.layoutPkStartGamers.visibility = View.GONE
+        binding.frameOverlay.visibility = View.GONE
         cancelCountdown()
         countdownRunning = true
         // countdown arrives in seconds. The timer ticks every 500 ms so that the blink below
@@ -1130,21 +1130,21 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         countDownTimer = object : CountDownTimer(countdown * 1000, 500) {
             @SuppressLint("SetTextI18n")
             override fun onTick(millisUntilFinished: Long) {
-                binding.tvCountDown.visibility = View.VISIBLE
+                binding.textStrokeGradient.visibility = View.VISIBLE
                 val totalSeconds = millisUntilFinished / 1000
 
                 val minutes = totalSeconds.toInt() / 60
                 val remainingSeconds = totalSeconds.toInt() % 60
                 // Produces "倒计时:MM:SS". For example, 125 s shows 02:05, and seconds are floored,
                 // so 4.9 s left shows 00:04.
-                binding.tvCountDown.text =
+                binding.textStrokeGradient.text =
                     "倒计时:${if (minutes >= 10) "$minutes" else "0$minutes"}" + ":" + if (remainingSeconds >= 10) "$remainingSeconds" else "0${remainingSeconds}"
 
                 // In the last 5 seconds, countdownRunning is reused as the blink phase. Visibility
                 // flips on every 500 ms tick, and the flag no longer means only that the timer
                 // runs.
                 if (totalSeconds < 5) {
-                    binding.tvCountDown.visibility =
+                    binding.textStrokeGradient.visibility =
                         if (countdownRunning) View.INVISIBLE else View.VISIBLE
                     countdownRunning = !countdownRunning
                 }
@@ -1154,8 +1154,8 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                 // When no PK has started, the final label is left as it is instead of being
                 // hidden.
                 if (!onPkStartedFlag) return
-                binding.tvCountDown.visibility = View.INVISIBLE
-                binding.lottieCountdown.visibility = View.GONE
+                binding.textStrokeGradient.visibility = View.INVISIBLE
+                binding.lottieEffect.visibility = View.GONE
                 countdownRunning = false
             }
         }
@@ -1167,8 +1167,8 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
      * display.
      */
     private fun cancelCountdown() {
-        binding.tvCountDown.visibility = View.INVISIBLE
-        binding.lottieCountdown.visibility = View.GONE
+        binding.textStrokeGradient.visibility = View.INVISIBLE
+        binding.lottieEffect.visibility = View.GONE
         if (countDownTimer != null) {
             countDownTimer!!.cancel()
             countDownTimer = null
@@ -1194,8 +1194,8 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     }
 
     private fun hideNoticeBar() {
-        binding.tvNotice.pauseScroll()
-        binding.layoutNotice.visibility = View.GONE
+        binding.textMarquee.pauseScroll()
+        binding.layoutCenter.visibility = View.GONE
     }
 
     private fun showExitConfirm() {
@@ -1222,13 +1222,13 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
 
     fun updateMeLayout() {
         if (presenter.getMyPos() < 1) {
-            binding.layoutMe.visibility = View.GONE
+            binding.relativeFooter.visibility = View.GONE
             return
         }
         if (presenter.pkState > 3) {
-            binding.layoutMe.visibility = View.GONE
+            binding.relativeFooter.visibility = View.GONE
             return
-        } else binding.layoutMe.visibility = View.VISIBLE
+        } else binding.relativeFooter.visibility = View.VISIBLE
         // Positions above 7 all use the 8p badge.
         when (presenter.getMyPos()) {
             1 -> binding.imageMore.setImageResource(R.drawable.qc_1p)
@@ -1245,9 +1245,9 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             Glide.with(this).load(UserUtils.getPortrait()).into(binding.avatarCircle)
             avatarLoaded = true
         }
-        if (presenter.pkState == 3) binding.tvLayoutMeStatus.text = "PK中"
-        else binding.tvLayoutMeStatus.text = "准备中"
-        binding.tvCurrentCoins.text = UserUtils.getCoins().toString()
+        if (presenter.pkState == 3) binding.textStatus.text = "PK中"
+        else binding.textStatus.text = "准备中"
+        binding.tickerScore.text = UserUtils.getCoins().toString()
     }
 
     /**
@@ -1365,7 +1365,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTopupSuccess(event: TopupSuccessEvent?) {
-        binding.tvCurrentCoins.text = "" + UserUtils.getCoins().toString()
+        binding.tickerScore.text = "" + UserUtils.getCoins().toString()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
