@@ -454,7 +454,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     }
 
     override fun showEmpty() {
-        binding.tvToastNotice.visibility = View.GONE
+        binding.textHint.visibility = View.GONE
         binding.frameOverlay.visibility = View.GONE
         toastTimer?.let {
             lifecycle.removeObserver(it)
@@ -935,12 +935,12 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     }
 
     override fun showError() {
-        binding.tvToastNotice.visibility = View.GONE
+        binding.textHint.visibility = View.GONE
         toastTimer?.cancel()
     }
 
     override fun hideError() {
-        binding.tvToastNotice.visibility = View.GONE
+        binding.textHint.visibility = View.GONE
         binding.frameOverlay.visibility = View.GONE
         toastTimer?.let {
             lifecycle.removeObserver(it)
@@ -964,8 +964,8 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     }
 
     override fun showWin() {
-        binding.tvToastNotice.visibility = View.VISIBLE
-        binding.tvToastNotice.text = "等待更多玩家加入PK..."
+        binding.textHint.visibility = View.VISIBLE
+        binding.textHint.text = "等待更多玩家加入PK..."
     }
 
     override fun onViewReady() {
@@ -1336,11 +1336,11 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             lifecycle.removeObserver(it)
             it.cancel()
         }
-        binding.tvToastNotice.visibility = View.VISIBLE
-        binding.tvToastNotice.text = "人多更好玩！请稍作等待，" + millis / 1000 + "秒后开始PK"
+        binding.textHint.visibility = View.VISIBLE
+        binding.textHint.text = "人多更好玩！请稍作等待，" + millis / 1000 + "秒后开始PK"
         toastTimer = object : LifecycleCountDownTimer(millis, 1000L) {
             override fun onFinish() {
-                binding.tvToastNotice.visibility = View.INVISIBLE
+                binding.textHint.visibility = View.INVISIBLE
                 // When the wait ends before pkState 2, the list of waiting players is shown.
                 if (presenter.pkState < 2) {
                     showRetry()
@@ -1350,7 +1350,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
 
             override fun onTick(millisUntilFinished: Long) {
                 super.onTick(millisUntilFinished)
-                binding.tvToastNotice.text =
+                binding.textHint.text =
                     "人多更好玩！请稍作等待，" + millisUntilFinished / 1000 + "秒后开始PK"
             }
         }
