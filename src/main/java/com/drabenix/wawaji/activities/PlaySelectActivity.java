@@ -29,7 +29,7 @@ public final class PlaySelectActivity extends BaseActivity<ActivityPlaySelectBin
     protected void onViewReady() {
         super.onViewReady();
         // Each button closes this screen and opens the room in its play mode
-        getBinding().btnModeZero.setOnClickListener(new View.OnClickListener() {
+        getBinding().firstButton.setOnClickListener(new View.OnClickListener() {
             @java.lang.Override()
             public final void onClick(View view) {
                 // finish() runs before the extra is read, so this screen closes even when
@@ -37,17 +37,17 @@ public final class PlaySelectActivity extends BaseActivity<ActivityPlaySelectBin
                 finish();
                 String roomId = getIntent().getStringExtra("room_id");
                 if (roomId != null) {
-                    GameRoomActivity.Companion.start(PlaySelectActivity.this, roomId, 0);
+                    GameRoomActivity.Companion.startWithType(PlaySelectActivity.this, roomId, 0);
                 }
             }
         });
-        getBinding().btnModeOne.setOnClickListener(new View.OnClickListener() {
+        getBinding().secondButton.setOnClickListener(new View.OnClickListener() {
             @java.lang.Override()
             public final void onClick(View view) {
                 finish();
                 String roomId = getIntent().getStringExtra("room_id");
                 if (roomId != null) {
-                    GameRoomActivity.Companion.start(PlaySelectActivity.this, roomId, 1);
+                    GameRoomActivity.Companion.startWithType(PlaySelectActivity.this, roomId, 1);
                 }
             }
         });

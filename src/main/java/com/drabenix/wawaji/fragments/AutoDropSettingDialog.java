@@ -66,15 +66,15 @@ public class AutoDropSettingDialog extends BaseDialogFragment<DialogAutoDropSett
             getBinding().layoutDroping.setVisibility(View.GONE);
             // The seek bar range runs from 0 to the user's coins, so the count can't exceed the
             // balance.
-            getBinding().coinsCountSeekBar.setMax((int) userCoins);
-            getBinding().coinsCountSeekBar
+            getBinding().sbDropCoinsCountProgress.setMax((int) userCoins);
+            getBinding().sbDropCoinsCountProgress
                     .setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                         @SuppressLint("LongLogTag")
                         @Override
                         public void onProgressChanged(SeekBar seekBar, int progress,
                                                       boolean fromUser) {
                             selectedCoinCount = progress;
-                            getBinding().dropCoinCountText.setText(String.valueOf(progress));
+                            getBinding().tvDropCoinCount.setText(String.valueOf(progress));
                         }
 
                         @Override
@@ -88,7 +88,7 @@ public class AutoDropSettingDialog extends BaseDialogFragment<DialogAutoDropSett
                         }
                     });
 
-            getBinding().coinsSpeedSeekBar
+            getBinding().sbDropCoinsSpeedProgress
                     .setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                         @SuppressLint("LongLogTag")
                         @Override
@@ -98,7 +98,7 @@ public class AutoDropSettingDialog extends BaseDialogFragment<DialogAutoDropSett
                             // 5.
                             int value = progress + 1;
                             coinsPerSecond = value;
-                            getBinding().dropSpeedText.setText("每秒" + value + "代币");
+                            getBinding().tvDropSpeed.setText("每秒" + value + "代币");
                         }
 
                         @Override
@@ -114,16 +114,16 @@ public class AutoDropSettingDialog extends BaseDialogFragment<DialogAutoDropSett
         } else {
             getBinding().layoutStartDrop.setVisibility(View.GONE);
             getBinding().layoutDroping.setVisibility(View.VISIBLE);
-            getBinding().dropingCoinLeftCountView.setCharacterLists(TickerUtils.provideNumberList());
-            getBinding().dropingCoinLeftCountView.setAnimationDuration(300L);
+            getBinding().tvDropingCoinLeftCount.setCharacterLists(TickerUtils.provideNumberList());
+            getBinding().tvDropingCoinLeftCount.setAnimationDuration(300L);
 
-            getBinding().dropingCoinCountText.setText(String.valueOf(selectedCoinCount));
+            getBinding().tvDropingCoinCount.setText(String.valueOf(selectedCoinCount));
             if (leftCoins >= 0) {
-                getBinding().dropingCoinLeftCountView.setText(String.valueOf(leftCoins));
+                getBinding().tvDropingCoinLeftCount.setText(String.valueOf(leftCoins));
             } else {
-                getBinding().dropingCoinLeftCountView.setText("0");
+                getBinding().tvDropingCoinLeftCount.setText("0");
             }
-            getBinding().dropingCoinSpeedText.setText("每秒" + coinsPerSecond + "代币");
+            getBinding().tvDropingCoinSpeed.setText("每秒" + coinsPerSecond + "代币");
         }
     }
 
@@ -141,14 +141,14 @@ public class AutoDropSettingDialog extends BaseDialogFragment<DialogAutoDropSett
         String cursor = pageInfo.getCursor();
         leftCoins = pageInfo.getPageIndex();
         if ("update".equals(cursor)) {
-            getBinding().dropingCoinLeftCountView
+            getBinding().tvDropingCoinLeftCount
                     .setCharacterLists(TickerUtils.provideNumberList());
-            getBinding().dropingCoinLeftCountView.setAnimationDuration(300L);
+            getBinding().tvDropingCoinLeftCount.setAnimationDuration(300L);
             // Zero or fewer coins left ends the drop, so the dialog closes.
             if (leftCoins > 0) {
-                getBinding().dropingCoinLeftCountView.setText(String.valueOf(leftCoins));
+                getBinding().tvDropingCoinLeftCount.setText(String.valueOf(leftCoins));
             } else {
-                getBinding().dropingCoinLeftCountView.setText("0");
+                getBinding().tvDropingCoinLeftCount.setText("0");
                 dismiss();
             }
         }
@@ -163,16 +163,16 @@ public class AutoDropSettingDialog extends BaseDialogFragment<DialogAutoDropSett
 
         public void onMaxClick(View v) {
             // Uses the same cast as the seek bar max, so Max always reaches the top of the range.
-            getBinding().coinsCountSeekBar.setProgress((int) userCoins);
+            getBinding().sbDropCoinsCountProgress.setProgress((int) userCoins);
         }
 
         public void onHalfClick(View v) {
             // Integer division: 101 coins gives 50, and a third of 100 gives 33.
-            getBinding().coinsCountSeekBar.setProgress((int) (userCoins / 2));
+            getBinding().sbDropCoinsCountProgress.setProgress((int) (userCoins / 2));
         }
 
         public void onThirdClick(View v) {
-            getBinding().coinsCountSeekBar.setProgress((int) (userCoins / 3));
+            getBinding().sbDropCoinsCountProgress.setProgress((int) (userCoins / 3));
         }
 
         public void onCloseClick(View v) {

@@ -108,15 +108,15 @@ public class TuibiAwardDialogFragment extends BaseDialogFragment<DialogTuibiAwar
             }
 
             if (isDiamondMachine)
-                ((DialogTuibiAwardBinding) getBinding()).ivAwardIcon.setImageResource(R.drawable.tuibi_award_dialog_diamond);
+                ((DialogTuibiAwardBinding) getBinding()).ivMachineType.setImageResource(R.drawable.tuibi_award_dialog_diamond);
             else
-                ((DialogTuibiAwardBinding) getBinding()).ivAwardIcon.setImageResource(R.drawable.tuibi_award_dialog_coins);
+                ((DialogTuibiAwardBinding) getBinding()).ivMachineType.setImageResource(R.drawable.tuibi_award_dialog_coins);
         }
 
 
         TuibiAwardAdapter adapter = new TuibiAwardAdapter(R.layout.item_tuibi_award, awards);
 
-        ViewGroup.LayoutParams layoutParams = ((DialogTuibiAwardBinding) getBinding()).rvAwards.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = ((DialogTuibiAwardBinding) getBinding()).recycler.getLayoutParams();
 
         // Column count and list width follow the number of awards
         if (awards.size() < 2) {
@@ -132,7 +132,7 @@ public class TuibiAwardDialogFragment extends BaseDialogFragment<DialogTuibiAwar
             layoutParams.width = DensityUtils.dp2px(getContext(), 250);
         }
 
-        ((DialogTuibiAwardBinding) getBinding()).rvAwards.addItemDecoration(new RecyclerView.ItemDecoration() {
+        ((DialogTuibiAwardBinding) getBinding()).recycler.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Adds a 6dp gap under every item.
@@ -140,10 +140,10 @@ public class TuibiAwardDialogFragment extends BaseDialogFragment<DialogTuibiAwar
             }
         });
 
-        ((DialogTuibiAwardBinding) getBinding()).rvAwards.setLayoutManager(layoutManager);
-        ((DialogTuibiAwardBinding) getBinding()).rvAwards.setAdapter(adapter);
+        ((DialogTuibiAwardBinding) getBinding()).recycler.setLayoutManager(layoutManager);
+        ((DialogTuibiAwardBinding) getBinding()).recycler.setAdapter(adapter);
 
-        (((DialogTuibiAwardBinding) getBinding()).btnConfirm).setOnTouchListener(new View.OnTouchListener() {
+        (((DialogTuibiAwardBinding) getBinding()).ivDetermine).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Confirming happens on ACTION_UP or ACTION_CANCEL, so a cancelled touch also

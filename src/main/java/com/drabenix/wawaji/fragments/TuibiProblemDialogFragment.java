@@ -98,7 +98,7 @@ public class TuibiProblemDialogFragment extends BaseDialogFragment<DialogTuibiPr
             // autoReward takes precedence over the 999 case, so coins acts as a special value only
             // when autoReward is false.
             if (autoReward) {
-                getBinding().tvTip.setVisibility(View.GONE);
+                getBinding().tip2.setVisibility(View.GONE);
                 // The span starts at 8, the length of the fixed prefix. With coins 50 the text is
                 // "系统将自动补偿您50金币", and indices 8 to 10 highlight "50".
                 String text = "系统将自动补偿您" + getArguments().getInt("coins") + "金币";
@@ -108,22 +108,22 @@ public class TuibiProblemDialogFragment extends BaseDialogFragment<DialogTuibiPr
                         8,
                         text.indexOf("金币"),
                         0);
-                getBinding().tvCompensation.setText(spannableString);
-                getBinding().tvCompensation.setTextSize(13);
+                getBinding().secondButton.setText(spannableString);
+                getBinding().secondButton.setTextSize(13);
             } else if (getArguments().getInt("coins") == 999) {
-                getBinding().tvTip.setVisibility(View.GONE);
-                getBinding().tvCompensation.setText("请截图后联系客服申请补偿，新手机除外");
+                getBinding().tip2.setVisibility(View.GONE);
+                getBinding().secondButton.setText("请截图后联系客服申请补偿，新手机除外");
             }
 
             // Runs last, so the tvTip visibility set here overrides the branches above.
             if (isInBaji) {
-                getBinding().tvTip.setVisibility(View.VISIBLE);
-                getBinding().tvFaultDesc.setText("推币机故障，我们会尽快安排维修。绑定手机，故障维修后可接收短信通知");
-                getBinding().tvAction.setText("关闭");
+                getBinding().tip2.setVisibility(View.VISIBLE);
+                getBinding().tip1.setText("推币机故障，我们会尽快安排维修。绑定手机，故障维修后可接收短信通知");
+                getBinding().firstButton.setText("关闭");
             } else {
-                getBinding().tvTip.setVisibility(View.GONE);
-                getBinding().tvFaultDesc.setText("机器故障，会尽快安排维修。");
-                getBinding().tvAction.setText("呼叫维修");
+                getBinding().tip2.setVisibility(View.GONE);
+                getBinding().tip1.setText("机器故障，会尽快安排维修。");
+                getBinding().firstButton.setText("呼叫维修");
             }
         }
     }

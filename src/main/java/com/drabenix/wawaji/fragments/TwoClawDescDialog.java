@@ -53,17 +53,17 @@ public class TwoClawDescDialog extends BaseDialogFragment<DialogTwoClawDescBindi
 
         getDialog().setCanceledOnTouchOutside(false);
 
-        DensityUtils.setCornerRadius(getBinding().contentLayout, DensityUtils.dp2px(getActivity(), 15));
+        DensityUtils.setCornerRadius(getBinding().roundLayout, DensityUtils.dp2px(getActivity(), 15));
 
         // The chain loads tutorial1 into ivStepOne with TwoClawTutorialListener attached. The rest
         // of the step sequence starts from that listener's ready callback.
-        Glide.with(getBinding().ivStepOne)
+        Glide.with(getBinding().ivDesc)
                 .asGif()
                 .listener(new TwoClawTutorialListener())
                 .load(Integer.valueOf(R.drawable.tutorial1))
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                .into(getBinding().ivStepOne);
+                .into(getBinding().ivDesc);
     }
 
     /**
@@ -89,7 +89,7 @@ public class TwoClawDescDialog extends BaseDialogFragment<DialogTwoClawDescBindi
 
             // Timeline from the ready callback: the flip starts at 2500 ms, the views swap at 2800
             // ms and the second GIF loads at 3000 ms.
-            getBinding().ivStepOne.postDelayed(() -> {
+            getBinding().ivDesc.postDelayed(() -> {
                         // The delayed post can run after the host activity is gone.
                         if (getActivity() == null || getActivity().isDestroyed()) {
                             return;
@@ -98,20 +98,20 @@ public class TwoClawDescDialog extends BaseDialogFragment<DialogTwoClawDescBindi
                         // Inside this lambda, this is the listener, which both helpers use to
                         // reach the dialog through outer. The 300 ms delay lands halfway through
                         // the 600 passed to both rotateY calls.
-                        getBinding().ivStepOne.postDelayed(new ViewSwitchRunnable(this), 300);
+                        getBinding().ivDesc.postDelayed(new ViewSwitchRunnable(this), 300);
 
-                        FlyAnimHelper.rotateY(getBinding().ivStepTwo, 0, 600);
-                        FlyAnimHelper.rotateY(getBinding().ivStepOne, -180, 600);
+                        FlyAnimHelper.rotateY(getBinding().ivDesc2, 0, 600);
+                        FlyAnimHelper.rotateY(getBinding().ivDesc, -180, 600);
 
                         /** 调动第二步提示图 */
-                        getBinding().ivStepTwo.postDelayed(() -> Glide.with(getBinding().ivStepTwo)
+                        getBinding().ivDesc2.postDelayed(() -> Glide.with(getBinding().ivDesc2)
                                 .asGif()
                                 .listener(new SecondStepListener(this))
                                 .placeholder(R.drawable.tutorial2_first_frame)
                                 .load(Integer.valueOf(R.drawable.tutorial2))
                                 .skipMemoryCache(true)
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                                .into(getBinding().ivStepTwo), 500);
+                                .into(getBinding().ivDesc2), 500);
                     }, 2500
             );
             return false;

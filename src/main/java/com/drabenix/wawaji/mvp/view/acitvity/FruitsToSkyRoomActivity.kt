@@ -705,21 +705,21 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
     private val hideDropCountRunnable = Runnable {
         if (isDestroyed || binding.layoutDropCount.visibility == View.GONE) return@Runnable
 
-        binding.ivDropCountLeft.animate()
+        binding.drop5.animate()
             .setInterpolator(AccelerateInterpolator())
             .scaleX(0f)
             .scaleY(0f)
             .setListener(null)
             .setDuration(200)
             .start()
-        binding.ivDropCountRight.animate()
+        binding.drop20.animate()
             .setInterpolator(AccelerateInterpolator())
             .scaleX(0f)
             .scaleY(0f)
             .setListener(null)
             .setDuration(200)
             .start()
-        binding.tvDropCount.animate()
+        binding.drop10.animate()
             .setInterpolator(AccelerateInterpolator())
             .scaleX(0f)
             .scaleY(0f)
@@ -839,14 +839,14 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
         binding.ivClose.setOnClickListener {
             onBackPressed()
         }
-        binding.btnRule.setOnClickListener { v: View? ->
+        binding.ivGameRule.setOnClickListener { v: View? ->
             if (viewModel.roomBeanLiveData.value != null)
                 WebViewDialogFragment.newInstance(
                     ApiClient.urlConfig.baseUrl + "doc/dawanjia/rule/fruitRule.html?price=" +
                             viewModel.roomBeanLiveData.value?.price
                 ).show(supportFragmentManager, "WebViewDialogFragment")
         }
-        binding.btnTopUp.setOnClickListener {
+        binding.layoutPay.setOnClickListener {
             val intent = Intent()
             intent.setClass(this@FruitsToSkyRoomActivity, TopUpActivity::class.java)
             startActivity(intent)
