@@ -243,12 +243,12 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
      * 显示跑马灯
      */
     private void showMarquee(String noticeTitle, String noticeContent, String noticeLink, Long noticeEndTime) {
-        getBinding().marquee.setText(noticeTitle);
-        getBinding().marquee.setRndDuration(10 * 1000);
-        getBinding().marquee.setScrollMode(100);
+        getBinding().tvNotice.setText(noticeTitle);
+        getBinding().tvNotice.setRndDuration(10 * 1000);
+        getBinding().tvNotice.setScrollMode(100);
         getBinding().layoutNotice.setVisibility(View.VISIBLE);
-        if (getBinding().marquee.isPaused()) {
-            getBinding().marquee.resumeScroll();
+        if (getBinding().tvNotice.isPaused()) {
+            getBinding().tvNotice.resumeScroll();
         }
         if (noticeEndTime > System.currentTimeMillis()) {
             getBinding().layoutNotice.removeCallbacks(hideMarqueeTask);
@@ -271,18 +271,18 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
     private void setGoldCoinPanel(boolean expanded, boolean hideBackground) {
         if (expanded) {
             if (UserUtils.getVip() <= 0) {
-                getBinding().optVip.setVisibility(View.GONE);
+                getBinding().layoutRight.setVisibility(View.GONE);
             } else {
-                getBinding().optVip.setVisibility(View.VISIBLE);
+                getBinding().layoutRight.setVisibility(View.VISIBLE);
             }
-            getBinding().optMiddle.setVisibility(View.VISIBLE);
-            getBinding().optLower.setVisibility(View.VISIBLE);
+            getBinding().layoutEnter.setVisibility(View.VISIBLE);
+            getBinding().layoutLeft.setVisibility(View.VISIBLE);
             getBinding().layoutOpt.setBackgroundResource(R.drawable.shape_round_rect_game_gold_coin);
             getBinding().ivTopBtn.setImageDrawable(getDrawable(R.drawable.btn_toolbar_unfold_on));
         } else {
-            getBinding().optVip.setVisibility(View.GONE);
-            getBinding().optMiddle.setVisibility(View.GONE);
-            getBinding().optLower.setVisibility(View.GONE);
+            getBinding().layoutRight.setVisibility(View.GONE);
+            getBinding().layoutEnter.setVisibility(View.GONE);
+            getBinding().layoutLeft.setVisibility(View.GONE);
             if (hideBackground) {
                 getBinding().layoutOpt.setBackground(null);
             } else {
@@ -327,7 +327,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                         player.setSubscribe(false);
                         player.setPlayerView(playerView);
                         player.setInputUrl(pullUrl);
-                        getBinding().playerFrame.getLayoutParams().width = getBinding().playerFrame.getWidth() + 4;
+                        getBinding().layoutVideo.getLayoutParams().width = getBinding().layoutVideo.getWidth() + 4;
                         player.setNodePlayerDelegate((nodePlayer, event, msg) -> {
                             LogUtils.logDebug("GemBoomActivity", "NodePlayerDelegate -> " + event);
                             switch (event) {
@@ -1039,7 +1039,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         getBinding().tvShift.setVisibility(View.VISIBLE);
         getBinding().ivGo.setVisibility(View.VISIBLE);
         getBinding().drop.setVisibility(View.VISIBLE);
-        getBinding().ivGrab.setVisibility(View.VISIBLE);
+        getBinding().doubleScore.setVisibility(View.VISIBLE);
         if (shiftEnabled) {
             int showCount = SpUtils.getInstance().getInt("shiftShowCount", 0);
             if (showCount > 3) {
@@ -1161,7 +1161,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         }
         getBinding().ivGo.setVisibility(View.INVISIBLE);
         getBinding().drop.setVisibility(View.GONE);
-        getBinding().ivGrab.setVisibility(View.GONE);
+        getBinding().doubleScore.setVisibility(View.GONE);
     }
     @Override
     public void onMessageC(MessageBean msg) {
@@ -1354,7 +1354,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
     }
     @SuppressLint("ClickableViewAccessibility")
     private void bindGrabButton() {
-        getBinding().ivGrab.setOnTouchListener(new View.OnTouchListener() {
+        getBinding().doubleScore.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
@@ -1435,7 +1435,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         getBinding().layoutDropCount.postDelayed(hideDropCountTask, 3000);
     }
     private void hideMarquee() {
-        getBinding().marquee.stopScroll();
+        getBinding().tvNotice.stopScroll();
         getBinding().layoutNotice.setVisibility(View.GONE);
     }
     @SuppressLint("ClickableViewAccessibility")
