@@ -172,9 +172,9 @@ public class GoldCoinLegendActivity
                         .addUpdateListener(animation -> {
                             float width = (float) animation.getAnimatedValue();
                             ConstraintLayout.LayoutParams layoutParams =
-                                    (ConstraintLayout.LayoutParams) getBinding().layoutDrawer.getLayoutParams();
+                                    (ConstraintLayout.LayoutParams) getBinding().layoutOpt.getLayoutParams();
                             layoutParams.width = DensityUtils.dp2px(GoldCoinLegendActivity.this, width);
-                            getBinding().layoutDrawer.setLayoutParams(layoutParams);
+                            getBinding().layoutOpt.setLayoutParams(layoutParams);
                         });
                 valueAnimator.setDuration(200);
                 // On expand the background appears at start and the entries at end, so the entries
@@ -183,7 +183,7 @@ public class GoldCoinLegendActivity
 
                     @Override
                     public void onAnimationStart(Animator animation) {
-                        getBinding().layoutDrawer.setBackgroundResource(R.drawable.shape_round_rect_game_gold_coin);
+                        getBinding().layoutOpt.setBackgroundResource(R.drawable.shape_round_rect_game_gold_coin);
                     }
 
                     @Override
@@ -205,9 +205,9 @@ public class GoldCoinLegendActivity
                         .addUpdateListener(animation -> {
                             float width = (float) animation.getAnimatedValue();
                             ConstraintLayout.LayoutParams layoutParams =
-                                    (ConstraintLayout.LayoutParams) getBinding().layoutDrawer.getLayoutParams();
+                                    (ConstraintLayout.LayoutParams) getBinding().layoutOpt.getLayoutParams();
                             layoutParams.width = DensityUtils.dp2px(GoldCoinLegendActivity.this, width);
-                            getBinding().layoutDrawer.setLayoutParams(layoutParams);
+                            getBinding().layoutOpt.setLayoutParams(layoutParams);
                         });
                 valueAnimator.setDuration(200);
                 // On collapse the entries hide at start and the background goes at end. Later
@@ -220,7 +220,7 @@ public class GoldCoinLegendActivity
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        getBinding().layoutDrawer.setBackground(null);
+                        getBinding().layoutOpt.setBackground(null);
                     }
                 };
             }
@@ -260,7 +260,7 @@ public class GoldCoinLegendActivity
         } else {
             getBinding().watcherList.getLayoutParams().width = dp2px(120);
         }
-        getBinding().watcherNumberText.setText(String.valueOf(count));
+        getBinding().watcherNumber.setText(String.valueOf(count));
     }
 
     private ThreadPool.SimpleTask<Long> delayTask;
@@ -270,17 +270,17 @@ public class GoldCoinLegendActivity
      */
     private void updateNetworkQuality(Long delay) {
         if (delay <= 500L) {
-            getBinding().delayText.setText(R.string.network_fine);
-            getBinding().delayText.setTextColor(Color.parseColor("#40e642"));
-            getBinding().signalImage.setImageResource(R.drawable.icon_wifi_fullscreen_01);
+            getBinding().delay.setText(R.string.network_fine);
+            getBinding().delay.setTextColor(Color.parseColor("#40e642"));
+            getBinding().signal.setImageResource(R.drawable.icon_wifi_fullscreen_01);
         } else if (delay <= 2000L) {
-            getBinding().delayText.setText(R.string.network_common);
-            getBinding().delayText.setTextColor(Color.parseColor("#ffcc33"));
-            getBinding().signalImage.setImageResource(R.drawable.icon_wifi_fullscreen_02);
+            getBinding().delay.setText(R.string.network_common);
+            getBinding().delay.setTextColor(Color.parseColor("#ffcc33"));
+            getBinding().signal.setImageResource(R.drawable.icon_wifi_fullscreen_02);
         } else {
-            getBinding().delayText.setText(R.string.network_poor);
-            getBinding().delayText.setTextColor(Color.parseColor("#ffcc33"));
-            getBinding().signalImage.setImageResource(R.drawable.icon_wifi_fullscreen_03);
+            getBinding().delay.setText(R.string.network_poor);
+            getBinding().delay.setTextColor(Color.parseColor("#ffcc33"));
+            getBinding().signal.setImageResource(R.drawable.icon_wifi_fullscreen_03);
         }
     }
 
@@ -297,20 +297,20 @@ public class GoldCoinLegendActivity
             }
             getBinding().drawerTopUpEntry.setVisibility(View.VISIBLE);
             getBinding().drawerRuleEntry.setVisibility(View.VISIBLE);
-            getBinding().layoutDrawer.setBackgroundResource(R.drawable.shape_round_rect_game_gold_coin);
+            getBinding().layoutOpt.setBackgroundResource(R.drawable.shape_round_rect_game_gold_coin);
             getBinding().ivDrawerToggle.setImageDrawable(getDrawable(R.drawable.game_icon_unfold));
         } else {
             getBinding().drawerVipEntry.setVisibility(View.GONE);
             getBinding().drawerTopUpEntry.setVisibility(View.GONE);
             getBinding().drawerRuleEntry.setVisibility(View.GONE);
             if (init) {
-                getBinding().layoutDrawer.setBackground(null);
+                getBinding().layoutOpt.setBackground(null);
             } else {
-                getBinding().layoutDrawer.setBackgroundResource(R.drawable.shape_round_rect_game_gold_coin);
+                getBinding().layoutOpt.setBackgroundResource(R.drawable.shape_round_rect_game_gold_coin);
             }
-            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) getBinding().layoutDrawer.getLayoutParams();
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) getBinding().layoutOpt.getLayoutParams();
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            getBinding().layoutDrawer.setLayoutParams(layoutParams);
+            getBinding().layoutOpt.setLayoutParams(layoutParams);
             getBinding().ivDrawerToggle.setImageDrawable(getDrawable(R.drawable.game_icon_packup));
         }
     }
@@ -348,17 +348,17 @@ public class GoldCoinLegendActivity
                 }
                 if (secondsLeft < 5) {
                     getBinding().layoutCountDown.setVisibility(View.VISIBLE);
-                    getBinding().countDownText.setText("倒计时：" + secondsLeft + "s");
-                    ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(getBinding().countDownText, "scaleX", 1.0f, 0.9f, 1.0f);
+                    getBinding().tvCountDown.setText("倒计时：" + secondsLeft + "s");
+                    ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(getBinding().tvCountDown, "scaleX", 1.0f, 0.9f, 1.0f);
                     scaleXAnimator.setRepeatCount(-1);
-                    ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(getBinding().countDownText, "scaleY", 1.0f, 0.9f, 1.0f);
+                    ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(getBinding().tvCountDown, "scaleY", 1.0f, 0.9f, 1.0f);
                     scaleYAnimator.setRepeatCount(-1);
                     animatorSet = new AnimatorSet();
                     animatorSet.setDuration(1500);
                     animatorSet.playTogether(scaleXAnimator, scaleYAnimator);
                     animatorSet.start();
                 }
-                getBinding().countDownDescText.setText(secondsLeft + "s");
+                getBinding().lottieCountdown.setText(secondsLeft + "s");
             }
 
             @Override
@@ -527,11 +527,11 @@ public class GoldCoinLegendActivity
                                 // Three-digit counts get the smaller 8 sp text so they fit the
                                 // badge.
                                 if (pendingPressCount.get() > 99) {
-                                    getBinding().dropLeftCountText.setTextSize(8);
+                                    getBinding().dropLeftCount.setTextSize(8);
                                 } else {
-                                    getBinding().dropLeftCountText.setTextSize(10);
+                                    getBinding().dropLeftCount.setTextSize(10);
                                 }
-                                getBinding().dropLeftCountText.setText(String.valueOf(pendingPressCount.get()));
+                                getBinding().dropLeftCount.setText(String.valueOf(pendingPressCount.get()));
                             });
                     Thread.sleep(250);
                 }
@@ -601,9 +601,9 @@ public class GoldCoinLegendActivity
         // initTicker shares the same counter.
         int count = SpUtils.getInstance().getInt("ruleShowCount", 0);
         if (count > 3) {
-            getBinding().ruleText.setVisibility(View.GONE);
+            getBinding().tvRule.setVisibility(View.GONE);
         } else {
-            getBinding().ruleText.setVisibility(View.VISIBLE);
+            getBinding().tvRule.setVisibility(View.VISIBLE);
             SpUtils.getInstance().put("ruleShowCount", count + 1);
         }
         getBinding().ivStartGame.setImageDrawable(getDrawable(R.drawable.game_bt_start));
@@ -885,7 +885,7 @@ public class GoldCoinLegendActivity
             if (isDestroyed()) {
                 return;
             }
-            if (getBinding().layoutDropPanel.getVisibility() == View.GONE) {
+            if (getBinding().layoutDropCount.getVisibility() == View.GONE) {
                 return;
             }
 
@@ -911,7 +911,7 @@ public class GoldCoinLegendActivity
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
-                            getBinding().layoutDropPanel.setVisibility(View.GONE);
+                            getBinding().layoutDropCount.setVisibility(View.GONE);
                         }
                     })
                     .setDuration(200)
@@ -1092,7 +1092,7 @@ public class GoldCoinLegendActivity
                 adapter.refreshSelfVip();
             }
         });
-        getBinding().coinsCountTicker.setText(String.valueOf(UserUtils.getCoins()));
+        getBinding().tvCoinsCount.setText(String.valueOf(UserUtils.getCoins()));
     }
     @Override
     public float getNoticeTopOffset() {
@@ -1111,15 +1111,15 @@ public class GoldCoinLegendActivity
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // The first touch fades out the touch-to-shoot hint over 200 ms.
-        if (getBinding().touchToShootText.getVisibility() == View.VISIBLE) {
+        if (getBinding().tvTouchToShoot.getVisibility() == View.VISIBLE) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                getBinding().touchToShootText.animate()
+                getBinding().tvTouchToShoot.animate()
                         .alpha(0f)
                         .setDuration(200)
                         .setListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
-                                getBinding().touchToShootText.setVisibility(View.GONE);
+                                getBinding().tvTouchToShoot.setVisibility(View.GONE);
                             }
                         })
                         .start();
@@ -1225,17 +1225,17 @@ public class GoldCoinLegendActivity
         ThreadPool.execute(blinkTask = new ThreadPool.SimpleTask() {
             @Override
             public Object doInBackground() {
-                getBinding().dropLeftCountText.post(() -> {
+                getBinding().dropLeftCount.post(() -> {
                     if (isDestroyed()) {
                         return;
                     }
-                    getBinding().dropLeftCountText.animate().scaleX(1.3f).scaleY(1.3f)
+                    getBinding().dropLeftCount.animate().scaleX(1.3f).scaleY(1.3f)
                             .setDuration(140)
                             .setListener(new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationEnd(Animator animation) {
                                     super.onAnimationEnd(animation);
-                                    getBinding().dropLeftCountText.animate().scaleX(1f).scaleY(1f)
+                                    getBinding().dropLeftCount.animate().scaleX(1f).scaleY(1f)
                                             .setDuration(50)
                                             .setListener(null)
                                             .setDuration(100)
@@ -1306,7 +1306,7 @@ public class GoldCoinLegendActivity
     private void resetPressButton() {
         getBinding().layoutDropCoin.setEnabled(true);
         getBinding().ivDropCoin.setImageResource(R.drawable.game_icon_upperpoints);
-        getBinding().dropLeftCountText.setVisibility(View.GONE);
+        getBinding().dropLeftCount.setVisibility(View.GONE);
 
         cancelBlink();
     }
@@ -1341,7 +1341,7 @@ public class GoldCoinLegendActivity
 
             @Override
             public void onComplete() {
-                getBinding().coinsCountTicker.setText(String.valueOf(UserUtils.getCoins()));
+                getBinding().tvCoinsCount.setText(String.valueOf(UserUtils.getCoins()));
             }
         });
     }
@@ -1351,8 +1351,8 @@ public class GoldCoinLegendActivity
      * over 200 ms. Every call pushes the auto-hide 3 s further out.
      */
     private void animateCoinButtons() {
-        if (getBinding().layoutDropPanel.getVisibility() != View.VISIBLE) {
-            getBinding().layoutDropPanel.setVisibility(View.VISIBLE);
+        if (getBinding().layoutDropCount.getVisibility() != View.VISIBLE) {
+            getBinding().layoutDropCount.setVisibility(View.VISIBLE);
             getBinding().drop5.setScaleX(0);
             getBinding().drop20.setScaleX(0);
             getBinding().drop10.setScaleX(0);
@@ -1393,7 +1393,7 @@ public class GoldCoinLegendActivity
      */
     private void showPressState() {
         getBinding().layoutDropCoin.setEnabled(false);
-        getBinding().dropLeftCountText.setVisibility(View.VISIBLE);
+        getBinding().dropLeftCount.setVisibility(View.VISIBLE);
         startButtonBlink();
     }
 
@@ -1474,7 +1474,7 @@ public class GoldCoinLegendActivity
      */
     @SuppressLint("ClickableViewAccessibility")
     private void initSettleButton() {
-        getBinding().layoutSettle.setOnTouchListener(new View.OnTouchListener() {
+        getBinding().ivSettle.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 switch (event.getAction()) {
@@ -1517,14 +1517,14 @@ public class GoldCoinLegendActivity
      * showOtherPlayerResult.
      */
     private void initTicker() {
-        getBinding().coinsCountTicker.setCharacterLists(TickerUtils.provideNumberList());
-        getBinding().coinsCountTicker.setText(String.valueOf(UserUtils.getCoins()));
+        getBinding().tvCoinsCount.setCharacterLists(TickerUtils.provideNumberList());
+        getBinding().tvCoinsCount.setText(String.valueOf(UserUtils.getCoins()));
 
         int count = SpUtils.getInstance().getInt("ruleShowCount", 0);
         if (count > 3) {
-            getBinding().ruleText.setVisibility(View.GONE);
+            getBinding().tvRule.setVisibility(View.GONE);
         } else {
-            getBinding().ruleText.setVisibility(View.VISIBLE);
+            getBinding().tvRule.setVisibility(View.VISIBLE);
             SpUtils.getInstance().put("ruleShowCount", count + 1);
         }
     }
@@ -1671,26 +1671,26 @@ public class GoldCoinLegendActivity
                             int index = animFrame++ % 4;
                             switch (index) {
                                 case 0:
-                                    getBinding().dot1Text.setVisibility(View.INVISIBLE);
-                                    getBinding().dot2Text.setVisibility(View.INVISIBLE);
+                                    getBinding().dot1.setVisibility(View.INVISIBLE);
+                                    getBinding().dot2.setVisibility(View.INVISIBLE);
                                     break;
                                 case 1:
-                                    getBinding().dot1Text.setVisibility(View.VISIBLE);
-                                    getBinding().dot2Text.setVisibility(View.INVISIBLE);
+                                    getBinding().dot1.setVisibility(View.VISIBLE);
+                                    getBinding().dot2.setVisibility(View.INVISIBLE);
                                     break;
                                 case 2:
-                                    getBinding().dot1Text.setVisibility(View.VISIBLE);
-                                    getBinding().dot2Text.setVisibility(View.VISIBLE);
+                                    getBinding().dot1.setVisibility(View.VISIBLE);
+                                    getBinding().dot2.setVisibility(View.VISIBLE);
                                     break;
                                 case 3:
-                                    getBinding().dot1Text.setVisibility(View.VISIBLE);
-                                    getBinding().dot2Text.setVisibility(View.VISIBLE);
-                                    getBinding().dot3Text.setVisibility(View.VISIBLE);
+                                    getBinding().dot1.setVisibility(View.VISIBLE);
+                                    getBinding().dot2.setVisibility(View.VISIBLE);
+                                    getBinding().dot3.setVisibility(View.VISIBLE);
                                     return;
                                 default:
                                     return;
                             }
-                            getBinding().dot3Text.setVisibility(View.INVISIBLE);
+                            getBinding().dot3.setVisibility(View.INVISIBLE);
                         });
                         try {
                             Thread.sleep(1000);
@@ -1732,13 +1732,13 @@ public class GoldCoinLegendActivity
     }
     private void initPlayer() {
         // Both bars stay at zero height until the surface callback knows the render size.
-        ViewGroup.LayoutParams upperParams = getBinding().upperBgView.getLayoutParams();
+        ViewGroup.LayoutParams upperParams = getBinding().upperBg.getLayoutParams();
         upperParams.height = 0;
-        getBinding().upperBgView.setLayoutParams(upperParams);
+        getBinding().upperBg.setLayoutParams(upperParams);
 
-        ViewGroup.LayoutParams underParams = getBinding().underBgView.getLayoutParams();
+        ViewGroup.LayoutParams underParams = getBinding().underBg.getLayoutParams();
         underParams.height = 0;
-        getBinding().underBgView.setLayoutParams(underParams);
+        getBinding().underBg.setLayoutParams(underParams);
 
         String path = room.getRtmp().getPullurl();
         int[] resValue = room.getResolutionValue();
@@ -1800,13 +1800,13 @@ public class GoldCoinLegendActivity
                 // Half the height left over by the video goes to each bar above and below it. With
                 // the example above, (2340 - 1921) / 2 = 209 px.
                 int bgHeight = (renderHeight - videoRealHeight) / 2;
-                ViewGroup.LayoutParams upperParams = getBinding().upperBgView.getLayoutParams();
+                ViewGroup.LayoutParams upperParams = getBinding().upperBg.getLayoutParams();
                 upperParams.height = bgHeight;
-                getBinding().upperBgView.setLayoutParams(upperParams);
+                getBinding().upperBg.setLayoutParams(upperParams);
 
-                ViewGroup.LayoutParams underParams = getBinding().underBgView.getLayoutParams();
+                ViewGroup.LayoutParams underParams = getBinding().underBg.getLayoutParams();
                 underParams.height = bgHeight;
-                getBinding().underBgView.setLayoutParams(underParams);
+                getBinding().underBg.setLayoutParams(underParams);
 
                 ConstraintLayout.LayoutParams buttonLayoutParams = (ConstraintLayout.LayoutParams) getBinding().layoutButtonB.getLayoutParams();
                 // Lifts the fire button 49 dp above the lower bar instead of above the screen
@@ -1850,8 +1850,8 @@ public class GoldCoinLegendActivity
      * Removing the pending runnable first means only the latest call's 3 s delay counts.
      */
     private void scheduleHidePanel() {
-        getBinding().layoutDropPanel.removeCallbacks(hidePanelRunnable);
-        getBinding().layoutDropPanel.postDelayed(hidePanelRunnable, 3000);
+        getBinding().layoutDropCount.removeCallbacks(hidePanelRunnable);
+        getBinding().layoutDropCount.postDelayed(hidePanelRunnable, 3000);
     }
 
     private void hideNotice() {
@@ -1987,32 +1987,32 @@ public class GoldCoinLegendActivity
                 if (isSelected) {
                     autoFire = false;
                     getBinding().cbAutoFire.setButtonDrawable(R.drawable.game_icon_shooting);
-                    getBinding().autoFireStatusText.setText("自动射击");
+                    getBinding().tvAutoFireStatus.setText("自动射击");
                     sendGameAction(260, 0);
                     v.setSelected(false);
                 } else {
                     v.setEnabled(false);
-                    getBinding().touchToShootText.setVisibility(View.GONE);
+                    getBinding().tvTouchToShoot.setVisibility(View.GONE);
                     autoFire = true;
                     getBinding().cbAutoFire.setEnabled(false);
                     getBinding().cbAutoFire.setButtonDrawable(R.drawable.game_icon_shooting_pressed);
-                    getBinding().autoFireCountDownText.setVisibility(View.VISIBLE);
+                    getBinding().tvAutoFirCountDown.setVisibility(View.VISIBLE);
                     if (autoShootTimer == null) {
                         autoShootTimer = new CountDownTimer(3000, 1000) {
 
                             @Override
                             public void onTick(long millisUntilFinished) {
-                                getBinding().autoFireCountDownText.setText("" + millisUntilFinished / 1000);
+                                getBinding().tvAutoFirCountDown.setText("" + millisUntilFinished / 1000);
                             }
 
                             @Override
                             public void onFinish() {
                                 getBinding().cbAutoFire.setButtonDrawable(R.drawable.game_icon_jczd);
-                                getBinding().autoFireStatusText.setText("解除自动");
+                                getBinding().tvAutoFireStatus.setText("解除自动");
                                 getBinding().cbAutoFire.setEnabled(true);
 
                                 getBinding().cbAutoFire.setChecked(true);
-                                getBinding().autoFireCountDownText.setVisibility(View.GONE);
+                                getBinding().tvAutoFirCountDown.setVisibility(View.GONE);
                                 v.setSelected(true);
                                 v.setEnabled(true);
                             }
@@ -2058,7 +2058,7 @@ public class GoldCoinLegendActivity
 
     @SuppressLint("ClickableViewAccessibility")
     private void initAutoShootToggle() {
-        getBinding().layoutLock.setOnClickListener(new View.OnClickListener() {
+        getBinding().tvLockStatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 boolean isSelected = v.isSelected();
@@ -2083,7 +2083,7 @@ public class GoldCoinLegendActivity
 
     @SuppressLint("ClickableViewAccessibility")
     private void initBackButton() {
-        getBinding().ivClose.setOnTouchListener(new View.OnTouchListener() {
+        getBinding().close.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 switch (motionEvent.getAction()) {
@@ -2188,15 +2188,15 @@ public class GoldCoinLegendActivity
         String dropLog = "onUserDrop: 投币" + msg;
         this.updateUserInfo(msg, true);
 
-        getBinding().ruleText.setVisibility(View.GONE);
+        getBinding().tvRule.setVisibility(View.GONE);
         if (msg.userId != null && msg.userId.equals(UserUtils.getId())) {
             // Asks for the current status; the event 129 reply in onRoomOpt sets the lock toggle.
             sendStatusQuery();
             cancelCountdown();
 
             emptyScore = false;
-            getBinding().layoutSettle.setVisibility(View.VISIBLE);
-            getBinding().ruleText.setVisibility(View.GONE);
+            getBinding().ivSettle.setVisibility(View.VISIBLE);
+            getBinding().tvRule.setVisibility(View.GONE);
             gameStatus = GAME_STATUS_GAME;
             pendingSettleToken = msg.grabId;
             pendingPlayToken = msg.billId;
@@ -2204,9 +2204,9 @@ public class GoldCoinLegendActivity
             // The touch hint appears only when the drop came from the start button; press and
             // repeat drops clear betPending first.
             if (betPending) {
-                getBinding().touchToShootText.setVisibility(View.VISIBLE);
+                getBinding().tvTouchToShoot.setVisibility(View.VISIBLE);
             }else{
-                getBinding().touchToShootText.setVisibility(View.GONE);
+                getBinding().tvTouchToShoot.setVisibility(View.GONE);
             }
             getBinding().layoutGaming.setVisibility(View.VISIBLE);
             refreshCoinCount();
@@ -2242,9 +2242,9 @@ public class GoldCoinLegendActivity
 
                     getBinding().cbAutoFire.setChecked(false);
                     getBinding().cbAutoFire.setButtonDrawable(R.drawable.game_icon_shooting);
-                    getBinding().autoFireStatusText.setText("自动射击");
+                    getBinding().tvAutoFireStatus.setText("自动射击");
                     cancelCountdown();
-                    getBinding().layoutSettle.setVisibility(View.GONE);
+                    getBinding().ivSettle.setVisibility(View.GONE);
                     return;
                 }
                 EventBus.getDefault().post(new SettleResultEvent());
@@ -2260,7 +2260,7 @@ public class GoldCoinLegendActivity
                 }
 
                 GoldCoinSettleDialogFragment.newInstance(msg.winCoins, "settle").show(getSupportFragmentManager(), "GoldCoinSettleDialogFragment");
-                getBinding().layoutSettle.setVisibility(View.GONE);
+                getBinding().ivSettle.setVisibility(View.GONE);
                 refreshCoinCount();
             }
         } else if (msg.event.intValue() == 20) {
@@ -2336,12 +2336,12 @@ public class GoldCoinLegendActivity
                         getBinding().ivStartGame.setVisibility(View.VISIBLE);
                         getBinding().ivStartGame.setImageDrawable(getDrawable(R.drawable.game_bt_jixu));
                         occupied = false;
-                        getBinding().layoutSettle.setVisibility(View.GONE);
+                        getBinding().ivSettle.setVisibility(View.GONE);
                     } else {
                         gameStatus = GAME_STATUS_MONITOR;
                         getBinding().ivStartGame.setVisibility(View.VISIBLE);
                         getBinding().ivStartGame.setImageDrawable(getDrawable(R.drawable.game_bt_youxizhong));
-                        getBinding().ruleText.setVisibility(View.GONE);
+                        getBinding().tvRule.setVisibility(View.GONE);
                         occupied = true;
                     }
                     getBinding().layoutGaming.setVisibility(View.GONE);
@@ -2665,7 +2665,7 @@ public class GoldCoinLegendActivity
                             }
 
                             getBinding().layoutGaming.setVisibility(View.GONE);
-                            getBinding().layoutSettle.setVisibility(View.GONE);
+                            getBinding().ivSettle.setVisibility(View.GONE);
                         }
                         cancelCountdown();
                         sendStopGame();
@@ -2694,10 +2694,10 @@ public class GoldCoinLegendActivity
             // server's state.
             if (msg.on != null && msg.on.intValue() == 1) {
                 autoShootOn = true;
-                getBinding().layoutLock.setSelected(true);
+                getBinding().tvLockStatus.setSelected(true);
             } else {
                 autoShootOn = false;
-                getBinding().layoutLock.setSelected(false);
+                getBinding().tvLockStatus.setSelected(false);
             }
         }
     }
