@@ -320,7 +320,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
             public void onAnimationEnd(Animator animation) {
                 // The proxy tip that onViewCreated showed stays visible until the swing ends. The
                 // image itself stays in place; it is only removed if the animation is cancelled.
-                getBinding().proxyTipView.setVisibility(View.GONE);
+                getBinding().imgDown.setVisibility(View.GONE);
                 if (animator != null) {
                     animator.removeAllUpdateListeners();
                 }
@@ -357,7 +357,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
             waitingResult = true;
             setControlsEnabled(false);
             setStartEnable(false);
-            getBinding().tvBajiStatus.setVisibility(View.VISIBLE);
+            getBinding().tvDesc.setVisibility(View.VISIBLE);
             setGameState(0);
             if (tipTimer != null) {
                 tipTimer.cancel();
@@ -397,7 +397,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
         for (int i = 0; i < 4; i++) {
             try {
                 Thread.sleep(20);
-                if (!getBinding().danmakuView.isPrepared()) {
+                if (!getBinding().danmaku.isPrepared()) {
                     continue;
                 }
                 master.flame.danmaku.danmaku.model.BaseDanmaku danmaku = danmakuConfig.mDanmakuFactory.createDanmaku(1);
@@ -407,8 +407,8 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                 danmaku.textSize = DensityUtils.dpToPx(WaApplication.getInstance(), 14);
                 danmaku.textShadowColor = Color.BLACK;
                 danmaku.textColor = ContextCompat.getColor(WaApplication.getInstance(), R.color.colorAccent);
-                danmaku.setTime(getBinding().danmakuView.getCurrentTime());
-                getBinding().danmakuView.addDanmaku(danmaku);
+                danmaku.setTime(getBinding().danmaku.getCurrentTime());
+                getBinding().danmaku.addDanmaku(danmaku);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -421,25 +421,25 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
      * banner whose endTime has already passed stays until it is replaced or stopped.
      */
     private void showBanner(String text, String link, String url, long endTime) {
-        getBinding().bannerText.setText(text);
-        getBinding().bannerText.setRndDuration(10000);
-        getBinding().bannerText.setScrollMode(100);
-        getBinding().bannerLayout.setVisibility(View.VISIBLE);
-        if (getBinding().bannerText.isPaused()) {
-            getBinding().bannerText.resumeScroll();
+        getBinding().tvNotice.setText(text);
+        getBinding().tvNotice.setRndDuration(10000);
+        getBinding().tvNotice.setScrollMode(100);
+        getBinding().noticeLayout.setVisibility(View.VISIBLE);
+        if (getBinding().tvNotice.isPaused()) {
+            getBinding().tvNotice.resumeScroll();
         }
         if (endTime > System.currentTimeMillis()) {
             // Cancels the pending hide first, so a newer banner's end time replaces the old one
             // instead of also triggering it.
-            getBinding().bannerLayout.removeCallbacks(hideHintRunnable);
-            getBinding().bannerLayout.postDelayed(hideHintRunnable, endTime - System.currentTimeMillis());
+            getBinding().noticeLayout.removeCallbacks(hideHintRunnable);
+            getBinding().noticeLayout.postDelayed(hideHintRunnable, endTime - System.currentTimeMillis());
         }
         // Only links starting with "http", which includes https, make the banner clickable. Any
         // other value clears an earlier click handler.
         if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
-            getBinding().bannerLayout.setOnClickListener(v -> WebViewActivity.start(getContext(), "", url, 99));
+            getBinding().noticeLayout.setOnClickListener(v -> WebViewActivity.start(getContext(), "", url, 99));
         } else {
-            getBinding().bannerLayout.setOnClickListener(null);
+            getBinding().noticeLayout.setOnClickListener(null);
         }
     }
 
@@ -553,9 +553,9 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                         // follows the user's level even if the avatar fails to load. Returning
                         // false lets Glide still set the result on the view.
                         if (currentUser != null && currentUser.getVip() >= 1) {
-                            getBinding().holderVipMark.setVisibility(View.VISIBLE);
+                            getBinding().vipMark.setVisibility(View.VISIBLE);
                         } else {
-                            getBinding().holderVipMark.setVisibility(View.GONE);
+                            getBinding().vipMark.setVisibility(View.GONE);
                         }
                         return false;
                     }
@@ -563,15 +563,15 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         if (currentUser != null && currentUser.getVip() >= 1) {
-                            getBinding().holderVipMark.setVisibility(View.VISIBLE);
+                            getBinding().vipMark.setVisibility(View.VISIBLE);
                         } else {
-                            getBinding().holderVipMark.setVisibility(View.GONE);
+                            getBinding().vipMark.setVisibility(View.GONE);
                         }
                         return false;
                     }
-                }).into(getBinding().holderAvatar);
-        getBinding().holderPlaceholder.setVisibility(View.GONE);
-        getBinding().holderAvatar.setOnClickListener(v -> {
+                }).into(getBinding().playerPortrait);
+        getBinding().playerWait.setVisibility(View.GONE);
+        getBinding().playerPortrait.setOnClickListener(v -> {
             if (currentUser == null) {
                 return;
             }
@@ -594,7 +594,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                 dropTimer.cancel();
             }
             waitingResult = false;
-            getBinding().tvBajiStatus.setVisibility(View.GONE);
+            getBinding().tvDesc.setVisibility(View.GONE);
             resetCurrentUser();
             setGameState(0);
             setStartEnable(true);
@@ -611,7 +611,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
             @Override
             public void onTick(long millisUntilFinished) {
                 long seconds = millisUntilFinished / 1000;
-                getBinding().countDownText.setTextColor(ContextCompat.getColor(WaApplication.getInstance(), seconds <= 10 ? R.color.animate_red : R.color.white));
+                getBinding().tvCountDown.setTextColor(ContextCompat.getColor(WaApplication.getInstance(), seconds <= 10 ? R.color.animate_red : R.color.white));
 
                 if (seconds == 10) {
                     // warning sound
@@ -620,7 +620,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                     }
 
                 }
-                getBinding().countDownText.setText(String.format(WaApplication.getInstance().getString(R.string.count_down), seconds));
+                getBinding().tvCountDown.setText(String.format(WaApplication.getInstance().getString(R.string.count_down), seconds));
             }
 
             @Override
@@ -629,9 +629,9 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                     soundPool.play(soundIds.get(3), 1, 1, 5, 0, 1f);
                 }
 
-                getBinding().countDownText.setTextSize(18);
-                getBinding().countDownText.setText(R.string.claw_down);
-                getBinding().countDownText.setTextColor(ContextCompat.getColor(WaApplication.getInstance(), R.color.colorAccent));
+                getBinding().tvCountDown.setTextSize(18);
+                getBinding().tvCountDown.setText(R.string.claw_down);
+                getBinding().tvCountDown.setTextColor(ContextCompat.getColor(WaApplication.getInstance(), R.color.colorAccent));
 
                 // When time runs out, the controls lock. Dropping the claw is left to the server.
                 setControlsEnabled(false);
@@ -646,15 +646,15 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
     private void initViewerList() {
         LinearLayoutManager layoutManager = new GridLayoutManager(WaApplication.getInstance(), 1);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        getBinding().viewerList.setLayoutManager(layoutManager);
-        getBinding().viewerList.addItemDecoration(new RecyclerView.ItemDecoration() {
+        getBinding().viewerRecycler.setLayoutManager(layoutManager);
+        getBinding().viewerRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 outRect.right = 4;
             }
         });
         viewerAdapter = new ViewerAdapter();
-        getBinding().viewerList.setAdapter(viewerAdapter);
+        getBinding().viewerRecycler.setAdapter(viewerAdapter);
 
         pullUrl = room.getRtmp().getPullurl();
         // A room without a top stream leaves pullUrlTop null. onTogglePanel then shows the aiming
@@ -665,15 +665,15 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
             e.printStackTrace();
         }
         if (room.getUsercount() == 0) {
-            getBinding().viewerCountLayout.setVisibility(View.GONE);
+            getBinding().viewerNumLayout.setVisibility(View.GONE);
         } else {
-            getBinding().viewerCountLayout.setVisibility(View.VISIBLE);
-            getBinding().viewerCountText.setText(String.valueOf(room.getUsercount()));
+            getBinding().viewerNumLayout.setVisibility(View.VISIBLE);
+            getBinding().viewerNum.setText(String.valueOf(room.getUsercount()));
         }
-        getBinding().countDownText.setText(String.format(WaApplication.getInstance().getString(R.string.count_down), 20));
+        getBinding().tvCountDown.setText(String.format(WaApplication.getInstance().getString(R.string.count_down), 20));
 
-        getBinding().priceText.setText(room.getPrice() + "币/次");
-        getBinding().vipPriceText.setText(room.getPrice() + "币/次");
+        getBinding().resultText.setText(room.getPrice() + "币/次");
+        getBinding().roomName.setText(room.getPrice() + "币/次");
         // update user coins
         if (UserUtils.getCoins() >= 100000) {
             // Balances of 100000 and above are shown in units of 万, truncated. Example: 123456
@@ -693,17 +693,17 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
         // 1 playing
         LogUtil.logDebugWithTag("RoomLiveTwoClawFragment", "enterGame: " + state);
         if (state == 0) {
-            getBinding().controlPanel.setVisibility(View.GONE);
-            getBinding().controlPanelBg.setVisibility(View.GONE);
-            getBinding().controlPanelTip.setVisibility(View.GONE);
-            getBinding().startButton.setVisibility(View.VISIBLE);
-            getBinding().priceText.setVisibility(View.VISIBLE);
+            getBinding().layoutControl.setVisibility(View.GONE);
+            getBinding().playerLayout.setVisibility(View.GONE);
+            getBinding().layoutDirection.setVisibility(View.GONE);
+            getBinding().layoutGame.setVisibility(View.VISIBLE);
+            getBinding().resultText.setVisibility(View.VISIBLE);
         } else if (state == 1) {
-            getBinding().controlPanel.setVisibility(View.VISIBLE);
-            getBinding().controlPanelBg.setVisibility(View.VISIBLE);
-            getBinding().controlPanelTip.setVisibility(View.VISIBLE);
-            getBinding().startButton.setVisibility(View.GONE);
-            getBinding().priceText.setVisibility(View.GONE);
+            getBinding().layoutControl.setVisibility(View.VISIBLE);
+            getBinding().playerLayout.setVisibility(View.VISIBLE);
+            getBinding().layoutDirection.setVisibility(View.VISIBLE);
+            getBinding().layoutGame.setVisibility(View.GONE);
+            getBinding().resultText.setVisibility(View.GONE);
         }
     }
 
@@ -936,19 +936,19 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
         getActivity().runOnUiThread(() -> {
             switch (level) {
                 case 0:
-                    getBinding().networkText.setText(R.string.network_fine);
-                    getBinding().networkText.setTextColor(Color.parseColor("#40e642"));
-                    getBinding().networkIcon.setImageResource(R.drawable.icon_wifi_fullscreen_01);
+                    getBinding().networkDesc.setText(R.string.network_fine);
+                    getBinding().networkDesc.setTextColor(Color.parseColor("#40e642"));
+                    getBinding().signal.setImageResource(R.drawable.icon_wifi_fullscreen_01);
                     break;
                 case 1:
-                    getBinding().networkText.setText(R.string.network_common);
-                    getBinding().networkText.setTextColor(Color.parseColor("#ffcc33"));
-                    getBinding().networkIcon.setImageResource(R.drawable.icon_wifi_fullscreen_02);
+                    getBinding().networkDesc.setText(R.string.network_common);
+                    getBinding().networkDesc.setTextColor(Color.parseColor("#ffcc33"));
+                    getBinding().signal.setImageResource(R.drawable.icon_wifi_fullscreen_02);
                     break;
                 case 2:
-                    getBinding().networkText.setText(R.string.network_poor);
-                    getBinding().networkText.setTextColor(Color.parseColor("#ffcc33"));
-                    getBinding().networkIcon.setImageResource(R.drawable.icon_wifi_fullscreen_03);
+                    getBinding().networkDesc.setText(R.string.network_poor);
+                    getBinding().networkDesc.setTextColor(Color.parseColor("#ffcc33"));
+                    getBinding().signal.setImageResource(R.drawable.icon_wifi_fullscreen_03);
             }
         });
     }
@@ -958,14 +958,14 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
             showFirstTip();
         }
 
-        getBinding().moveButton.setEnabled(enable);
+        getBinding().btnSwitch.setEnabled(enable);
         // The grab button is always switched off here. The only thing that enables it is the move
         // button's release handler, 1000 ms after the move ends, so a turn is always move first,
         // then grab.
-        getBinding().grabButton.setEnabled(false);
+        getBinding().btnCatch.setEnabled(false);
 
-        getBinding().moveButton.setBackgroundResource(enable ? R.drawable.dwj_ezj_right_bt : R.drawable.dwj_ezj_right_bt01);
-        getBinding().grabButton.setBackgroundResource(R.drawable.dwj_ezj_on_bt01);
+        getBinding().btnSwitch.setBackgroundResource(enable ? R.drawable.dwj_ezj_right_bt : R.drawable.dwj_ezj_right_bt01);
+        getBinding().btnCatch.setBackgroundResource(R.drawable.dwj_ezj_on_bt01);
     }
 
     private void sendControl(int dire) {
@@ -987,19 +987,19 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
     private void setStartEnable(boolean enable) {
         LogUtil.logDebugWithTag("RoomLiveTwoClawFragment", "setStartEnable: " + enable);
         if (enable) {
-            getBinding().startButton.setEnabled(true);
-            getBinding().startButton.setBackgroundResource(R.drawable.selecter_drop);
-            getBinding().startButton.setSelected(true);
+            getBinding().layoutGame.setEnabled(true);
+            getBinding().layoutGame.setBackgroundResource(R.drawable.selecter_drop);
+            getBinding().layoutGame.setSelected(true);
         } else {
-            getBinding().startButton.setEnabled(false);
-            getBinding().startButton.setBackgroundResource(R.drawable.dwj_ezj_game);
-            getBinding().startButton.setSelected(false);
+            getBinding().layoutGame.setEnabled(false);
+            getBinding().layoutGame.setBackgroundResource(R.drawable.dwj_ezj_game);
+            getBinding().layoutGame.setSelected(false);
         }
         if (room.getVip() > UserUtils.getVip()) {
-            getBinding().startButton.setVisibility(View.GONE);
-            getBinding().vipOnlyButton.setVisibility(View.VISIBLE);
-            getBinding().vipPriceText.setVisibility(View.VISIBLE);
-            getBinding().vipOnlyButton.setEnabled(true);
+            getBinding().layoutGame.setVisibility(View.GONE);
+            getBinding().onlineLayout.setVisibility(View.VISIBLE);
+            getBinding().roomName.setVisibility(View.VISIBLE);
+            getBinding().onlineLayout.setEnabled(true);
         }
         LogUtil.logDebugWithTag("RoomLiveTwoClawFragment", "roomVip: " + room.getVip());
     }
@@ -1072,7 +1072,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
         // If the portrait cannot be fetched, the round bitmap of the current holder avatar is used
         // instead.
         if (portrait == null) {
-            portrait = getBinding().holderAvatar.getRoundBitmap();
+            portrait = getBinding().playerPortrait.getRoundBitmap();
         }
 
         // The share card is fixed at 750 x 1334 px. All coordinates below are in that space.
@@ -1160,24 +1160,24 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
     }
 
     private void hideTipView() {
-        getBinding().aimingPanel.setVisibility(View.GONE);
+        getBinding().layoutCatch.setVisibility(View.GONE);
         hideHint();
     }
 
     private void hideRipple() {
-        getBinding().aimingRipple.setVisibility(View.GONE);
-        getBinding().aimingRipple.stopRipple();
+        getBinding().animView.setVisibility(View.GONE);
+        getBinding().animView.stopRipple();
     }
 
     private void stopBanner() {
-        if (getBinding().bannerLayout != null) {
-            getBinding().bannerText.stopScroll();
-            getBinding().bannerLayout.setVisibility(View.GONE);
+        if (getBinding().noticeLayout != null) {
+            getBinding().tvNotice.stopScroll();
+            getBinding().noticeLayout.setVisibility(View.GONE);
         }
     }
 
     private void hideHint() {
-        getBinding().aimingView.setVisibility(View.INVISIBLE);
+        getBinding().imgLeft.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -1186,7 +1186,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
      */
     @SuppressLint("UseSparseArrays")
     private void initDanmaku() {
-        getBinding().danmakuView.setCallback(new DrawHandler.Callback() {
+        getBinding().danmaku.setCallback(new DrawHandler.Callback() {
             @Override
             public void danmakuShown(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku) {
 
@@ -1203,11 +1203,11 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
 
             @Override
             public void prepared() {
-                getBinding().danmakuView.start();
+                getBinding().danmaku.start();
             }
         });
 
-        DanmakuView danmakuView = getBinding().danmakuView;
+        DanmakuView danmakuView = getBinding().danmaku;
         danmakuView.enableDanmakuDrawingCache(true);
 
         HashMap<Integer, Integer> maxLineMap = new HashMap<>(5);
@@ -1225,7 +1225,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
         config.setScrollSpeedFactor(1.2f);
         config.setMaximumLines(maxLineMap);
         config.preventOverlapping(overlappingMap);
-        getBinding().danmakuView.prepare(danmakuParser, danmakuConfig);
+        getBinding().danmaku.prepare(danmakuParser, danmakuConfig);
     }
 
     /**
@@ -1233,8 +1233,8 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
      * when the room is not under maintenance; otherwise the activity closes after a dialog.
      */
     private void initPushPlayer() {
-        getBinding().playerView.setRenderType(NodePlayerView.RenderType.TEXTUREVIEW);
-        getBinding().playerView.setUIViewContentMode(NodePlayerView.UIViewContentMode.ScaleAspectFit);
+        getBinding().ijkHdVideo.setRenderType(NodePlayerView.RenderType.TEXTUREVIEW);
+        getBinding().ijkHdVideo.setUIViewContentMode(NodePlayerView.UIViewContentMode.ScaleAspectFit);
         player = new NodePlayer(getContext());
         if (AppPrefs.isMute()) {
             player.setAudioEnable(false);
@@ -1245,16 +1245,16 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
         player.setMaxBufferTime(100);
         player.setHWEnable(true);
         player.setSubscribe(false);
-        player.setPlayerView(getBinding().playerView);
+        player.setPlayerView(getBinding().ijkHdVideo);
         player.setInputUrl(pullUrl);
         player.setNodePlayerDelegate((nodePlayer, event, msg) -> {
             if (event == 1001) {
-                getBinding().videoLayout.post(() -> {
+                getBinding().ijkLayout.post(() -> {
                     if (getActivity() == null || getActivity().isDestroyed()) {
                         return;
                     }
 
-                    getBinding().videoLayout.setAlpha(1);
+                    getBinding().ijkLayout.setAlpha(1);
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     getActivity().getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
                     if (dollImage != null && !TextUtils.isEmpty(room.getDoll().getDisplayimg())) {
@@ -1350,16 +1350,16 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
      */
     private void placeViewAtCenter() {
         if (room.getCenter() != null) {
-            getBinding().aimingView.post(() -> {
-                int parentWidth = getBinding().videoLayout.getWidth();
-                int parentHeight = getBinding().videoLayout.getHeight();
+            getBinding().imgLeft.post(() -> {
+                int parentWidth = getBinding().ijkLayout.getWidth();
+                int parentHeight = getBinding().ijkLayout.getHeight();
 
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) getBinding().aimingView.getLayoutParams();
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) getBinding().imgLeft.getLayoutParams();
                 params.setMargins(
-                        (int) (parentWidth * room.getCenter().getX() - getBinding().aimingView.getWidth() / 2),
-                        (int) (parentHeight * room.getCenter().getY() - getBinding().aimingView.getHeight() / 2),
+                        (int) (parentWidth * room.getCenter().getX() - getBinding().imgLeft.getWidth() / 2),
+                        (int) (parentHeight * room.getCenter().getY() - getBinding().imgLeft.getHeight() / 2),
                         0, 0);
-                getBinding().aimingView.setLayoutParams(params);
+                getBinding().imgLeft.setLayoutParams(params);
             });
         }
     }
@@ -1370,7 +1370,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
 
     @SuppressLint("ClickableViewAccessibility")
     private void initTouchControls() {
-        getBinding().grabButton.setOnTouchListener(new View.OnTouchListener() {
+        getBinding().btnCatch.setOnTouchListener(new View.OnTouchListener() {
             private boolean pressed = false;
 
             @Override
@@ -1380,12 +1380,12 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                 // it.
                 if (action == MotionEvent.ACTION_DOWN) {
                     pressed = true;
-                    getBinding().grabButton.setBackgroundResource(R.drawable.dwj_ezj_on_bt01);
+                    getBinding().btnCatch.setBackgroundResource(R.drawable.dwj_ezj_on_bt01);
                     sendControlPress(0);
                     return true;
                 }
                 if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
-                    getBinding().grabButton.setBackgroundResource(R.drawable.dwj_ezj_on_bt01);
+                    getBinding().btnCatch.setBackgroundResource(R.drawable.dwj_ezj_on_bt01);
                     return true;
                 }
                 // A release without a press seen by this listener is ignored, so a stray release
@@ -1394,9 +1394,9 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                     LogUtil.logDebug("ignore");
                     return true;
                 }
-                getBinding().grabButton.setBackgroundResource(R.drawable.dwj_ezj_on_bt01);
+                getBinding().btnCatch.setBackgroundResource(R.drawable.dwj_ezj_on_bt01);
                 sendControl(0);
-                getBinding().grabButton.setEnabled(false);
+                getBinding().btnCatch.setEnabled(false);
                 // The play countdown stops as soon as the claw drops, so its timeout sound and
                 // text cannot appear after a manual grab.
                 cancelDollCountdown();
@@ -1404,18 +1404,18 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                 // countdown for this turn. onDropResult clears it when the next turn starts.
                 grabbing = true;
                 pressed = false;
-                getBinding().countDownText.setTextSize(18);
-                getBinding().countDownText.setText(R.string.claw_down);
-                getBinding().countDownText.setTextColor(ContextCompat.getColor(WaApplication.getInstance(), R.color.colorAccent));
+                getBinding().tvCountDown.setTextSize(18);
+                getBinding().tvCountDown.setText(R.string.claw_down);
+                getBinding().tvCountDown.setTextColor(ContextCompat.getColor(WaApplication.getInstance(), R.color.colorAccent));
                 return true;
             }
         });
-        getBinding().moveButton.setOnTouchListener((view, event) -> {
+        getBinding().btnSwitch.setOnTouchListener((view, event) -> {
             // 移动结束一秒后才能下爪
             Runnable enableGrab = () -> {
-                if (getBinding().grabButton != null && getActivity() != null && !getActivity().isDestroyed()) {
-                    getBinding().grabButton.setEnabled(true);
-                    getBinding().grabButton.setBackgroundResource(R.drawable.dwj_ezj_on_bt);
+                if (getBinding().btnCatch != null && getActivity() != null && !getActivity().isDestroyed()) {
+                    getBinding().btnCatch.setEnabled(true);
+                    getBinding().btnCatch.setBackgroundResource(R.drawable.dwj_ezj_on_bt);
                     showSecondTip();
                 }
             };
@@ -1423,17 +1423,17 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
             // The background is always set to the pressed image here; setControlsEnabled restores
             // the normal one next turn.
             if (action == MotionEvent.ACTION_DOWN) {
-                getBinding().moveButton.setBackgroundResource(R.drawable.dwj_ezj_right_bt01);
+                getBinding().btnSwitch.setBackgroundResource(R.drawable.dwj_ezj_right_bt01);
                 sendControlPress(3);
             } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                getBinding().moveButton.setBackgroundResource(R.drawable.dwj_ezj_right_bt01);
+                getBinding().btnSwitch.setBackgroundResource(R.drawable.dwj_ezj_right_bt01);
                 sendControl(3);
                 // Move is disabled after a single release and only comes back when
                 // setControlsEnabled(true) runs on the next turn, so each turn allows one move.
-                getBinding().moveButton.setEnabled(false);
-                getBinding().grabButton.postDelayed(enableGrab, 1000);
+                getBinding().btnSwitch.setEnabled(false);
+                getBinding().btnCatch.postDelayed(enableGrab, 1000);
             } else {
-                getBinding().moveButton.setBackgroundResource(R.drawable.dwj_ezj_right_bt01);
+                getBinding().btnSwitch.setBackgroundResource(R.drawable.dwj_ezj_right_bt01);
             }
             return true;
         });
@@ -1458,7 +1458,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
     }
 
     private void showPanel() {
-        getBinding().goalPanel.setVisibility(View.VISIBLE);
+        getBinding().playerInfoLayout.setVisibility(View.VISIBLE);
     }
 
     private void showCenterHint() {
@@ -1466,7 +1466,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
         if (room.getCenter() == null || room.getCenter().getY() == 0 || room.getCenter().getX() == 0) {
             return;
         }
-        getBinding().aimingView.setVisibility(View.VISIBLE);
+        getBinding().imgLeft.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1540,11 +1540,11 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
             return;
         }
 
-        getBinding().aimingPanel.setVisibility(View.VISIBLE);
+        getBinding().layoutCatch.setVisibility(View.VISIBLE);
         if (getRemainingTries() == -1) {
-            getBinding().aimingCountText.setVisibility(View.GONE);
+            getBinding().tvCount.setVisibility(View.GONE);
         } else {
-            getBinding().aimingCountText.setText(getRemainingTries() + "");
+            getBinding().tvCount.setText(getRemainingTries() + "");
         }
         showGrabHint();
     }
@@ -1554,9 +1554,9 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
      * itself is kept.
      */
     private void resetCurrentUser() {
-        getBinding().holderAvatar.setOnClickListener(null);
-        getBinding().holderPlaceholder.setVisibility(View.VISIBLE);
-        getBinding().holderVipMark.setVisibility(View.INVISIBLE);
+        getBinding().playerPortrait.setOnClickListener(null);
+        getBinding().playerWait.setVisibility(View.VISIBLE);
+        getBinding().vipMark.setVisibility(View.INVISIBLE);
         if (currentUser != null) {
             viewerAdapter.addUser(currentUser);
         }
@@ -1568,19 +1568,19 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
      */
     private void updateVipVisibility() {
         if (UserUtils.getVip() > 0) {
-            getBinding().vipBadge.setVisibility(View.VISIBLE);
+            getBinding().viewerIcon.setVisibility(View.VISIBLE);
         } else {
-            getBinding().vipBadge.setVisibility(View.GONE);
+            getBinding().viewerIcon.setVisibility(View.GONE);
         }
 
         if (room.getVip() > UserUtils.getVip()) {
-            getBinding().startButton.setVisibility(View.GONE);
-            getBinding().vipOnlyButton.setVisibility(View.VISIBLE);
-            getBinding().vipPriceText.setVisibility(View.VISIBLE);
+            getBinding().layoutGame.setVisibility(View.GONE);
+            getBinding().onlineLayout.setVisibility(View.VISIBLE);
+            getBinding().roomName.setVisibility(View.VISIBLE);
         } else {
-            getBinding().startButton.setVisibility(View.VISIBLE);
-            getBinding().vipOnlyButton.setVisibility(View.GONE);
-            getBinding().vipPriceText.setVisibility(View.GONE);
+            getBinding().layoutGame.setVisibility(View.VISIBLE);
+            getBinding().onlineLayout.setVisibility(View.GONE);
+            getBinding().roomName.setVisibility(View.GONE);
         }
     }
 
@@ -1607,8 +1607,8 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
      */
     private void showGrabHint() {
         if (getFreeTryCount() <= 99) {
-            getBinding().aimingRipple.setVisibility(View.VISIBLE);
-            getBinding().aimingRipple.startRipple();
+            getBinding().animView.setVisibility(View.VISIBLE);
+            getBinding().animView.startRipple();
         }
     }
 
@@ -1628,7 +1628,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
     @Override
     public void onStreamReady(MessageBean2 message) {
         player.setAudioEnable(!AppPrefs.isMute());
-        getBinding().videoLayout.setAlpha(1);
+        getBinding().ijkLayout.setAlpha(1);
         player.setInputUrl(room.getRtmp().getPullurl());
         player.start();
     }
@@ -1772,9 +1772,9 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                 setControlsEnabled(true);
                 setGameState(1);
 
-                getBinding().countDownText.setTextSize(27);
-                getBinding().countDownText.setText(String.format(WaApplication.getInstance().getString(R.string.count_down), 20));
-                getBinding().countDownText.setTextColor(ContextCompat.getColor(WaApplication.getInstance(), R.color.white));
+                getBinding().tvCountDown.setTextSize(27);
+                getBinding().tvCountDown.setText(String.format(WaApplication.getInstance().getString(R.string.count_down), 20));
+                getBinding().tvCountDown.setTextColor(ContextCompat.getColor(WaApplication.getInstance(), R.color.white));
 
                 // On its first tick, millisUntilFinished is already a little under total * 1000,
                 // so integer division shows total - 1. The extra second makes the display start at
@@ -1813,7 +1813,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
 
     @Override
     public void playAgain() {
-        getBinding().startButton.performClick();
+        getBinding().layoutGame.performClick();
     }
 
     /**
@@ -1844,16 +1844,16 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                 if (player != null && player.isPlaying()) {
                     player.stop();
                 }
-                getBinding().videoDisconnectedView.setVisibility(View.VISIBLE);
-                getBinding().videoLayout.setAlpha(0);
+                getBinding().loadingImage.setVisibility(View.VISIBLE);
+                getBinding().ijkLayout.setAlpha(0);
                 break;
             case 18:
                 player.setAudioEnable(!AppPrefs.isMute());
-                getBinding().videoLayout.setAlpha(1);
+                getBinding().ijkLayout.setAlpha(1);
                 player.setInputUrl(room.getRtmp().getPullurl());
                 player.start();
 
-                getBinding().videoDisconnectedView.setVisibility(View.GONE);
+                getBinding().loadingImage.setVisibility(View.GONE);
                 break;
             case 32:
                 String toast = message.message;
@@ -1883,7 +1883,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
             if (player != null && player.isPlaying()) {
                 player.stop();
             }
-            getBinding().videoLayout.setAlpha(0);
+            getBinding().ijkLayout.setAlpha(0);
         }
 
         showDanmaku(String.format(WaApplication.getInstance().getString(R.string.danmaku_out), message.userName), message.userId);
@@ -1895,9 +1895,9 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
         }
 
         if (currentUser != null && currentUser.get_id().equals(message.userId)) {
-            getBinding().holderAvatar.setOnClickListener(null);
-            getBinding().holderPlaceholder.setVisibility(View.VISIBLE);
-            getBinding().holderVipMark.setVisibility(View.INVISIBLE);
+            getBinding().playerPortrait.setOnClickListener(null);
+            getBinding().playerWait.setVisibility(View.VISIBLE);
+            getBinding().vipMark.setVisibility(View.INVISIBLE);
 
             // If the holder leaves while this user is waiting on their result, the turn is
             // released at once instead of waiting for the tip timer.
@@ -1918,7 +1918,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
             if (player != null && player.isPlaying()) {
                 player.stop();
             }
-            getBinding().videoLayout.setAlpha(0);
+            getBinding().ijkLayout.setAlpha(0);
             webSocket.close(1000, "room_out");
         }
 
@@ -1936,7 +1936,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                 if (player != null && player.isPlaying()) {
                     player.stop();
                 }
-                getBinding().videoLayout.setAlpha(0);
+                getBinding().ijkLayout.setAlpha(0);
             }
             if (!TextUtils.isEmpty(message.message)) {
                 ToastUtils.show(message.message);
@@ -2113,9 +2113,9 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
     protected void initView() {
         try {
             if (StatusBarUtils.hasNotch(getActivity())) { // 刘海屏
-                ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) getBinding().topBar.getLayoutParams();
+                ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) getBinding().topLayout.getLayoutParams();
                 params.setMargins(0, StatusBarUtils.getStatusBarHeight(getActivity()), 0, 0);
-                getBinding().topBar.setLayoutParams(params);
+                getBinding().topLayout.setLayoutParams(params);
             }
         } catch (Exception e) {
         }
@@ -2194,11 +2194,11 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
 
         player.release();
 
-        if (getBinding().danmakuView != null) {
-            getBinding().danmakuView.release();
+        if (getBinding().danmaku != null) {
+            getBinding().danmaku.release();
         }
 
-        getBinding().bannerLayout.removeCallbacks(hideHintRunnable);
+        getBinding().noticeLayout.removeCallbacks(hideHintRunnable);
 
         playing.set(false);
         if (bufferMonitorTask != null) {
@@ -2280,13 +2280,13 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                         if (resp.isOk()) {
                             vipLevel = resp.getUser().getVip();
                             if (vipLevel > 0) {
-                                getBinding().vipBadge.setVisibility(View.VISIBLE);
+                                getBinding().viewerIcon.setVisibility(View.VISIBLE);
                             }
                             if (room.getVip() <= vipLevel) {
-                                getBinding().startButton.setVisibility(View.VISIBLE);
-                                getBinding().vipOnlyButton.setVisibility(View.GONE);
+                                getBinding().layoutGame.setVisibility(View.VISIBLE);
+                                getBinding().onlineLayout.setVisibility(View.GONE);
                                 if (lastSenderId.equals(UserUtils.getId())) {
-                                    getBinding().holderVipMark.setVisibility(View.VISIBLE);
+                                    getBinding().vipMark.setVisibility(View.VISIBLE);
                                 }
                                 List<UserBean> users = new ArrayList<>();
                                 users.clear();
@@ -2309,13 +2309,13 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSoundChange(SoundChangeEvent event) {
-        getBinding().soundButton.setSelected(!event.isMuted());
+        getBinding().switchMusic.setSelected(!event.isMuted());
         if (event.isMuted()) {
             player.setAudioEnable(false);
-            getBinding().soundButton.setBackgroundResource(R.drawable.dwj_ezj_sound_bt01);
+            getBinding().switchMusic.setBackgroundResource(R.drawable.dwj_ezj_sound_bt01);
         } else {
             player.setAudioEnable(true);
-            getBinding().soundButton.setBackgroundResource(R.drawable.dwj_ezj_sound_bt);
+            getBinding().switchMusic.setBackgroundResource(R.drawable.dwj_ezj_sound_bt);
         }
     }
 
@@ -2355,22 +2355,22 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
         Glide.with(this)
                 .load(room.getShadowimg())
                 .signature(new ObjectKey(Long.valueOf(room.getShadowtime())))
-                .into(getBinding().shadowImage);
+                .into(getBinding().bgImg);
         dollImage = new ImageView(getActivity());
         // Posted so the root layout has been measured before the doll image is placed. The proxy
         // tip stays until the swing ends.
-        getBinding().soundButton.post(() -> {
+        getBinding().switchMusic.post(() -> {
             if (room.getProxy() == 1) {
-                getBinding().proxyTipView.setVisibility(View.VISIBLE);
+                getBinding().imgDown.setVisibility(View.VISIBLE);
             }
-            showDollImage(getActivity(), dollImage, room.getDoll().getDisplayimg(), getBinding().rootLayout);
+            showDollImage(getActivity(), dollImage, room.getDoll().getDisplayimg(), getBinding().prizeLayout);
         });
-        getBinding().soundButton.setSelected(!AppPrefs.isMute());
-        getBinding().soundButton.setOnClickListener(v -> {
+        getBinding().switchMusic.setSelected(!AppPrefs.isMute());
+        getBinding().switchMusic.setOnClickListener(v -> {
             // The current selection becomes the new muted value: clicking while sound is on mutes
             // it.
             boolean selected = v.isSelected();
-            getBinding().soundButton.setSelected(!selected);
+            getBinding().switchMusic.setSelected(!selected);
             EventBus.getDefault().post(new SoundChangeEvent(selected));
             AppPrefs.setMute(selected);
         });
@@ -2452,7 +2452,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
             // Without a top stream, this button toggles the aiming panel and tells the server,
             // with operation 5 and state 2.
             if (pullUrlTop == null) {
-                if (getBinding().aimingPanel.getVisibility() != View.VISIBLE && getBinding().aimingView.getVisibility() != View.VISIBLE) {
+                if (getBinding().layoutCatch.getVisibility() != View.VISIBLE && getBinding().imgLeft.getVisibility() != View.VISIBLE) {
                     onStartPressed();
                 } else {
                     hideTipView();
@@ -2473,11 +2473,11 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                 case 0:
                     // With a top stream, the main player view is shifted far off to the side, and
                     // a second click puts it back.
-                    getBinding().playerView.setTranslationX(6666f);
+                    getBinding().ijkHdVideo.setTranslationX(6666f);
                     panelState = 1;
                     break;
                 case 1:
-                    getBinding().playerView.setTranslationX(0f);
+                    getBinding().ijkHdVideo.setTranslationX(0f);
                     panelState = 0;
                     break;
             }
@@ -2491,9 +2491,9 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
             if (getRemainingTries() == 0) {
                 ToastUtils.show("瞄准器免费体验次数已经用完，升级为贵族可终身使用");
             } else {
-                if (getBinding().aimingView.getVisibility() != View.VISIBLE) {
+                if (getBinding().imgLeft.getVisibility() != View.VISIBLE) {
                     AppPrefs.setAimingCount(getRemainingTries() - 1);
-                    getBinding().aimingCountText.setText(getRemainingTries() + "");
+                    getBinding().tvCount.setText(getRemainingTries() + "");
                     showCenterHint();
                 }
             }
@@ -2511,15 +2511,15 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
          */
         public void onCloseNotice(View view) {
             if (!TextUtils.isEmpty(overlayUrl)) {
-                getBinding().ruleLayout.animate().alpha(0).setListener(new AnimatorListenerAdapter() {
+                getBinding().resultLayout.animate().alpha(0).setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
-                        getBinding().ruleLayout.setVisibility(View.GONE);
-                        getBinding().ruleImage.setImageResource(0);
+                        getBinding().resultLayout.setVisibility(View.GONE);
+                        getBinding().rules.setImageResource(0);
                     }
                 }).setDuration(300).start();
-                getBinding().ruleCloseButton.setVisibility(View.GONE);
+                getBinding().close.setVisibility(View.GONE);
             }
         }
 
@@ -2537,10 +2537,10 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
 
         public void onShowNotice(View view) {
             if (!TextUtils.isEmpty(overlayUrl)) {
-                getBinding().ruleLayout.animate().alpha(1).setDuration(300).setListener(null).start();
-                Glide.with(getBinding().ruleImage).load(overlayUrl).into(getBinding().ruleImage);
-                getBinding().ruleLayout.setVisibility(View.VISIBLE);
-                getBinding().ruleCloseButton.setVisibility(View.VISIBLE);
+                getBinding().resultLayout.animate().alpha(1).setDuration(300).setListener(null).start();
+                Glide.with(getBinding().rules).load(overlayUrl).into(getBinding().rules);
+                getBinding().resultLayout.setVisibility(View.VISIBLE);
+                getBinding().close.setVisibility(View.VISIBLE);
             }
         }
 
@@ -2656,13 +2656,13 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                 // New viewers go to the front. If the added user is the current holder, the holder
                 // slot is cleared.
                 users.add(0, player);
-                getBinding().viewerCountLayout.setVisibility(View.VISIBLE);
-                getBinding().viewerCountText.setText(String.valueOf(users.size()));
+                getBinding().viewerNumLayout.setVisibility(View.VISIBLE);
+                getBinding().viewerNum.setText(String.valueOf(users.size()));
                 notifyItemInserted(0);
                 if (currentUser != null && currentUser.get_id().equals(player.get_id())) {
-                    getBinding().holderAvatar.setOnClickListener(null);
-                    getBinding().holderPlaceholder.setVisibility(View.VISIBLE);
-                    getBinding().holderVipMark.setVisibility(View.INVISIBLE);
+                    getBinding().playerPortrait.setOnClickListener(null);
+                    getBinding().playerWait.setVisibility(View.VISIBLE);
+                    getBinding().vipMark.setVisibility(View.INVISIBLE);
                 }
             }
         }
@@ -2671,10 +2671,10 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
             if (players != null) {
                 users.addAll(players);
                 if (users.size() == 0) {
-                    getBinding().viewerCountLayout.setVisibility(View.GONE);
+                    getBinding().viewerNumLayout.setVisibility(View.GONE);
                 } else {
-                    getBinding().viewerCountLayout.setVisibility(View.VISIBLE);
-                    getBinding().viewerCountText.setText(String.valueOf(users.size()));
+                    getBinding().viewerNumLayout.setVisibility(View.VISIBLE);
+                    getBinding().viewerNum.setText(String.valueOf(users.size()));
                 }
                 notifyDataSetChanged();
             }
@@ -2689,10 +2689,10 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                     if (users.get(i).get_id().equals(player.get_id())) {
                         users.remove(i);
                         if (users.size() == 0) {
-                            getBinding().viewerCountLayout.setVisibility(View.GONE);
+                            getBinding().viewerNumLayout.setVisibility(View.GONE);
                         } else {
-                            getBinding().viewerCountLayout.setVisibility(View.VISIBLE);
-                            getBinding().viewerCountText.setText(String.valueOf(users.size()));
+                            getBinding().viewerNumLayout.setVisibility(View.VISIBLE);
+                            getBinding().viewerNum.setText(String.valueOf(users.size()));
                         }
                         notifyDataSetChanged();
                         break;
