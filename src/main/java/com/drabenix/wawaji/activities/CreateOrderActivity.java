@@ -143,7 +143,7 @@ public class CreateOrderActivity extends BaseActivity {
                             PayDialogFragment dialog = new PayDialogFragment();
                             Bundle args = new Bundle();
                             args.putInt("type", 1);
-                            args.putString("order_id", resp.getOrder_id());
+                            args.putString("order_id", resp.getOrder().get_id());
                             args.putString("fee", String.valueOf(resp.getFee()));
                             args.putString("coins", "0");
                             dialog.setArguments(args);

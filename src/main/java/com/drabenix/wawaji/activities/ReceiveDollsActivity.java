@@ -62,8 +62,8 @@ public class ReceiveDollsActivity extends BaseActivity {
     tabs.setupWithViewPager(viewPager);
 
     // The flag is cleared before the dialog is shown, so the tip appears at most once.
-    if (AppPrefs.getSynthetize_doll_first()) {
-      AppPrefs.setSynthetize_doll_first(false);
+    if (AppPrefs.isSynthetizeDollFirst()) {
+      AppPrefs.setSynthetizeDollFirst(false);
       SynthetizeTipDialogFragment.newInstance()
           .show(getSupportFragmentManager(), "SynthetizeTipDialogFragment");
     }

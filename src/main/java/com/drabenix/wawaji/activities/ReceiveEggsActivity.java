@@ -54,8 +54,8 @@ public class ReceiveEggsActivity extends BaseActivity {
     tabs.setupWithViewPager(viewPager);
     // This first-time flag is separate from the doll screen's flag, so each screen shows the tip
     // once.
-    if (AppPrefs.getSynthetize_egg_first()) {
-      AppPrefs.setSynthetize_egg_first(false);
+    if (AppPrefs.isSynthetizeEggFirst()) {
+      AppPrefs.setSynthetizeEggFirst(false);
       SynthetizeTipDialogFragment.newInstance()
           .show(getSupportFragmentManager(), "SynthetizeTipDialogFragment");
     }

@@ -32,8 +32,8 @@ public class NotSendLipstickFragment extends NotSendFragment {
         return ApiClient2.getService().getDollLipstickRecordFeed(UserUtils.getToken(), nextId, 0)
                 .map(resp -> {
                     List<Prize> list = new ArrayList<>();
-                    if (resp.isOk() && resp.getGrabs() != null) {
-                        for (GrabBean grab : resp.getGrabs()) {
+                    if (resp.isOk() && resp.getResult() != null) {
+                        for (GrabBean grab : resp.getResult()) {
                             list.add(new Prize(grab.get_id(), grab.getDoll().getName(), grab.getDoll().getCoverimg(),
                                     grab.getCount(), grab.getCreatedAt(), grab.getDollExpiredAt()));
                         }

@@ -76,7 +76,7 @@ public final class SpecialLimitGiftDialog extends BaseDialogFragment<DialogSpeci
                         // "恭喜你获得600金币" for coins = 600, and the dialog closes.
                         if (correctStatus) {
                             LoadingDialogFragment.dismissLoading(SpecialLimitGiftDialog.this);
-                            EventBus.getDefault().post(new IdNamePair(gift.coins, "恭喜你获得" + gift.coins + "金币"));
+                            EventBus.getDefault().post(new IdNamePair(gift.getCoins(), "恭喜你获得" + gift.getCoins() + "金币"));
                             dismiss();
                         } else {
                             startPayment(payType, true);
@@ -163,9 +163,9 @@ public final class SpecialLimitGiftDialog extends BaseDialogFragment<DialogSpeci
         getBinding().close.setOnClickListener(view -> dismiss());
         if (gift != null) {
             // Type 0 has no time limit, so -1 is passed and the countdown stays hidden.
-            if (gift.type == 0) {
+            if (gift.getType() == 0) {
                 setupGiftView(-1);
-            } else if (gift.type == 1) {
+            } else if (gift.getType() == 1) {
                 long currentTs = System.currentTimeMillis();
                 long limitGiftTs = UserUtils.getTodayShowLimitGiftAtTs();
                 boolean isToday = TimeUtils.isToday(limitGiftTs);
@@ -177,10 +177,10 @@ public final class SpecialLimitGiftDialog extends BaseDialogFragment<DialogSpeci
                 }
                 // For example, alive 600 and first shown 120 s ago gives 600000 - 120000 = 480000
                 // ms left. Nothing left closes the dialog at once.
-                long downTs = gift.alive * 1000 - (currentTs - limitGiftTs);
+                long downTs = gift.getAlive() * 1000 - (currentTs - limitGiftTs);
                 new StringBuilder().append("downTs --> ").append(downTs).append("  ").append(downTs <= 0).toString();
                 if (downTs > 0) {
-                    int subtype = gift.subtype % 2;
+                    int subtype = gift.getSubtype() % 2;
                     setupGiftView(downTs);
                 } else {
                     dismiss();
@@ -193,11 +193,11 @@ public final class SpecialLimitGiftDialog extends BaseDialogFragment<DialogSpeci
 
     public final void setupGiftView(long downTs) {
         int status = 2;
-        if (gift.type == 0) {
+        if (gift.getType() == 0) {
             status = 0;
-        } else if (gift.type != 0 && gift.subtype % 2 != 0) {
+        } else if (gift.getType() != 0 && gift.getSubtype() % 2 != 0) {
             status = 1;
-        } else if (gift.type == 0 || gift.subtype % 2 != 0) {
+        } else if (gift.getType() == 0 || gift.getSubtype() % 2 != 0) {
             throw sneakyThrow(new Exception("特惠充值异常！"));
         }
         // Status 0 (untimed) hides the countdown. Every timed gift starts it from downTs.
@@ -205,7 +205,7 @@ public final class SpecialLimitGiftDialog extends BaseDialogFragment<DialogSpeci
         if (status != 0) {
             getBinding().countDownBoard.start(downTs);
         }
-        Glide.with(this).asBitmap().load(gift.coverimg).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+        Glide.with(this).asBitmap().load(gift.getCoverimg()).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
 
             @Override
             public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
@@ -239,9 +239,9 @@ public final class SpecialLimitGiftDialog extends BaseDialogFragment<DialogSpeci
                 String string = WaApplication.getInstance().getString(R.string.alipay_for_coins);
                 // The pay description is filled from the string resource with fee first, then
                 // coins.
-                String desc = String.format(string, Arrays.copyOf(new Object[]{gift.fee, gift.coins}, 2));
+                String desc = String.format(string, Arrays.copyOf(new Object[]{gift.getFee(), gift.getCoins()}, 2));
                 FragmentActivity requireActivity = requireActivity();
-                AliPayHelper.payGift(requireActivity, AccountUtils.getToken(), gift.getId(), desc, String.valueOf(gift.fee), new AliPayHelper.PayCallback() {
+                AliPayHelper.payGift(requireActivity, AccountUtils.getToken(), gift.getId(), desc, String.valueOf(gift.getFee()), new AliPayHelper.PayCallback() {
                     @Override
                     public void onPayResult(CommonPayResp aliPayResp) {
                         // Kept for startPayment, which verifies this trade when the payment result

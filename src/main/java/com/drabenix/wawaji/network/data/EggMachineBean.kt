@@ -23,7 +23,7 @@ data class EggMachineBean(
 
     enum class EggType { WHITE, RED, GRAY, GOLD, BLACK, AWARD, SYNTHETIZE }
 
-    /** An egg kind of the machine: its name, type, how many there are and the dolls it may hold. */
+    /** An egg kind of the machine: its name, type, how many there are and the ids of the dolls it may hold. */
     data class BallBean(val name: String? = null, val type: EggType? = null, val count: Int = 0,
-                        val dolls: List<DollBean>? = null) : Serializable
+                        val dolls: Array<String>? = null) : Serializable
 }

@@ -9,8 +9,14 @@ import java.util.List;
  */
 public class AddressListResp extends BaseResponse {
     private List<AddressBean> addresses;
+    /** The id of the default address. */
+    private String address;
 
     public List<AddressBean> getAddresses() {
         return addresses;
+    }
+
+    public String getAddress() {
+        return address;
     }
 }

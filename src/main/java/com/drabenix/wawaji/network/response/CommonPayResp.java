@@ -33,7 +33,7 @@ public class CommonPayResp extends BaseResponse {
         private String package_value;
         private String prepay_id;
         private String sign;
-        private String time_stamp;
+        private long time_stamp;
         private String mweb_url;
 
         public String getAppid() {
@@ -60,7 +60,7 @@ public class CommonPayResp extends BaseResponse {
             return sign;
         }
 
-        public String getTime_stamp() {
+        public long getTime_stamp() {
             return time_stamp;
         }
 

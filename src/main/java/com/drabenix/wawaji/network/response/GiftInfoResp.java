@@ -59,7 +59,7 @@ public class GiftInfoResp extends BaseResponse {
         private String coverimg;
         private int type;
         private int subtype;
-        private boolean alive;
+        private long alive;
 
         public String getId() {
             return id;
@@ -85,7 +85,7 @@ public class GiftInfoResp extends BaseResponse {
             return subtype;
         }
 
-        public boolean isAlive() {
+        public long getAlive() {
             return alive;
         }
     }

@@ -1,11 +1,13 @@
 package com.drabenix.wawaji.network.response;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
 /**
  * One line of a mail pack shown in its dialog: coins (type 1), a coupon or a doll.
  */
-public class MailPackInfo implements Serializable {
+public class MailPackInfo implements Serializable, MultiItemEntity {
     private int type;
     private int count;
     private float value;
@@ -41,5 +43,11 @@ public class MailPackInfo implements Serializable {
 
     public void setCoverImg(String coverImg) {
         this.coverImg = coverImg;
+    }
+
+    /** The row kind MailPackAdapter lays out: the type. */
+    @Override
+    public int getItemType() {
+        return type;
     }
 }

@@ -1,6 +1,7 @@
 package com.drabenix.wawaji.network.response;
 
 import com.drabenix.wawaji.network.BaseResponse;
+import com.drabenix.wawaji.network.data.UserBean;
 import java.io.Serializable;
 
 /**
@@ -19,6 +20,9 @@ public class TradeInfoResp extends BaseResponse {
     public static class TradeBean implements Serializable {
         private String _id;
         private int status;
+        private float total_fee;
+        private long coins;
+        private UserBean user;
 
         public String get_id() {
             return _id;
@@ -26,6 +30,19 @@ public class TradeInfoResp extends BaseResponse {
 
         public int getStatus() {
             return status;
+        }
+
+        public float getTotal_fee() {
+            return total_fee;
+        }
+
+        public long getCoins() {
+            return coins;
+        }
+
+        /** The buyer with the balances after the trade. */
+        public UserBean getUser() {
+            return user;
         }
     }
 }
