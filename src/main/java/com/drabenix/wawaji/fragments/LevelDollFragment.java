@@ -351,12 +351,12 @@ public class LevelDollFragment extends BaseFragment implements SwipeRefreshLayou
                     // shown with the consumed dolls. For example, fromLevel 2 with a result of
                     // level 4 gives a difference of 2. Otherwise the plain success dialog is
                     // shown.
-                    if ((synthetiseResp.getGrab().getDollLevel() - synthetiseResp.getGrab().getCombine().getFromLevel()) > 1) {
+                    if ((synthetiseResp.getGrab().getDollLevel() - synthetiseResp.getGrab().getCombineBean().getFromLevel()) > 1) {
                         dialog = new SynthetizeJumpDialogFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("bean",new Gson().toJson(synthetiseResp.getGrab().getDoll()));
                         bundle.putString("olddolls",new Gson().toJson(synthetiseResp.getDolls()));
-                        bundle.putInt("fromLevel",synthetiseResp.getGrab().getCombine().getFromLevel());
+                        bundle.putInt("fromLevel",synthetiseResp.getGrab().getCombineBean().getFromLevel());
                         dialog.setArguments(bundle);
                         tag = "SynthetizeJumpDialogFragment";
                     } else {
