@@ -87,12 +87,12 @@ public class ReceiveDollsActivity extends BaseActivity {
    * Runs on the main thread because it starts an activity. It does the same as showInvalid.
    */
   @Subscribe(threadMode = ThreadMode.MAIN) public void onEvent(SynthetizeEvent event) {
-    prepareNavigation();
+    removeAllNotices();
     SynthetizeDollsActivity.launch(this);
   }
 
   @OnClick(R.id.invalid) void showInvalid() {
-    prepareNavigation();
+    removeAllNotices();
     SynthetizeDollsActivity.launch(this);
   }
 

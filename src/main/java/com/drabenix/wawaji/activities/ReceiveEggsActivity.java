@@ -80,12 +80,12 @@ public class ReceiveEggsActivity extends BaseActivity {
    * invalid.
    */
   @Subscribe(threadMode = ThreadMode.MAIN) public void onEvent(SynthetizeEvent event) {
-    prepareNavigation();
+    removeAllNotices();
     SynthetizeBallsActivity.launch(this);
   }
 
   @OnClick(R.id.invalid) void showInvalid() {
-    prepareNavigation();
+    removeAllNotices();
     SynthetizeBallsActivity.launch(this);
   }
 

@@ -76,7 +76,7 @@ public class ReceiveLipstickActivity extends BaseActivity {
    * A SynthetizeEvent here opens SynthetizeBallsActivity, the same target as on the egg screen.
    */
   @Subscribe(threadMode = ThreadMode.MAIN) public void onEvent(SynthetizeEvent event) {
-    prepareNavigation();
+    removeAllNotices();
     SynthetizeBallsActivity.launch(this);
   }
 
