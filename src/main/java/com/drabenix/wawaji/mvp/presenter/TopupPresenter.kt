@@ -82,7 +82,7 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<BaseResponse>() {
                 override fun onSubscribe(d: Disposable) {
-                    compositeDisposable.add(d)
+                    disposables.add(d)
                 }
 
                 override fun onNext(response: BaseResponse) {
@@ -107,7 +107,7 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
                             // Coupons are pushed to the view only while the presenter is not
                             // paused and the list is non-empty.
                             if (!isPaused) {
-                                view?.showVouchers(resp.coupons)
+                                view2?.showVouchers(resp.coupons)
                             }
                         }
                     }
@@ -117,7 +117,7 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
 
     //权益卡
     fun loadCards() {
-        view?.lifecycleScope?.launch {
+        view2?.lifecycleScope?.launch {
             try {
                 val body = tokenRequest()
                 val resp = ApiClient2.service.getRebateCardFeed(body)
@@ -125,7 +125,7 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
                     val cards = resp.cards
                     // A null or empty card list leaves the view unchanged.
                     if (cards?.isEmpty() == false) {
-                        view?.showMonthCards(cards)
+                        view2?.showMonthCards(cards)
                     }
                 }
             } catch (e: Exception) {
@@ -160,7 +160,7 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
                         UserUtils.setWxTradeTitle(productResp.wx_trade_title)
                         val productGroup = productResp.group
                         if (productGroup != null) {
-                            view?.showProductGroup(
+                            view2?.showProductGroup(
                                 productGroup,
                                 productResp.vip,
                                 productResp.vipLimit,
@@ -193,9 +193,9 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
                         // highest-value coupon overall.
                         val bestVoucher = findBestVoucher(0f)
                         if (bestVoucher != null) {
-                            view?.showMessage(bestVoucher.coupon.voucherDescStr)
+                            view2?.showMessage(bestVoucher.coupon.voucherDescStr)
                         } else {
-                            view?.showMessage("暂无优惠券")
+                            view2?.showMessage("暂无优惠券")
                         }
                     }
                 }
@@ -228,7 +228,7 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
         // and lastCheckTime 1031, 31 > 30 ends the round with "支付失败" and resets both times. This
         // happens before the isDestroyed check, so the reset occurs even after destroy.
         if (lastCheckTime - startTime > timeout) {
-            view?.dismissProgress()
+            view2?.dismissProgress()
             startTime = 0
             lastCheckTime = 0
             ToastUtils.show("支付失败", 0)
@@ -236,13 +236,13 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
         }
         if (isDestroyed) return
 
-        view?.showProgress("正在确认交易", true)
+        view2?.showProgress("正在确认交易", true)
 
         // TradeVerifier gets a Fragment's context, the Activity itself, or the application context
         // as a fallback.
-        val context = when (view) {
-            is Fragment -> (view as Fragment).requireContext()
-            is Activity -> view as Activity
+        val context = when (view2) {
+            is Fragment -> (view2 as Fragment).requireContext()
+            is Activity -> view2 as Activity
             else -> WaApplication.getInstance()
         }
 
@@ -254,15 +254,15 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
                 // the field for the next payment.
                 var lastCheckTime: Long = 0
                 if (tradeResult) {
-                    view?.dismissProgress()
+                    view2?.dismissProgress()
 
                     loadProducts()
 
-                    view?.showMonthCard(getPendingMonthCard())
+                    view2?.showMonthCard(getPendingMonthCard())
 
                     loadBestVoucher()
 
-                    view?.dismissProgress()
+                    view2?.dismissProgress()
 
                     loadVouchers()
 
@@ -296,9 +296,9 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
         val coins = (if (monthCard != null) monthCard.coins else product!!.coins).toString()
         val s = WaApplication.getInstance().getString(R.string.alipay_for_coins)
         val desc = String.format(s, fee, coins)
-        val activity: Activity? = when (view) {
-            is Fragment -> (view as Fragment).activity
-            is Activity -> view as Activity
+        val activity: Activity? = when (view2) {
+            is Fragment -> (view2 as Fragment).activity
+            is Activity -> view2 as Activity
             else -> null
         }
         // The Alipay SDK needs an Activity. A Fragment that is detached yields null here, and
@@ -315,7 +315,7 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
             object :
                 AliPayHelper.PayCallback {
                 override fun onSubscribe(d: Disposable) {
-                    compositeDisposable.add(d)
+                    disposables.add(d)
                 }
 
                 override fun onPayResult(aliPayResp: CommonPayResp) {
@@ -340,7 +340,7 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
             if (monthCard != null) monthCard._id else null, voucher?._id, desc, fee, wechatPayHelper,
             object : WechatPayUtils.PayCallback {
                 override fun onSubscribe(d: Disposable) {
-                    compositeDisposable.add(d)
+                    disposables.add(d)
                 }
 
                 override fun onPaySuccess(wxPayResp: CommonPayResp) {
@@ -349,7 +349,7 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
                 }
 
                 override fun onFallback() {
-                    view?.dismissProgress()
+                    view2?.dismissProgress()
                 }
 
             })
@@ -402,7 +402,7 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
     }
 
     fun fetchCardBonus(card_id: String) {
-        view?.lifecycleScope?.launch {
+        view2?.lifecycleScope?.launch {
             try {
                 val body = userCardRequest(card_id)
                 val resp = ApiClient2.service.receiveUserRebateCard(body)
@@ -522,11 +522,11 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
                 }
 
                 2 -> {
-                    view?.showLoading(true)
+                    view2?.showLoading(true)
                 }
 
                 1 -> {
-                    view?.showLoading(false)
+                    view2?.showLoading(false)
                 }
             }
         }

@@ -10,6 +10,6 @@ internal class MyMonsterListClickListener
     private val footView: View
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        UserMonsterListActivity.start(footView.context)
+        UserMonsterListActivity.companion.start(footView.context)
     }
 }
