@@ -2,7 +2,6 @@ package com.drabenix.wawaji.mvp.base;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.LifecycleObserver;
@@ -14,7 +13,6 @@ import java.lang.ref.WeakReference;
  * Base for presenters. Lifecycle callbacks set the paused and destroyed flags, and onDestroy
  * disposes every tracked subscription.
  */
-@Metadata
 public abstract class BasePresenter<T extends BaseView> implements LifecycleObserver {
     private boolean destroyed;
     private final Lazy disposables$delegate;

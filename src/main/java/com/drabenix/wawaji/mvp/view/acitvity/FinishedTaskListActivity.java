@@ -14,11 +14,9 @@ import com.drabenix.wawaji.network.data.MonsterTaskBean;
 import com.drabenix.wawaji.widget.GradientTextView;
 import com.drabenix.zww.R;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class FinishedTaskListActivity extends AbsSimpleListActivity<FinishedTaskListPresenter, MonsterTaskBean> {
 
     static {

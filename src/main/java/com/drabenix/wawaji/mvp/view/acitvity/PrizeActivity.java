@@ -22,12 +22,10 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.LazyKt;
 import kotlin.Lazy;
-import kotlin.Metadata;
 
 /**
  * Prize screen titled "我的奖品". Its subtitle "已失效" opens the expired-items screen.
  */
-@Metadata
 public final class PrizeActivity extends AbsSimpleTabActivity<BasePresenter<BaseView>> {
     public static final PrizeActivity.Starter STARTER = new PrizeActivity.Starter(null);
     /**
