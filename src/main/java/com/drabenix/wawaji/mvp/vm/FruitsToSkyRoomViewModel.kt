@@ -169,7 +169,7 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
                 }
                 try {
                     val roomMessage: MessageBean = MessageBean.fromJson(this@FruitsToSkyRoomViewModel.webSocket!!.getWebsocketMessage(text))
-                    if ("alpha" == AppPrefs.vendor) LogUtil.logDebugWithTag(
+                    if ("alpha" == AppPrefs.getVendor()) LogUtil.logDebugWithTag(
                         "GameRoomPresenter",
                         "WebSocket onMessage: $roomMessage"
                     )
