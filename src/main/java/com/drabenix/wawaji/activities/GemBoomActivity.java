@@ -69,7 +69,7 @@ import com.drabenix.wawaji.utils.ActivityNavigator;
 import com.drabenix.wawaji.utils.analytics.BuglyHelper;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.BaseSettleEvent;
-import com.drabenix.wawaji.utils.CoinSettleEvent;
+import com.drabenix.wawaji.utils.CloseSettlingEvent;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.DialogHelper;
@@ -174,7 +174,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
     private String dollId = "";
     private String dollName = "";
     @Override
-    public void onNotice(MessageBean msg) {
+    public void onMessageB(MessageBean msg) {
         if (msg.event != null) {
             switch (msg.event) {
                 case 33:
@@ -243,12 +243,12 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
      * 显示跑马灯
      */
     private void showMarquee(String noticeTitle, String noticeContent, String noticeLink, Long noticeEndTime) {
-        getBinding().marquee.setText(noticeTitle);
-        getBinding().marquee.setRndDuration(10 * 1000);
-        getBinding().marquee.setScrollMode(100);
+        getBinding().tvNotice.setText(noticeTitle);
+        getBinding().tvNotice.setRndDuration(10 * 1000);
+        getBinding().tvNotice.setScrollMode(100);
         getBinding().layoutNotice.setVisibility(View.VISIBLE);
-        if (getBinding().marquee.isPaused()) {
-            getBinding().marquee.resumeScroll();
+        if (getBinding().tvNotice.isPaused()) {
+            getBinding().tvNotice.resumeScroll();
         }
         if (noticeEndTime > System.currentTimeMillis()) {
             getBinding().layoutNotice.removeCallbacks(hideMarqueeTask);
@@ -271,18 +271,18 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
     private void setGoldCoinPanel(boolean expanded, boolean hideBackground) {
         if (expanded) {
             if (UserUtils.getVip() <= 0) {
-                getBinding().optVip.setVisibility(View.GONE);
+                getBinding().layoutRight.setVisibility(View.GONE);
             } else {
-                getBinding().optVip.setVisibility(View.VISIBLE);
+                getBinding().layoutRight.setVisibility(View.VISIBLE);
             }
-            getBinding().optMiddle.setVisibility(View.VISIBLE);
-            getBinding().optLower.setVisibility(View.VISIBLE);
+            getBinding().layoutEnter.setVisibility(View.VISIBLE);
+            getBinding().layoutLeft.setVisibility(View.VISIBLE);
             getBinding().layoutOpt.setBackgroundResource(R.drawable.shape_round_rect_game_gold_coin);
             getBinding().ivTopBtn.setImageDrawable(getDrawable(R.drawable.btn_toolbar_unfold_on));
         } else {
-            getBinding().optVip.setVisibility(View.GONE);
-            getBinding().optMiddle.setVisibility(View.GONE);
-            getBinding().optLower.setVisibility(View.GONE);
+            getBinding().layoutRight.setVisibility(View.GONE);
+            getBinding().layoutEnter.setVisibility(View.GONE);
+            getBinding().layoutLeft.setVisibility(View.GONE);
             if (hideBackground) {
                 getBinding().layoutOpt.setBackground(null);
             } else {
@@ -327,7 +327,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                         player.setSubscribe(false);
                         player.setPlayerView(playerView);
                         player.setInputUrl(pullUrl);
-                        getBinding().playerFrame.getLayoutParams().width = getBinding().playerFrame.getWidth() + 4;
+                        getBinding().layoutVideo.getLayoutParams().width = getBinding().layoutVideo.getWidth() + 4;
                         player.setNodePlayerDelegate((nodePlayer, event, msg) -> {
                             LogUtils.logDebug("GemBoomActivity", "NodePlayerDelegate -> " + event);
                             switch (event) {
@@ -551,30 +551,30 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                             switch (msg.action) {
                                 case 2: {
                                     if (msg.roomId != null && msg.roomId.equals(room.get_id())) {
-                                        listener.onRoomStatus(new JSONObject(text));
+                                        listener.onJsonA(new JSONObject(text));
                                     }
                                     break;
                                 }
                                 case 3: {
                                     if (msg.roomId != null && msg.roomId.equals(room.get_id())) {
-                                        listener.onGameResult(msg);
+                                        listener.onMessageE(msg);
                                     }
                                     break;
                                 }
                                 case 4: {
                                     if (msg.roomId != null && msg.roomId.equals(room.get_id())) {
-                                        listener.onRoomOpt(msg);
+                                        listener.onMessageA(msg);
                                     }
                                     break;
                                 }
                                 case 6: {
                                     if (msg.roomId != null && msg.roomId.equals(room.get_id())) {
-                                        listener.onUserAction(msg);
+                                        listener.onMessageC(msg);
                                     }
                                     break;
                                 }
                                 case 20: {
-                                    listener.onNotice(msg);
+                                    listener.onMessageB(msg);
 
                                     break;
                                 }
@@ -586,19 +586,19 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                                     break;
                                 case 33: {
                                     if (msg.roomId != null && msg.roomId.equals(room.get_id())) {
-                                        listener.onUserSignIn(msg);
+                                        listener.onMessageG(msg);
                                     }
                                     break;
                                 }
                                 case 34: {
                                     if (msg.roomId != null && msg.roomId.equals(room.get_id())) {
-                                        listener.onUserSignOut(msg);
+                                        listener.onMessageF(msg);
                                     }
                                     break;
                                 }
                                 case 35: {
                                     if (msg.roomId != null && msg.roomId.equals(room.get_id())) {
-                                        listener.onUserDrop(msg);
+                                        listener.onMessageD(msg);
                                     }
                                     break;
                                 }
@@ -1039,7 +1039,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         getBinding().tvShift.setVisibility(View.VISIBLE);
         getBinding().ivGo.setVisibility(View.VISIBLE);
         getBinding().drop.setVisibility(View.VISIBLE);
-        getBinding().ivGrab.setVisibility(View.VISIBLE);
+        getBinding().doubleScore.setVisibility(View.VISIBLE);
         if (shiftEnabled) {
             int showCount = SpUtils.getInstance().getInt("shiftShowCount", 0);
             if (showCount > 3) {
@@ -1161,10 +1161,10 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         }
         getBinding().ivGo.setVisibility(View.INVISIBLE);
         getBinding().drop.setVisibility(View.GONE);
-        getBinding().ivGrab.setVisibility(View.GONE);
+        getBinding().doubleScore.setVisibility(View.GONE);
     }
     @Override
-    public void onUserAction(MessageBean msg) {
+    public void onMessageC(MessageBean msg) {
 
     }
 
@@ -1354,7 +1354,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
     }
     @SuppressLint("ClickableViewAccessibility")
     private void bindGrabButton() {
-        getBinding().ivGrab.setOnTouchListener(new View.OnTouchListener() {
+        getBinding().doubleScore.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
@@ -1435,7 +1435,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         getBinding().layoutDropCount.postDelayed(hideDropCountTask, 3000);
     }
     private void hideMarquee() {
-        getBinding().marquee.stopScroll();
+        getBinding().tvNotice.stopScroll();
         getBinding().layoutNotice.setVisibility(View.GONE);
     }
     @SuppressLint("ClickableViewAccessibility")
@@ -1560,7 +1560,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         });
     }
     @Override
-    public void onUserDrop(MessageBean msg) {
+    public void onMessageD(MessageBean msg) {
         //有人投币
 
         updateSeatUser(msg, true);
@@ -1585,7 +1585,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         }
     }
     @Override
-    public void onGameResult(MessageBean msg) {
+    public void onMessageE(MessageBean msg) {
         //取消待机
         if (msg.event == 21) {
             if (yourStatus != 1 && UserUtils.isCurrentUser(msg.userId)) {
@@ -1608,7 +1608,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                     getBinding().ivSettle.setVisibility(View.GONE);
 
                 } else {
-                    EventBus.getDefault().post(new CoinSettleEvent());
+                    EventBus.getDefault().post(new CloseSettlingEvent());
                     if (!settlingShown) {
                         if (settleDialog == null) {
                             settleDialog = new PreparingDialog(1);
@@ -1641,7 +1641,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
      * 用户离开房间
      */
     @Override
-    public void onUserSignOut(MessageBean msg) {
+    public void onMessageF(MessageBean msg) {
 
         if (msg.actionFrom != null && msg.actionFrom == 2 && UserUtils.isCurrentUser(msg.userId)) {
             socketActive = false;
@@ -1662,7 +1662,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
      * 用户进入房间
      */
     @Override
-    public void onUserSignIn(MessageBean msg) {
+    public void onMessageG(MessageBean msg) {
         if ("failed".equals(msg.status)) {
             if (msg.actionFrom == 2) {
                 socketActive = false;
@@ -1753,7 +1753,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         }
     }
     @Override
-    public void onRoomOpt(final MessageBean msg) {
+    public void onMessageA(final MessageBean msg) {
         if (msg.event == 37) {
             if (livePullFragment != null) {
                 livePullFragment.reqNewRoomInfo();
@@ -1815,7 +1815,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
     }
 
     @Override
-    public void onRoomStatus(JSONObject jsonObject) throws JSONException {
+    public void onJsonA(JSONObject jsonObject) throws JSONException {
         if (jsonObject.has("action_from")) {
             if (jsonObject.has("maintained")) {
                 if (jsonObject.getInt("action_from") == 2) {

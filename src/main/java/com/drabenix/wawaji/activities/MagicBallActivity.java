@@ -33,10 +33,10 @@ import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.adapter.MagicBallWatcherAdapter;
 import com.drabenix.wawaji.databinding.ActivityMagicBallBinding;
 import com.drabenix.wawaji.fragments.MagicBallFixDialog;
-import com.drabenix.wawaji.fragments.RuleDialogFragment;
+import com.drabenix.wawaji.fragments.WebViewDialogFragment;
 import com.drabenix.wawaji.fragments.SettledDialogFragment;
 import com.drabenix.wawaji.fragments.SettlingDialogFragment;
-import com.drabenix.wawaji.fragments.VipDialogFragment;
+import com.drabenix.wawaji.fragments.GoldCoinVipUniqueDialogFragment;
 import com.drabenix.wawaji.mvp.view.acitvity.TopUpActivity;
 import com.drabenix.wawaji.network.ApiClient;
 import com.drabenix.wawaji.network.ApiClient2;
@@ -49,10 +49,10 @@ import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.BaseSettleEvent;
 import com.drabenix.wawaji.utils.EventTracker;
 import com.drabenix.wawaji.utils.ExpiringValue;
-import com.drabenix.wawaji.utils.GameSettledEvent;
+import com.drabenix.wawaji.utils.CloseSettledEvent;
 import com.drabenix.wawaji.utils.ImmutableFlag;
 import com.drabenix.wawaji.utils.LifecycleCountDownTimer;
-import com.drabenix.wawaji.utils.SettleResultEvent;
+import com.drabenix.wawaji.utils.CloseSettlingEvent;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserUtils;
@@ -354,8 +354,8 @@ public class MagicBallActivity extends BaseActivity<ActivityMagicBallBinding> im
     }
 
     private void onSettle(LotoWebSocketMessage message) {
-        EventBus.getDefault().post(new GameSettledEvent());
-        EventBus.getDefault().post(new SettleResultEvent());
+        EventBus.getDefault().post(new CloseSettledEvent());
+        EventBus.getDefault().post(new CloseSettlingEvent());
         isWatching = false;
         // A null or zero win only posts the settle events. The result dialog and balance refresh
         // appear only for a real win.
@@ -916,7 +916,7 @@ public class MagicBallActivity extends BaseActivity<ActivityMagicBallBinding> im
          */
         public void onGrabClick() {
             if (UserUtils.getVip() < roomBean.getVip()) {
-                new VipDialogFragment().show(getSupportFragmentManager(), "VipUniqueDialog");
+                GoldCoinVipUniqueDialogFragment.newInstance().show(getSupportFragmentManager(), "VipUniqueDialog");
                 return;
             } else if ((System.currentTimeMillis() - lastClickTime) > 1000) {
                 if (!isWatching) {
@@ -945,7 +945,7 @@ public class MagicBallActivity extends BaseActivity<ActivityMagicBallBinding> im
         public void onRuleClick() {
             // The rules page receives the room price as a query parameter.
             final String url = ApiClient.getBaseUrl() + "doc/magic/?main=2&price=" + roomBean.getPrice();
-            new RuleDialogFragment(url).show(getSupportFragmentManager(), "MagicRuleDialogFragment");
+            WebViewDialogFragment.newInstance(url).show(getSupportFragmentManager(), "MagicRuleDialogFragment");
         }
     }
 

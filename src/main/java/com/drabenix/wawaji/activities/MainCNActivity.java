@@ -47,9 +47,9 @@ import com.drabenix.wawaji.utils.StatusBarUtils;
 import com.drabenix.wawaji.utils.WarningEvent;
 import com.drabenix.wawaji.utils.ValueStub;
 import com.drabenix.wawaji.utils.IdNamePair;
-import com.drabenix.wawaji.utils.YoungModeTimeUpEvent;
+import com.drabenix.wawaji.utils.YoungModeLockEvent;
 import com.drabenix.wawaji.utils.FileDownloadInfo;
-import com.drabenix.wawaji.utils.RoomLockedEvent;
+import com.drabenix.wawaji.utils.RoomOccupiedEvent;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.CommonUtil;
 import com.drabenix.wawaji.utils.DataUtil;
@@ -520,7 +520,7 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRoomLocked(RoomLockedEvent event) {
+    public void onRoomLocked(RoomOccupiedEvent event) {
         ToastUtils.show("房间已进入霸机模式，你已退出该房间");
     }
 
@@ -552,8 +552,8 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
         if (SpUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
             // In young mode, between 20:00 and 21:00 a check is polled. Outside that window the
             // lock dialog is shown instead.
-            String checkTime = "onActivityResumed 8点到9点: " + HomeFragment.isTimeBetween(20, 0, 21, 0);
-            if (HomeFragment.isTimeBetween(20, 0, 21, 0)) {
+            String checkTime = "onActivityResumed 8点到9点: " + HomeFragment.isInTimeRange(20, 0, 21, 0);
+            if (HomeFragment.isInTimeRange(20, 0, 21, 0)) {
                 try {
                     youngModeTask = new ThreadPool.SimpleTask<Object>() {
                         @Override
@@ -566,7 +566,7 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
                             // and "21:00". The first such tick posts the event and cancels the
                             // task.
                             if ("21:00".equals(nowTime)) {
-                                EventBus.getDefault().post(new YoungModeTimeUpEvent());
+                                EventBus.getDefault().post(new YoungModeLockEvent());
                                 // mostTimeShown and fiveMinWarningShown stop their dialogs from
                                 // being shown more than once after being set. The tag lookup
                                 // avoids adding a second copy.
@@ -590,7 +590,7 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
                             }
                             // During 20:55–21:00, each 10 s tick either posts a WarningEvent (if a
                             // room screen is on top) or tries the five-minute dialog.
-                            if (HomeFragment.isTimeBetween(20, 55, 21, 0)) {
+                            if (HomeFragment.isInTimeRange(20, 55, 21, 0)) {
                                 if (CommonUtil.getTopActivityName(MainCNActivity.this)
                                         .contains("RoomActivity")) {
                                     EventBus.getDefault().post(new WarningEvent());

@@ -175,10 +175,10 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.drabenix.wawaji.utils.AutoDropEvent;
+import com.drabenix.wawaji.utils.PageInfo;
 import com.drabenix.wawaji.utils.BaseSettleEvent;
 import com.drabenix.wawaji.utils.analytics.BuglyHelper;
-import com.drabenix.wawaji.utils.ExitRoomEvent;
+import com.drabenix.wawaji.utils.ExitEvent;
 import com.drabenix.wawaji.utils.FlagState;
 import com.drabenix.wawaji.utils.SoundEffectPlayer;
 import com.drabenix.wawaji.utils.StatusBarUtils;
@@ -2362,7 +2362,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     private int bajiTargetCoins = 1000;
     private int bajiMaxCoins = 3000;
     @Override
-    public void onMaintainStatus(JSONObject data) throws JSONException {
+    public void onRoomOut(JSONObject data) throws JSONException {
         // Both "action_from" and "maintained" must be present, or the event is ignored.
         if (!data.has("action_from") || !data.has("maintained")) return;
         final int fromWho = data.getInt("action_from");
@@ -2386,14 +2386,14 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             if (data.has("bill")) {
                 JSONObject bill = data.getJSONObject("bill");
                 JSONObject other_bill = bill.getJSONObject("other");
-                TuibiProblemDialog.newInstance(true, other_bill.getInt("coins"), dropStarted || finished).show(getFragmentManager(), "TuibiProblemDialogFragment");
+                TuibiProblemDialogFragment.newInstance(true, other_bill.getInt("coins"), dropStarted || finished).show(getFragmentManager(), "TuibiProblemDialogFragment");
             } else {
                 // Without a bill, non-VIP rooms pass 999 as the coin argument and VIP rooms pass
                 // 0.
                 if (room.getVip() == 0) {
-                    TuibiProblemDialog.newInstance(false, 999, finished || dropStarted).show(getFragmentManager(), "TuibiProblemDialogFragment");
+                    TuibiProblemDialogFragment.newInstance(false, 999, finished || dropStarted).show(getFragmentManager(), "TuibiProblemDialogFragment");
                 } else {
-                    TuibiProblemDialog.newInstance(false, 0, finished || dropStarted).show(getFragmentManager(), "TuibiProblemDialogFragment");
+                    TuibiProblemDialogFragment.newInstance(false, 0, finished || dropStarted).show(getFragmentManager(), "TuibiProblemDialogFragment");
                 }
             }
         }
@@ -2421,14 +2421,14 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         });
     }
     @Override
-    public void onStreamRestart(JSONObject data) {
+    public void onRoomIn(JSONObject data) {
         ijkLayout.setAlpha(1.0F);
         if (livePullFragment != null) {
             livePullFragment.restart();
         }
     }
     @Override
-    public void onGameStart(JSONObject data) throws JSONException {
+    public void onUserDrop(JSONObject data) throws JSONException {
         // These are set before any early return, so a maintained or failed start still sets them.
         canSendDrop = true;
         lastMessageTime = System.currentTimeMillis();
@@ -2661,7 +2661,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         }
     }
     @Override
-    public void onRoomStatus(JSONObject data) throws JSONException {
+    public void onRoomUpdate(JSONObject data) throws JSONException {
         String id = data.getString("room_id");
         int status = data.getInt("room_status");
         // The status of every room is broadcast; the local room is updated only when the id
@@ -2682,7 +2682,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     // ---- merged from SccRoomLiveTuibiFragment.7.java ----
     private int counter = 0;
     @Override
-    public void onGrabResult(JSONObject data) throws JSONException {
+    public void onRoomRet(JSONObject data) throws JSONException {
 
         // Events whose user_id matches the signed-in user take this branch. Everything else goes
         // to the viewer branch below, which only shows popups and does not change the stored
@@ -2977,7 +2977,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
     }
     @Override
-    public void onUserLeave(JSONObject data) throws JSONException {
+    public void onUserOut(JSONObject data) throws JSONException {
 
         // 退出房间
         if(data.optInt("action_from") == 2) {
@@ -3156,7 +3156,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                                         break;
                                     case "room_ret":
                                         if (object.has("result")) {
-                                            onRoomResult(object);
+                                            onRoomRet(object);
                                         }
                                         break;
                                     case "user_out":
@@ -3243,7 +3243,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     private int bajiOpenCoins = 1000;
     private int bajiFreeCoins = 3000;
     @Override
-    public void onUserEnter(JSONObject json) throws JSONException {
+    public void onUserIn(JSONObject json) throws JSONException {
         // A failed enter stops here. With action_from 2 this fragment is also disabled, and its
         // stream is stopped and hidden.
         if ("failed".equals(json.optString("status"))) {
@@ -3438,7 +3438,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         showDanmaku(String.format(WaApplication.getInstance().getString(com.drabenix.zww.R.string.danmaku_in), viewer.getNickname()), viewer.get_id());
     }
     @Override
-    public void onRoomEvent(JSONObject json) throws JSONException {
+    public void onAdminOpt(JSONObject json) throws JSONException {
         // Messages without an event are ignored, and so are unknown event names.
         if (!json.has("event")) return;
         switch (json.getString("event")) {
@@ -3482,7 +3482,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         }
     }
     @Override
-    public void onOnlineUserLeave(JSONObject json) {
+    public void onUserOffline(JSONObject json) {
         String union = json.optString("union_name");
         String viewer = json.optString("user_id");
         String room = json.optString("room_id");
@@ -3492,7 +3492,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         EventBus.getDefault().post(new TextHolder(room));
     }
     @Override
-    public void onBajiLock(JSONObject json) throws JSONException {
+    public void onUserOccupy(JSONObject json) throws JSONException {
         if ((json.has("status") && "failed".equals(json.getString("status"))) || !json.has("user_id")) {
             // The message must be present here, because getString throws when it is absent.
             if (!TextUtils.isEmpty(json.getString("message")))
@@ -3514,7 +3514,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         }
     }
     @Override
-    public void onOnlineUserJoin(JSONObject json) {
+    public void onUserOnline(JSONObject json) {
         String union = json.optString("union_name");
         String viewer = json.optString("user_id");
         String room = json.optString("room_id");
@@ -3524,7 +3524,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         EventBus.getDefault().post(new StringBundle(room, viewer, nickname, avatar, union));
     }
     @Override
-    public void onBajiExit(JSONObject json) throws JSONException {
+    public void onUserOccupyCancel(JSONObject json) throws JSONException {
 
         // Same failure rule as the lock handler: failure or a missing user_id only shows the
         // message.
@@ -3596,7 +3596,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         resetGameState();
     }
     @Override
-    public void onOccupyUpdate(JSONObject json) throws JSONException {
+    public void onUserOccupyOrder(JSONObject json) throws JSONException {
 
         // All three keys are required; getString and getJSONObject throw when one is missing.
         String roomId = json.getString("room_id");
@@ -3775,13 +3775,13 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         return "SccRoomLiveTuibiFragment";
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void autoDrop(AutoDropEvent event) {
+    public void autoDrop(PageInfo event) {
         // The counts are stored before the start check, so a refused start still updates leftCoins
         // and dropCount.
-        leftCoins = event.getLeftCoins();
-        event.getLeftCoins();
-        dropCount = event.getDropCount();
-        String action = event.getAction();
+        leftCoins = event.getPageIndex();
+        event.getPageIndex();
+        dropCount = event.getPageCount();
+        String action = event.getCursor();
         if ("start".equals(action)) {
             String msg = null;
             if (countdownReady && !this.autoDropping) {
@@ -3863,7 +3863,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void exit(ExitRoomEvent event) {
+    public void exit(ExitEvent event) {
         activity.finish();
     }
     @Override

@@ -1,7 +1,7 @@
 package com.drabenix.wawaji.utils;
 
 /**
- * Posted on EventBus after a top-up went through, so the screens showing the balance refresh it.
+ * EventBus event. Posted when a top-up or exchange succeeds; the rooms refresh the coins.
  */
 public class TopupSuccessEvent {
 }

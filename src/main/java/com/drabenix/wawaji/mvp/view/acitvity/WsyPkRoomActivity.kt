@@ -38,7 +38,7 @@ import com.drabenix.wawaji.fragments.WithdrawDialog
 import com.drabenix.wawaji.fragments.ExitConfirmDialog
 import com.drabenix.wawaji.fragments.WithdrawResultDialog
 import com.drabenix.wawaji.fragments.PkCoinsNotEnoughDialog
-import com.drabenix.wawaji.fragments.WebDialogFactory
+import com.drabenix.wawaji.fragments.WebViewDialogFragment
 import com.drabenix.wawaji.fragments.PkResultDialogFragment
 import com.drabenix.wawaji.fragments.RoomMaintainDialogFragment
 import com.drabenix.wawaji.fragments.InGameTopupDialog
@@ -124,7 +124,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     private val hideNoticeRunnable: Runnable = Runnable { hideNoticeBar() }
     private val viewerAdapter: PKGameUserAdapter by lazy {
         PKGameUserAdapter(
-            R.layout.item_viewer_portrait_game, null, mPresenter.getPlayers()
+            R.layout.item_viewer_portrait_game, null, presenter.getPlayers()
         )
     }
     private var delayMonitorTask: ThreadPool.SimpleTask<*> = object : ThreadPool.SimpleTask<Any>() {
@@ -217,19 +217,19 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         (supportFragmentManager?.findFragmentByTag("GameWithDrawFragment") as WithdrawDialog?)?.dismiss()
     }
 
-    override fun onRoomStatus(msg: MessageBean) {
+    override fun onMessageA(msg: MessageBean) {
         // Only a kick (actionFrom 2 with kickInfo) closes the room socket with code 1000. Every
         // status message then stops the stream, and seated users get the maintenance flow while
         // others just leave.
         if (msg.actionFrom == 2 && msg.kickInfo != null) {
-            mPresenter.setWatching(false)
+            presenter.setWatching(false)
             livePullFragment?.stop()
-            binding.ijkLayout.alpha = 0F
+            binding.fragmentContainer.alpha = 0F
 
-            mPresenter.pkRoomTarget()?.close(1000, "room_out")
+            presenter.pkRoomTarget()?.close(1000, "room_out")
         }
         livePullFragment?.stop()
-        if (mPresenter.getMyPos() > 0) {
+        if (presenter.getMyPos() > 0) {
             onBackToList()
         } else {
             finish()
@@ -237,77 +237,83 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         }
     }
 
-    override fun onBackToList() {
+    fun onBackToList() {
         showRank(-1)
-        mPresenter.resetSeats()
-        mPresenter.setPlayerPos(0)
-        mPresenter.getPlayers().clear()
-        mPresenter.getViewers().clear()
-        binding.dynamicStartLayout.visibility = View.GONE
-        binding.controlLayout.visibility = View.GONE
+        presenter.resetSeats()
+        presenter.setPlayerPos(0)
+        presenter.getPlayers().clear()
+        presenter.getViewers().clear()
+        binding.constraintControls.visibility = View.GONE
+        binding.constraintPanel.visibility = View.GONE
         showItems(null)
         RoomMaintainDialogFragment { finish() }.show(supportFragmentManager, "WsyRoomMaintainDialog")
     }
 
-    override fun showMaintenanceDialog() {
+    override fun showLoading() {}
+
+    override fun hideLoading() {}
+
+    override fun hideCountdown() {}
+
+    override fun showReconnectFailed() {
         onBackToList()
     }
 
     private fun updateViewerCount() {
-        binding.viewerNum.text = "${mPresenter.getViewers().size}人\n在房间"
+        binding.textStroke.text = "${presenter.getViewers().size}人\n在房间"
     }
 
     private fun showNotice(
         title: String?, message: String?, url: String?, endTime: Long
     ) {
-        binding.tvNotice.text = title
-        binding.tvNotice.setRndDuration(10000)
-        binding.tvNotice.setScrollMode(100)
-        binding.layoutNotice.visibility = View.VISIBLE
+        binding.textMarquee.text = title
+        binding.textMarquee.setRndDuration(10000)
+        binding.textMarquee.setScrollMode(100)
+        binding.layoutCenter.visibility = View.VISIBLE
 
-        if (binding.tvNotice.isRunning) {
-            binding.tvNotice.stopScroll()
+        if (binding.textMarquee.isRunning) {
+            binding.textMarquee.stopScroll()
         }
 
         // The hide is scheduled only for a future end time, and any earlier pending hide is
         // removed first so that the newest notice's end time wins. A past end time leaves the bar
         // shown.
         if (endTime > System.currentTimeMillis()) {
-            binding.layoutNotice.removeCallbacks(hideNoticeRunnable)
-            binding.layoutNotice.postDelayed(
+            binding.layoutCenter.removeCallbacks(hideNoticeRunnable)
+            binding.layoutCenter.postDelayed(
                 hideNoticeRunnable, endTime - System.currentTimeMillis()
             )
         }
         // Only links starting with "http" are clickable. Any other value also removes a click
         // listener left by an earlier notice.
         if (!TextUtils.isEmpty(url) && url!!.startsWith("http")) {
-            binding.layoutNotice.setOnClickListener {
+            binding.layoutCenter.setOnClickListener {
                 WebViewActivity.start(context, "", url, 99)
             }
-        } else binding.layoutNotice.setOnClickListener(null)
+        } else binding.layoutCenter.setOnClickListener(null)
     }
 
-    override fun showDurationValue(duration: Long) {
+    override fun showBalance(duration: Long) {
         showWaitCountdown(duration)
     }
 
     override fun showUser(userBean: UserBean) {
-        getViewerAdapter().setPlayers(mPresenter.getPlayers())
-        val find = mPresenter.getViewers().find { it._id == userBean._id }
-        if (find == null) mPresenter.getViewers().add(0, userBean)
+        getViewerAdapter().setPlayers(presenter.getPlayers())
+        val find = presenter.getViewers().find { it._id == userBean._id }
+        if (find == null) presenter.getViewers().add(0, userBean)
         getViewerAdapter().addUser(userBean)
         updateViewerCount()
     }
 
-    override fun onStatusMessage(msg: MessageBean) {
+    override fun onMessageB(msg: MessageBean) {
         when (msg.event) {
             17 -> {
                 livePullFragment?.stop()
                 onSeatCleared()
-                binding.dynamicStartLayout.visibility = View.GONE
-                binding.ijkLayout.alpha = 0F
-                binding.bgLeft.visibility = View.GONE
-                binding.bgRight.visibility = View.GONE
+                binding.constraintControls.visibility = View.GONE
+                binding.fragmentContainer.alpha = 0F
+                binding.imageRight.visibility = View.GONE
+                binding.imageTop.visibility = View.GONE
                 onBackToList()
             }
 
@@ -325,26 +331,26 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
      */
     override fun showScoreboard(scoreBoard: Array<MessageBean.PKScoreboard>) {
         PkResultDialogFragment.newInstance(
-            scoreBoard, mPresenter.getPlayers()
+            scoreBoard, presenter.getPlayers()
         ).show(supportFragmentManager, "WsyPKResultDialog")
         showRank(-1)
-        mPresenter.resetSeats()
-        mPresenter.setPlayerPos(0)
-        mPresenter.getPlayers().clear()
-        mPresenter.getViewers().clear()
-        binding.dynamicStartLayout.visibility = View.GONE
-        binding.controlLayout.visibility = View.GONE
+        presenter.resetSeats()
+        presenter.setPlayerPos(0)
+        presenter.getPlayers().clear()
+        presenter.getViewers().clear()
+        binding.constraintControls.visibility = View.GONE
+        binding.constraintPanel.visibility = View.GONE
         showItems(null)
     }
 
-    override fun onPlayerUpdate(msg: MessageBean) {
+    override fun onMessageJ(msg: MessageBean) {
         when (msg.event) {
             37 -> livePullFragment?.reqNewRoomInfo()
             // Only my own seat, and only after the PK has started. A countdown of 0 shows the
             // coins dialog, unless paused, and frees the seat.
             19 -> if (msg.userId == UserUtils.getId() && onPkStartedFlag) {
                 val pos = msg.pos
-                if (pos != null && pos == mPresenter.getMyPos()) {
+                if (pos != null && pos == presenter.getMyPos()) {
                     cancelCountdown()
                     val countdown = msg.countdown
                     if (countdown != null) {
@@ -366,12 +372,12 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
 
     /** 更新旁观玩家头像列表 **/
     override fun showItems(list: List<UserBean>?) {
-        if (mPresenter.pkState >= 2) {
-            binding.layoutViewer.visibility = View.GONE
+        if (presenter.pkState >= 2) {
+            binding.layoutTop.visibility = View.GONE
         } else {
-            binding.layoutViewer.visibility = View.VISIBLE
-            getViewerAdapter().setPlayers(mPresenter.getPlayers())
-            getViewerAdapter().replaceUsers(mPresenter.getViewers())
+            binding.layoutTop.visibility = View.VISIBLE
+            getViewerAdapter().setPlayers(presenter.getPlayers())
+            getViewerAdapter().replaceUsers(presenter.getViewers())
             updateViewerCount()
         }
     }
@@ -379,7 +385,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     override fun showRank(rank: Int) {
         if (rank == -1) {
             livePullFragment?.stop()
-            binding.ijkLayout.alpha = 0F
+            binding.fragmentContainer.alpha = 0F
         }
     }
 
@@ -387,24 +393,24 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         startCountdown(duration)
     }
 
-    override fun onMessageB(msg: MessageBean) {
+    override fun onMessageC(msg: MessageBean) {
         EventBus.getDefault().post(KeyIntPair(msg.roomId, msg.KEY_STATUS!!))
     }
 
-    override fun onRoomCheck(id: String?) {
+    override fun onTextMessage(id: String?) {
         // Posts only for the current user while not seated.
-        if (id == UserUtils.getId() && mPresenter.getMyPos() < 1) EventBus.getDefault()
+        if (id == UserUtils.getId() && presenter.getMyPos() < 1) EventBus.getDefault()
             .post(ExpiringValue(onPkStartedFlag))
     }
 
-    override fun setupLivePlayer() {
+    fun setupLivePlayer() {
         livePullFragment =
-            LivePullFragment.newInstance(mPresenter.roomBean, LivePullFragment.PullType.ANDROID_WEBRTC)
+            LivePullFragment.newInstance(presenter.roomBean, LivePullFragment.PullType.ANDROID_WEBRTC)
         supportFragmentManager.beginTransaction().add(R.id.ijk_layout, livePullFragment!!, "LivePullFragment").commit()
         livePullFragment!!.setOnLinkSuccess {
-            binding.ijkLayout.alpha = 1F
-            binding.bgLeft.visibility = View.VISIBLE
-            binding.bgRight.visibility = View.VISIBLE
+            binding.fragmentContainer.alpha = 1F
+            binding.imageRight.visibility = View.VISIBLE
+            binding.imageTop.visibility = View.VISIBLE
         }
         livePullFragment?.initNodePlayer { nodePlayer: NodePlayer, ijkFrontVideo: LotoNodePlayerView ->
             ijkFrontVideo.setRenderType(NodePlayerView.RenderType.SURFACEVIEW)
@@ -416,7 +422,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             nodePlayer.setHWEnable(true)
             nodePlayer.setSubscribe(false)
             nodePlayer.setPlayerView(ijkFrontVideo)
-            nodePlayer.setInputUrl(mPresenter.roomBean.rtmp.pullurl)
+            nodePlayer.setInputUrl(presenter.roomBean.rtmp.pullurl)
             val renderView = ijkFrontVideo.renderView
             if (renderView is SurfaceView) {
                 // Both z-order flags are off so that overlay views drawn on the activity stay
@@ -432,9 +438,9 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                         // The destroyed check avoids touching views of a finished page.
                         1001 -> ijkFrontVideo.postDelayed({
                             if (!isDestroyed) {
-                                binding.ijkLayout.alpha = 1F
-                                binding.bgLeft.visibility = View.VISIBLE
-                                binding.bgRight.visibility = View.VISIBLE
+                                binding.fragmentContainer.alpha = 1F
+                                binding.imageRight.visibility = View.VISIBLE
+                                binding.imageTop.visibility = View.VISIBLE
                             }
                         }, 1000L)
                     }
@@ -448,8 +454,8 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     }
 
     override fun showEmpty() {
-        binding.tvToastNotice.visibility = View.GONE
-        binding.layoutPkStartGamers.visibility = View.GONE
+        binding.textHint.visibility = View.GONE
+        binding.frameOverlay.visibility = View.GONE
         toastTimer?.let {
             lifecycle.removeObserver(it)
             it.cancel()
@@ -459,9 +465,9 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
 
     inner class ClickHandlers {
         fun onRuleClick(view: View) {
-            WebDialogFactory.newInstance(
+            WebViewDialogFragment.newInstance(
                 ApiClient.getBaseUrl() + "doc/arc/pkRule.html?pkrule=${
-                    Gson().toJson(mPresenter.pkRule)
+                    Gson().toJson(presenter.pkRule)
                 }"
             ).show(supportFragmentManager, "WebViewDialogFragment")
         }
@@ -478,9 +484,9 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         }
     }
 
-    override fun onNoop(bean: MessageBean?) {}
-    override fun onPkStarted(msg: MessageBean) {}
-    override fun onPlayerJoined(msg: MessageBean) {
+    override fun onMessageH(bean: MessageBean) {}
+    override fun onMessageG(msg: MessageBean) {}
+    override fun onMessageD(msg: MessageBean) {
         val userId = msg.userId
         run settle@{
             if (userId != null && userId == UserUtils.getId()) {
@@ -491,7 +497,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                 // Either way the seat is cleared and the remaining handling is skipped.
                 if (status != null && status == 0) {
                     val pos = msg.pos
-                    if (pos != null && pos == mPresenter.getMyPos()) {
+                    if (pos != null && pos == presenter.getMyPos()) {
                         dismissDialog()
                         val resultType = msg.resultType
                         if (resultType != null && resultType == 0) {
@@ -519,7 +525,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                     val userCoins = msg.KEY_USER_COINS
                     if (userCoins != null) {
                         UserUtils.setCoins(userCoins)
-                        binding.tvCurrentCoins.text = "" + userCoins
+                        binding.tickerScore.text = "" + userCoins
                     }
                     val winCoins = msg.KEY_WIN_COINS
                     // A zero or missing win amount opens the zero-coin result dialog only when
@@ -533,7 +539,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                             val dialog = withdrawResultDialog
                             if (dialog == null || !dialog.isAdded) {
                                 withdrawResultDialog = WithdrawResultDialog.newInstance(
-                                    mPresenter.getMyPos(), 0, catchedEntities, lostEntities,
+                                    presenter.getMyPos(), 0, catchedEntities, lostEntities,
                                     playerPos, resultRemark, true
                                 )
                                 withdrawResultDialog?.show(supportFragmentManager, "GameWithDrawResultDialogFragment")
@@ -549,7 +555,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                     }
                     cancelDismissTimer()
                     val pos = msg.pos
-                    if (pos != null && pos == mPresenter.getMyPos()) {
+                    if (pos != null && pos == presenter.getMyPos()) {
                         val waitTime = msg.waitTime
                         // waitTime is in seconds, with 4000 ms used when it is absent. For
                         // example, waitTime 3 closes the withdraw dialog after 3000 ms.
@@ -560,13 +566,13 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                             if (fragment != null && fragment.isAdded) {
                                 dismissDialog()
                                 withdrawResultDialog = WithdrawResultDialog.newInstance(
-                                    mPresenter.getMyPos(), msg.KEY_WIN_COINS!!, catchedEntities, lostEntities,
+                                    presenter.getMyPos(), msg.KEY_WIN_COINS!!, catchedEntities, lostEntities,
                                     playerPos, resultRemark, false
                                 )
                                 withdrawResultDialog?.show(supportFragmentManager, "GameWithDrawResultDialogFragment")
                             } else {
                                 withdrawResultDialog = WithdrawResultDialog.newInstance(
-                                    mPresenter.getMyPos(), msg.KEY_WIN_COINS!!, catchedEntities, lostEntities,
+                                    presenter.getMyPos(), msg.KEY_WIN_COINS!!, catchedEntities, lostEntities,
                                     playerPos, resultRemark, false
                                 )
                                 withdrawResultDialog?.show(supportFragmentManager, "GameWithDrawResultDialogFragment")
@@ -582,11 +588,11 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                     // coins, clears the seat and restarts the dismiss timer.
                     if (msg.event != 20) return@settle
                     val pos = msg.pos ?: return@settle
-                    if (pos != mPresenter.getMyPos()) return@settle
+                    if (pos != presenter.getMyPos()) return@settle
                     val userCoins = msg.KEY_USER_COINS
                     if (userCoins != null) {
                         UserUtils.setCoins(userCoins)
-                        binding.tvCurrentCoins.text = "" + userCoins
+                        binding.tickerScore.text = "" + userCoins
                     }
                     dismissDialog()
                     onSeatCleared()
@@ -596,8 +602,8 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                     val rate = msg.rate
                     if (rate == null || !(rate > 0.0)) return@settle
                 }
-                binding.layoutContinue.visibility = View.GONE
-                binding.dynamicStartLayout.visibility = View.GONE
+                binding.layoutRight.visibility = View.GONE
+                binding.constraintControls.visibility = View.GONE
             }
         }
         // This runs for every user, not just me. pos is 1-based, so bateStatus covers seats 1 to
@@ -616,44 +622,44 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             }
             val rate = msg.rate
             if (rate != null && rate > 0.0) {
-                binding.layoutContinue.visibility = View.GONE
-                binding.dynamicStartLayout.visibility = View.GONE
+                binding.layoutRight.visibility = View.GONE
+                binding.constraintControls.visibility = View.GONE
             }
         }
     }
 
-    override fun hideStartLayout() {
-        binding.dynamicStartLayout.visibility = View.GONE
+    override fun showLose() {
+        binding.constraintControls.visibility = View.GONE
     }
 
-    override fun onUserLeft(msg: MessageBean) {
+    override fun onMessageF(msg: MessageBean) {
         if (msg.actionFrom == 2 && UserUtils.getId() == msg.userId) {
-            mPresenter.setWatching(false)
+            presenter.setWatching(false)
             livePullFragment?.stop()
-            binding.ijkLayout.alpha = 0F
+            binding.fragmentContainer.alpha = 0F
         }
         // Seats are freed from here only before the PK starts (pkState 0). Once it has started,
         // the seat is left to the result events.
-        if (mPresenter.pkState < 1) {
-            val player = mPresenter.getPlayers().find { it.user._id == msg.userId }
+        if (presenter.pkState < 1) {
+            val player = presenter.getPlayers().find { it.user._id == msg.userId }
             if (player != null) {
-                mPresenter.getPlayers().remove(player)
-                mPresenter.getSeatStates()[player.pos - 1] = 0
-                updatePlayerSeats()
+                presenter.getPlayers().remove(player)
+                presenter.getSeatStates()[player.pos - 1] = 0
+                showCountdown()
             }
         }
         removeViewer(msg.userId)
     }
 
-    override fun onSeatCleared() {
-        mPresenter.notifyRoomId(null)
-        mPresenter.onNoopString(null)
-        binding.layoutMe.visibility = View.GONE
-        binding.dynamicStartLayout.visibility = View.VISIBLE
-        binding.controlLayout.visibility = View.GONE
+    fun onSeatCleared() {
+        presenter.notifyRoomId(null)
+        presenter.onNoopString(null)
+        binding.relativeFooter.visibility = View.GONE
+        binding.constraintControls.visibility = View.VISIBLE
+        binding.constraintPanel.visibility = View.GONE
     }
 
-    override fun onEmptyMessage(bean: MessageBean?) {}
+    override fun onMessageE(bean: MessageBean) {}
 
     override fun isEventBusEnabled(): Boolean {
         return true
@@ -670,8 +676,8 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     fun exit(event: ExitEvent?) {
         // The local balance gets curBet back only when seated and the PK has not started (pkState
         // 0).
-        if (mPresenter.getMyPos() > 0 && mPresenter.pkState == 0) {
-            UserUtils.setCoins(UserUtils.getCoins() + mPresenter.pkRule!!.curBet)
+        if (presenter.getMyPos() > 0 && presenter.pkState == 0) {
+            UserUtils.setCoins(UserUtils.getCoins() + presenter.pkRule!!.curBet)
         } //退款
         finish()
         WsyPKListActivity.start(context)
@@ -680,10 +686,10 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     // Maps joystick direction 1..4 to control codes 0..3
     private fun pressDirection(direction: Int) {
         when (direction) {
-            1 -> mPresenter.pressControl(0)
-            2 -> mPresenter.pressControl(1)
-            3 -> mPresenter.pressControl(2)
-            4 -> mPresenter.pressControl(3)
+            1 -> presenter.pressControl(0)
+            2 -> presenter.pressControl(1)
+            3 -> presenter.pressControl(2)
+            4 -> presenter.pressControl(3)
         }
     }
 
@@ -693,10 +699,10 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
      */
     private fun releaseDirection(direction: Int) {
         when (direction) {
-            1 -> mPresenter.releaseControl(0)
-            2 -> mPresenter.releaseControl(1)
-            3 -> mPresenter.releaseControl(2)
-            4 -> mPresenter.releaseControl(3)
+            1 -> presenter.releaseControl(0)
+            2 -> presenter.releaseControl(1)
+            3 -> presenter.releaseControl(2)
+            4 -> presenter.releaseControl(3)
         }
     }
 
@@ -768,8 +774,8 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
 
             override fun onPress() {
                 LogUtil.logDebug("onDown")
-                binding.joyCenter0.visibility = View.INVISIBLE
-                binding.joyCenter.visibility = View.INVISIBLE
+                binding.imageShare.visibility = View.INVISIBLE
+                binding.imageGift.visibility = View.INVISIBLE
             }
 
             private fun resetArrows() {
@@ -783,8 +789,8 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                 first = true
                 LogUtil.logDebug("onJoyStickUp")
                 resetArrows()
-                binding.joyCenter0.visibility = View.INVISIBLE
-                binding.joyCenter.visibility = View.INVISIBLE
+                binding.imageShare.visibility = View.INVISIBLE
+                binding.imageGift.visibility = View.INVISIBLE
                 releaseDirection(lastDirection)
                 lastDirection = -1
             }
@@ -792,13 +798,13 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     }
 
     private fun setupStartPoints() {
-        var starts = mPresenter.roomBean.game?.coords
+        var starts = presenter.roomBean.game?.coords
 
         // coords is a flat x,y list in percent of the layout. It is rejected when null, empty or
         // of odd length. The built-in positions are used only when the room has exactly 4 seats;
         // otherwise no seat views are created at all.
         if (starts == null || starts.isEmpty() || starts.size % 2 != 0) {
-            val count = mPresenter.roomBean.game?.count
+            val count = presenter.roomBean.game?.count
 
             if (count == 4) {
                 starts = floatArrayOf(
@@ -820,7 +826,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             }
         }.toFloatArray()
 
-        val count = mPresenter.roomBean.game?.count!!
+        val count = presenter.roomBean.game?.count!!
         // starts.size counts floats, not points, so it is twice the number of positions. With 8
         // floats and count 4 this gives 4 seats.
         val seatCount = minOf(count, starts.size)
@@ -919,23 +925,23 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             constraint.setVerticalBias(startId, start.getPosY() / 100)
             constraint.setHorizontalBias(avatarChild, end.getPosX() / 100)
             constraint.setVerticalBias(avatarChild, end.getPosY() / 100)
-            binding.dynamicStartLayout.addView(vOuter)
-            binding.dynamicStartLayout.addView(vInner)
-            binding.dynamicStartLayout.addView(outer)
+            binding.constraintControls.addView(vOuter)
+            binding.constraintControls.addView(vInner)
+            binding.constraintControls.addView(outer)
             inner.visibility = View.GONE
-            binding.dynamicStartLayout.addView(inner)
-            constraint.applyTo(binding.dynamicStartLayout)
+            binding.constraintControls.addView(inner)
+            constraint.applyTo(binding.constraintControls)
         }
     }
 
     override fun showError() {
-        binding.tvToastNotice.visibility = View.GONE
+        binding.textHint.visibility = View.GONE
         toastTimer?.cancel()
     }
 
     override fun hideError() {
-        binding.tvToastNotice.visibility = View.GONE
-        binding.layoutPkStartGamers.visibility = View.GONE
+        binding.textHint.visibility = View.GONE
+        binding.frameOverlay.visibility = View.GONE
         toastTimer?.let {
             lifecycle.removeObserver(it)
             it.cancel()
@@ -953,13 +959,13 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         }
     }
 
-    override fun sendExitEvent() {
+    override fun onPkClosed() {
         EventBus.getDefault().post(ExitEvent())
     }
 
     override fun showWin() {
-        binding.tvToastNotice.visibility = View.VISIBLE
-        binding.tvToastNotice.text = "等待更多玩家加入PK..."
+        binding.textHint.visibility = View.VISIBLE
+        binding.textHint.text = "等待更多玩家加入PK..."
     }
 
     override fun onViewReady() {
@@ -977,16 +983,16 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                 finish()
                 return
             }
-            mPresenter.roomBean = roomBean
+            presenter.roomBean = roomBean
             // The rule is serialised and parsed again so that it is typed as PkRuleBean, whatever
             // form roomBean holds it in.
-            mPresenter.pkRule = Gson().fromJson(
+            presenter.pkRule = Gson().fromJson(
                 Gson().toJson(roomBean.pkRule), PkRuleBean::class.java
             )
-            mPresenter.setRoomId(mPresenter.roomBean._id)
+            presenter.setRoomId(presenter.roomBean._id)
         } else if (intent.getStringExtra("room_id") != null) {
             val stringExtra = intent.getStringExtra("room_id")
-            mPresenter.setRoomId(stringExtra!!)
+            presenter.setRoomId(stringExtra!!)
         } else {
             finish()
         }
@@ -998,19 +1004,19 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     override fun showConfirm() {
         // Only the first display waits 1 s before showing the seat layout. The controls are
         // visible only in pkState 3.
-        if (firstEntry) binding.dynamicStartLayout.postDelayed({
-            if (!isDestroyed) binding.dynamicStartLayout.visibility = View.VISIBLE
-        }, 1000L) else binding.dynamicStartLayout.visibility = View.VISIBLE
+        if (firstEntry) binding.constraintControls.postDelayed({
+            if (!isDestroyed) binding.constraintControls.visibility = View.VISIBLE
+        }, 1000L) else binding.constraintControls.visibility = View.VISIBLE
 
-        if (mPresenter.pkState < 3 || mPresenter.pkState >= 4) binding.controlLayout.visibility =
-            View.GONE else binding.controlLayout.visibility = View.VISIBLE
+        if (presenter.pkState < 3 || presenter.pkState >= 4) binding.constraintPanel.visibility =
+            View.GONE else binding.constraintPanel.visibility = View.VISIBLE
         firstEntry = false
-        if (mPresenter.pkState >= 4) binding.tvCountDown.visibility = View.GONE
+        if (presenter.pkState >= 4) binding.textStrokeGradient.visibility = View.GONE
         updateMeLayout()
     }
 
     override fun showCancel() {
-        val bean = mPresenter.roomBean
+        val bean = presenter.roomBean
         if (!NetworkUtils.isNetworkConnected()) ToastUtils.showShort(
             WaApplication.getInstance().getString(R.string.mobile_network_tip)
         )
@@ -1019,19 +1025,19 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         if (bean.maintained != 0) {
             onBackToList()
         } else {
-            mPresenter.setUserId(UserUtils.getId())
-            mPresenter.setAvatar(UserUtils.getPortrait())
-            mPresenter.setVip(UserUtils.getVip())
-            mPresenter.setNickname(UserUtils.getNickname())
+            presenter.setUserId(UserUtils.getId())
+            presenter.setAvatar(UserUtils.getPortrait())
+            presenter.setVip(UserUtils.getVip())
+            presenter.setNickname(UserUtils.getNickname())
             initViews()
             setupLivePlayer()
-            mPresenter.connectWebSocket(false)
+            presenter.connectWebSocket(false)
         }
     }
 
     override fun showRetry() {
         binding.layoutPkGamers.removeAllViews()
-        val players = mPresenter.getPlayers().sortedBy { it.pos }
+        val players = presenter.getPlayers().sortedBy { it.pos }
         for ((position, bean) in players.withIndex()) {
             val itemBinding = DataBindingUtil.inflate<ItemPkStartLineAvatarBinding>(
                 layoutInflater, R.layout.item_pk_start_line_avatar, binding.layoutPkGamers, false
@@ -1042,13 +1048,13 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             avatar.setVip(bean.user.vip)
             avatar.setImgSize(40)
             itemBinding.tvNickname.text = bean.user.nickname
-            if (position < mPresenter.getPlayers().size) {
+            if (position < presenter.getPlayers().size) {
                 val layoutParam = itemBinding.root.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParam.rightMargin = dp2px(24F)
             }
             binding.layoutPkGamers.addView(itemBinding.root)
         }
-        binding.layoutPkStartGamers.visibility = View.VISIBLE
+        binding.frameOverlay.visibility = View.VISIBLE
     }
 
     override fun getActivity(): BaseActivity<*> {
@@ -1070,7 +1076,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     fun setupTapListener() {
         // SystemClock.uptimeMillis is monotonic, so clock changes cannot fake a double tap. Two
         // taps within 300 ms toggle the extra layout.
-        binding.tvCurrentCoins.setOnClickListener {
+        binding.tickerScore.setOnClickListener {
             // 获取当前时间（毫秒）
             val currentTime = SystemClock.uptimeMillis()
             // 判断上次时间
@@ -1083,19 +1089,19 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         }
     }
 
-    override fun initViews() {
+    fun initViews() {
         binding.handlers = ClickHandlers()
-        binding.recyclerView.layoutManager =
+        binding.recyclerPlayers.layoutManager =
             GridLayoutManager(WaApplication.getInstance(), 1, RecyclerView.HORIZONTAL, false)
-        binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {})
-        binding.recyclerView.adapter = getViewerAdapter()
-        Glide.with(context).load(mPresenter.roomBean.shadowimg)
-            .signature(ObjectKey(mPresenter.roomBean.shadowtime)).into(binding.ivShadow)
+        binding.recyclerPlayers.addItemDecoration(object : RecyclerView.ItemDecoration() {})
+        binding.recyclerPlayers.adapter = getViewerAdapter()
+        Glide.with(context).load(presenter.roomBean.shadowimg)
+            .signature(ObjectKey(presenter.roomBean.shadowtime)).into(binding.ivShadow)
         AppSettings.setRotate(false)
-        binding.tvCurrentCoins.setCharacterLists(TickerUtils.provideNumberList())
-        binding.tvCurrentCoins.text = "" + UserUtils.getCoins().toString()
-        binding.tvCountDown.setFillColor(Color.parseColor("#fff53b"))
-        binding.tvCountDown.setStrokeColor(Color.parseColor("#d67300"))
+        binding.tickerScore.setCharacterLists(TickerUtils.provideNumberList())
+        binding.tickerScore.text = "" + UserUtils.getCoins().toString()
+        binding.textStrokeGradient.setFillColor(Color.parseColor("#fff53b"))
+        binding.textStrokeGradient.setStrokeColor(Color.parseColor("#d67300"))
 
         setupStartPoints()
         setupJoystick()
@@ -1105,18 +1111,18 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         return viewerAdapter
     }
 
-    override fun onRestart(bean: MessageBean?) {
-        binding.ijkLayout.alpha = 1F
+    override fun onMessageI(bean: MessageBean) {
+        binding.fragmentContainer.alpha = 1F
         livePullFragment?.restart()
     }
 
     fun playPkAnimation() {
-        binding.ivPkAnimation.visibility = View.VISIBLE
-        (binding.ivPkAnimation.drawable as AnimationDrawable).start()
+        binding.imageCoin.visibility = View.VISIBLE
+        (binding.imageCoin.drawable as AnimationDrawable).start()
     }
 
     private fun startCountdown(countdown: Long) {
-        binding.layoutPkStartGamers.visibility = View.GONE
+        binding.frameOverlay.visibility = View.GONE
         cancelCountdown()
         countdownRunning = true
         // countdown arrives in seconds. The timer ticks every 500 ms so that the blink below
@@ -1124,21 +1130,21 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         countDownTimer = object : CountDownTimer(countdown * 1000, 500) {
             @SuppressLint("SetTextI18n")
             override fun onTick(millisUntilFinished: Long) {
-                binding.tvCountDown.visibility = View.VISIBLE
+                binding.textStrokeGradient.visibility = View.VISIBLE
                 val totalSeconds = millisUntilFinished / 1000
 
                 val minutes = totalSeconds.toInt() / 60
                 val remainingSeconds = totalSeconds.toInt() % 60
                 // Produces "倒计时:MM:SS". For example, 125 s shows 02:05, and seconds are floored,
                 // so 4.9 s left shows 00:04.
-                binding.tvCountDown.text =
+                binding.textStrokeGradient.text =
                     "倒计时:${if (minutes >= 10) "$minutes" else "0$minutes"}" + ":" + if (remainingSeconds >= 10) "$remainingSeconds" else "0${remainingSeconds}"
 
                 // In the last 5 seconds, countdownRunning is reused as the blink phase. Visibility
                 // flips on every 500 ms tick, and the flag no longer means only that the timer
                 // runs.
                 if (totalSeconds < 5) {
-                    binding.tvCountDown.visibility =
+                    binding.textStrokeGradient.visibility =
                         if (countdownRunning) View.INVISIBLE else View.VISIBLE
                     countdownRunning = !countdownRunning
                 }
@@ -1148,8 +1154,8 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                 // When no PK has started, the final label is left as it is instead of being
                 // hidden.
                 if (!onPkStartedFlag) return
-                binding.tvCountDown.visibility = View.INVISIBLE
-                binding.lottieCountdown.visibility = View.GONE
+                binding.textStrokeGradient.visibility = View.INVISIBLE
+                binding.lottieEffect.visibility = View.GONE
                 countdownRunning = false
             }
         }
@@ -1161,8 +1167,8 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
      * display.
      */
     private fun cancelCountdown() {
-        binding.tvCountDown.visibility = View.INVISIBLE
-        binding.lottieCountdown.visibility = View.GONE
+        binding.textStrokeGradient.visibility = View.INVISIBLE
+        binding.lottieEffect.visibility = View.GONE
         if (countDownTimer != null) {
             countDownTimer!!.cancel()
             countDownTimer = null
@@ -1172,10 +1178,10 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     private fun joinSeat(pos: Int) {
         // The coin check comes before the position check. coinsDialogShown stops the dialog from
         // stacking on repeated taps and is reset when the dialog is dismissed.
-        if (UserUtils.getCoins() < mPresenter.pkRule!!.curBet) {
+        if (UserUtils.getCoins() < presenter.pkRule!!.curBet) {
             supportFragmentManager.findFragmentByTag("PkCoinsNotEnoughDialog") as PkCoinsNotEnoughDialog?
             val dialog: CoinsNotEnoughDialog =
-                PkCoinsNotEnoughDialog.newInstanceWithRoomPrice(mPresenter.pkRule!!.curBet, 0)
+                PkCoinsNotEnoughDialog.newInstanceWithRoomPrice(presenter.pkRule!!.curBet, 0)
             if (!coinsDialogShown) {
                 dialog.show(supportFragmentManager, "PkCoinsNotEnoughDialog")
                 coinsDialogShown = true
@@ -1184,23 +1190,23 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             return
         }
         if (pos < 1) return
-        mPresenter.joinSeat(pos)
+        presenter.joinSeat(pos)
     }
 
     private fun hideNoticeBar() {
-        binding.tvNotice.pauseScroll()
-        binding.layoutNotice.visibility = View.GONE
+        binding.textMarquee.pauseScroll()
+        binding.layoutCenter.visibility = View.GONE
     }
 
     private fun showExitConfirm() {
-        if (mPresenter.getMyPos() < 1) return
+        if (presenter.getMyPos() < 1) return
         val fragment = supportFragmentManager.findFragmentByTag("GameExitConfirmFragment") as ExitConfirmDialog?
         if (fragment != null && fragment.isVisible) return
 
         // A running countdown always gives type 2. Without one, pkState 0 gives 0, pkState 1 or 2
         // gives 1, and later states give 2.
         val type = if (countDownTimer == null) {
-            when (mPresenter.pkState) {
+            when (presenter.pkState) {
                 0 -> 0
                 1, 2 -> 1
                 else -> 2
@@ -1210,21 +1216,21 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         ExitConfirmDialog.newPkInstance(type).show(supportFragmentManager, "GameExitConfirmFragment")
     }
 
-    override fun hasDownTitle(): Boolean {
+    fun hasDownTitle(): Boolean {
         return false
     }
 
     fun updateMeLayout() {
-        if (mPresenter.getMyPos() < 1) {
-            binding.layoutMe.visibility = View.GONE
+        if (presenter.getMyPos() < 1) {
+            binding.relativeFooter.visibility = View.GONE
             return
         }
-        if (mPresenter.pkState > 3) {
-            binding.layoutMe.visibility = View.GONE
+        if (presenter.pkState > 3) {
+            binding.relativeFooter.visibility = View.GONE
             return
-        } else binding.layoutMe.visibility = View.VISIBLE
+        } else binding.relativeFooter.visibility = View.VISIBLE
         // Positions above 7 all use the 8p badge.
-        when (mPresenter.getMyPos()) {
+        when (presenter.getMyPos()) {
             1 -> binding.imageMore.setImageResource(R.drawable.qc_1p)
             2 -> binding.imageMore.setImageResource(R.drawable.qc_2p)
             3 -> binding.imageMore.setImageResource(R.drawable.qc_3p)
@@ -1239,9 +1245,9 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             Glide.with(this).load(UserUtils.getPortrait()).into(binding.avatarCircle)
             avatarLoaded = true
         }
-        if (mPresenter.pkState == 3) binding.tvLayoutMeStatus.text = "PK中"
-        else binding.tvLayoutMeStatus.text = "准备中"
-        binding.tvCurrentCoins.text = UserUtils.getCoins().toString()
+        if (presenter.pkState == 3) binding.textStatus.text = "PK中"
+        else binding.textStatus.text = "准备中"
+        binding.tickerScore.text = UserUtils.getCoins().toString()
     }
 
     /**
@@ -1267,7 +1273,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
      * exit dialog.
      */
     override fun onBackPressed() {
-        if (mPresenter.getMyPos() < 1) {
+        if (presenter.getMyPos() < 1) {
             super.onBackPressed()
         } else {
             showExitConfirm()
@@ -1279,14 +1285,14 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         // super.onDestroy, so no callback runs against released views.
         destroyed = true
         LogUtil.logDebug("RoomLiveGameFragment onDestroy")
-        mPresenter.resetSeats()
-        mPresenter.cancelHeartBeat()
+        presenter.resetSeats()
+        presenter.cancelHeartBeat()
         playerTimeoutTimer.cancel()
         cancelGameTimer()
         cancelCountdown()
         delayMonitorTask.cancel()
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
-        EventTracker.reportRoomOut(mPresenter.roomBean._id)
+        EventTracker.reportRoomOut(presenter.roomBean._id)
         super.onDestroy()
     }
 
@@ -1330,13 +1336,13 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             lifecycle.removeObserver(it)
             it.cancel()
         }
-        binding.tvToastNotice.visibility = View.VISIBLE
-        binding.tvToastNotice.text = "人多更好玩！请稍作等待，" + millis / 1000 + "秒后开始PK"
+        binding.textHint.visibility = View.VISIBLE
+        binding.textHint.text = "人多更好玩！请稍作等待，" + millis / 1000 + "秒后开始PK"
         toastTimer = object : LifecycleCountDownTimer(millis, 1000L) {
             override fun onFinish() {
-                binding.tvToastNotice.visibility = View.INVISIBLE
+                binding.textHint.visibility = View.INVISIBLE
                 // When the wait ends before pkState 2, the list of waiting players is shown.
-                if (mPresenter.pkState < 2) {
+                if (presenter.pkState < 2) {
                     showRetry()
                 }
                 toastTimer = null
@@ -1344,7 +1350,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
 
             override fun onTick(millisUntilFinished: Long) {
                 super.onTick(millisUntilFinished)
-                binding.tvToastNotice.text =
+                binding.textHint.text =
                     "人多更好玩！请稍作等待，" + millisUntilFinished / 1000 + "秒后开始PK"
             }
         }
@@ -1359,7 +1365,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTopupSuccess(event: TopupSuccessEvent?) {
-        binding.tvCurrentCoins.text = "" + UserUtils.getCoins().toString()
+        binding.tickerScore.text = "" + UserUtils.getCoins().toString()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1395,9 +1401,9 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         }
     }
 
-    override fun updatePlayerSeats() {
-        val seatStates = mPresenter.getSeatStates()
-        val players = mPresenter.getPlayers()
+    override fun showCountdown() {
+        val seatStates = presenter.getSeatStates()
+        val players = presenter.getPlayers()
         for (i in startViews.indices) {
             val startView = startViews[i]!!
             val startBtn = startView.findViewById<ImageView>(R.id.start_btn)
@@ -1422,7 +1428,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                     startView.visibility = View.GONE
                 }
 
-                0 -> if (mPresenter.getMyPos() > 0) {
+                0 -> if (presenter.getMyPos() > 0) {
                     startBtn.visibility = View.GONE
                     startBtn.isEnabled = false
                 } else {
@@ -1451,11 +1457,11 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         }
     }
 
-    override fun removeViewer(uid: String?) {
-        getViewerAdapter().setPlayers(mPresenter.getPlayers())
+    fun removeViewer(uid: String?) {
+        getViewerAdapter().setPlayers(presenter.getPlayers())
 
-        val find = mPresenter.getViewers().find { it._id == uid }
-        if (find != null) mPresenter.getViewers().remove(find)
+        val find = presenter.getViewers().find { it._id == uid }
+        if (find != null) presenter.getViewers().remove(find)
         getViewerAdapter().removeUser(uid)
         updateViewerCount()
     }
