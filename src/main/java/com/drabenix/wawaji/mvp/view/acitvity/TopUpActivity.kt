@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.drabenix.wawaji.activities.LoginActivity
 import com.drabenix.wawaji.activities.SelectVoucherActivity
-import com.drabenix.wawaji.common.PayState
+import com.drabenix.wawaji.AppFlags
 import com.drabenix.wawaji.databinding.ActivityTopUpNewBinding
 import com.drabenix.wawaji.fragments.ChoosePaymentDialogFragment
 import com.drabenix.wawaji.fragments.LuckyTableResultDialogFragment
@@ -324,10 +324,10 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
 
     override fun onResume() {
         super.onResume()
-        if (PayState.needPaymentCheck) {
+        if (AppFlags.payPending) {
             // The flag is cleared before the dialog is built, so the question is asked once per
             // payment attempt even if the activity resumes again.
-            PayState.needPaymentCheck = false
+            AppFlags.payPending = false
 
             DialogHelper.buildDialog(getActivityContext(),
                             "提示", "是否支付成功", "否", null,
