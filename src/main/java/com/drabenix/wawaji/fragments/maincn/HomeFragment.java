@@ -1504,16 +1504,16 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     span.setSpan(new ForegroundColorSpan(highColor), msg.indexOf("推出了") + 3, msg.length() - 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 } else {
                     if (awardRecycler.getMeasuredWidth() != 0) {
-                        if (measureTextWidth(paint, msg + congratulations[Loto.random(congratulations.length)]) >
+                        if (measureTextWidth(paint, msg + congratulations[Loto.randomBelow(congratulations.length)]) >
                             awardRecycler.getMeasuredWidth() - DensityUtils.dp2px(getContext(), 38)) {
                             span = new SpannableString(msg);
                             span.setSpan(new ForegroundColorSpan(highColor), 3, msg.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         } else {
-                            span = new SpannableString(msg + congratulations[Loto.random(congratulations.length)]);
+                            span = new SpannableString(msg + congratulations[Loto.randomBelow(congratulations.length)]);
                             span.setSpan(new ForegroundColorSpan(highColor), 3, msg.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         }
                     } else {
-                        span = new SpannableString(msg + congratulations[Loto.random(congratulations.length)]);
+                        span = new SpannableString(msg + congratulations[Loto.randomBelow(congratulations.length)]);
                         span.setSpan(new ForegroundColorSpan(highColor), 3, msg.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     }
                 }

@@ -166,8 +166,8 @@ public final class ArcadeRoomListPresenter extends BasePresenter<RoomView> {
                         RoomView view = ArcadeRoomListPresenter.this.getView2();
                         if (view != null) {
                             // The list is non-empty here, so its size is at least 1 when passed to
-                            // Loto.randomInt().
-                            view.enterRoom((RoomBean) response.getRooms().get(Loto.randomInt(response.getRooms().size())));
+                            // Loto.randomBelow().
+                            view.enterRoom((RoomBean) response.getRooms().get(Loto.randomBelow(response.getRooms().size())));
                         }
                     } else {
                         ToastUtils.show("\u521b\u5efa\u623f\u95f4\u5931\u8d25,\u8bf7\u7a0d\u540e\u518d\u8bd5");

@@ -310,7 +310,7 @@ public final void connectWebSocket(final boolean reconnect) {
 
        // A new uuid for each connection. It goes into the query string and to the WebSocketClient,
        // which decodes incoming text.
-       String uuid  = WebSocketUtil.getUUID();
+       String uuid  = WebSocketUtil.generateRandomKey();
         this.uuid = uuid;
         Request myRequest=new Request.Builder().url(room.getWebsocket()+"?uuid="+this.uuid).build();
 

@@ -108,7 +108,7 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
         if (!connectable) return
         val builder = OkHttpClient.Builder()
         val okHttpClient = builder.build()
-        uuid = WebSocketUtil.getUUID()
+        uuid = WebSocketUtil.generateRandomKey()
         // Requires roomLiveData to be set; loadRoomInfo sets it before the first call.
         val request = Request.Builder().url("${roomLiveData.value!!.websocket}?uuid=${uuid}").build()
         okHttpClient.newWebSocket(request, object : WebSocketListener() {

@@ -232,7 +232,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
         val okHttpClient = builder.build()
         // A fresh uuid per connection goes both in the URL and into WebSocketClient, which decodes
         // the frames of that connection.
-        socketUuid = WebSocketUtil.getUUID()
+        socketUuid = WebSocketUtil.generateRandomKey()
         // Requires roomBeanLiveData to be set, which loadRoomInfo does before calling this.
         val request: Request = Request.Builder().url(roomBeanLiveData.value!!.websocket + "?uuid=" + socketUuid).build()
         okHttpClient.newWebSocket(request, object : WebSocketListener() {
