@@ -788,7 +788,7 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
         return (getApplicationInfo().flags & 2) != 0;
     }
 
-    public boolean isEnabled() {
+    public boolean canRun() {
         return true;
     }
 

@@ -1126,16 +1126,16 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
             constraintSet.connect(imageView.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtils.dp2px(activity, 140));
             // Centres the 210 dp square horizontally. For example, a 1080 px screen at 3x density
             // gives (1080 - 630) / 2 = 225 px.
-            constraintSet.connect(imageView.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, (WaApplication.getInstance().getScreenSize().width - DensityUtils.dp2px(activity, 210))
+            constraintSet.connect(imageView.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, (WaApplication.getInstance().getDisplayMetrics().width - DensityUtils.dp2px(activity, 210))
                     / 2);
             constraintSet.applyTo(constraintLayout);
         } else {
             ViewGroup.MarginLayoutParams params = new RelativeLayout.LayoutParams(DensityUtils.dp2px(activity, 210),
                     DensityUtils.dp2px(activity, 210));
-            params.leftMargin = (WaApplication.getInstance().getScreenSize().width - DensityUtils.dp2px(activity, 210)) / 2;
+            params.leftMargin = (WaApplication.getInstance().getDisplayMetrics().width - DensityUtils.dp2px(activity, 210)) / 2;
             // This branch uses raw pixel values for the top margin, not dp.
             params.topMargin = 420;
-            params.setMarginStart((WaApplication.getInstance().getScreenSize().width - DensityUtils.dp2px(activity, 210)) / 2);
+            params.setMarginStart((WaApplication.getInstance().getDisplayMetrics().width - DensityUtils.dp2px(activity, 210)) / 2);
             params.setMarginEnd(420);
             parentView.addView(imageView, params);
         }

@@ -273,16 +273,16 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
             // Left offset = (screen width - image width) / 2, which centres the image. Example: on
             // a 1080 px screen at density 3, 210 dp is 630 px, giving an offset of 225.
             constraintSet.connect(imageView.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT,
-                    (WaApplication.getInstance().getScreenSize().width - DensityUtils.dpToPx(hostActivity, sizeDp)) / 2);
+                    (WaApplication.getInstance().getDisplayMetrics().width - DensityUtils.dpToPx(hostActivity, sizeDp)) / 2);
             constraintSet.applyTo(layout);
         } else {
             ViewGroup.MarginLayoutParams params = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(hostActivity, sizeDp),
                     DensityUtils.dpToPx(hostActivity, sizeDp));
-            params.leftMargin = (WaApplication.getInstance().getScreenSize().width - DensityUtils.dpToPx(hostActivity, sizeDp)) / 2;
+            params.leftMargin = (WaApplication.getInstance().getDisplayMetrics().width - DensityUtils.dpToPx(hostActivity, sizeDp)) / 2;
             // This branch uses raw pixels, while the ConstraintLayout branch uses 140 dp. The two
             // match only at a density of 3.
             params.topMargin = 420;
-            params.setMarginStart((WaApplication.getInstance().getScreenSize().width - DensityUtils.dpToPx(hostActivity, sizeDp)) / 2);
+            params.setMarginStart((WaApplication.getInstance().getDisplayMetrics().width - DensityUtils.dpToPx(hostActivity, sizeDp)) / 2);
             params.setMarginEnd(420);
             container.addView(imageView, params);
         }

@@ -537,7 +537,7 @@ class LivePullFragment : BaseFragment<FragmentLivePullBinding>() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     isUpdate = false
-                    ToastUtils.show(WaApplication.instance.getString(R.string.room_info_abnormal), 0)
+                    ToastUtils.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0)
                 }
 
                 override fun onSubscribe(d: Disposable) {

@@ -356,7 +356,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        WaApplication.getInstance().setDisplay(getActivity().getWindowManager().getDefaultDisplay());
+        WaApplication.getInstance().setDisplayMetrics(getActivity().getWindowManager().getDefaultDisplay());
 
         BuglyHelper.getInstance(WaApplication.getInstance()).setUserId(String.valueOf(UserInfo.getUserId()));
         Analytics.EventReporter.getInstance(WaApplication.getInstance()).setProperty(getContext(), "" + UserInfo.getUserId(), "user_id");

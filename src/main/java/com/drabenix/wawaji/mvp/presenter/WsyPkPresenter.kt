@@ -160,7 +160,7 @@ class WsyPkPresenter (view: GameView) : BasePresenter<GameView>(view){
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        ToastUtils.show(WaApplication.instance.getString(R.string.room_info_abnormal), Toast.LENGTH_SHORT)
+                        ToastUtils.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), Toast.LENGTH_SHORT)
                         // Any load error closes the screen.
                         view2?.activity?.finish()
                     }
@@ -797,7 +797,7 @@ class WsyPkPresenter (view: GameView) : BasePresenter<GameView>(view){
                 webSocket?.close(1000, "destroy")
                 webSocket = null
             } catch (e: Exception) {
-                Analytics.getInstance(WaApplication.instance)
+                Analytics.getInstance(WaApplication.getInstance())
                     .reportException(e)
                 e.printStackTrace()
             }

@@ -138,7 +138,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         // With no ROOM_ID the activity toasts and finishes. The listeners below are still set,
         // because finish() does not return early.
         if (roomId == null) {
-            ToastUtils.show(WaApplication.instance.getString(R.string.room_info_abnormal), 0)
+            ToastUtils.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0)
             finish()
         } else {
             EventTracker.reportRoomIn(roomId)

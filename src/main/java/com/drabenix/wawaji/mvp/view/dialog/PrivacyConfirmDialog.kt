@@ -51,7 +51,7 @@ class PrivacyConfirmDialog : BaseMvpFragment<BasePresenter<*>, DialogPrivacyConf
         val clickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val it = Intent(activity, WebViewActivity::class.java)
-                it.putExtra("title", WaApplication.getApplication().getString(R.string.privacy_protocol))
+                it.putExtra("title", WaApplication.getInstance().getString(R.string.privacy_protocol))
                 it.putExtra("url", ApiClient.baseUrl + resources.getString(R.string.privacy_protocol_url))
                 it.putExtra("type", 5)
                 startActivity(it)
@@ -68,7 +68,7 @@ class PrivacyConfirmDialog : BaseMvpFragment<BasePresenter<*>, DialogPrivacyConf
         val clickableSpan2: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val it = Intent(activity, WebViewActivity::class.java)
-                it.putExtra("title", WaApplication.getApplication().getString(R.string.privacy_policy))
+                it.putExtra("title", WaApplication.getInstance().getString(R.string.privacy_policy))
                 it.putExtra("url", ApiClient.baseUrl + resources.getString(R.string.privacy_olicy_url))
                 it.putExtra("type", 5)
                 startActivity(it)
