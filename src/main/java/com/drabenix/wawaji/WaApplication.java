@@ -674,14 +674,16 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
     }
 
     /**
-     * Reads /proc/<pid>/status and looks for a nonzero TracerPid. For example, "TracerPid:\t0"
+     * Reads the process's own status (/proc/self/status, the file /proc/<pid>/status names; a host
+     * that reports no pid, such as Robolectric's pid 0, still reads the running process) and looks
+     * for a nonzero TracerPid. For example, "TracerPid:\t0"
      * splits into "TracerPid" and "\t0", which trims to 0 and gives false. Any read or parse error
      * also gives false.
      */
     private boolean isDebuggerAttached() {
         final String TracerPid = "TracerPid";
         //读取文件获取进程信息
-        String filename = String.format(Locale.US, "/proc/%d/status", Process.myPid());
+        String filename = "/proc/self/status";
         File file = new File(filename);
         String line;
         BufferedReader bufferedReader;

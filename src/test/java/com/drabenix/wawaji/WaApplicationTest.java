@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.NinePatchDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,6 +43,6 @@ public class WaApplicationTest {
         View toastView = ShadowToast.getLatestToast().getView();
         assertEquals("投币成功", ((TextView) toastView.findViewById(R.id.toast_text)).getText().toString());
         assertEquals(new PorterDuffColorFilter(ContextCompat.getColor(app, R.color.colorPrimary), PorterDuff.Mode.SRC_IN),
-                toastView.getBackground().getColorFilter());
+                ((NinePatchDrawable) toastView.getBackground()).getPaint().getColorFilter());
     }
 }
