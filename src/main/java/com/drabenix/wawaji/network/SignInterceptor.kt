@@ -167,7 +167,7 @@ open class SignInterceptor : Interceptor {
                     val signedJson = DataUtil.signJson(jsonObject)
                     val oldJson = signedJson.toString()
                     // Only the "alpha" vendor logs the signed body.
-                    if ("alpha" == AppPrefs.vendor) {
+                    if ("alpha" == AppPrefs.getVendor()) {
                         LogUtil.logWarn("OkHttpInterceptor", "req body: $oldJson")
                     }
 
@@ -197,7 +197,7 @@ open class SignInterceptor : Interceptor {
 
                     val signedJson = DataUtil.signJson(jsonObject)
                     val oldJson = signedJson.toString()
-                    if ("alpha" == AppPrefs.vendor) {
+                    if ("alpha" == AppPrefs.getVendor()) {
                         LogUtil.logWarn("OkHttpInterceptor", "req body: $oldJson")
                     }
 
@@ -234,7 +234,7 @@ open class SignInterceptor : Interceptor {
                 val signedJson = DataUtil.signJson(jsonObject)
                 var oldJson = signedJson.toString()
                 oldJson = WebSocketUtil.encodeMessage(oldJson, uuidHex)
-                if ("alpha" == AppPrefs.vendor) {
+                if ("alpha" == AppPrefs.getVendor()) {
                     LogUtil.logWarn("OkHttpInterceptor", "req body: $signedJson")
                 }
 
@@ -282,7 +282,7 @@ open class SignInterceptor : Interceptor {
             val signedJson = DataUtil.signJson(urlParams)
             val oldJson = signedJson.toString()
             val postJson = WebSocketUtil.encodeMessage(oldJson, uuidHex)
-            if ("alpha" == AppPrefs.vendor) {
+            if ("alpha" == AppPrefs.getVendor()) {
                 LogUtil.logWarn("OkHttpInterceptor", "req body: $oldJson")
             }
 
