@@ -250,7 +250,7 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
         if (!UserUtils.isLoggedIn) {
             return
         }
-        ApiClient2.getService().getSeqProductFeed(UserUtils.token)
+        ApiClient2.getService().getSeqProductFeed(UserUtils.getToken())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<CRProductResp>() {
@@ -398,7 +398,7 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
 
     fun requestBanners() {
         ApiClient2.getService()
-            .getPurchaseEvent(UserUtils.token)
+            .getPurchaseEvent(UserUtils.getToken())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<RechargeBannerResp>() {

@@ -62,7 +62,7 @@ public class GiftInfoResp extends BaseResponse {
         private DollBean doll;
         private int type;
         private int subtype;
-        private boolean alive;
+        private long alive;
 
         public String getId() {
             return id;
@@ -96,7 +96,7 @@ public class GiftInfoResp extends BaseResponse {
             return subtype;
         }
 
-        public boolean isAlive() {
+        public long getAlive() {
             return alive;
         }
     }
