@@ -10,8 +10,6 @@ public class CreateOrderResp extends BaseResponse {
     private String order_id;
     private float fee;
     private OrderBean order;
-    /** Postage still to pay for the order, in yuan; 0 when it goes out free. */
-    private float fee;
 
     public String getOrder_id() {
         return order_id;
@@ -23,9 +21,5 @@ public class CreateOrderResp extends BaseResponse {
 
     public OrderBean getOrder() {
         return order;
-    }
-
-    public float getFee() {
-        return fee;
     }
 }
