@@ -147,14 +147,16 @@ public final class GameServer {
             case "vericode/send":
             case "vericode/binding.send":
                 return ok();
+            case "vericode/verify":
+                return VERIFY_CODE.equals(str(params, "vericode")) ? ok() : error(1001, "验证码错误");
             case "user/loginByVericode":
-                if (!VERIFY_CODE.equals(str(params, "code"))) {
+                if (!VERIFY_CODE.equals(str(params, "vericode"))) {
                     return error(1001, "验证码错误");
                 }
                 return login("mobile:" + str(params, "mobile"), str(params, "mobile"));
             case "user/loginByWechat":
             case "user/loginByQQ":
-                return login(path + ":" + str(params, "code"), null);
+                return login(path + ":" + str(params, "openid"), null);
             default:
                 break;
         }
@@ -259,7 +261,7 @@ public final class GameServer {
                 // a billing stand-in: the order is placed but never paid
                 return ok("trade_id", "trade-" + System.nanoTime());
             case "user/binding.mobile":
-                if (!VERIFY_CODE.equals(str(params, "code"))) {
+                if (!VERIFY_CODE.equals(str(params, "vericode"))) {
                     return error(1001, "验证码错误");
                 }
                 user.addProperty("mobile", str(params, "mobile"));

@@ -25,13 +25,13 @@ object ApiRequests {
     fun tokenRequest(): RequestBody = body()
 
     @JvmStatic
-    fun codeRequest(code: String?): RequestBody = body("code" to code)
+    fun codeRequest(code: String?): RequestBody = body("vericode" to code)
 
     @JvmStatic
     fun mobileRequest(mobile: String?): RequestBody = body("mobile" to mobile)
 
     @JvmStatic
-    fun verifyCodeRequest(mobile: String?, code: String?): RequestBody = body("mobile" to mobile, "code" to code)
+    fun verifyCodeRequest(mobile: String?, code: String?): RequestBody = body("mobile" to mobile, "vericode" to code)
 
     @JvmStatic
     fun channelRequest(channel: String?): RequestBody = body("channel" to channel)
