@@ -21,7 +21,7 @@ data class MonthCardBean(
     val readableFee: Float
         get() = fee / 100f
 
-    /** True for a month card (type 1 or more than 7 days), false for a week card. */
+    /** True for a month card (more than 7 days), false for a week card. */
     fun colorType(): Boolean = days > 7
 
     fun hasBought(): Boolean = usercard != null
@@ -29,6 +29,4 @@ data class MonthCardBean(
     fun gotCardToday(): Boolean = usercard?.today_status == 1
 
     fun isValid(): Boolean = fee > 0
-
-    data class UserCardBean(val _id: String? = null, val today_status: Int = 0, val left_days: Int = 0) : Serializable
 }
