@@ -101,30 +101,30 @@ public final class GameTimeOutDialogFragment extends BaseDialogFragment<DialogMo
         // the throw below.
         Integer type = typeArguments != null ? Integer.valueOf(typeArguments.getInt(ARGS_TYPE)) : null;
         if (type != null && type.intValue() == GameTimeOutDialogFactory.TimeOutType.OVER_TIME.ordinal()) {
-            binding.ivConfirm.setVisibility(View.VISIBLE);
-            binding.ivCancel.setVisibility(View.GONE);
-            binding.ivRecharge.setVisibility(View.GONE);
+            binding.secondImage.setVisibility(View.VISIBLE);
+            binding.firstImage.setVisibility(View.GONE);
+            binding.thirdImage.setVisibility(View.GONE);
             // Main layout size per type: 357×181 dp for over time and exit, 293×155 dp for not
             // enough coins.
-            ViewGroup.LayoutParams layoutParams = getBinding().layoutMain.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = getBinding().frameLayout.getLayoutParams();
             layoutParams.width = DensityUtils.dp2px(getContext(), 357.0F);
             layoutParams.height = DensityUtils.dp2px(getContext(), 181.0F);
-            binding.layoutOverTime.setVisibility(View.VISIBLE);
-            binding.ivConfirm.setOnClickListener(new View.OnClickListener() {
+            binding.thirdLayout.setVisibility(View.VISIBLE);
+            binding.secondImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dismiss();
                 }
             });
         } else if (type != null && type.intValue() == GameTimeOutDialogFactory.TimeOutType.EXIT.ordinal()) {
-            binding.ivConfirm.setVisibility(View.VISIBLE);
-            binding.ivCancel.setVisibility(View.VISIBLE);
-            binding.ivRecharge.setVisibility(View.GONE);
-            ViewGroup.LayoutParams layoutParams = getBinding().layoutMain.getLayoutParams();
+            binding.secondImage.setVisibility(View.VISIBLE);
+            binding.firstImage.setVisibility(View.VISIBLE);
+            binding.thirdImage.setVisibility(View.GONE);
+            ViewGroup.LayoutParams layoutParams = getBinding().frameLayout.getLayoutParams();
             layoutParams.width = DensityUtils.dp2px(getContext(), 357.0F);
             layoutParams.height = DensityUtils.dp2px(getContext(), 181.0F);
-            binding.layoutExit.setVisibility(View.VISIBLE);
-            binding.ivConfirm.setOnClickListener(new View.OnClickListener() {
+            binding.secondLayout.setVisibility(View.VISIBLE);
+            binding.secondImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Posted before dismiss(), so subscribers get the event before the dismiss
@@ -133,34 +133,34 @@ public final class GameTimeOutDialogFragment extends BaseDialogFragment<DialogMo
                     dismiss();
                 }
             });
-            binding.ivCancel.setOnClickListener(new View.OnClickListener() {
+            binding.firstImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dismiss();
                 }
             });
         } else if (type != null && type.intValue() == GameTimeOutDialogFactory.TimeOutType.COIN_NOT.ordinal()) {
-            binding.ivConfirm.setVisibility(View.GONE);
-            binding.ivCancel.setVisibility(View.VISIBLE);
-            binding.ivRecharge.setVisibility(View.VISIBLE);
-            ViewGroup.LayoutParams layoutParams = getBinding().layoutMain.getLayoutParams();
+            binding.secondImage.setVisibility(View.GONE);
+            binding.firstImage.setVisibility(View.VISIBLE);
+            binding.thirdImage.setVisibility(View.VISIBLE);
+            ViewGroup.LayoutParams layoutParams = getBinding().frameLayout.getLayoutParams();
             layoutParams.width = DensityUtils.dp2px(getContext(), 293.0F);
             layoutParams.height = DensityUtils.dp2px(getContext(), 155.0F);
-            binding.layoutCoinsNo.setVisibility(View.VISIBLE);
+            binding.firstLayout.setVisibility(View.VISIBLE);
             String text = getString(R.string.text_fruit2sky_coins_no);
             // Coins come from the arguments. They are 0 when created through create$default with
             // bit 2 of the mask set.
             Bundle coinsArguments = getArguments();
-            getBinding().tvCoinsNo.setText(StringsKt.replace$default(text, "%",
+            getBinding().titleText.setText(StringsKt.replace$default(text, "%",
                     String.valueOf(coinsArguments != null ? Integer.valueOf(coinsArguments.getInt(ARGS_COINS)) : null),
                     false, 4, null));
-            binding.ivCancel.setOnClickListener(new View.OnClickListener() {
+            binding.firstImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dismiss();
                 }
             });
-            binding.ivRecharge.setOnClickListener(new View.OnClickListener() {
+            binding.thirdImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The dialog is closed, and its dismiss callback run, before the top-up screen
