@@ -546,7 +546,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                             LogUtil.logDebugWithTag("GemBoomActivity", "WebSocket onMessage: " + "connected");
                         }
                         if (msg.action != null) {
-                            LogUtil.logDebugWithTag("GemBoomActivity", "msg.KEY_ACTION -> " + msg.action);
+                            LogUtil.logDebugWithTag("GemBoomActivity", "msg.action -> " + msg.action);
 
                             switch (msg.action) {
                                 case 2: {

@@ -2526,7 +2526,7 @@ public class GoldCoinLegendActivity
                             }
 
                             if (msg.action != null) {
-                                LogUtil.logDebug("GoldCoinLegendActivity", "msg.KEY_ACTION -> " + msg.action);
+                                LogUtil.logDebug("GoldCoinLegendActivity", "msg.action -> " + msg.action);
                                 // Most actions are handled only when the frame's room id matches
                                 // this room. Actions 20 and 37 skip that check, and unknown
                                 // actions just toast their message if they have one.

@@ -178,7 +178,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
         if (count <= 0) {
             return
         }
-        msg.KEY_GAMERS?.forEach { user ->
+        msg.players?.forEach { user ->
             val pos = user.pos
             if (pos <= count) {
                 val userExists = viewers.firstOrNull { it.get_id() == user.userId }
@@ -189,9 +189,9 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
             }
         }
         "gamers --> " + Arrays.toString(gamers.toTypedArray())
-        "eps --> " + Arrays.toString(msg.KEY_EPS?.toTypedArray())
+        "eps --> " + Arrays.toString(msg.gameEps?.toTypedArray())
         // Applied after the gamers, so a listed position ends as 2 even if occupied.
-        msg.KEY_EPS?.forEach { pos ->
+        msg.gameEps?.forEach { pos ->
             if (1 <= pos && count >= pos) {
                 positionStates[pos - 1] = 2
             }
@@ -306,13 +306,13 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
                         LogUtil.d("GameRoomPresenter", "WebSocket onMessage: $msg")
                     }
 
-                    if (msg.KEY_MSG != null && "connected" == msg.KEY_MSG) {
+                    if (msg.message != null && "connected" == msg.message) {
                         LogUtil.d(
                             "GameRoomPresenter",
                             "WebSocket onMessage: connected"
                         )
                     }
-                    msg.KEY_CMD?.let {
+                    msg.action?.let {
                         when (it) {
                             0x1 -> {
                                 onMessageI(msg)
@@ -337,7 +337,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
                             }
                             0x24 -> {
                                 // Messages for other rooms on this command are ignored.
-                                if (msg.KEY_ROOM_ID == roomBeanLiveData.value?.get_id()){
+                                if (msg.roomId == roomBeanLiveData.value?.get_id()){
                                     onMessageJ(msg)
                                 }
                             }
@@ -351,12 +351,12 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
                                 onMessageB(msg)
                             }
                             0x25 -> {
-                                onTextMessage(msg.KEY_USER_ID)
+                                onTextMessage(msg.userId)
                             }
                             else -> {
-                                if (!TextUtils.isEmpty(msg.KEY_MSG)) {
+                                if (!TextUtils.isEmpty(msg.message)) {
                                     ToastUtils
-                                        .show(msg.KEY_MSG)
+                                        .show(msg.message)
                                 }
                             }
                         }
@@ -370,7 +370,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
     }
 
     override fun onMessageA(msg: MessageBean?) {
-        if (msg?.KEY_ACTION_FROM == 2 && msg.KEY_MAINTAINED != null) {
+        if (msg?.actionFrom == 2 && msg.roomMaintained != null) {
             // roomActive is cleared before closing with 1000, so neither onClosing nor
             // handleSocketFailure reconnects.
             roomActive = false
@@ -382,7 +382,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
 
     override fun onMessageB(msg: MessageBean?) {
         if (msg == null) return
-        when (msg.KEY_EVENT) {
+        when (msg.event) {
             0x12 -> {
                 EventBus.getDefault().post(ServiceMessage(ServiceMessage.ServiceAction.RESTART))
                 maintenanceLiveData.postValue(false)
@@ -394,10 +394,10 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
             }
             0x21 -> {
                 dialogLiveData.postValue(mapOf(
-                    "title" to msg.KEY_TITLE,
-                    "content" to msg.KEY_CONTENT,
-                    "link" to msg.KEY_LINK,
-                    "endTime" to msg.KEY_END_TIME!!
+                    "title" to msg.noticeTitle,
+                    "content" to msg.noticeContent,
+                    "link" to msg.noticeLink,
+                    "endTime" to msg.noticeEndTime!!
                 ))
             }
             else -> {
@@ -406,9 +406,9 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
     }
 
     override fun onMessageC(msg: MessageBean?) {
-        val roomId = msg?.KEY_ROOM_ID
+        val roomId = msg?.roomId
         // A missing status throws here and is swallowed by onMessage, so no event is posted.
-        val status = msg?.KEY_STATUS!!
+        val status = msg?.status!!
         EventBus.getDefault().post(KeyIntPair(roomId, status))
     }
 
@@ -422,38 +422,38 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
         if (msg == null) return
         // Checks run in order: room maintenance first, then seat maintenance, then the grant. The
         // first match wins.
-        if (msg.KEY_MAINTAINED != null && msg.KEY_MAINTAINED != 0) {
+        if (msg.roomMaintained != null && msg.roomMaintained != 0) {
             maintenanceLiveData.postValue(true)
             return
         }
-        if (msg.KEY_POS_MAINTAINED != null && msg.KEY_POS_MAINTAINED != 0) {
+        if (msg.gameMaintained != null && msg.gameMaintained != 0) {
             toastLiveData.postValue("机位维护中")
             return
         }
-        if (msg.KEY_USER_ID != null && msg.KEY_STATUS != 0) {
-            if (msg.KEY_USER_ID == me.get_id()) {
+        if (msg.userId != null && msg.status != 0) {
+            if (msg.userId == me.get_id()) {
                 // -1 is posted when this player's round starts, before any countdown value
                 // arrives.
                 countdownLiveData.postValue(-1L)
-                _roundId = msg.KEY_ROUND_ID
-                _roundToken = msg.KEY_ROUND_TOKEN
-                msg.KEY_HB_DURATION?.let {
+                _roundId = msg.gameId
+                _roundToken = msg.gameCode
+                msg.duration?.let {
                     if (it != 0L) {
                         startHeartBeat(it)
                     }
                 }
-                coinsLiveData.postValue(msg.KEY_COINS)
-                UserInfoManager.setCoins(msg.KEY_COINS!!)
+                coinsLiveData.postValue(msg.userCoins)
+                UserInfoManager.setCoins(msg.userCoins!!)
                 // Falls back to seat 1 when the message has no position.
-                _myPosition = msg.KEY_GAME_POS ?: 1
+                _myPosition = msg.gamePos ?: 1
                 controlEnabledLiveData.postValue(true)
             }
             // Seat updates apply to every player's grant, not just this one.
-            msg.KEY_GAME_POS?.let {
-                updateGamePos(msg.KEY_USER_ID, it, true)
+            msg.gamePos?.let {
+                updateGamePos(msg.userId, it, true)
             }
         } else {
-            toastLiveData.postValue(msg.KEY_MSG)
+            toastLiveData.postValue(msg.message)
         }
     }
 
@@ -535,37 +535,37 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
 
     override fun onMessageE(msg: MessageBean?) {
         if (msg == null) return
-        if (msg.KEY_USER_ID != null && msg.KEY_USER_ID == UserInfoManager.getId()) {
-            if (msg.KEY_SCORE == null) {
+        if (msg.userId != null && msg.userId == UserInfoManager.getId()) {
+            if (msg.score == null) {
                 EventBus.getDefault().post(PlaceholderI())
             }
-            msg.KEY_COINS?.let {
+            msg.userCoins?.let {
                 UserInfoManager.setCoins(it)
                 coinsLiveData.postValue(it)
             }
             // Only results for this user's own seat end the round here. Other seats are handled by
             // the event-20 block below.
-            if (msg.KEY_GAME_POS == _myPosition) {
-                if (msg.KEY_STATUS != 0) {
-                    when (msg.KEY_EVENT) {
+            if (msg.gamePos == _myPosition) {
+                if (msg.status != 0) {
+                    when (msg.event) {
                         // Returns early if control is already off. Otherwise falls through to the
                         // round-end block.
                         0x15 -> {
-                            if (controlEnabledLiveData.value != true || msg.KEY_GAME_POS != _myPosition) {
+                            if (controlEnabledLiveData.value != true || msg.gamePos != _myPosition) {
                                 return
                             }
                         }
                         0x14 -> {
                             _roundId = null
                             _roundToken = null
-                            updateGamePos(msg.KEY_USER_ID, msg.KEY_GAME_POS!!, false)
+                            updateGamePos(msg.userId, msg.gamePos!!, false)
 
                             // When this client no longer controls the seat, only the round-end
                             // action is posted, and score and control are left as they are.
-                            if (!(controlEnabledLiveData.value == true && msg.KEY_GAME_POS == _myPosition)) {
+                            if (!(controlEnabledLiveData.value == true && msg.gamePos == _myPosition)) {
                                 actionLiveData.postValue(mapOf(
                                     "status" to "b",
-                                    "event" to msg.KEY_EVENT
+                                    "event" to msg.event
                                 ))
                                 return
                             }
@@ -573,7 +573,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
                         0x90 -> {
                             // Scores add up within a round without ending it. Example: 30 already,
                             // plus 20, gives 50. The value is reset to 0 when the round ends.
-                            winScoreLiveData.postValue((winScoreLiveData.value ?: 0L) + (msg.KEY_SCORE ?: 0))
+                            winScoreLiveData.postValue((winScoreLiveData.value ?: 0L) + (msg.score ?: 0))
                             return
                         }
                     }
@@ -582,26 +582,26 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
                     // block below.
                     actionLiveData.postValue(mapOf(
                         "status" to 0,
-                        "code" to msg.KEY_CODE
+                        "code" to msg.extraCode
                     ))
                 }
                 // The round of this player has ended
                 actionLiveData.postValue(mapOf(
                     "status" to "b",
-                    "win_coins" to (msg.KEY_WIN_COINS ?: 0),
-                    "event" to msg.KEY_EVENT
+                    "win_coins" to (msg.winCoins ?: 0),
+                    "event" to msg.event
                 ))
                 winScoreLiveData.postValue(0L)
-                toastLiveData.postValue(msg.KEY_MSG)
+                toastLiveData.postValue(msg.message)
                 controlEnabledLiveData.postValue(false)
             }
         }
-        "其它机位消息 --》 ${msg.KEY_GAME_POS} $_myPosition ${gamersLiveData.value!!.size}"
+        "其它机位消息 --》 ${msg.gamePos} $_myPosition ${gamersLiveData.value!!.size}"
         // 20 is the same value as 0x14, so this frees other players' seats when their round ends.
-        if (msg.KEY_EVENT == 20 && msg.KEY_GAME_POS != null) {
-            if (msg.KEY_GAME_POS!! <= gamersLiveData.value!!.size) {
-                if (msg.KEY_GAME_POS != _myPosition) {
-                    updateGamePos(msg.KEY_USER_ID, msg.KEY_GAME_POS!!, false)
+        if (msg.event == 20 && msg.gamePos != null) {
+            if (msg.gamePos!! <= gamersLiveData.value!!.size) {
+                if (msg.gamePos != _myPosition) {
+                    updateGamePos(msg.userId, msg.gamePos!!, false)
                 }
             }
         }
@@ -614,12 +614,12 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
     override fun onMessageF(msg: MessageBean) {
         // action_from 2 for this user stops reconnects; the user is still removed from viewers
         // below.
-        if (msg.KEY_ACTION_FROM == 2 && UserInfoManager.getId() == msg.KEY_USER_ID) {
+        if (msg.actionFrom == 2 && UserInfoManager.getId() == msg.userId) {
             roomActive = false
             EventBus.getDefault().post(ServiceMessage(ServiceMessage.ServiceAction.STOP))
         }
         val leave = UserBean()
-        leave.set_id(msg.KEY_USER_ID)
+        leave.set_id(msg.userId)
         updateViewers(leave, false)
     }
 
@@ -627,24 +627,24 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
      * 用户进入房间推送接口
      */
     override fun onMessageG(msg: MessageBean?) {
-        "onUserIn ${msg?.KEY_GAMERS?.size} actionFrom-${msg?.KEY_ACTION_FROM}"
+        "onUserIn ${msg?.players?.size} actionFrom-${msg?.actionFrom}"
         if (msg == null) return
         // Status 0 rejects the join. Its text is shown and no viewer or seat changes.
-        if (msg.KEY_STATUS == 0) {
-            if (msg.KEY_ACTION_FROM == 2) {
+        if (msg.status == 0) {
+            if (msg.actionFrom == 2) {
                 roomActive = false
                 EventBus.getDefault().post(ServiceMessage(ServiceMessage.ServiceAction.STOP))
             }
-            toastLiveData.postValue(msg.KEY_MSG)
+            toastLiveData.postValue(msg.message)
             return
         }
         UserBean().let { userIn ->
-            userIn.set_id(msg.KEY_USER_ID ?: "")
-            userIn.setAvatar(msg.KEY_AVATAR)
-            userIn.setNickname(msg.KEY_NICKNAME)
-            userIn.setVip(msg.KEY_VIP ?: 0)
+            userIn.set_id(msg.userId ?: "")
+            userIn.setAvatar(msg.userAvatar)
+            userIn.setNickname(msg.userName)
+            userIn.setVip(msg.userVip ?: 0)
             if (userIn.get_id() == UserInfoManager.getId()) {
-                if (msg.KEY_ACTION_FROM == 0) {
+                if (msg.actionFrom == 0) {
                     toastLiveData.postValue("重连成功")
                     updateViewers(me, true)
                 }
@@ -684,13 +684,13 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
 
     override fun onMessageH(msg: MessageBean?) {
         if (msg == null) return
-        when (msg.KEY_EVENT) {
+        when (msg.event) {
             0x13 -> {
-                if (msg.KEY_USER_ID == UserInfoManager.getId()
+                if (msg.userId == UserInfoManager.getId()
                     && controlEnabledLiveData.value == true
                 ) {
-                    if (msg.KEY_GAME_POS == _myPosition) {
-                        val countdown = msg.KEY_COUNTDOWN
+                    if (msg.gamePos == _myPosition) {
+                        val countdown = msg.countDown
                         if (countdown != null) {
                             // A non-zero value updates the countdown. Zero posts PlaceholderBean
                             // and then 0. A missing value posts 0 without the event.
@@ -808,8 +808,8 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
     }
 
     fun sendMessage(msg: MessageBean) {
-        "sendMessage ${msg.KEY_CMD} ${msg.KEY_EVENT}"
-        LogUtil.d("WebSocket Send:", "${msg.KEY_CMD} ${msg.KEY_EVENT}")
+        "sendMessage ${msg.action} ${msg.event}"
+        LogUtil.d("WebSocket Send:", "${msg.action} ${msg.event}")
         // Does nothing when no socket is open.
         webSocket?.send(msg.toJson())
     }

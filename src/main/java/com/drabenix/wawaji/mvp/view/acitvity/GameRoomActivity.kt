@@ -1702,7 +1702,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     }
     override fun onMessageC(msg: MessageBean) {
         // KEY_STATUS must be present, since `!!` throws on null.
-        EventBus.getDefault().post(KeyIntPair(msg.roomId, msg.KEY_STATUS!!))
+        EventBus.getDefault().post(KeyIntPair(msg.roomId, msg.status!!))
 
     }
     override fun onTextMessage(text: String?) {
@@ -1803,16 +1803,16 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
         // A missing user id, or a status of exactly 0, ends handling here, showing any non-empty
         // message text first. A null status does not stop processing.
-        if (msg.KEY_USER_ID == null || (msg.KEY_STATUS != null && msg.KEY_STATUS == 0)) {
+        if (msg.userId == null || (msg.status != null && msg.status == 0)) {
             if (!TextUtils.isEmpty(msg.message)) {
                 ToastUtils.show(msg.message)
             }
             return
         }
-        if (msg.KEY_USER_ID == UserUtils.id) {
+        if (msg.userId == UserUtils.id) {
             presenter.sessionKey = msg.billId
             presenter.token = msg.grabId
-            val pendingTime = msg.KEY_HB_DURATION
+            val pendingTime = msg.duration
             // The heartbeat starts only for a non-null, non-zero duration, so a zero value starts
             // none.
             if (pendingTime != null && pendingTime != 0L) {
@@ -1820,24 +1820,24 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             }
             // A message for the current user must carry KEY_USER_COINS, since `!!` throws
             // otherwise.
-            UserUtils.coins = msg.KEY_USER_COINS!!
+            UserUtils.coins = msg.userCoins!!
             binding.balanceTicker.text = UserUtils.coins.toString() + ""
             if (binding.loadingAnimation.visibility == View.VISIBLE) {
                 binding.loadingAnimation.visibility = View.GONE
             }
             hideCountdownViews()
             // Without a position in the message, slot 1 is assumed.
-            showPlayerImage(if (msg.KEY_GAME_POS != null) msg.KEY_GAME_POS!! else 1)
+            showPlayerImage(if (msg.gamePos != null) msg.gamePos!! else 1)
             binding.d.isEnabled = true
         }
-        val pos = msg.KEY_GAME_POS
+        val pos = msg.gamePos
         if (pos != null) {
             // KEY_GAME_POS is 1-based, so position 1 maps to dollCounts[0], and with 16 entries it
             // must fall in 1..16. A repeated message for a slot that is already marked skips the
             // relabel and the state refresh.
             if (dollCounts[pos - 1] != 1) {
                 dollCounts[pos - 1] = 1
-                setSlotLabel(pos - 1, msg.KEY_USER_ID!!)
+                setSlotLabel(pos - 1, msg.userId!!)
                 updateSlotStates()
             }
         }
@@ -1970,14 +1970,14 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
             val resultText = "onReceiveResult: 收到结算成功消息 $msg"
             if (msg.event != null && msg.event == 21) {
-                if (msg.KEY_USER_COINS != null) {
-                    val userCoins: Long = msg.KEY_USER_COINS!!
+                if (msg.userCoins != null) {
+                    val userCoins: Long = msg.userCoins!!
                     UserUtils.setCoins(userCoins)
                     binding.balanceTicker.text = "" + userCoins
                 }
 
                 // 没中奖
-                if (msg.KEY_WIN_COINS == null || msg.KEY_WIN_COINS == 0) {
+                if (msg.winCoins == null || msg.winCoins == 0) {
                     // Both maps empty means nothing was caught, so only the ready state is
                     // restored and no result dialog opens.
                     if (catchedEntities2.isEmpty() && catchedEntities.isEmpty()) {
@@ -2028,7 +2028,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                             showLoading()
                             controlFragment = WithdrawResultDialog.newInstance(
                                 presenter.position,
-                                msg.KEY_WIN_COINS!!,
+                                msg.winCoins!!,
                                 catchedEntities,
                                 catchedEntities2,
                                 dropCount,
@@ -2039,7 +2039,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                         } else {
                             controlFragment = WithdrawResultDialog.newInstance(
                                 presenter.position,
-                                msg.KEY_WIN_COINS!!,
+                                msg.winCoins!!,
                                 catchedEntities,
                                 catchedEntities2,
                                 dropCount,
@@ -2058,8 +2058,8 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 }
             } else if (msg.event != null && msg.event == 20) {
                 if (msg.gamePos != null && msg.gamePos == presenter.position) {
-                    if (msg.KEY_USER_COINS != null) {
-                        val userCoins: Long = msg.KEY_USER_COINS!!
+                    if (msg.userCoins != null) {
+                        val userCoins: Long = msg.userCoins!!
                         UserUtils.setCoins(userCoins)
                         binding.balanceTicker.text = "" + userCoins
                     }
@@ -2284,7 +2284,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                     if (result == 1) {
                         // A success message must carry radix, soul and old, because the non-null
                         // assertions throw otherwise.
-                        showSoulGain(msg.rate, msg.type, msg.name, msg.radix!!, msg.soul!!, msg.KEY_COUNT, msg.icon, msg.old!!, msg.total)
+                        showSoulGain(msg.rate, msg.type, msg.name, msg.radix!!, msg.soul!!, msg.count, msg.icon, msg.old!!, msg.total)
                     } else {
                         startEnableCatchTimer()
                         resetCatchUi()
@@ -2313,7 +2313,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                                         msg.name,
                                         msg.radix!!,
                                         msg.soul!!,
-                                        msg.KEY_COUNT,
+                                        msg.count,
                                         msg.icon,
                                         msg.old!!,
                                         msg.total
@@ -2344,15 +2344,15 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                         2 -> {
                             msg.result.let{ actualResult ->
                                 if (actualResult == 1) {
-                                    showWeaponCard(msg.icon, msg.KEY_COUNT!!)
-                                    addCatchedEntity(msg.thumb, msg.name, msg.KEY_COUNT!!)
+                                    showWeaponCard(msg.icon, msg.count!!)
+                                    addCatchedEntity(msg.thumb, msg.name, msg.count!!)
                                 }
                             }
                         }
                         3 -> {
                             msg.result?.let{ actualResult ->
                                 if (actualResult == 1) {
-                                    showWeaponCard(msg.icon, msg.KEY_COUNT!!)
+                                    showWeaponCard(msg.icon, msg.count!!)
                                     // Mode 3 counts the drop and keeps msg.thumb as roomCode
                                     // instead of adding a caught entity.
                                     dropCount++

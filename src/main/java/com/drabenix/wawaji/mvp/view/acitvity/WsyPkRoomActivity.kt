@@ -394,7 +394,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     }
 
     override fun onMessageC(msg: MessageBean) {
-        EventBus.getDefault().post(KeyIntPair(msg.roomId, msg.KEY_STATUS!!))
+        EventBus.getDefault().post(KeyIntPair(msg.roomId, msg.status!!))
     }
 
     override fun onTextMessage(id: String?) {
@@ -491,7 +491,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         run settle@{
             if (userId != null && userId == UserUtils.getId()) {
                 if (msg.gamePos == null) EventBus.getDefault().post(ResultReceivedEvent())
-                val status = msg.KEY_STATUS
+                val status = msg.status
                 // A status of 0 for my own seat is a failure report. resultType 0 shows the
                 // settlement-failure message and anything else shows the withdraw-failure message.
                 // Either way the seat is cleared and the remaining handling is skipped.
@@ -522,12 +522,12 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                     return
                 }
                 if (msg.event == 21) {
-                    val userCoins = msg.KEY_USER_COINS
+                    val userCoins = msg.userCoins
                     if (userCoins != null) {
                         UserUtils.setCoins(userCoins)
                         binding.tickerScore.text = "" + userCoins
                     }
-                    val winCoins = msg.KEY_WIN_COINS
+                    val winCoins = msg.winCoins
                     // A zero or missing win amount opens the zero-coin result dialog only when
                     // entities were collected. Otherwise any open result dialog is just refreshed.
                     if (winCoins == null || winCoins == 0) {
@@ -566,13 +566,13 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                             if (fragment != null && fragment.isAdded) {
                                 dismissDialog()
                                 withdrawResultDialog = WithdrawResultDialog.newInstance(
-                                    presenter.getMyPos(), msg.KEY_WIN_COINS!!, catchedEntities, lostEntities,
+                                    presenter.getMyPos(), msg.winCoins!!, catchedEntities, lostEntities,
                                     playerPos, resultRemark, false
                                 )
                                 withdrawResultDialog?.show(supportFragmentManager, "GameWithDrawResultDialogFragment")
                             } else {
                                 withdrawResultDialog = WithdrawResultDialog.newInstance(
-                                    presenter.getMyPos(), msg.KEY_WIN_COINS!!, catchedEntities, lostEntities,
+                                    presenter.getMyPos(), msg.winCoins!!, catchedEntities, lostEntities,
                                     playerPos, resultRemark, false
                                 )
                                 withdrawResultDialog?.show(supportFragmentManager, "GameWithDrawResultDialogFragment")
@@ -589,7 +589,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                     if (msg.event != 20) return@settle
                     val pos = msg.pos ?: return@settle
                     if (pos != presenter.getMyPos()) return@settle
-                    val userCoins = msg.KEY_USER_COINS
+                    val userCoins = msg.userCoins
                     if (userCoins != null) {
                         UserUtils.setCoins(userCoins)
                         binding.tickerScore.text = "" + userCoins
