@@ -372,8 +372,8 @@ public class TuibiRoomActivity extends BaseActivity {
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
                         // AppFlags.manageStorageGranted is set to false here and to true in
-                        // OooO0O0. When never is true, the denied permissions are passed to
-                        // XXPermissions.OooO00o.
+                        // onGranted. When never is true, the denied permissions are passed to
+                        // XXPermissions.startPermissionActivity.
                         AppFlags.manageStorageGranted = false;
                         if (never) {
                             XXPermissions.startPermissionActivity(TuibiRoomActivity.this, permissions);

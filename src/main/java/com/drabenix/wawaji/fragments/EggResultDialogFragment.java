@@ -122,7 +122,7 @@ public class EggResultDialogFragment extends BaseDialogFragment {
         // about 6 s.
         startCountdown(6000);
 
-        // Fire animations show only for BLACK and GOLD eggs. For any other type, OooO0o0 is called
+        // Fire animations show only for BLACK and GOLD eggs. For any other type, pauseAnimation is called
         // on both before they are hidden.
         if (resultBean != null
             && (resultBean.getType() == EggMachineBean.EggType.BLACK || resultBean.getType() == EggMachineBean.EggType.GOLD)) {

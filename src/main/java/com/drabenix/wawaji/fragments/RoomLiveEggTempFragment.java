@@ -900,7 +900,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
             refreshBalance();
         }
         // Every 30 s, starting after 500 ms, hands a new ExpiringValue(false) to
-        // EventBus.getDefault().OooO0O0 from the timer's thread. onDestroy cancels it.
+        // EventBus.getDefault().post from the timer's thread. onDestroy cancels it.
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -1091,7 +1091,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
 
     @Override
     public void onPause() {
-        // Polling stops while paused. OooO0OO_2 always gets true here, and onResume passes the
+        // Polling stops while paused. GSYVideoManager.setNeedMute always gets true here, and onResume passes the
         // stored mute preference instead.
         super.onPause();
         cancelPollTask();
