@@ -197,10 +197,10 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
     private void updateSeatUser(MessageBean msg, boolean isUserModel) {
         if (isUserModel) {
             userAdapter.removeUser(msg.userId);
-            getBinding().topLayout.avatar.setPortraitUrl(msg.userAvatar);
-            getBinding().topLayout.avatar.setDefAvatarStrokeResId(R.drawable.shape_magic_ball_grab_avatar);
-            getBinding().topLayout.avatar.setVip(msg.userVip);
-            getBinding().topLayout.avatar.setImgSize(48);
+            getBinding().topLayout.playerPortrait.setPortraitUrl(msg.userAvatar);
+            getBinding().topLayout.playerPortrait.setDefAvatarStrokeResId(R.drawable.shape_magic_ball_grab_avatar);
+            getBinding().topLayout.playerPortrait.setVip(msg.userVip);
+            getBinding().topLayout.playerPortrait.setImgSize(48);
         } else {
             if (msg.userId != null && !msg.userId.equals(lastUserId)) {
                 UserBean user = new UserBean();
@@ -216,25 +216,25 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
 
         }
         refreshUserCount();
-        getBinding().topLayout.emptySeat.setVisibility(isUserModel ? View.GONE : View.VISIBLE);
-        getBinding().topLayout.avatar.setVisibility(isUserModel ? View.VISIBLE : View.GONE);
+        getBinding().topLayout.playerWait.setVisibility(isUserModel ? View.GONE : View.VISIBLE);
+        getBinding().topLayout.playerPortrait.setVisibility(isUserModel ? View.VISIBLE : View.GONE);
     }
     /**
      * 根据拉流延迟刷新网络信号
      */
     private void updateNetworkSignal(Long delay) {
         if (delay <= 500) {
-            getBinding().topLayout.tvNetwork.setText(R.string.network_fine);
-            getBinding().topLayout.tvNetwork.setTextColor(Color.parseColor("#40e642"));
-            getBinding().topLayout.ivWifi.setImageResource(R.drawable.icon_wifi_fullscreen_01);
+            getBinding().topLayout.delayText.setText(R.string.network_fine);
+            getBinding().topLayout.delayText.setTextColor(Color.parseColor("#40e642"));
+            getBinding().topLayout.signalIcon.setImageResource(R.drawable.icon_wifi_fullscreen_01);
         } else if (delay > 500 && delay <= 2000) {
-            getBinding().topLayout.tvNetwork.setText(R.string.network_common);
-            getBinding().topLayout.tvNetwork.setTextColor(Color.parseColor("#ffcc33"));
-            getBinding().topLayout.ivWifi.setImageResource(R.drawable.icon_wifi_fullscreen_02);
+            getBinding().topLayout.delayText.setText(R.string.network_common);
+            getBinding().topLayout.delayText.setTextColor(Color.parseColor("#ffcc33"));
+            getBinding().topLayout.signalIcon.setImageResource(R.drawable.icon_wifi_fullscreen_02);
         } else {
-            getBinding().topLayout.tvNetwork.setText(R.string.network_poor);
-            getBinding().topLayout.tvNetwork.setTextColor(Color.parseColor("#ffcc33"));
-            getBinding().topLayout.ivWifi.setImageResource(R.drawable.icon_wifi_fullscreen_03);
+            getBinding().topLayout.delayText.setText(R.string.network_poor);
+            getBinding().topLayout.delayText.setTextColor(Color.parseColor("#ffcc33"));
+            getBinding().topLayout.signalIcon.setImageResource(R.drawable.icon_wifi_fullscreen_03);
         }
     }
 
@@ -810,16 +810,16 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         userAdapter = new GoldCoinLegendWatcherAdapter(this, room.getUsers());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(0);
-        getBinding().topLayout.userList.setLayoutManager(linearLayoutManager);
-        getBinding().topLayout.userList.setAdapter(userAdapter);
-        new LinearSnapHelper().attachToRecyclerView(getBinding().topLayout.userList);
+        getBinding().topLayout.watcherList.setLayoutManager(linearLayoutManager);
+        getBinding().topLayout.watcherList.setAdapter(userAdapter);
+        new LinearSnapHelper().attachToRecyclerView(getBinding().topLayout.watcherList);
         userAdapter.setOnWatcherClickListener(new GoldCoinLegendWatcherAdapter.GoldCoinWatcherClickListener() {
             @Override
             public void onWatcherClick(UserBean watcherUser) {
                 OtherUserAchieveActivity.start(GemBoomActivity.this, watcherUser.get_id());
             }
         });
-        getBinding().topLayout.userList.addItemDecoration(new RecyclerView.ItemDecoration() {
+        getBinding().topLayout.watcherList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
@@ -845,11 +845,11 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
     private void refreshUserCount() {
         int count = userAdapter.getItemCount();
         if (count <= 3) {
-            getBinding().topLayout.userList.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            getBinding().topLayout.watcherList.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
-            getBinding().topLayout.tvUserCount.getLayoutParams().width = dp2px(120);
+            getBinding().topLayout.watcherNumber.getLayoutParams().width = dp2px(120);
         }
-        getBinding().topLayout.tvUserCount.setText(String.valueOf(count));
+        getBinding().topLayout.watcherNumber.setText(String.valueOf(count));
 
     }
     /**
@@ -1440,7 +1440,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
     }
     @SuppressLint("ClickableViewAccessibility")
     private void bindBackButton() {
-        getBinding().topLayout.btnBack.setOnTouchListener(new View.OnTouchListener() {
+        getBinding().topLayout.closeButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
@@ -1679,12 +1679,12 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                 if (msg.actionFrom != null && msg.actionFrom == 0) {//重连后的进房回执
                     hideProgress();
                     if (msg.grabUser != null) {
-                        getBinding().topLayout.emptySeat.setVisibility(View.GONE);
-                        getBinding().topLayout.avatar.setVisibility(View.VISIBLE);
-                        getBinding().topLayout.avatar.setPortraitUrl(msg.grabUser.getAvatar());
-                        getBinding().topLayout.avatar.setDefAvatarStrokeResId(R.drawable.shape_magic_ball_grab_avatar);
-                        getBinding().topLayout.avatar.setVip(msg.grabUser.getVip());
-                        getBinding().topLayout.avatar.setImgSize(48);
+                        getBinding().topLayout.playerWait.setVisibility(View.GONE);
+                        getBinding().topLayout.playerPortrait.setVisibility(View.VISIBLE);
+                        getBinding().topLayout.playerPortrait.setPortraitUrl(msg.grabUser.getAvatar());
+                        getBinding().topLayout.playerPortrait.setDefAvatarStrokeResId(R.drawable.shape_magic_ball_grab_avatar);
+                        getBinding().topLayout.playerPortrait.setVip(msg.grabUser.getVip());
+                        getBinding().topLayout.playerPortrait.setImgSize(48);
                         userAdapter.removeUser(msg.grabUser.getId());
                         if (UserUtils.isCurrentUser(msg.grabUser.getId())) {
                             yourStatus = 2;
@@ -1711,12 +1711,12 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
 
                 } else {
                     if (msg.grabUser != null) {
-                        getBinding().topLayout.emptySeat.setVisibility(View.GONE);
-                        getBinding().topLayout.avatar.setVisibility(View.VISIBLE);
-                        getBinding().topLayout.avatar.setPortraitUrl(msg.grabUser.getAvatar());
-                        getBinding().topLayout.avatar.setDefAvatarStrokeResId(R.drawable.shape_magic_ball_grab_avatar);
-                        getBinding().topLayout.avatar.setVip(msg.grabUser.getVip());
-                        getBinding().topLayout.avatar.setImgSize(48);
+                        getBinding().topLayout.playerWait.setVisibility(View.GONE);
+                        getBinding().topLayout.playerPortrait.setVisibility(View.VISIBLE);
+                        getBinding().topLayout.playerPortrait.setPortraitUrl(msg.grabUser.getAvatar());
+                        getBinding().topLayout.playerPortrait.setDefAvatarStrokeResId(R.drawable.shape_magic_ball_grab_avatar);
+                        getBinding().topLayout.playerPortrait.setVip(msg.grabUser.getVip());
+                        getBinding().topLayout.playerPortrait.setImgSize(48);
                         userAdapter.removeUser(msg.grabUser.getId());
                         if (UserUtils.isCurrentUser(msg.grabUser.getId())) {
                             yourStatus = 2;
