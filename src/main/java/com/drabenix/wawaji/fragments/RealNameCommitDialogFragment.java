@@ -190,11 +190,11 @@ public class RealNameCommitDialogFragment extends BaseDialogFragment<DialogRealN
                 String idCard = getBinding().etCardNum.getText().toString().trim();
                 String name = getBinding().etName.getText().toString().trim();
                 if ("RealNameCertDialogFragment".equals(from)){
-                    if (CommonUtil.isValidIdCard(name)) {
-                        submitRealName(idCard, name);
+                    if (CommonUtil.isValidIdCard(idCard)) {
+                        submitRealName(name, idCard);
                     }
                 } else if ("UnregisterAccountActivity".equals(from)){
-                    if (CommonUtil.isValidIdCard(name)) {
+                    if (CommonUtil.isValidIdCard(idCard)) {
                         // This branch calls confirmListener directly, so setOnConfirmListener must
                         // have been called first. The trimmed name is passed first and the ID
                         // number second.
