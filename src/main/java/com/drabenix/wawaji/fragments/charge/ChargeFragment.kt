@@ -72,9 +72,9 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
      */
     private val typeFragments by lazy {
         listOf(
-            ChargeTypeListFragment.createInstance(ChargeTypeListFragment.cardType),
-            ChargeTypeListFragment.createInstance(ChargeTypeListFragment.coinType),
-            ChargeTypeListFragment.createInstance(ChargeTypeListFragment.voucherType)
+            ChargeTypeListFragment.createInstance(ChargeTypeListFragment.CARD_TYPE),
+            ChargeTypeListFragment.createInstance(ChargeTypeListFragment.COIN_TYPE),
+            ChargeTypeListFragment.createInstance(ChargeTypeListFragment.VOUCHER_TYPE)
         )
     }
 
@@ -92,7 +92,7 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
                     else {
                         // The card is stamped with the current time and its row is redrawn right
                         // away, before any reply to the claim request.
-                        presenter.receiveCardBonus(item.usercard!!._id)
+                        presenter.receiveCardBonus(item.usercard!!._id!!)
                         item.usercard?.renew_time = System.currentTimeMillis()
                         adapter.notifyItemChanged(position)
                     }
@@ -116,7 +116,7 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
                 if (!SpUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
                     // The chosen voucher is kept on the presenter, and the view switches to the
                     // coin tab (index 1), where a product can be bought.
-                    presenter.setSelectedVoucher(adapter.data[position] as VoucherBean)
+                    presenter.selectedVoucher = adapter.data[position] as VoucherBean
                     selectTab(1)// 选择充值类
                 } else
                     ToastUtils.show("青少年模式下该功能不可用")
@@ -200,7 +200,7 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
         if (bannerAdapterPending) {
             binding.banner.setAdapter(BGABanner.Adapter<ImageView, RechargeBannerResp.RechargeBanner> { _, itemView, item, _ ->
                 DensityUtils.setRoundCorner(itemView, 20f)
-                Glide.with(context).load(item?.bannerimg).dontAnimate().into(itemView!!)
+                Glide.with(requireContext()).load(item?.bannerimg).dontAnimate().into(itemView!!)
             })
             binding.banner.setPageTransformer(ZoomStackPageTransformer())
             bannerAdapterPending = false
@@ -247,7 +247,7 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
     }
 
     private fun fetchSignInfo() {
-        if (!UserUtils.isLoggedIn) {
+        if (!UserUtils.isLoggedIn()) {
             return
         }
         ApiClient2.getService().getSeqProductFeed(UserUtils.getToken())
@@ -286,8 +286,7 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
         return true
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_charge_new
+    override fun getLayoutId(): Int = R.layout.fragment_charge_new
 
     override fun initView() {
         binding.apply {
@@ -348,17 +347,17 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
         // Only one purchase target is held at a time. A product clears the month card and gets the
         // best voucher for its fee. A month card clears the product and is opened without a
         // voucher.
-        presenter.setProduct(product)
-        presenter.setSelectedMonthCard(null)
+        presenter.product = product
+        presenter.selectedMonthCard = null
         ChoosePaymentDialogFragment.newInstanceNoMax(product.fee, presenter.findBestVoucher(product.fee))
             .show(parentFragmentManager, "ChoosePaymentDialogFragment")
     }
 
     // 选择某一个月卡的点击事件
     fun openMonthCardPayment(card: MonthCardBean) {
-        presenter.setProduct(null)
-        presenter.setSelectedMonthCard(card)
-        ChoosePaymentDialogFragment.newInstanceWithMonthCard(card.fee, card)
+        presenter.product = null
+        presenter.selectedMonthCard = card
+        ChoosePaymentDialogFragment.newInstanceWithMonthCard(card.readableFee, card)
             .show(parentFragmentManager, "ChoosePaymentDialogFragment")
     }
 

@@ -178,11 +178,11 @@ class ChargePresenter(view: ChargeView) : BasePresenter<ChargeView>(view) {
         )
     }
     fun payWithAlipay(voucher: VoucherBean?, monthCard: MonthCardBean?) {
-        AppPrefs.payWay = 2 // 保存支付方式为支付宝
+        AppPrefs.setPayWay2(2) // 保存支付方式为支付宝
 
         // A month card overrides the product, so product must be non-null only when no card is
         // chosen.
-        val fee = if (monthCard != null) monthCard.fee else product!!.fee
+        val fee = if (monthCard != null) monthCard.readableFee else product!!.fee
         val coins = if (monthCard != null) monthCard.coins else product!!.coins
 
         val feeStr = fee.toString()
@@ -237,9 +237,9 @@ class ChargePresenter(view: ChargeView) : BasePresenter<ChargeView>(view) {
         }
     }
     fun payWithWechat(voucher: VoucherBean?, monthCard: MonthCardBean?) {
-        AppPrefs.payWay = 1 // 保存支付方式为微信
+        AppPrefs.setPayWay2(1) // 保存支付方式为微信
 
-        val fee = if (monthCard != null) monthCard.fee else product!!.fee
+        val fee = if (monthCard != null) monthCard.readableFee else product!!.fee
         val coins = if (monthCard != null) monthCard.coins else product!!.coins
 
         val feeStr = fee.toString()
@@ -379,13 +379,7 @@ class ChargePresenter(view: ChargeView) : BasePresenter<ChargeView>(view) {
 
 
     fun loadVouchers() {
-        ApiClient2.service.getRemindedUserCoupons(
-            token = UserUtils.getToken(),
-            coins = null,
-            couponCount = null,
-            convertibleCoins = null,
-            convertibleCount = null
-        )
+        ApiClient2.service.getRemindedUserCoupons(UserUtils.getToken(), null, null, null, null)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<VoucherListResp>() {
@@ -395,7 +389,7 @@ class ChargePresenter(view: ChargeView) : BasePresenter<ChargeView>(view) {
                     // An empty or failed response leaves the current voucher display unchanged,
                     // and nothing is shown while paused.
                     if (resp.isOk && !couponList.isNullOrEmpty() && !isPaused) {
-                        view2?.showVouchers(couponList!!)
+                        view2?.showVouchers(ArrayList(couponList!!))
                     }
                 }
 

@@ -99,10 +99,10 @@ class ChargeTypeListFragment(val type: String = COIN_TYPE) :
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
                 emptyView.layoutParams = param
-                emptyView.findViewById<View>(R.id.load_more).visibility = View.GONE
-                emptyView.findViewById<TextView>(R.id.tv_tip).text = "暂无优惠券"
-                emptyView.findViewById<ImageView>(cn.nodemedia.R.id.image).setImageResource(R.drawable.no_recording)
-                emptyView.findViewById<View>(R.id.image_tip).visibility = View.VISIBLE
+                emptyView.findViewById<View>(R.id.load_more)!!.visibility = View.GONE
+                emptyView.findViewById<TextView>(R.id.tv_tip)!!.text = "暂无优惠券"
+                emptyView.findViewById<ImageView>(cn.nodemedia.R.id.image)!!.setImageResource(R.drawable.no_recording)
+                emptyView.findViewById<View>(R.id.image_tip)!!.visibility = View.VISIBLE
 
 
                 this@ChargeTypeListFragment.adapter.emptyView = emptyView
@@ -180,7 +180,7 @@ class ChargeTypeListFragment(val type: String = COIN_TYPE) :
             if (myAdapter is ProductAdapter) {
                 // Missing VIP fields default to 0, which hides the VIP row unless a limit and a
                 // rate are both given.
-                myAdapter.setData(it?.group?.products, it?.vip ?: 0f, it?.vipLimit ?: 0f, it?.vipRate ?: 0f)
+                myAdapter.setData(it?.group?.products, it?.vip?.toFloat() ?: 0f, it?.vipLimit ?: 0f, it?.vipRate ?: 0f)
             }
         }
 
@@ -255,7 +255,7 @@ class ChargeTypeListFragment(val type: String = COIN_TYPE) :
                     // A card already claimed today gets the greyed background. The other branch
                     // restores the color background because holders are recycled.
                     helper.setBackgroundRes(R.id.iv_card_bg, R.drawable.img_buy_month01)
-                    helper.itemView.findViewById<StrokeTextView>(R.id.tv_card_btn).setStrokeColor(Color.parseColor("#7b7b7b"))
+                    helper.itemView.findViewById<StrokeTextView>(R.id.tv_card_btn)!!.setStrokeColor(Color.parseColor("#7b7b7b"))
                 } else {
                     helper.setText(R.id.tv_card_btn, "领取")
                     helper.setBackgroundRes(
@@ -307,7 +307,7 @@ class ChargeTypeListFragment(val type: String = COIN_TYPE) :
             if (isSpecial) {
                 // Whole-number prices drop the decimal part: 12.0 shows as "12", 12.5 stays
                 // "12.5". The same test is used for fee below.
-                item.setText(R.id.tv_o_price, "原价:¥${if ((productBean.o_fee - Math.ceil(productBean.o_fee)) == .0) productBean.o_fee.toInt().toString() else productBean.o_fee.toString()}")
+                item.setText(R.id.tv_o_price, "原价:¥${if ((productBean.o_fee - Math.ceil(productBean.o_fee.toDouble())) == .0) productBean.o_fee.toInt().toString() else productBean.o_fee.toString()}")
                 // Value ratio treats 10 coins as one unit of fee. For example coins 100, bonus 20
                 // and fee 10 give 120 / 10 / 10 * 100 = "超值120%".
                 item.setText(R.id.tv_chaozhi, "超值${((productBean.coins + productBean.bonus) / 10.0 / productBean.fee * 100).toInt()}%")
@@ -321,7 +321,7 @@ class ChargeTypeListFragment(val type: String = COIN_TYPE) :
                 item.setVisible(R.id.layout_coin_2, false).setVisible(R.id.tvPlus12, false)
             }
 
-            val feeStr = if ((productBean.fee - Math.ceil(productBean.fee)) == .0) productBean.fee.toInt().toString() else productBean.fee.toString()
+            val feeStr = if ((productBean.fee - Math.ceil(productBean.fee.toDouble())) == .0) productBean.fee.toInt().toString() else productBean.fee.toString()
             val truePrice: String = String.format("%s", feeStr)
 
             item.setText(R.id.tv_price, truePrice)

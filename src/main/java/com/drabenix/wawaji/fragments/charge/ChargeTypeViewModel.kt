@@ -37,9 +37,9 @@ class ChargeTypeViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(lifecyc
      */
     fun loadForType(type: String, refresh: Boolean) {
         when (type) {
-            ChargeTypeListFragment.typeProduct -> loadProducts()
-            ChargeTypeListFragment.typeCard -> loadCards()
-            ChargeTypeListFragment.typeVoucher -> loadVouchers(refresh)
+            ChargeTypeListFragment.COIN_TYPE -> loadProducts()
+            ChargeTypeListFragment.CARD_TYPE -> loadCards()
+            ChargeTypeListFragment.VOUCHER_TYPE -> loadVouchers(refresh)
         }
     }
 
@@ -59,7 +59,7 @@ class ChargeTypeViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(lifecyc
             nextId = null
         }
         val request = ApiClient2.rebuildService.getRemindedUserCoupons(
-                UserUtils.getToken(), ChargeTypeListFragment.typeCoupon, 999, null, nextId)
+                UserUtils.getToken(), 1 /* unused coupons */, 999, null, nextId)
         request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ResponseObserver<VoucherListResp>() {

@@ -24,7 +24,7 @@ public final class MonthCardItemAdapter extends BaseQuickAdapter<MonthCardBean, 
         if (card.hasBought()) {
             helper.setText(R.id.tv_price, card.gotCardToday() ? "今日已领取" : "领取今日奖励");
         } else {
-            helper.setText(R.id.tv_price, "￥" + card.getFee());
+            helper.setText(R.id.tv_price, "￥" + card.getReadableFee());
         }
     }
 }

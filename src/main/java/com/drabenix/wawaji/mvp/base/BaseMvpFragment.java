@@ -2,7 +2,6 @@ package com.drabenix.wawaji.mvp.base;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.Metadata;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -21,7 +20,6 @@ import java.util.HashMap;
 /**
  * Base for dialog fragments that own a presenter and implement BaseView for it.
  */
-@Metadata
 public abstract class BaseMvpFragment<P extends BasePresenter<?>, T extends ViewDataBinding> extends BaseDialogFragment<T> implements BaseView {
     private HashMap _$_findViewCache;
     private final Lazy presenterLazy;

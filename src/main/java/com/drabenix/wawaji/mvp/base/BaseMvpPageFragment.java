@@ -2,7 +2,6 @@ package com.drabenix.wawaji.mvp.base;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.Metadata;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -16,7 +15,6 @@ import com.drabenix.wawaji.fragments.BaseFragment;
 
 import java.util.HashMap;
 
-@Metadata
 public abstract class BaseMvpPageFragment<P extends BasePresenter<?>, T extends ViewDataBinding> extends BaseFragment<T> implements BaseView {
     private HashMap _$_findViewCache;
     private final Lazy presenterLazy;

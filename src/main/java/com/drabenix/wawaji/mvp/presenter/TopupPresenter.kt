@@ -107,7 +107,7 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
                             // Coupons are pushed to the view only while the presenter is not
                             // paused and the list is non-empty.
                             if (!isPaused) {
-                                view2?.showVouchers(resp.coupons)
+                                view2?.showVouchers(ArrayList(resp.coupons))
                             }
                         }
                     }
@@ -162,7 +162,7 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
                         if (productGroup != null) {
                             view2?.showProductGroup(
                                 productGroup,
-                                productResp.vip,
+                                productResp.vip.toFloat(),
                                 productResp.vipLimit,
                                 productResp.vipRate
                             )
@@ -503,7 +503,7 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
         // The choice is kept in fields, so later real-name events can pay with the same selection.
         paymentType = event.type
         voucher = event.voucher
-        monthCard = event.code
+        monthCard = event.monthCard
 
         // KEY_ADULT_MODE defaults to 0 when unset. Mode 0 pays at once, modes 1 and 2 only show
         // loading, and any other value does nothing.

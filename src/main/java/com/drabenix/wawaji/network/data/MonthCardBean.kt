@@ -26,9 +26,12 @@ data class MonthCardBean(
 
     fun hasBought(): Boolean = usercard != null
 
-    fun gotCardToday(): Boolean = usercard?.today_status == 1
+    /** Today's bonus was taken: the server says so, or the app claimed it today (renew_time). */
+    fun gotCardToday(): Boolean = usercard?.today_status == 1 ||
+        (usercard != null && usercard.renew_time / 86400000L == System.currentTimeMillis() / 86400000L)
 
     fun isValid(): Boolean = fee > 0
 
-    data class UserCardBean(val _id: String? = null, val today_status: Int = 0, val left_days: Int = 0) : Serializable
+    data class UserCardBean(val _id: String? = null, val today_status: Int = 0, val left_days: Int = 0,
+                            var renew_time: Long = 0) : Serializable
 }

@@ -33,15 +33,15 @@ class MonsterTaskListActivity : AbsSimpleListActivity<MonsterTaskListPresenter, 
         val footer = layoutInflater.inflate(R.layout.view_task_list_foot, null)
         // Both listeners keep the footer view and launch their screens with its context, not the
         // clicked view's.
-        footer.findViewById<View>(R.id.btn_task_rules).setOnClickListener(MonsterTaskRuleClickListener(footer))
-        footer.findViewById<View>(R.id.tv_my_monster_list).setOnClickListener(MyMonsterListClickListener(footer))
+        footer.findViewById<View>(R.id.btn_task_rules)!!.setOnClickListener(MonsterTaskRuleClickListener(footer))
+        footer.findViewById<View>(R.id.tv_my_monster_list)!!.setOnClickListener(MyMonsterListClickListener(footer))
         setPageFoot(footer)
 
         // 点击副标题"兑换规则"打开规则页
         binding.subTitle.setOnClickListener {
             // This opens the same page as the footer rules button. Keep the title, URL and flag in
             // step with MonsterTaskRuleClickListener.
-            WebViewActivity.start(context, "兑换规则", ApiConfig.getBaseUrl() + "doc/arc/monsterRule.html", 9)
+            WebViewActivity.start(this@MonsterTaskListActivity, "兑换规则", ApiConfig.getBaseUrl() + "doc/arc/monsterRule.html", 9)
         }
     }
 
@@ -59,21 +59,21 @@ class MonsterTaskListActivity : AbsSimpleListActivity<MonsterTaskListPresenter, 
                     val adapter2 = adapter1 as MonsterTaskListAdapter
                     // 条件满足则提交任务，否则去收集第一个数量不足的妖怪
                     if (adapter2.isTaskReady(position)) {
-                        presenter.markTaskAsFinish(monsterTaskBean._id)
+                        presenter.markTaskAsFinish(monsterTaskBean._id!!)
                     } else {
                         // This stays null when the task has no require bean or no monster list.
                         // The click then does nothing.
                         var requireMonsterMap: MutableMap<String, Int>? = null
                         val requireBean = monsterTaskBean.requireAsBean
                         if (requireBean != null) {
-                            val requireMonsters = requireBean.getMonsters()
+                            val requireMonsters = requireBean.monsters
                             if (requireMonsters != null) {
                                 // LinkedHashMap keeps the order getMonsters iterates in, so
                                 // keys.first() below is the earliest unmet requirement in that
                                 // order.
                                 requireMonsterMap = LinkedHashMap<String, Int>()
                                 for (pairs in requireMonsters) {
-                                    val melt = (adapter1 as MonsterTaskListAdapter).hasEnoughMonsters(pairs.key, pairs.value)
+                                    val melt = (adapter1 as MonsterTaskListAdapter).hasEnoughMonster(pairs.key, pairs.value)
                                     if (!melt) {
                                         requireMonsterMap[pairs.key] = pairs.value
                                     }
@@ -90,10 +90,10 @@ class MonsterTaskListActivity : AbsSimpleListActivity<MonsterTaskListPresenter, 
                 R.id.iv_prize -> {
                     // The doll is looked up by the award's doll string. A missing award, an
                     // unknown doll or an empty image list opens nothing.
-                    val doll = (adapter1 as MonsterTaskListAdapter).findDoll((adapter1.getItem(position) as MonsterTaskBean).awardAsBean?.dollAsStr)
+                    val doll = (adapter1 as MonsterTaskListAdapter).findDoll((adapter1.getItem(position) as MonsterTaskBean).awardAsBean?.getDollAsStr())
                     val imgList: List<String>? = doll?.descimgs
                     if (imgList != null && !imgList.isEmpty()) {
-                        FragmentContainerActivity.start(context, imgList.toTypedArray<String>())
+                        FragmentContainerActivity.start(this@MonsterTaskListActivity, imgList.toTypedArray<String>())
                     }
                 }
             }

@@ -196,7 +196,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
 
     private fun requestRechargeSign() {
         if (!UserUtils.isLoggedIn()) return
-        ApiClient2.getService().getSeqProductFeed(UserUtils.token)
+        ApiClient2.getService().getSeqProductFeed(UserUtils.getToken())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<CRProductResp>() {
@@ -217,7 +217,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
     }
 
     private fun requestGiftInfo() {
-        ApiClient2.getService().getGiftInfo(UserUtils.token)
+        ApiClient2.getService().getGiftInfo(UserUtils.getToken())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SpecialGiftSubscriber())
@@ -242,7 +242,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
     }
 
     private fun refreshCoins() {
-        binding.tvMyCoins.text = UserUtils.coins.toString()
+        binding.tvMyCoins.text = UserUtils.getCoins().toString()
     }
 
     override fun createPresenter() = TopupPresenter(this)
@@ -300,7 +300,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
         // Clears the product so the payment result is applied to the month card only.
         presenter.setProduct(null)
         presenter.setPendingMonthCard(card)
-        val dialog = ChoosePaymentDialogFragment.newInstanceWithMonthCard(card.fee, card)
+        val dialog = ChoosePaymentDialogFragment.newInstanceWithMonthCard(card.readableFee, card)
         dialog.show(supportFragmentManager, "ChoosePaymentDialogFragment")
     }
 
@@ -370,7 +370,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
     }
 
     private fun loadHomeBanner() {
-        ApiClient2.getService().getPurchaseEvent(UserUtils.token)
+        ApiClient2.getService().getPurchaseEvent(UserUtils.getToken())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<RechargeBannerResp>() {
@@ -475,7 +475,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
                     ToastUtils.show("今天已经领取过了")
                 } else {
                     // The !! relies on a bought card always carrying usercard.
-                    activity.presenter.fetchCardBonus(card.usercard!!.get_id())
+                    activity.presenter.fetchCardBonus(card.usercard!!._id!!)
                     // renew_time is set to now and the row is rebound right away, without waiting
                     // for the bonus request to answer.
                     card.usercard?.renew_time = System.currentTimeMillis()

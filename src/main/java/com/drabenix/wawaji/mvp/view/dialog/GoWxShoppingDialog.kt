@@ -41,13 +41,13 @@ class GoWxShoppingDialog : BaseDialogFragment<DialogGoWxShoppingBinding>() {
         // Back press and outside taps do not close it; only the buttons do.
         isCancelable = false
 
-        val gzh = AppPrefs.preset.wechat_gzh
+        val gzh = AppPrefs.getPreset().wechat_gzh
         // Mask the middle digits of the phone number
         val mobile = UserUtils.getMobile()?.let { "${it.substring(0, 3)}****${it.substring(7)}" }
         binding.tvFocusTip1.text = String.format("请关注“%s”微信公众号", gzh.name)
         binding.tvFocusTip2.text = String.format("使用手机号%s登录兑换", mobile)
 
-        Glide.with(this).load(AppPrefs.preset.wechat_gzh.qrcode).into(binding.qrCodeView)
+        Glide.with(this).load(AppPrefs.getPreset().wechat_gzh.qrcode).into(binding.qrCodeView)
 
         binding.closeButton.setOnClickListener {
             dismiss()
@@ -59,7 +59,7 @@ class GoWxShoppingDialog : BaseDialogFragment<DialogGoWxShoppingBinding>() {
                 // toast, yet both still dismiss.
                 when {
                     UserUtils.getMobile().isNullOrEmpty() -> ToastUtils.show("请先绑定手机号")
-                    copyToClipboard(AppPrefs.preset.wechat_gzh.name) -> ToastUtils.show("已复制到剪切板")
+                    copyToClipboard(AppPrefs.getPreset().wechat_gzh.name) -> ToastUtils.show("已复制到剪切板")
                 }
                 dismiss()
             } else {

@@ -23,6 +23,10 @@ import java.util.HashMap;
 
 public final class MonthCardSuccessDialog extends BaseMvpFragment<BasePresenter<?>, DialogBuyMonthCardSuccessBinding> {
     public static final Companion Companion = new Companion();
+
+    public static MonthCardSuccessDialog newInstance(MonthCardBean monthCardBean) {
+        return Companion.newInstance(monthCardBean);
+    }
     private HashMap viewCache;
 
     public static final class Companion {
