@@ -47,7 +47,7 @@ import com.drabenix.wawaji.utils.StatusBarUtils;
 import com.drabenix.wawaji.utils.WarningEvent;
 import com.drabenix.wawaji.utils.ValueStub;
 import com.drabenix.wawaji.utils.IdNamePair;
-import com.drabenix.wawaji.utils.YoungModeTimeUpEvent;
+import com.drabenix.wawaji.utils.YoungModeLockEvent;
 import com.drabenix.wawaji.utils.FileDownloadInfo;
 import com.drabenix.wawaji.utils.RoomLockedEvent;
 import com.drabenix.wawaji.utils.ThreadPool;
@@ -566,7 +566,7 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
                             // and "21:00". The first such tick posts the event and cancels the
                             // task.
                             if ("21:00".equals(nowTime)) {
-                                EventBus.getDefault().post(new YoungModeTimeUpEvent());
+                                EventBus.getDefault().post(new YoungModeLockEvent());
                                 // mostTimeShown and fiveMinWarningShown stop their dialogs from
                                 // being shown more than once after being set. The tag lookup
                                 // avoids adding a second copy.

@@ -115,7 +115,7 @@ import com.drabenix.wawaji.network.response.UserInfoResp;
 import com.drabenix.wawaji.network.response.VoucherListResp;
 import com.drabenix.wawaji.network.response.WsyPkListResp;
 import com.drabenix.wawaji.utils.ActivityLauncher;
-import com.drabenix.wawaji.utils.AlphaChangeEvent;
+import com.drabenix.wawaji.utils.IntHolder;
 import com.drabenix.wawaji.utils.analytics.BuglyHelper;
 import com.drabenix.wawaji.utils.analytics.StatHelper;
 import com.drabenix.wawaji.utils.AppPrefs;
@@ -849,8 +849,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAlphaChange(AlphaChangeEvent o) {
-        scrollOffset = o.offset;
+    public void onAlphaChange(IntHolder o) {
+        scrollOffset = o.value;
         updateTitleAlpha(scrollOffset, rl_tab_bg.getHeight());
     }
 

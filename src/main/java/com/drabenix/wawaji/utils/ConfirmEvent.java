@@ -1,0 +1,7 @@
+package com.drabenix.wawaji.utils;
+
+/**
+ * EventBus event: the invite page's invite action was confirmed.
+ */
+public class ConfirmEvent {
+}

@@ -1,0 +1,7 @@
+package com.drabenix.wawaji.utils;
+
+/**
+ * EventBus event: the invite-succeeded dialog was closed.
+ */
+public class InviteDialogCloseEvent {
+}

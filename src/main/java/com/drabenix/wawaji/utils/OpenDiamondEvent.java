@@ -1,0 +1,7 @@
+package com.drabenix.wawaji.utils;
+
+/**
+ * EventBus event: the home screen asks to open the diamond page.
+ */
+public class OpenDiamondEvent {
+}

@@ -1,0 +1,7 @@
+package com.drabenix.wawaji.utils;
+
+/**
+ * EventBus event: a phone number was linked to the account.
+ */
+public class PhoneLinkedEvent {
+}
