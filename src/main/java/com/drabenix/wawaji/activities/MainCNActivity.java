@@ -49,7 +49,7 @@ import com.drabenix.wawaji.utils.ValueStub;
 import com.drabenix.wawaji.utils.IdNamePair;
 import com.drabenix.wawaji.utils.YoungModeLockEvent;
 import com.drabenix.wawaji.utils.FileDownloadInfo;
-import com.drabenix.wawaji.utils.RoomLockedEvent;
+import com.drabenix.wawaji.utils.RoomOccupiedEvent;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.CommonUtil;
 import com.drabenix.wawaji.utils.DataUtil;
@@ -520,7 +520,7 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRoomLocked(RoomLockedEvent event) {
+    public void onRoomLocked(RoomOccupiedEvent event) {
         ToastUtils.show("房间已进入霸机模式，你已退出该房间");
     }
 

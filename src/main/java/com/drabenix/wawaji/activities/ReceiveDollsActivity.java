@@ -62,8 +62,8 @@ public class ReceiveDollsActivity extends BaseActivity {
     tabs.setupWithViewPager(viewPager);
 
     // The flag is cleared before the dialog is shown, so the tip appears at most once.
-    if (AppPrefs.getSynthetize_doll_first()) {
-      AppPrefs.setSynthetize_doll_first(false);
+    if (AppPrefs.isSynthetizeDollFirst()) {
+      AppPrefs.setSynthetizeDollFirst(false);
       SynthetizeTipDialogFragment.newInstance()
           .show(getSupportFragmentManager(), "SynthetizeTipDialogFragment");
     }
@@ -87,12 +87,12 @@ public class ReceiveDollsActivity extends BaseActivity {
    * Runs on the main thread because it starts an activity. It does the same as showInvalid.
    */
   @Subscribe(threadMode = ThreadMode.MAIN) public void onEvent(SynthetizeEvent event) {
-    prepareNavigation();
+    removeAllNotices();
     SynthetizeDollsActivity.launch(this);
   }
 
   @OnClick(R.id.invalid) void showInvalid() {
-    prepareNavigation();
+    removeAllNotices();
     SynthetizeDollsActivity.launch(this);
   }
 

@@ -1,7 +1,7 @@
 package com.drabenix.wawaji.utils;
 
 /**
- * EventBus event: the screen being edited should close.
+ * EventBus event. Asks the editing screen to close without saving.
  */
 public class CloseActivityEvent {
 }

@@ -1,7 +1,7 @@
 package com.drabenix.wawaji.utils;
 
 /**
- * EventBus event: the invite page's invite action was confirmed.
+ * EventBus event. Asks the invite red-pack screen to open its invite flow.
  */
 public class ConfirmEvent {
 }

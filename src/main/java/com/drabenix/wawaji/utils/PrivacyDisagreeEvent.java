@@ -1,7 +1,7 @@
 package com.drabenix.wawaji.utils;
 
 /**
- * EventBus event: the user refused the privacy terms (the privacy dialog posts it, the login screen ends the app).
+ * EventBus event. Posted when the user refuses the privacy terms.
  */
 public class PrivacyDisagreeEvent {
 }

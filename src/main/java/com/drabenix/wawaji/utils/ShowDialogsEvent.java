@@ -1,7 +1,7 @@
 package com.drabenix.wawaji.utils;
 
 /**
- * EventBus event: the home tab should show its arrival dialogs again.
+ * EventBus event. Asks the home page to show its queued dialogs.
  */
 public class ShowDialogsEvent {
 }

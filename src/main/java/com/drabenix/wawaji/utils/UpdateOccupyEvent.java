@@ -1,7 +1,7 @@
 package com.drabenix.wawaji.utils;
 
 /**
- * EventBus event: the held rooms changed; the home tab reloads their list.
+ * EventBus event. Asks the home page to reload its occupied-machine list.
  */
 public class UpdateOccupyEvent {
 }

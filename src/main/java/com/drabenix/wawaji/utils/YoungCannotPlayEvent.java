@@ -1,7 +1,7 @@
 package com.drabenix.wawaji.utils;
 
 /**
- * EventBus event: a young-mode user may not play now; the home tab checks the user's info.
+ * EventBus event. Asks the home page to check again whether the user may play.
  */
 public class YoungCannotPlayEvent {
 }

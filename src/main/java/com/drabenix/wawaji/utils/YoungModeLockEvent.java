@@ -1,7 +1,7 @@
 package com.drabenix.wawaji.utils;
 
 /**
- * EventBus event: young mode's allowed play time is over (the main screen posts it at 21:00, the home tab shows the lock).
+ * EventBus event. Posted when young-mode play time is up; the home page shows the lock dialog.
  */
 public class YoungModeLockEvent {
 }

@@ -1,6 +1,7 @@
 package com.drabenix.wawaji.network.response;
 
 import com.drabenix.wawaji.network.BaseResponse;
+import com.drabenix.wawaji.network.data.DollBean;
 import com.drabenix.wawaji.network.data.ProductBean;
 import java.io.Serializable;
 
@@ -57,9 +58,11 @@ public class GiftInfoResp extends BaseResponse {
         private float fee;
         private int coins;
         private String coverimg;
+        private String desc;
+        private DollBean doll;
         private int type;
         private int subtype;
-        private boolean alive;
+        private long alive;
 
         public String getId() {
             return id;
@@ -77,6 +80,14 @@ public class GiftInfoResp extends BaseResponse {
             return coverimg;
         }
 
+        public String getDesc() {
+            return desc;
+        }
+
+        public DollBean getDoll() {
+            return doll;
+        }
+
         public int getType() {
             return type;
         }
@@ -85,7 +96,7 @@ public class GiftInfoResp extends BaseResponse {
             return subtype;
         }
 
-        public boolean isAlive() {
+        public long getAlive() {
             return alive;
         }
     }
