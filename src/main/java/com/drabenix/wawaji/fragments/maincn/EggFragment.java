@@ -282,7 +282,7 @@ public class EggFragment extends BaseFragment implements OnRefreshListener {
         lp.setMargins(0, topMargin, 0, 0);
 
         ViewGroup.MarginLayoutParams lp2 = (ViewGroup.MarginLayoutParams) refreshLayout.getLayoutParams();
-        int screenWidth = com.xuexiang.xui.utils.DensityUtils.getScreenSize(getContext()).x;
+        int screenWidth = com.xuexiang.xui.utils.DensityUtils.getDisplaySize(getContext(), false).x;
         // The list starts one screen width down plus that same value. A width of 1080 px and a
         // status bar of 60 px give 1140 px.
         topMargin = screenWidth + com.xuexiang.xui.utils.StatusBarUtils.getStatusBarHeight(getContext());

@@ -175,7 +175,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
 
     @Override
     protected void initView() {
-        int mScreenWidth = com.xuexiang.xui.utils.DensityUtils.getScreenSize(getContext()).x;
+        int mScreenWidth = com.xuexiang.xui.utils.DensityUtils.getDisplaySize(getContext(), false).x;
         // Multiplying before dividing keeps integer precision. For a width of 1079, 2 * 1079 / 5 =
         // 431, while 1079 / 5 * 2 = 430.
         getBinding().guideline.setGuidelineBegin(2 * mScreenWidth / 5);
