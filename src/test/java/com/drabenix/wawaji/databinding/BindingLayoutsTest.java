@@ -41,6 +41,8 @@ public class BindingLayoutsTest {
             {R.layout.dialog_room_monster_record, DialogRoomMonsterRecordBindingImpl.class},
             {R.layout.dialog_settled, DialogSettledBindingImpl.class},
             {R.layout.dialog_settling, DialogSettlingBindingImpl.class},
+            {R.layout.dialog_gamer_suggest_confirm, DialogGamerSuggestConfirmBindingImpl.class},
+            {R.layout.dialog_tuibi_maintain_finish, DialogTuibiMaintainFinishBindingImpl.class},
             {R.layout.dialog_seven_return_award, DialogSevenReturnAwardBindingImpl.class},
             {R.layout.dialog_shooting_coins_not_enough, DialogShootingCoinsNotEnoughBindingImpl.class},
             {R.layout.dialog_shooting_result, DialogShootingResultBindingImpl.class},
