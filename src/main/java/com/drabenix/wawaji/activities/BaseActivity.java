@@ -633,8 +633,9 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
             @Override
             public void subscribe(ObservableEmitter<List<BajiRoomInfoBean>> emitter) {
                 if (LoginUtils.StartupHelper.isLoggedIn()) {
-                    // The request body is signed and carries the token, the app id and rtc=1.
-                    JSONObject jo = DataUtil.signJson(new String[]{"token", "appid","rtc"}, new Object[]{UserUtils.getToken(), getString(R.string.app_id),1});
+                    // The request body, signed on its way out by SignInterceptor, carries the token,
+                    // the app id and rtc=1.
+                    JSONObject jo = DataUtil.buildShuffledJson(new String[]{"token", "appid","rtc"}, new Object[]{UserUtils.getToken(), getString(R.string.app_id),1});
                     RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, jo.toString());
                     ApiClient2.getService().getBajiRooms(body)
                             .subscribeOn(Schedulers.io())
