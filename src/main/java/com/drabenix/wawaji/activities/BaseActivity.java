@@ -598,7 +598,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
     }
 
     public void showRoomListDialog(List<BajiRoomInfoBean> nearestRooms, Boolean bakAddress) {
-        BackBajiListDialog.newInstance(nearestRooms, bakAddress).showDialog(getSupportFragmentManager());
+        BackBajiListDialog.create(nearestRooms, bakAddress).showDialog(getSupportFragmentManager());
     }
 
     public void showProgress(String title, boolean cancelable) {
