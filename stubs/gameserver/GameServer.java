@@ -14,6 +14,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -53,6 +55,8 @@ public final class GameServer {
     private String baseUrl;
 
     public GameServer() {
+        // one log line per request would drown what the app prints
+        Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -322,11 +326,14 @@ public final class GameServer {
 
     /**
      * One room connection; frames are encoded with the connection's uuid. Every message is
-     * answered with an ACTION_ROOM_RET (0x3) carrying the action it answers; ACTION_USER_DROP_COIN
-     * (0x23) from a logged-in user (token in "u5") costs the room's price in coins.
+     * answered with an ACTION_ROOM_RET (0x3) carrying the action it answers (key "7"). The user is
+     * the one whose token came with ACTION_USER_IN (0x21, token in "u5"); ACTION_USER_DROP_COIN
+     * (0x23) costs that user the room's price, and the answer carries the coins left ("u8"), or
+     * status ("b") 1 when they do not cover it.
      */
     private final class RoomSocket extends WebSocketListener {
         private final String uuid;
+        private JsonObject user;
 
         RoomSocket(String uuid) {
             this.uuid = uuid;
@@ -334,7 +341,7 @@ public final class GameServer {
 
         @Override
         public void onOpen(WebSocket webSocket, Response response) {
-            send(webSocket, obj("1", 0x3, "7", 0x1, "b", 0));
+            send(webSocket, obj("1", 0x3, "7", 0x1, "b", 0, "q", "connected"));
         }
 
         @Override
@@ -343,14 +350,16 @@ public final class GameServer {
             int action = message.has("1") ? message.get("1").getAsInt() : 0;
             calls.add("websocket action " + action);
             JsonObject reply = obj("1", 0x3, "7", action, "b", 0);
-            if (action == 0x23) {
-                synchronized (GameServer.this) {
-                    JsonObject user = usersByToken.get(str(message, "u5"));
+            synchronized (GameServer.this) {
+                if (message.has("u5") && usersByToken.containsKey(str(message, "u5"))) {
+                    user = usersByToken.get(str(message, "u5"));
+                }
+                if (action == 0x23) {
                     if (user == null || user.get("coins").getAsLong() < ROOM_PRICE) {
                         reply.addProperty("b", 1);
                     } else {
                         user.addProperty("coins", user.get("coins").getAsLong() - ROOM_PRICE);
-                        reply.addProperty("8", user.get("coins").getAsLong());
+                        reply.addProperty("u8", user.get("coins").getAsLong());
                     }
                 }
             }
