@@ -325,15 +325,18 @@ public final class GameServer {
     // ---- room websocket ----
 
     /**
-     * One room connection; frames are encoded with the connection's uuid. Every message is
-     * answered with an ACTION_ROOM_RET (0x3) carrying the action it answers (key "7"). The user is
-     * the one whose token came with ACTION_USER_IN (0x21, token in "u5"); ACTION_USER_DROP_COIN
-     * (0x23) costs that user the room's price, and the answer carries the coins left ("u8"), or
-     * status ("b") 1 when they do not cover it.
+     * One room connection; frames are encoded with the connection's uuid. The room tells every
+     * request back to the player with the same action and the player's id ("u1"), as a room tells
+     * what happened in it. The user is the one whose token came with ACTION_USER_IN (0x21, token in
+     * "u5"). ACTION_USER_DROP_COIN (0x23) costs that user the room's price and starts a game (its
+     * grab and bill ids "g1"/"b1", the coins left "u8"); without the coins the answer has no player
+     * and says so ("q"). ACTION_USER_OPT (0x24) with EVENT_GAMEOVER (0x14) ends the game: action 0x3,
+     * event 0x14, result ("c") 0.
      */
     private final class RoomSocket extends WebSocketListener {
         private final String uuid;
         private JsonObject user;
+        private int games;
 
         RoomSocket(String uuid) {
             this.uuid = uuid;
@@ -341,26 +344,32 @@ public final class GameServer {
 
         @Override
         public void onOpen(WebSocket webSocket, Response response) {
-            send(webSocket, obj("1", 0x3, "7", 0x1, "b", 0, "q", "connected"));
+            send(webSocket, obj("q", "connected"));
         }
 
         @Override
         public void onMessage(WebSocket webSocket, String text) {
             JsonObject message = JsonParser.parseString(WebSocketUtil.decodeMessage(text, uuid)).getAsJsonObject();
             int action = message.has("1") ? message.get("1").getAsInt() : 0;
+            int event = message.has("2") ? message.get("2").getAsInt() : -1;
             calls.add("websocket action " + action);
-            JsonObject reply = obj("1", 0x3, "7", action, "b", 0);
+            JsonObject reply = obj("1", action, "u1", message.get("u1"), "r1", message.get("r1"), "b", 0);
             synchronized (GameServer.this) {
                 if (message.has("u5") && usersByToken.containsKey(str(message, "u5"))) {
                     user = usersByToken.get(str(message, "u5"));
                 }
                 if (action == 0x23) {
                     if (user == null || user.get("coins").getAsLong() < ROOM_PRICE) {
-                        reply.addProperty("b", 1);
+                        reply = obj("1", action, "b", 1, "q", "金币不足");
                     } else {
                         user.addProperty("coins", user.get("coins").getAsLong() - ROOM_PRICE);
+                        games++;
                         reply.addProperty("u8", user.get("coins").getAsLong());
+                        reply.addProperty("g1", "grab-" + uuid.substring(0, 8) + "-" + games);
+                        reply.addProperty("b1", "bill-" + uuid.substring(0, 8) + "-" + games);
                     }
+                } else if (action == 0x24 && event == 0x14) {
+                    reply = obj("1", 0x3, "2", 0x14, "u1", message.get("u1"), "r1", message.get("r1"), "c", 0);
                 }
             }
             send(webSocket, reply);
