@@ -467,7 +467,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
         if (isSuccess) {
             try {
                 if (root.has("type") && root.getInt("type") == 1) {
-                    SucceedResultBaozhuaDialogFragment fragment = new SucceedResultBaozhuaDialogFragment();
+                    SucceedResultBaozhuaLandDialogFragment fragment = new SucceedResultBaozhuaLandDialogFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("imgUrl", room.getDoll().getCoverimg());
                     fragment.setArguments(bundle);

@@ -1126,7 +1126,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             }
         }
     }
-    private void updateDropButtons(int count) {
+    void updateDropButtons(int count) {
         // The price shown is the total for the batch: price 10 at count 3 shows "30".
         tvDropPrice.setText(room.getPrice() * count + "");
         if (count == 3) {

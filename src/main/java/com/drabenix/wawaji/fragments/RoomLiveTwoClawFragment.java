@@ -128,7 +128,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
     private int panelState = 0;
     private NodePlayer player;
     private AtomicBoolean playing = new AtomicBoolean(false);
-    private RoomBean room;
+    RoomBean room;
     private UserBean currentUser;
     private WebSocket webSocket;
     private String pullUrl;

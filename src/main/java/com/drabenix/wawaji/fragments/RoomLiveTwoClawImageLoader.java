@@ -15,7 +15,7 @@ class RoomLiveTwoClawImageLoader implements Runnable {
         // Runs later, so it is skipped once the fragment is detached or its activity is destroyed.
         if (fragment.getActivity() != null && !fragment.getActivity().isDestroyed()) {
             FlyAnimHelper.getInstance().flyToTarget(fragment.getActivity(), fragment.room.getDoll().getDisplayimg(),
-                    fragment.dollImage, fragment.getBinding().switchMusic, fragment.getBinding().viewerLayout,
+                    fragment.dollImage, fragment.getBinding().switchMusic, fragment.getBinding().viewerNumLayout,
                     750, false);
         }
     }

@@ -1391,7 +1391,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             }
         }
     }
-    private void updateDropCoinText(int count) {
+    void updateDropCoinText(int count) {
         TextView countView;
         // The shown cost is the per-coin price times the count, e.g. price 10 and count 3 shows
         // 30. This is updated for every count, but the label and colour only change for 1 and 3.

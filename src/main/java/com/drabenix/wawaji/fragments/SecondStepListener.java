@@ -30,7 +30,7 @@ class SecondStepListener implements RequestListener<GifDrawable> {
         resource.startFromFirstFrame();
         // The step-two text is set only once the second GIF is ready, so a failed load keeps the
         // earlier description.
-        listener.outer.getBinding().tvStepDesc.setText(
+        listener.outer.getBinding().tvDesc.setText(
                 "第二步，按住【纵向移动不放】，抬起则停，只能操作一次");
         resource.setLoopCount(1);
         resource.stop();

@@ -17,9 +17,9 @@ class ViewSwitchRunnable implements Runnable {
     public void run() {
         // Runs 300 ms after being posted, possibly after the views are gone. Nothing changes
         // unless both binding views are present.
-        if (listener.outer.getBinding().ivStepTwo != null && listener.outer.getBinding().ivStepOne != null) {
-            listener.outer.getBinding().ivStepTwo.setVisibility(View.VISIBLE);
-            listener.outer.getBinding().ivStepOne.setVisibility(View.GONE);
+        if (listener.outer.getBinding().ivDesc2 != null && listener.outer.getBinding().ivDesc != null) {
+            listener.outer.getBinding().ivDesc2.setVisibility(View.VISIBLE);
+            listener.outer.getBinding().ivDesc.setVisibility(View.GONE);
         }
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drabenix.wawaji.R;
+import com.drabenix.zww.R;
 import com.drabenix.wawaji.databinding.DialogRoomMonsterRecordBinding;
 import com.drabenix.wawaji.mvp.adapter.RoomMonsterRecordAdapter;
 import com.drabenix.wawaji.mvp.base.BaseMvpFragment;
