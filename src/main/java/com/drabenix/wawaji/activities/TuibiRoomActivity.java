@@ -156,7 +156,7 @@ public class TuibiRoomActivity extends BaseActivity {
         DialogHelper.buildConfirmDialog(this, "提示", "正在上机中，是否确认退出？\n(如果正在出奖，请在出奖结束后退出，否则将无法获得剩余奖励)",
                 (dialog1, which) -> {
                     if (roomFragment != null) {
-                        if (roomFragment.pendingAwardAmount <= 0 && roomFragment.pendingAwards.size() <= 0) {
+                        if (roomFragment.awardCoins <= 0 && roomFragment.awardEntities.size() <= 0) {
                             roomFragment.sendUserOut(new StringHolder());
                             TuibiRoomActivity.this.finish();
                         } else {
@@ -165,15 +165,15 @@ public class TuibiRoomActivity extends BaseActivity {
                                     .findFragmentByTag("TuibiAwardDialogFragment");
                             if (dialog2 == null)
                                 dialog2 = TuibiAwardDialogFragment.newInstance("close",
-                                        roomFragment.pendingAwards, roomFragment.pendingAwardAmount, roomFragment.awardInfo);
+                                        roomFragment.awardEntities, roomFragment.awardCoins, roomFragment.autoDropMode);
                             if (!dialog2.isAdded())
                                 dialog2.show(getSupportFragmentManager(), "TuibiAwardDialogFragment");
 
-                            if (roomFragment.awardTask != null) {
-                                roomFragment.awardTask.cancel();
-                                roomFragment.awardTask = null;
+                            if (roomFragment.awardTimer != null) {
+                                roomFragment.awardTimer.cancel();
+                                roomFragment.awardTimer = null;
                             }
-                            roomFragment.playing = false;
+                            roomFragment.isPlay = false;
                         }
                     }
 
@@ -199,7 +199,7 @@ public class TuibiRoomActivity extends BaseActivity {
         DialogHelper.buildConfirmDialog(this, "提示", "正在上机中，是否确认退出？\n(如果正在出奖，请在出奖结束后退出，否则将无法获得剩余奖励)",
                 (dialog1, which) -> {
                     if (sccRoomFragment != null) {
-                        if (sccRoomFragment.pendingAwardAmount <= 0 && sccRoomFragment.pendingAwards.size() <= 0) {
+                        if (sccRoomFragment.awardCoins <= 0 && sccRoomFragment.awardMap.size() <= 0) {
                             sccRoomFragment.sendUserOut(new StringHolder());
                             TuibiRoomActivity.this.finish();
                         } else {
@@ -207,15 +207,15 @@ public class TuibiRoomActivity extends BaseActivity {
                                     .findFragmentByTag("TuibiAwardDialogFragment");
                             if (dialog2 == null)
                                 dialog2 = TuibiAwardDialogFragment.newInstance("close",
-                                        sccRoomFragment.pendingAwards, sccRoomFragment.pendingAwardAmount, sccRoomFragment.awardInfo);
+                                        sccRoomFragment.awardMap, sccRoomFragment.awardCoins, sccRoomFragment.hasAward);
                             if (!dialog2.isAdded())
                                 dialog2.show(getSupportFragmentManager(), "TuibiAwardDialogFragment");
 
-                            if (sccRoomFragment.awardTask != null) {
-                                sccRoomFragment.awardTask.cancel();
-                                sccRoomFragment.awardTask = null;
+                            if (sccRoomFragment.awardTimer != null) {
+                                sccRoomFragment.awardTimer.cancel();
+                                sccRoomFragment.awardTimer = null;
                             }
-                            sccRoomFragment.playing = false;
+                            sccRoomFragment.isPlayer = false;
                         }
                     }
                 }).create().show();

@@ -151,9 +151,9 @@ public final class GameTimeOutDialogFragment extends BaseDialogFragment<DialogMo
             // Coins come from the arguments. They are 0 when created through create$default with
             // bit 2 of the mask set.
             Bundle coinsArguments = getArguments();
-            getBinding().titleText.setText(StringsKt.replace$default(text, "%",
+            getBinding().titleText.setText(StringsKt.replace(text, "%",
                     String.valueOf(coinsArguments != null ? Integer.valueOf(coinsArguments.getInt(ARGS_COINS)) : null),
-                    false, 4, null));
+                    false));
             binding.firstImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -475,7 +475,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
   private int bajiTargetCoins = 1000;
   private int bajiDurationMs = 3000;
 
-  private CountDownTimer awardTimer;
+  public CountDownTimer awardTimer;
 
   private void saveFile(File screenshot, String fileType) {
     // The upload is named after the screenshot file. The callback gets the file and its type to
@@ -2723,7 +2723,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     private CountDownTimer delayTimer;
     String liveStreamUrl;
     String extraText;
-    volatile boolean isPlay = false;
+    public volatile boolean isPlay = false;
     public PressBoxQuestResp pressBoxQuestResp = null;
     public void connectWebSocket(boolean isReconnect) {
         if(!connectEnabled) {

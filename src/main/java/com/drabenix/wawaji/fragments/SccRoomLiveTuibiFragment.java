@@ -213,7 +213,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     RoomSocket socket;
     int currentCount;
     public CountDownTimer autoExitTimer;
-    CountDownTimer awardTimer;
+    public CountDownTimer awardTimer;
     String userAvatar;
     String roomId;
     String authToken;

@@ -152,7 +152,7 @@ public class TuibiFeedbackDialogFragment extends BaseDialogFragment {
         String[] keys = {"token", "room_id", "type", "content"};
         Object[] values = {UserUtils.getToken(), room, type, content};
         // The request is a JSON body built from the paired keys and values, in the same order.
-        RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, DataUtil.buildJson(keys, values).toString());
+        RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, DataUtil.buildShuffledJson(keys, values).toString());
         ApiClient2.getApi().reportFeedback(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -71,7 +71,7 @@ public final class ArcadeGameListPresenter extends BasePresenter<ArcadeGameListV
                 super.onSubscribe(d);
                 // Registers the request with the presenter's composite disposable so it is tracked
                 // with the presenter.
-                ArcadeGameListPresenter.this.getCompositeDisposable().add(d);
+                ArcadeGameListPresenter.this.getDisposables().add(d);
             }
         });
     }

@@ -88,7 +88,7 @@ public final class ArcadeRoomListPresenter extends BasePresenter<RoomView> {
                     if (view != null) {
                         // The flag is true only when this response answers a first-page request,
                         // since nextId has not yet been updated.
-                        view.showRooms(response.getRooms(), ArcadeRoomListPresenter.this.getNextId() == null);
+                        view.showRoomList(response.getRooms(), ArcadeRoomListPresenter.this.getNextId() == null);
                     }
                     // The server's cursor becomes the next request's nextId; a value of 0 is
                     // stored as null.
@@ -99,7 +99,7 @@ public final class ArcadeRoomListPresenter extends BasePresenter<RoomView> {
                     }
                     RoomView roomView = ArcadeRoomListPresenter.this.getView2();
                     if (roomView != null) {
-                        roomView.setHasMore(response.hasMore());
+                        roomView.showLoading(response.hasMore());
                     }
                     // Each successful page restarts the status poller, resetting its 20-second
                     // timer.
@@ -114,7 +114,7 @@ public final class ArcadeRoomListPresenter extends BasePresenter<RoomView> {
                 if (view != null) {
                     // finishLoading() is called on both completion and error, so the loading state
                     // ends either way.
-                    view.finishLoading();
+                    view.showEmpty();
                 }
             }
 
@@ -123,7 +123,7 @@ public final class ArcadeRoomListPresenter extends BasePresenter<RoomView> {
                 super.onError(e);
                 RoomView view = ArcadeRoomListPresenter.this.getView2();
                 if (view != null) {
-                    view.finishLoading();
+                    view.showEmpty();
                 }
             }
 
@@ -142,7 +142,7 @@ public final class ArcadeRoomListPresenter extends BasePresenter<RoomView> {
                 super.onNext(response);
                 RoomView view = ArcadeRoomListPresenter.this.getView2();
                 if (view != null) {
-                    view.updateRoomStatus(response.getResults());
+                    view.showRoomStatusList(response.getResults());
                 }
             }
 
@@ -167,7 +167,7 @@ public final class ArcadeRoomListPresenter extends BasePresenter<RoomView> {
                         if (view != null) {
                             // The list is non-empty here, so its size is at least 1 when passed to
                             // Loto.randomInt().
-                            view.enterRoom((RoomBean) response.getRooms().get(Loto.randomInt(response.getRooms().size())));
+                            view.showRoom((RoomBean) response.getRooms().get(Loto.randomInt(response.getRooms().size())));
                         }
                     } else {
                         ToastUtils.show("\u521b\u5efa\u623f\u95f4\u5931\u8d25,\u8bf7\u7a0d\u540e\u518d\u8bd5");

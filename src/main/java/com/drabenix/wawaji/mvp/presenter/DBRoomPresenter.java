@@ -160,7 +160,7 @@ public final class DBRoomPresenter extends BasePresenter<UserInfoView> {
                 } else {
                     DBRoomPresenter.this.sendMessage(new String[]{"user_avatar", "action", "user_id", "user_name", "room_id", "user_vip", "ts", "sign", "v", "token", "version"}, new Object[]{DBRoomPresenter.this.getUserAvatar(), "user_in", DBRoomPresenter.this.getUserId(), DBRoomPresenter.this.getUserName(), DBRoomPresenter.this.getRoom().get_id(), UserUtils.getVip(), Long.valueOf(currentTimeMillis), md5Hex, 3, UserUtils.getToken(), 3});
                 }
-                UserInfoView view2 = DBRoomPresenter.this.getView();
+                UserInfoView view2 = DBRoomPresenter.this.getView2();
                 if (view2 != null) {
                     Activity activity = view2.getActivity();
                     if (activity != null) {
@@ -181,7 +181,7 @@ public final class DBRoomPresenter extends BasePresenter<UserInfoView> {
                                 if (Intrinsics.areEqual(user != null ? user.get_id() : null, DBRoomPresenter.this.getUserId())) {
                                     return;
                                 }
-                                UserInfoView view22 = DBRoomPresenter.this.getView();
+                                UserInfoView view22 = DBRoomPresenter.this.getView2();
                                 if (view22 != null) {
                                     view22.showUser(userBean);
                                 }
@@ -196,14 +196,14 @@ public final class DBRoomPresenter extends BasePresenter<UserInfoView> {
             public void onMessage(WebSocket webSocket, final String text) {
                 Intrinsics.checkNotNullParameter(webSocket, "webSocket");
                 Intrinsics.checkNotNullParameter(text, "text");
-                UserInfoView view2 = DBRoomPresenter.this.getView();
+                UserInfoView view2 = DBRoomPresenter.this.getView2();
                 if (view2 != null) {
                     Activity activity = view2.getActivity();
                     if (activity != null) {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public final void run() {
-                                JsonCallback view3 = DBRoomPresenter.this.getView();
+                                JsonCallback view3 = DBRoomPresenter.this.getView2();
                                 // Any failure here, including text that is not JSON, is printed
                                 // and the message is dropped.
                                 try {
@@ -358,7 +358,7 @@ public final class DBRoomPresenter extends BasePresenter<UserInfoView> {
                 Intrinsics.checkNotNullParameter(e, "e");
                 super.onError(e);
                 ToastUtils.showToast(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
-                UserInfoView view2 = DBRoomPresenter.this.getView();
+                UserInfoView view2 = DBRoomPresenter.this.getView2();
                 if (view2 != null) {
                     Activity activity = view2.getActivity();
                     if (activity != null) {
@@ -377,7 +377,7 @@ public final class DBRoomPresenter extends BasePresenter<UserInfoView> {
                         return;
                     }
                     if (DBRoomPresenter.this.isPaused()) {
-                        UserInfoView view2 = DBRoomPresenter.this.getView();
+                        UserInfoView view2 = DBRoomPresenter.this.getView2();
                         if (view2 != null) {
                             Activity activity = view2.getActivity();
                             if (activity != null) {
@@ -391,7 +391,7 @@ public final class DBRoomPresenter extends BasePresenter<UserInfoView> {
                     dBRoomPresenter.setRoom(room);
                     // A room under maintenance only refreshes the view and gets no socket.
                     if (DBRoomPresenter.this.getRoom().getMaintained() != 0) {
-                        UserInfoView view3 = DBRoomPresenter.this.getView();
+                        UserInfoView view3 = DBRoomPresenter.this.getView2();
                         if (view3 != null) {
                             view3.refresh();
                             return;
@@ -406,11 +406,11 @@ public final class DBRoomPresenter extends BasePresenter<UserInfoView> {
                     DBRoomPresenter.this.setUserAvatar(UserUtils.getPortrait());
                     DBRoomPresenter dBRoomPresenter2 = DBRoomPresenter.this;
                     dBRoomPresenter2.setRoomIndex(dBRoomPresenter2.getRoom().getVip());
-                    UserInfoView view4 = DBRoomPresenter.this.getView();
+                    UserInfoView view4 = DBRoomPresenter.this.getView2();
                     if (view4 != null) {
                         view4.dismissLoading();
                     }
-                    UserInfoView view5 = DBRoomPresenter.this.getView();
+                    UserInfoView view5 = DBRoomPresenter.this.getView2();
                     if (view5 != null) {
                         view5.showLoading();
                     }
@@ -422,7 +422,7 @@ public final class DBRoomPresenter extends BasePresenter<UserInfoView> {
                 // Any failure code other than 8108 shows the server message and closes the screen.
                 if (roomInfoResp.getCode() != 8108) {
                     ToastUtils.showToast(roomInfoResp.getMessage());
-                    UserInfoView view6 = DBRoomPresenter.this.getView();
+                    UserInfoView view6 = DBRoomPresenter.this.getView2();
                     if (view6 != null) {
                         Activity activity2 = view6.getActivity();
                         if (activity2 != null) {

@@ -46,7 +46,7 @@ public final class RoomJpRecordPresenter extends BasePresenter<RoomJackpotView> 
                     RoomJackpotView view = RoomJpRecordPresenter.this.getView2();
                     if (view != null) {
                         List<RoomJpItemBean> jps = response.getJps();
-                        view.showRecords(jps, refresh, RoomJpRecordPresenter.getNextId(RoomJpRecordPresenter.this) == null);
+                        view.showJackpotList(jps, refresh, RoomJpRecordPresenter.getNextId(RoomJpRecordPresenter.this) == null);
                     }
                 }
             }
@@ -62,7 +62,7 @@ public final class RoomJpRecordPresenter extends BasePresenter<RoomJackpotView> 
         super.onCreate();
         RoomJackpotView view = getView2();
         if (view != null) {
-            view.initView();
+            view.showEmpty();
         }
     }
 }

@@ -115,7 +115,7 @@ public final class RoomJpRecordActivity extends BaseMvpActivity<RoomJpRecordPres
     }
 
     @Override
-    public void showJackpotList(List<? extends RoomJpItemBean> list, boolean isRefresh, boolean canLoadMore) {
+    public void showJackpotList(List<? extends RoomJpItemBean> list, boolean isRefresh, boolean noMoreData) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "list");
         // A refresh replaces the whole list and ends the refresh indicator. Otherwise the
         // load-more state is ended first and the new page is appended.
@@ -127,7 +127,7 @@ public final class RoomJpRecordActivity extends BaseMvpActivity<RoomJpRecordPres
             this.getAdapter().addData(list);
         }
 
-        ((ActivityRoomJpRecordBinding)this.getBinding()).refreshLayout.setNoMoreData(!canLoadMore);
+        ((ActivityRoomJpRecordBinding)this.getBinding()).refreshLayout.setNoMoreData(noMoreData);
     }
 
     @Override
