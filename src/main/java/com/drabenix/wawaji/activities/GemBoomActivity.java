@@ -1685,8 +1685,8 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                         getBinding().topLayout.playerPortrait.setDefAvatarStrokeResId(R.drawable.shape_magic_ball_grab_avatar);
                         getBinding().topLayout.playerPortrait.setVip(msg.grabUser.getVip());
                         getBinding().topLayout.playerPortrait.setImgSize(48);
-                        userAdapter.removeUser(msg.grabUser.getId());
-                        if (UserUtils.isCurrentUser(msg.grabUser.getId())) {
+                        userAdapter.removeUser(msg.grabUser.getUserId());
+                        if (UserUtils.isCurrentUser(msg.grabUser.getUserId())) {
                             yourStatus = 2;
                             gameStatus = 5;
                             getBinding().ivStartGame.setVisibility(View.VISIBLE);
@@ -1717,8 +1717,8 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                         getBinding().topLayout.playerPortrait.setDefAvatarStrokeResId(R.drawable.shape_magic_ball_grab_avatar);
                         getBinding().topLayout.playerPortrait.setVip(msg.grabUser.getVip());
                         getBinding().topLayout.playerPortrait.setImgSize(48);
-                        userAdapter.removeUser(msg.grabUser.getId());
-                        if (UserUtils.isCurrentUser(msg.grabUser.getId())) {
+                        userAdapter.removeUser(msg.grabUser.getUserId());
+                        if (UserUtils.isCurrentUser(msg.grabUser.getUserId())) {
                             yourStatus = 2;
                             occupied = false;
 

@@ -1114,8 +1114,8 @@ public class RoomLiveEggTempFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSoundChange(SoundChangeEvent event) {
         // Selected means sound on, so the switch shows the opposite of isMute().
-        switchMusic.setSelected(!event.isMute());
-        if (event.isMute()) {
+        switchMusic.setSelected(!event.isMuted());
+        if (event.isMuted()) {
             GSYVideoManager.instance().setNeedMute(true);
             if (mediaPlayer == null) {
                 return;
