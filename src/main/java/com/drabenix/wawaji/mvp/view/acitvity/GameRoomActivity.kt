@@ -263,7 +263,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     /**
      * This runnable is kept in a field so the same instance can be posted and later removed.
      */
-    private val autoRestoreTask = Runnable { invokeHideNotice() }
+    private val autoRestoreTask = Runnable { invokeHideNotice(this) }
     private var catchSlotViews: MutableList<View> = ArrayList()
     val userAdapter: GameUserAdapter by lazy {
         GameUserAdapter(R.layout.item_viewer_portrait_game, null, this@GameRoomActivity.dollNames)
@@ -965,7 +965,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             slotViews[i] = v
             v.setOnClickListener {
                 // Ignore clicks within 5 seconds of the previous one
-                val gap = System.currentTimeMillis() - getStartTime()
+                val gap = System.currentTimeMillis() - getStartTime(this)
                 if (gap < 5 * 1000) {
                     return@setOnClickListener
                 }
