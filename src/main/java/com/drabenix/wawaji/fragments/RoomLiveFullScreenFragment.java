@@ -1126,16 +1126,16 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
             constraintSet.connect(imageView.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtils.dp2px(activity, 140));
             // Centres the 210 dp square horizontally. For example, a 1080 px screen at 3x density
             // gives (1080 - 630) / 2 = 225 px.
-            constraintSet.connect(imageView.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, (WaApplication.getInstance().getScreenSize().width - DensityUtils.dp2px(activity, 210))
+            constraintSet.connect(imageView.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, (WaApplication.getInstance().getDisplayMetrics().width - DensityUtils.dp2px(activity, 210))
                     / 2);
             constraintSet.applyTo(constraintLayout);
         } else {
             ViewGroup.MarginLayoutParams params = new RelativeLayout.LayoutParams(DensityUtils.dp2px(activity, 210),
                     DensityUtils.dp2px(activity, 210));
-            params.leftMargin = (WaApplication.getInstance().getScreenSize().width - DensityUtils.dp2px(activity, 210)) / 2;
+            params.leftMargin = (WaApplication.getInstance().getDisplayMetrics().width - DensityUtils.dp2px(activity, 210)) / 2;
             // This branch uses raw pixel values for the top margin, not dp.
             params.topMargin = 420;
-            params.setMarginStart((WaApplication.getInstance().getScreenSize().width - DensityUtils.dp2px(activity, 210)) / 2);
+            params.setMarginStart((WaApplication.getInstance().getDisplayMetrics().width - DensityUtils.dp2px(activity, 210)) / 2);
             params.setMarginEnd(420);
             parentView.addView(imageView, params);
         }
@@ -2158,7 +2158,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
                 // reconnecting. At most 16 reconnects are attempted (count 0 through 15).
                 if (reconnectCount <= 15 && activity != null && !activity.isDestroyed() && !isDetached()) {
                     try {
-                        Thread.sleep(AppFlags.retryDelays[reconnectCount % AppFlags.retryDelays.length]);
+                        Thread.sleep(AppFlags.RETRY_DELAY_TIMES[reconnectCount % AppFlags.RETRY_DELAY_TIMES.length]);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -2326,7 +2326,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
                 // 15 or less and the activity is still alive.
                 if (reconnectCount <= 15 && activity != null && !activity.isDestroyed() && !isDetached()) {
                     try {
-                        Thread.sleep(AppFlags.retryDelays[reconnectCount % AppFlags.retryDelays.length]);
+                        Thread.sleep(AppFlags.RETRY_DELAY_TIMES[reconnectCount % AppFlags.RETRY_DELAY_TIMES.length]);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }

@@ -232,7 +232,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
         val okHttpClient = builder.build()
         // A fresh uuid per connection goes both in the URL and into WebSocketClient, which decodes
         // the frames of that connection.
-        socketUuid = WebSocketUtil.getUUID()
+        socketUuid = WebSocketUtil.generateRandomKey()
         // Requires roomBeanLiveData to be set, which loadRoomInfo does before calling this.
         val request: Request = Request.Builder().url(roomBeanLiveData.value!!.websocket + "?uuid=" + socketUuid).build()
         okHttpClient.newWebSocket(request, object : WebSocketListener() {
@@ -743,10 +743,10 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
             try {
                 // The modulo cycles through the delay table. With a 3-entry table, counter 3 uses
                 // entry 0 and counter 4 uses entry 1.
-                val index = retryCounter.get() % com.drabenix.wawaji.Config.Socket.RETRY_DELAY_TIMES.size
+                val index = retryCounter.get() % com.drabenix.wawaji.AppFlags.RETRY_DELAY_TIMES.size
                 // This sleeps on the thread that reported the failure, which for socket callbacks
                 // is the OkHttp listener thread.
-                Thread.sleep(com.drabenix.wawaji.Config.Socket.RETRY_DELAY_TIMES[index])
+                Thread.sleep(com.drabenix.wawaji.AppFlags.RETRY_DELAY_TIMES[index])
             } catch (e: InterruptedException) {
                 e.printStackTrace()
             }
