@@ -1404,7 +1404,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
     void machineFeedBack() {
         Bundle bundle = new Bundle();
         bundle.putString("ROOM_ID", room.get_id());
-        RoomFeedbackDialogFragment fragment = new RoomFeedbackDialogFragment();
+        TuibiFeedbackDialogFragment fragment = new TuibiFeedbackDialogFragment();
         fragment.setArguments(bundle);
         fragment.show(getFragmentManager(), "RoomFeedbackDialogFragment");
     }

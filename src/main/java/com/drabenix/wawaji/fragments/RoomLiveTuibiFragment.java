@@ -917,12 +917,12 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     final void sendRoomAction(String JPID, String imgUrl) {
         // The body is {"token": ..., "jp": {"screenimg": imgUrl, "_id": JPID}}. Only success is
         // logged here.
-        JSONObject jpObj = DataUtil.buildJson(
+        JSONObject jpObj = DataUtil.buildShuffledJson(
                 new String[]{"screenimg", "_id"},
                 new Object[]{imgUrl, JPID}
         );
 
-        JSONObject param = DataUtil.buildJson(
+        JSONObject param = DataUtil.buildShuffledJson(
                 new String[]{"token", "jp"},
                 new Object[]{UserUtils.getToken(), jpObj});
 
