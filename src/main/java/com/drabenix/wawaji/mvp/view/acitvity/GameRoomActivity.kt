@@ -544,12 +544,12 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                     titleView.setVisibility(0)
                 }
                 // Each matched slot shows a 10 s countdown that updates every second.
-                existing.timer = GameRoomCountdownTimer(existing, view, 10000L, 1000L).start()
+                existing.timer = GhostSlotTitleTimer(existing, view, 10000L, 1000L).start()
             }
         }
         val badge = slot.badge
         if (badge != null) {
-            badge.setOnClickListener(GhostClickListener(this))
+            badge.setOnClickListener(GhostBadgeSelectListener(this))
         }
     }
 
@@ -2925,7 +2925,7 @@ private class GhostScaleListener(
     }
 }
 
-private class GhostClickListener(
+private class GhostBadgeSelectListener(
     private val activity: GameRoomActivity
 ) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -2937,7 +2937,7 @@ private class GhostClickListener(
     }
 }
 
-private class GameRoomCountdownTimer(
+private class GhostSlotTitleTimer(
     private val slot: GameRoomActivity.GhostSlot,
     private val ghostView: View,
     startTime: Long,
