@@ -475,7 +475,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
   private int bajiTargetCoins = 1000;
   private int bajiDurationMs = 3000;
 
-  private CountDownTimer awardTimer;
+  public CountDownTimer awardTimer;
 
   private void saveFile(File screenshot, String fileType) {
     // The upload is named after the screenshot file. The callback gets the file and its type to
@@ -917,12 +917,12 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     final void sendRoomAction(String JPID, String imgUrl) {
         // The body is {"token": ..., "jp": {"screenimg": imgUrl, "_id": JPID}}. Only success is
         // logged here.
-        JSONObject jpObj = DataUtil.buildJson(
+        JSONObject jpObj = DataUtil.buildShuffledJson(
                 new String[]{"screenimg", "_id"},
                 new Object[]{imgUrl, JPID}
         );
 
-        JSONObject param = DataUtil.buildJson(
+        JSONObject param = DataUtil.buildShuffledJson(
                 new String[]{"token", "jp"},
                 new Object[]{UserUtils.getToken(), jpObj});
 
@@ -1126,7 +1126,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             }
         }
     }
-    private void updateDropButtons(int count) {
+    void updateDropButtons(int count) {
         // The price shown is the total for the batch: price 10 at count 3 shows "30".
         tvDropPrice.setText(room.getPrice() * count + "");
         if (count == 3) {
@@ -2723,7 +2723,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     private CountDownTimer delayTimer;
     String liveStreamUrl;
     String extraText;
-    volatile boolean isPlay = false;
+    public volatile boolean isPlay = false;
     public PressBoxQuestResp pressBoxQuestResp = null;
     public void connectWebSocket(boolean isReconnect) {
         if(!connectEnabled) {
