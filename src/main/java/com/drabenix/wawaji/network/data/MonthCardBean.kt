@@ -21,7 +21,7 @@ data class MonthCardBean(
     val readableFee: Float
         get() = fee / 100f
 
-    /** True for a month card (type 1 or more than 7 days), false for a week card. */
+    /** True for a month card (more than 7 days), false for a week card. */
     fun colorType(): Boolean = days > 7
 
     fun hasBought(): Boolean = usercard != null
