@@ -104,11 +104,11 @@ class MsgCenterActivity : BaseMvpActivity<MsgCenterPresenter, ActivityMsgCenterB
      */
     override fun showMsg(msg: MsgBean?, hasNew: Boolean) {
         msg?.let {
-            binding.sysMsgCenterMessage.text = it.content
-            binding.sysMsgCenterTvDate.text = TimeUtils.formatTime(TimeUtils.parseTime(it.createdAt))
-            binding.sysMsgLayout.visibility = View.VISIBLE
+            binding.messageText.text = it.content
+            binding.dateText.text = TimeUtils.formatTime(TimeUtils.parseTime(it.createdAt))
+            binding.itemLayout.visibility = View.VISIBLE
             if (hasNew) {
-                binding.sysMsgCenterNotificationRedPoint.visibility = View.VISIBLE
+                binding.notificationRedPoint.visibility = View.VISIBLE
             }
         }
     }
@@ -127,7 +127,7 @@ class MsgCenterActivity : BaseMvpActivity<MsgCenterPresenter, ActivityMsgCenterB
     }
 
     override fun showMoreMsgs(list: List<MsgBean>) {
-        MsgDetailActivity.start(context, list)
+        MsgDetailActivity.Companion.start(this, list)
     }
 
     override fun showEmpty() {
@@ -144,7 +144,7 @@ class MsgCenterActivity : BaseMvpActivity<MsgCenterPresenter, ActivityMsgCenterB
          */
         fun onNotificationClick(v: View) {
             showMoreMsgs(presenter.getMessages())
-            binding.sysMsgCenterNotificationRedPoint.visibility = View.GONE
+            binding.notificationRedPoint.visibility = View.GONE
         }
     }
 

@@ -82,8 +82,8 @@ class PrivacyConfirmDialog : BaseMvpFragment<BasePresenter<*>, DialogPrivacyConf
         spannableString.setSpan(clickableSpan2,
                 messageString.indexOf(spannableStr2), (messageString.indexOf(spannableStr2) + spannableStr2.length),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-        binding.tvPrivacyContent.movementMethod = LinkMovementMethod.getInstance()
-        binding.tvPrivacyContent.text = spannableString
+        binding.messageView.movementMethod = LinkMovementMethod.getInstance()
+        binding.messageView.text = spannableString
     }
 
     override fun onDestroyView() {

@@ -134,7 +134,7 @@ class SevenReturnAwardDialog :
                 requireContext().packageName
             )
             val layout =
-                (binding.root.findViewById<FrameLayout>(layoutId).getChildAt(0) as FrameLayout)
+                (binding.root.findViewById<FrameLayout>(layoutId)!!.getChildAt(0) as FrameLayout)
             // A state of 2 or 3 means the entry is today. For example, a state of 3 is today and
             // already checked, so it shows both this child and the third one.
             layout.getChildAt(0).visibility = if (state >= 2) View.VISIBLE else View.GONE
@@ -151,10 +151,10 @@ class SevenReturnAwardDialog :
             layout.getChildAt(2).visibility = if (state % 2 == 1) View.VISIBLE else View.GONE
 
             val textColor = if (state >= 2) highlightColor else defaultColor
-            (binding.root.findViewById<FrameLayout>(layoutId).getChildAt(1) as TextView).setTextColor(
+            (binding.root.findViewById<FrameLayout>(layoutId)!!.getChildAt(1) as TextView).setTextColor(
                 textColor
             )
-            (binding.root.findViewById<FrameLayout>(layoutId).getChildAt(2) as TextView).let {
+            (binding.root.findViewById<FrameLayout>(layoutId)!!.getChildAt(2) as TextView).let {
                 it.setTextColor(textColor)
                 it.text = "${bonusBean.coins}金币"
             }
