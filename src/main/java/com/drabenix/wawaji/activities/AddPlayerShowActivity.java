@@ -132,11 +132,11 @@ public class AddPlayerShowActivity extends BaseActivity<ActivityAddPlayerShowBin
 
         PermissionHelper.setOnPermissionListener(new PermissionHelper.PermissionListener() {
             @Override
-            public void onPermissionGranted() {
+            public void onGranted() {
                 openPhotoPicker();
             }
         });
-        PermissionHelper.requestPermissions(this,
+        PermissionHelper.checkAndRequest(this,
                 PermissionHelper.PermissionType.PLAYER_SHOW,
                 "我们需要您授予存储权限，用于选取图片发表玩家秀",
                 "我知道了", "",

@@ -268,7 +268,7 @@ public class ChangeInfoActivity extends BaseActivity implements EasyPermissions.
                 launchImageSource(requestSource);
             }
         });
-        PermissionHelper.requestPermissions(this,
+        PermissionHelper.checkAndRequest(this,
                 PermissionHelper.PermissionType.CHANGE_USER_PORTRAIT,
                 "“抓娃娃大玩家”需要您授予读取设备相册权限，用于更换头像。不授权该权限不影响App其他功能使用。",
                 "我知道了", "",
@@ -287,7 +287,7 @@ public class ChangeInfoActivity extends BaseActivity implements EasyPermissions.
                 launchImageSource(requestSource);
             }
         });
-        PermissionHelper.requestPermissions(this,
+        PermissionHelper.checkAndRequest(this,
                 PermissionHelper.PermissionType.CHANGE_USER_PORTRAIT,
                 "“抓娃娃大玩家”需要您授予相机权限，用于拍照作为头像。不授权该权限不影响App其他功能使用。",
                 "我知道了", "",

@@ -102,7 +102,7 @@ public class PlayerShowFragment extends BaseFragment<FragmentPlayerShowBinding> 
             // rebinds the whole list.
             expandLayout.setContent(item.getDesc() != null ? item.getDesc() : "", item.isExpand(), new ExpandLayout.ExpandClickListener() {
                 @Override
-                public void onToggle() {
+                public void onClick() {
                     item.setExpand(!item.isExpand());
                     notifyDataSetChanged();
                 }

@@ -120,7 +120,7 @@ public class RoomLazyFragment extends LazyFragment implements SwipeRefreshLayout
                 DataUtil.buildShuffledJson(new String[]{"token", "tag_id", "api_v", "rtc"},
                         new Object[]{UserUtils.getToken(), tag_id, 8, 1}).
                         toString());
-        ApiClient2.getService().postBody(body).subscribeOn(Schedulers.io())
+        ApiClient2.getService().getRoomList(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<RoomListResp>() {
             @Override
             public void onNext(RoomListResp resp) {
@@ -390,7 +390,7 @@ public class RoomLazyFragment extends LazyFragment implements SwipeRefreshLayout
             }
 
             if (roomBean.getVip() > 0) {
-                LogUtils.log("roomBean.getVip() -> " + roomBean.getVip());
+                LogUtils.debug("roomBean.getVip() -> " + roomBean.getVip());
                 holder.vipIcon.setVisibility(View.VISIBLE);
                 holder.vipIcon.setText("贵族" + roomBean.getVip() + "+专享");
             } else {

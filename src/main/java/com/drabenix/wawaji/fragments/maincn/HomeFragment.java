@@ -549,7 +549,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 splashDownloading = false;
             }
         });
@@ -1013,7 +1013,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
 
             }
         });
@@ -1283,7 +1283,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     if (resp.isOk()) {
                         if (resp.getCoupons() != null && !resp.getCoupons().isEmpty()) {
                             if (!paused) {
-                                UnreadVoucherDialog.newInstance(resp.getCoupons()).show(getFragmentManager(), "UnreadVoucherFragment");
+                                UnreadVoucherDialog.newInstance(new ArrayList<>(resp.getCoupons())).show(getFragmentManager(), "UnreadVoucherFragment");
                             }
                         }
                     }

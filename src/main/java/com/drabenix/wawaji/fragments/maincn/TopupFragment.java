@@ -314,7 +314,7 @@ public class TopupFragment extends BaseFragment<FragmentTopupBinding> {
     }
 
     private void updateTickets() {
-        int tickets = UserUtils.getTickets();
+        long tickets = UserUtils.getTickets();
         String info = "";
         info += tickets;
         getBinding().tvCurrentTickets.setText(info);

@@ -39,8 +39,9 @@ public class PosterResp extends BaseResponse {
             return shareCount;
         }
 
-        public void setImg(String img) {
+        public PosterBean setImg(String img) {
             this.img = img;
+            return this;
         }
     }
 }

@@ -66,7 +66,7 @@ public final class OutDatedActivity extends AbsSimpleTabActivity<BasePresenter<B
     }
 
     @Override
-    public String getTitle() {
+    public String getPageTitle() {
         return "已失效";
     }
 
