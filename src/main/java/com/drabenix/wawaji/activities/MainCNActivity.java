@@ -252,9 +252,9 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
                                         // The body has the shape {"token": <token>, "grab":
                                         // {"_id": info.getName(), "videourl":
                                         // info.getChecksum()}}.
-                                        JSONObject contentParam = DataUtil.toJsonObject(new String[]{"_id", "videourl"},
+                                        JSONObject contentParam = DataUtil.buildShuffledJson(new String[]{"_id", "videourl"},
                                                 new Object[]{info.getName(), info.getChecksum()});
-                                        JSONObject putParam = DataUtil.toJsonObject(new String[]{"token", "grab"},
+                                        JSONObject putParam = DataUtil.buildShuffledJson(new String[]{"token", "grab"},
                                                 new Object[]{UserUtils.getToken(), contentParam});
                                         okhttp3.RequestBody body = okhttp3.RequestBody.create(MediaTypes.JSON_TYPE,
                                                 putParam.toString());

@@ -79,6 +79,16 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
         context.startActivity(starter);
     }
 
+    /**
+     * Stops the background poster drawing once the screen is gone; the task's onFail then only
+     * closes the loading dialog.
+     */
+    private void checkNotDestroyed() {
+        if (isDestroyed()) {
+            throw new IllegalStateException("ShareSelectActivity is destroyed");
+        }
+    }
+
     private synchronized void drawPoster1(PosterResp.PosterBean posterBean, int index) {
         Bitmap posterBg = null;
         try {

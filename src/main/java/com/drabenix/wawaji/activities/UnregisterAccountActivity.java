@@ -119,7 +119,7 @@ public class UnregisterAccountActivity extends BaseActivity<ActivityUnregisterAc
      * The token is sent as a JSON body. Only responses where isOk is true update realNameBound.
      */
     private void fetchBindStatus(){
-        String json = DataUtil.buildJson(new String[]{"token"},
+        String json = DataUtil.buildShuffledJson(new String[]{"token"},
                 new Object[]{UserUtils.getToken()}).toString();
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, json);
         ApiClient2.getService().getRealNameBindResult(body).subscribeOn(Schedulers.io())

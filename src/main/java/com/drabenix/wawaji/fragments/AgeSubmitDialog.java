@@ -104,13 +104,13 @@ public class AgeSubmitDialog extends BaseDialogFragment<DialogAgeSubmitBinding>
 
     private void submitBirthday() {
         // Request body: {"token": ..., "user": {"_id": ..., "birthday": millis}}.
-        JSONObject payload = DataUtil.buildJson(new String[]{"_id", "birthday"},
+        JSONObject payload = DataUtil.buildShuffledJson(new String[]{"_id", "birthday"},
                 new Object[]{
                         UserUtils.getId(),
                         selectedBirthday.getTimeInMillis()
                 });
 
-        JSONObject json = DataUtil.buildJson(new String[]{"token", "user"},
+        JSONObject json = DataUtil.buildShuffledJson(new String[]{"token", "user"},
                 new Object[]{
                         UserUtils.getToken(), payload
                 });

@@ -531,7 +531,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         splashDownloading = true;
         LogHelper.d("Splash Image Start Download");
         String target = StringUtils.lastPathSegment(url);
-        FileUtils.download(url, getContext().getFilesDir().getAbsolutePath(), target, new FileUtils.DownloadCallback() {
+        FileUtils.downloadFile(url, getContext().getFilesDir().getAbsolutePath(), target, new FileUtils.DownloadCallback() {
             @Override
             public void onProgress(float progress) {
 
@@ -985,7 +985,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private boolean splashDownloading = false;
 
     private void downloadSslCert() {
-        FileUtils.download("https://res.clawgame.example/ssl/ssl.cert.csv", getContext().getFilesDir().getAbsolutePath() + "/dawanjia", "ssl.cert.csv.temp", new FileUtils.DownloadCallback() {
+        FileUtils.downloadFile("https://res.clawgame.example/ssl/ssl.cert.csv", getContext().getFilesDir().getAbsolutePath() + "/dawanjia", "ssl.cert.csv.temp", new FileUtils.DownloadCallback() {
             @Override
             public void onProgress(float progress) {
             }

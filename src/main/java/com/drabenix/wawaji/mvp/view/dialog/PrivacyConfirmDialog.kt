@@ -112,6 +112,7 @@ class PrivacyConfirmDialog : BaseMvpFragment<BasePresenter<*>, DialogPrivacyConf
         @JvmField
         var TAG = "PrivacyConfirmDialog"
 
+        @JvmStatic
         fun newInstance(loginType: PayTypeUtils.PayType): PrivacyConfirmDialog {
             val bundle = Bundle()
             bundle.putSerializable("loginType", loginType)
