@@ -146,7 +146,7 @@ public class InviteRedPackActivity extends BaseActivity {
                         if (isDestroyed()) {
                             return;
                         }
-                        if (textView.needsScroll()) {
+                        if (textView.getPaint().measureText(textView.getText().toString()) > textView.getWidth()) {
                             textView.startScroll();
                         }
                     }

@@ -492,7 +492,7 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
                         } else {
                             HomeFragment.refreshCount++;
                         }
-                        homeFragment.refreshData();
+                        homeFragment.onRefresh();
                     }
                 } else if (position == 1) {
                     if (chargeFragment != null) {
@@ -713,7 +713,7 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
     @Override
     public void onPageSelected(int position) {
         if (position == 0) {
-            homeFragment.onShown();
+            homeFragment.setUserVisibleHint(true);
         }
 
         // Opening pager position 1 while logged out starts the login screen.

@@ -76,7 +76,7 @@ public class UpdateAgeActivity extends BaseActivity<ActivityUpdateAgeBinding> im
         JSONObject body = DataUtil.buildShuffledJson(keys, values);
 
         RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, body.toString());
-        ApiClient2.getService().oo000o(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<UserInfoResp>() {
+        ApiClient2.getService().postBody(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<UserInfoResp>() {
             @Override 
             public void onNext(UserInfoResp userInfoResp) {
                 super.onNext(userInfoResp);

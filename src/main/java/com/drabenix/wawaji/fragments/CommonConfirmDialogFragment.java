@@ -51,7 +51,7 @@ public final class CommonConfirmDialogFragment extends BaseDialogFragment<Dialog
         // Back presses and outside taps do not close it, so the dialog only ends through one of
         // its two buttons.
         setCancelable(false);
-        setupWindow();
+        applyFullScreenWindow();
         getBinding().ivCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

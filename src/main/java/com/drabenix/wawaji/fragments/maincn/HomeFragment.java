@@ -858,7 +858,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void onClickChange(IntValue o) {
         if (LoginChecker.Companion.isLoggedIn()) {
             if (o.value == 1) {
-                SynthetizeChoiceActivity.start(getContext());
+                SynthetizeChoiceActivity.launch(getContext());
             } else if (o.value == 2) {
                 String url = ServerConfig.getH5Url();
                 WebViewActivity.start(getContext(), "", url +
@@ -934,7 +934,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void showMailPack() {
         currentMailpack = mailpacks.get(mailPackIndex);
-        mailPackDialog.setMailpackId(currentMailpack.get_id());
+        mailPackDialog.setMailId(currentMailpack.get_id());
 
         mailPackInfos.clear();
 
@@ -970,7 +970,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             }
         }
 
-        mailPackDialog.setMailPackInfos(mailPackInfos);
+        mailPackDialog.showMailPacks(mailPackInfos);
     }
 
     private void showDialogs() {
@@ -1972,6 +1972,12 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      */
     public static boolean needRefresh = false;
     public static int currentTab = 0;
+    /**
+     * Kept by the main screen: how often the home tab was refreshed by reselecting it, and a
+     * one-shot flag that leaves the next such refresh uncounted.
+     */
+    public static int refreshCount = 0;
+    public static boolean skipRefresh = false;
 
     public static boolean isInTimeRange(int startHour, int startMinute, int endHour, int endMinute) {
         long now = System.currentTimeMillis();

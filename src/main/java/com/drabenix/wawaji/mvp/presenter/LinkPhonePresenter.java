@@ -42,12 +42,12 @@ public final class LinkPhonePresenter extends BasePresenter<LinkPhoneView> {
                         }
                         view = getView2();
                         if (view != null) {
-                            view.onPhoneLinked(t.getFirstBindingCoins());
+                            view.onLinkResult(t.getFirstBindingCoins());
                         }
                     } else {
                         view = getView2();
                         if (view != null) {
-                            view.onLinkFailed();
+                            view.onCodeRequestFailed();
                         }
                     }
                 }
@@ -62,7 +62,7 @@ public final class LinkPhonePresenter extends BasePresenter<LinkPhoneView> {
         String msg;
         if (TextUtils.isEmpty(phoneNum)) {
             msg = "手机号不能为空";
-        } else if (phoneNum.length() == 11 && StringsKt.startsWith$default(phoneNum, "1", false, 2, (Object) null)) {
+        } else if (phoneNum.length() == 11 && StringsKt.startsWith(phoneNum, "1", false)) {
             return true;
         } else {
             msg = "手机号格式错误";

@@ -76,7 +76,7 @@ public final class LinkPhoneDialog extends BaseMvpFragment<LinkPhonePresenter, D
         dismiss();
         EventBus.getDefault().post(new Placeholder());
         // The stored phone comes from the presenter, not from the current text in the input field.
-        UserUtils.setMobile(getPresenter().getPhone());
+        UserUtils.setMobile(getPresenter().getSentPhone());
         // A nonzero value is shown in a reward dialog; for example, 50 gives "恭喜您获得50金币 ". Zero
         // shows no dialog and posts EmptyBean instead.
         if (i != 0) {
@@ -192,7 +192,7 @@ public final class LinkPhoneDialog extends BaseMvpFragment<LinkPhonePresenter, D
                 EditText text = ((DialogLinkPhoneBinding) LinkPhoneDialog.this.getBinding()).etPhoneNum;
                 String phone = text.getText().toString();
                 // The raw text goes to the presenter unchanged; this class does not check it.
-                LinkPhoneDialog.this.getPresenter().requestCode(phone);
+                LinkPhoneDialog.this.getPresenter().sendCode(phone);
             }
         });
         ((DialogLinkPhoneBinding) getBinding()).btnConfirm.setOnClickListener(new View.OnClickListener() {
