@@ -1908,7 +1908,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             if (!SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
 
                 YoungModeDialogFragment f = YoungModeDialogFragment.newInstance();
-                f.setOnDismissListener(new YoungModeDialogFragment.OnDismissListener() {
+                f.setOnDismissListener(new YoungModeDialogFragment.DismissListener() {
                     @Override
                     public void onDismiss() {
                         showMailPackDialog();
@@ -1924,7 +1924,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         return;
                     } else {
                         YoungModeDialogLockFragment f = YoungModeDialogLockFragment.newInstance();
-                        f.setOnDismissListener(new YoungModeDialogLockFragment.OnDismissListener() {
+                        f.setOnDismissListener(new YoungModeDialogLockFragment.LockDismissListener() {
                             @Override
                             public void onDismiss() {
                                 showMailPackDialog();
@@ -1944,7 +1944,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         return;
                     } else {
                         YoungModeDialogLockFragment f = YoungModeDialogLockFragment.newInstance();
-                        f.setOnDismissListener(new YoungModeDialogLockFragment.OnDismissListener() {
+                        f.setOnDismissListener(new YoungModeDialogLockFragment.LockDismissListener() {
                             @Override
                             public void onDismiss() {
                                 showMailPackDialog();

@@ -85,7 +85,7 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
                   }
                }
 
-               LinkPhoneDialog dialog = LinkPhoneDialog.companion.newInstance("请先绑定手机号，方便兑换奖品时与您联系");
+               LinkPhoneDialog dialog = LinkPhoneDialog.newInstance("请先绑定手机号，方便兑换奖品时与您联系");
                dialog.show(UserFragment.this.getChildFragmentManager(), "LinkPhoneDialog");
             } else {
                LoginUtils.StartupHelper.launch(UserFragment.this.getContext());
