@@ -162,7 +162,7 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
         }
     }
 
-    private final int taskTabIndex = MainTabHolder.TabType.TASK.i;
+    private final int taskTabIndex = MainTabHolder.TabType.TASK.index;
 
     private void setupTabs() {
         // The task tab is hidden when KEY_IVV is 1, or when the user is not VIP and KEY_VERIFY is

@@ -124,17 +124,17 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onOnline(StringBundle event) {
-        showSeatWithLabel(event.room_id, event.user_id, event.user_name, event.user_avatar, event.union_name);
+        showSeatWithLabel(event.text1, event.text2, event.text3, event.text4, event.text5);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onOffline(TextHolder event) {
-        hideOfflineSeat(event.room_id);
+        hideOfflineSeat(event.text);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onJpOnline(ListItemInfo event) {
-        showOnlineSeat(event.room_id, event.user_id, event.user_name, event.user_avatar, event.jp_type);
+        showOnlineSeat(event.title, event.subtitle, event.url, event.iconUrl, event.count);
     }
 
     private final void playJpStream(String url) {
