@@ -531,7 +531,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         splashDownloading = true;
         LogHelper.d("Splash Image Start Download");
         String target = StringUtils.lastPathSegment(url);
-        FileUtils.download(url, getContext().getFilesDir().getAbsolutePath(), target, new FileUtils.DownloadCallback() {
+        FileUtils.downloadFile(url, getContext().getFilesDir().getAbsolutePath(), target, new FileUtils.DownloadCallback() {
             @Override
             public void onProgress(float progress) {
 
@@ -549,7 +549,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 splashDownloading = false;
             }
         });
@@ -858,7 +858,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void onClickChange(IntValue o) {
         if (LoginChecker.Companion.isLoggedIn()) {
             if (o.value == 1) {
-                SynthetizeChoiceActivity.start(getContext());
+                SynthetizeChoiceActivity.launch(getContext());
             } else if (o.value == 2) {
                 String url = ServerConfig.getH5Url();
                 WebViewActivity.start(getContext(), "", url +
@@ -934,7 +934,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void showMailPack() {
         currentMailpack = mailpacks.get(mailPackIndex);
-        mailPackDialog.setMailpackId(currentMailpack.get_id());
+        mailPackDialog.setMailId(currentMailpack.get_id());
 
         mailPackInfos.clear();
 
@@ -970,7 +970,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             }
         }
 
-        mailPackDialog.setMailPackInfos(mailPackInfos);
+        mailPackDialog.showMailPacks(mailPackInfos);
     }
 
     private void showDialogs() {
@@ -985,7 +985,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private boolean splashDownloading = false;
 
     private void downloadSslCert() {
-        FileUtils.download("https://res.clawgame.example/ssl/ssl.cert.csv", getContext().getFilesDir().getAbsolutePath() + "/dawanjia", "ssl.cert.csv.temp", new FileUtils.DownloadCallback() {
+        FileUtils.downloadFile("https://res.clawgame.example/ssl/ssl.cert.csv", getContext().getFilesDir().getAbsolutePath() + "/dawanjia", "ssl.cert.csv.temp", new FileUtils.DownloadCallback() {
             @Override
             public void onProgress(float progress) {
             }
@@ -1013,7 +1013,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
 
             }
         });
@@ -1283,7 +1283,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     if (resp.isOk()) {
                         if (resp.getCoupons() != null && !resp.getCoupons().isEmpty()) {
                             if (!paused) {
-                                UnreadVoucherDialog.newInstance(resp.getCoupons()).show(getFragmentManager(), "UnreadVoucherFragment");
+                                UnreadVoucherDialog.newInstance(new ArrayList<>(resp.getCoupons())).show(getFragmentManager(), "UnreadVoucherFragment");
                             }
                         }
                     }
@@ -1908,7 +1908,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             if (!SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
 
                 YoungModeDialogFragment f = YoungModeDialogFragment.newInstance();
-                f.setOnDismissListener(new YoungModeDialogFragment.OnDismissListener() {
+                f.setOnDismissListener(new YoungModeDialogFragment.DismissListener() {
                     @Override
                     public void onDismiss() {
                         showMailPackDialog();
@@ -1924,7 +1924,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         return;
                     } else {
                         YoungModeDialogLockFragment f = YoungModeDialogLockFragment.newInstance();
-                        f.setOnDismissListener(new YoungModeDialogLockFragment.OnDismissListener() {
+                        f.setOnDismissListener(new YoungModeDialogLockFragment.LockDismissListener() {
                             @Override
                             public void onDismiss() {
                                 showMailPackDialog();
@@ -1944,7 +1944,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         return;
                     } else {
                         YoungModeDialogLockFragment f = YoungModeDialogLockFragment.newInstance();
-                        f.setOnDismissListener(new YoungModeDialogLockFragment.OnDismissListener() {
+                        f.setOnDismissListener(new YoungModeDialogLockFragment.LockDismissListener() {
                             @Override
                             public void onDismiss() {
                                 showMailPackDialog();
@@ -1972,6 +1972,12 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      */
     public static boolean needRefresh = false;
     public static int currentTab = 0;
+    /**
+     * Kept by the main screen: how often the home tab was refreshed by reselecting it, and a
+     * one-shot flag that leaves the next such refresh uncounted.
+     */
+    public static int refreshCount = 0;
+    public static boolean skipRefresh = false;
 
     public static boolean isInTimeRange(int startHour, int startMinute, int endHour, int endMinute) {
         long now = System.currentTimeMillis();
