@@ -55,7 +55,7 @@ import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.ResultDialogListener;
 import com.drabenix.wawaji.utils.analytics.StatHelper;
-import com.drabenix.wawaji.utils.LoginUtils;
+import com.drabenix.wawaji.utils.session.StartupHelper;
 import com.drabenix.wawaji.widget.MarqueeTextView;
 import com.drabenix.zww.R;
 
@@ -632,7 +632,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         return Observable.create(new ObservableOnSubscribe<List<BajiRoomInfoBean>>() {
             @Override
             public void subscribe(ObservableEmitter<List<BajiRoomInfoBean>> emitter) {
-                if (LoginUtils.StartupHelper.isLoggedIn()) {
+                if (StartupHelper.isLoggedIn()) {
                     // The request body, signed on its way out by SignInterceptor, carries the token,
                     // the app id and rtc=1.
                     JSONObject jo = DataUtil.buildShuffledJson(new String[]{"token", "appid","rtc"}, new Object[]{UserUtils.getToken(), getString(R.string.app_id),1});
@@ -665,7 +665,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
                             });
                 }else {
                     getActivityContext();
-                    LoginUtils.StartupHelper.launch(BaseActivity.this);
+                    StartupHelper.launch(BaseActivity.this);
                 }
             }
         });

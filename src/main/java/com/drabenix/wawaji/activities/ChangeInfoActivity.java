@@ -393,7 +393,7 @@ public class ChangeInfoActivity extends BaseActivity implements EasyPermissions.
                     // The file name doubles as the storage object key at upload, so user id plus
                     // current time keeps each avatar upload under a distinct key, for example
                     // "avatar_42_<now>_android.jpg".
-                    avatarFile = new File(getExternalFilesDir(null), "avatar_" + UserUtils.getId() + "_" + DateTimeUtil.now() + "_android.jpg");
+                    avatarFile = new File(getExternalFilesDir(null), "avatar_" + UserUtils.getId() + "_" + DateTimeUtil.formatNow() + "_android.jpg");
                     // Saved as JPEG at quality 60; avatarChanged is set only after the file
                     // exists.
                     DensityUtils.saveBitmap(tem, avatarFile, Bitmap.CompressFormat.JPEG, 60, true);

@@ -740,7 +740,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                 return null;
             }
         };
-        ThreadPool.executeDelayed(delayTask, 250L, TimeUnit.MILLISECONDS);
+        ThreadPool.schedule(delayTask, 250L, TimeUnit.MILLISECONDS);
     }
     private void initCoinTicker() {
         getBinding().tvCoinsCount.setCharacterLists(com.robinhood.ticker.TickerUtils.provideNumberList());
@@ -992,7 +992,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
             }
         };
 
-        ThreadPool.scheduleAtFixedRate(pollTask, 0, 30 * 1000L, TimeUnit.MILLISECONDS);
+        ThreadPool.schedule(pollTask, 0, 30 * 1000L, TimeUnit.MILLISECONDS);
     }
     private void cancelDelayPoll() {
         if (pollTask != null) {
@@ -1079,7 +1079,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
             }
         };
         //每 250 毫秒投币一次
-        ThreadPool.scheduleAtFixedRate(beatTask, 0, 250, TimeUnit.MILLISECONDS);
+        ThreadPool.schedule(beatTask, 0, 250, TimeUnit.MILLISECONDS);
     }
     private void resetRound() {
         //重置所有状态
@@ -1848,7 +1848,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
     @Override
     protected void onViewReady() {
         getBinding().setHandlers(new ActionHandlers());
-        StatusBarUtils.setStatusBarTransparent(this);
+        StatusBarUtils.setTransparent(this);
         hideSystemUi();
         setGoldCoinPanel(false, true);
         getBinding().cbGameSound.setChecked(AppPrefs.isMute());

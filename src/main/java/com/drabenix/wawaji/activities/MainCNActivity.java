@@ -58,7 +58,7 @@ import com.drabenix.wawaji.utils.ActivityNavigator;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.UserUtils;
-import com.drabenix.wawaji.utils.LoginUtils;
+import com.drabenix.wawaji.utils.session.StartupHelper;
 import com.drabenix.wawaji.utils.MutableFlag;
 import com.drabenix.wawaji.utils.MainTabHolder;
 import com.drabenix.wawaji.utils.EmptyBean;
@@ -409,7 +409,7 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
         super.onViewReady();
         setImmersiveMode(true);
         ActivityNavigator.navigateTo(LoginActivity.class);
-        if (StatusBarUtils.needsFix(this)) {
+        if (StatusBarUtils.hasNotch(this)) {
             StatusBarUtils.applyFix(this);
         }
         if (SpUtils.getInstance().getInt("KEY_IVV") != 1) {
@@ -536,11 +536,11 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
     protected void onResume() {
         super.onResume();
         // The prompt is visible only while logged out. The listener is set again on every resume.
-        tvAllFunc.setVisibility(LoginUtils.StartupHelper.isLoggedIn() ? View.GONE : View.VISIBLE);
+        tvAllFunc.setVisibility(StartupHelper.isLoggedIn() ? View.GONE : View.VISIBLE);
         tvAllFunc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LoginUtils.StartupHelper.launch(getActivityContext());
+                StartupHelper.launch(getActivityContext());
             }
         });
         if (EasyPermissions.hasPermissions(getActivityContext(), storagePermissions)) {
@@ -617,7 +617,7 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
                             return null;
                         }
                     };
-                    ThreadPool.scheduleAtFixedRate(youngModeTask, 0, 10000,
+                    ThreadPool.schedule(youngModeTask, 0, 10000,
                             TimeUnit.MILLISECONDS);
                 } catch (Exception e) {
                     e.printStackTrace();

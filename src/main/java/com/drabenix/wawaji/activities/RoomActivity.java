@@ -650,7 +650,7 @@ public class RoomActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        StatusBarUtils.setupStatusBar(this);
+        StatusBarUtils.setTransparent(this);
         // Stored before anything reads the display size, such as createVideoConfig.
         WaApplication.getInstance().setDisplayMetrics(getWindowManager().getDefaultDisplay());
 

@@ -307,7 +307,7 @@ public class TuibiRoomActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setTransparent(this);
 
         WaApplication.getInstance().setDisplayMetrics(getWindowManager().getDefaultDisplay());
         hideSystemUi();

@@ -78,7 +78,7 @@ public class WelcomeActivity extends BaseActivity {
             return;
         }
 
-        StatusBarUtils.setStatusBarTransparent(this);
+        StatusBarUtils.setTransparent(this);
         fetchVersionInfo();
     }
 

@@ -33,6 +33,6 @@ class InitVideoRunnable implements Runnable {
         if (fragment.eggMachine.getFrontimg() == null) {
             return;
         }
-        ThreadPool.submit(new LoadFrameTask(this, width, height));
+        ThreadPool.execute(new LoadFrameTask(this, width, height));
     }
 }

@@ -33,7 +33,7 @@ import com.drabenix.wawaji.network.data.TimelineBean;
 import com.drabenix.wawaji.network.response.TimelineFeedResp;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.FileUtils;
-import com.drabenix.wawaji.utils.LoginUtils;
+import com.drabenix.wawaji.utils.session.StartupHelper;
 import com.drabenix.wawaji.utils.TimeUtils;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.expandlayout.ExpandLayout;
@@ -66,11 +66,11 @@ public class PlayerShowFragment extends BaseFragment<FragmentPlayerShowBinding> 
 
     public class PlayerShowHandlers {
         public void onPublishClick(View view) {
-            if (LoginUtils.StartupHelper.isLoggedIn()) {
+            if (StartupHelper.isLoggedIn()) {
                 // Request code 111 must match the check in onActivityResult.
                 AddPlayerShowActivity.startForResult(PlayerShowFragment.this, 111);
             } else {
-                LoginUtils.StartupHelper.launch(getContext());
+                StartupHelper.launch(getContext());
             }
         }
     }
@@ -116,21 +116,21 @@ public class PlayerShowFragment extends BaseFragment<FragmentPlayerShowBinding> 
                 public void onClick(View v) {
                     // Logged-out users are sent to login instead of toggling. Which request runs
                     // depends on the item's current liked state.
-                    if (LoginUtils.StartupHelper.isLoggedIn()) {
+                    if (StartupHelper.isLoggedIn()) {
                         if (item.isLiked() > 0) {
                             unlikeTimeline(item.get_id());
                         } else {
                             likeTimeline(item.get_id());
                         }
                     } else {
-                        LoginUtils.StartupHelper.launch(PlayerShowFragment.this.getContext());
+                        StartupHelper.launch(PlayerShowFragment.this.getContext());
                     }
                 }
             });
             npl.setDelegate(new NinePhotoLayout.PhotoClickListener() {
                 @Override
                 public void onPhotoClick(NinePhotoLayout ninePhotoLayout, View view, int position, String s, List<String> list) {
-                    if (LoginUtils.StartupHelper.isLoggedIn()) {
+                    if (StartupHelper.isLoggedIn()) {
                         File shareFolder = FileUtils.getShareFolder();
                         BGAPhotoPreviewActivity.IntentBuilder previewBuilder = new BGAPhotoPreviewActivity.IntentBuilder(PlayerShowFragment.this.getContext());
                         previewBuilder.saveImgDir(shareFolder);
@@ -144,7 +144,7 @@ public class PlayerShowFragment extends BaseFragment<FragmentPlayerShowBinding> 
                         }
                         startActivity(previewBuilder.build());
                     } else {
-                        LoginUtils.StartupHelper.launch(PlayerShowFragment.this.getContext());
+                        StartupHelper.launch(PlayerShowFragment.this.getContext());
                     }
                 }
             });

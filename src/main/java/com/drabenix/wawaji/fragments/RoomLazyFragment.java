@@ -44,7 +44,7 @@ import com.drabenix.wawaji.utils.analytics.StatHelper;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.IntHolder;
-import com.drabenix.wawaji.utils.LoginUtils;
+import com.drabenix.wawaji.utils.session.StartupHelper;
 import com.drabenix.wawaji.utils.ThemeColors;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserUtils;
@@ -407,7 +407,7 @@ public class RoomLazyFragment extends LazyFragment implements SwipeRefreshLayout
                     public void onClick(View v) {
                         // A user who is not logged in falls through to the login launch at the
                         // end. Logged-in paths always return first.
-                        if (LoginUtils.StartupHelper.isLoggedIn()) {
+                        if (StartupHelper.isLoggedIn()) {
 
                             // -1 is RecyclerView's no-position value, for a holder removed since
                             // binding. Returning here keeps rooms.get from being called with -1.
@@ -517,7 +517,7 @@ public class RoomLazyFragment extends LazyFragment implements SwipeRefreshLayout
                             }
                             return;
                         }
-                        LoginUtils.StartupHelper.launch(getContext());
+                        StartupHelper.launch(getContext());
                     }
                 });
             }

@@ -39,7 +39,7 @@ import com.drabenix.wawaji.network.data.EggMachineBean;
 import com.drabenix.wawaji.network.response.EggResultResp;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DataUtil;
-import com.drabenix.wawaji.utils.DateTimeUtil;
+import com.drabenix.wawaji.utils.HashUtils;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.EventTracker;
 import com.drabenix.wawaji.utils.ExpiringValue;
@@ -242,11 +242,11 @@ public class RoomLiveEggTempFragment extends BaseFragment {
     }
 
     /**
-     * The file name comes from DateTimeUtil.toFileName(videoUrl), so each URL maps to its own file
+     * The file name comes from HashUtils.hashString(videoUrl), so each URL maps to its own file
      * under files/vid. A valid cached copy is played without downloading.
      */
     private void downloadVideo(String videoUrl) {
-        final String fileName = DateTimeUtil.toFileName(videoUrl);
+        final String fileName = HashUtils.hashString(videoUrl);
         if (isVideoCached(fileName)) {
             playFrontVideo(fileName);
             return;
@@ -883,7 +883,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
         try {
             // Pushes the top bar below the status bar when StatusBarUtils asks for it. Any failure
             // leaves the layout as it is.
-            if (StatusBarUtils.needsTopInset(getActivity())) {
+            if (StatusBarUtils.hasNotch(getActivity())) {
                 ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) topLayout.getLayoutParams();
                 lp.setMargins(0, StatusBarUtils.getStatusBarHeight(getActivity()), 0, 0);
                 topLayout.setLayoutParams(lp);

@@ -1276,7 +1276,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
     @Override
     protected void initView() {
         try {
-            if (StatusBarUtils.needsTopMargin(getActivity())) {
+            if (StatusBarUtils.hasNotch(getActivity())) {
                 // Pushes the top bar below the status bar when needed. Failures are ignored and
                 // the layout stays as it is.
                 ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) topLayout.getLayoutParams();
@@ -1620,7 +1620,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
 
         // Danmaku and sound pool are built off the main thread. showDanmaku waits briefly for
         // danmaku to become ready for this reason.
-        ThreadPool.executeAsync(new ThreadPool.SimpleTask<Object>() {
+        ThreadPool.execute(new ThreadPool.SimpleTask<Object>() {
             @Override
             public Object doInBackground() {
                 initDanmaku();
@@ -1636,7 +1636,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
      */
     @Override
     public void shareCircle() {
-        ThreadPool.executeAsync(new ThreadPool.SimpleTask<Object>() {
+        ThreadPool.execute(new ThreadPool.SimpleTask<Object>() {
             @Override
             public void onPostExecute(Object result) {
                 super.onPostExecute(result);
@@ -1653,7 +1653,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
 
     @Override
     public void shareFriend() {
-        ThreadPool.executeAsync(new ThreadPool.SimpleTask<Object>() {
+        ThreadPool.execute(new ThreadPool.SimpleTask<Object>() {
             @Override
             public void onPostExecute(Object result) {
                 super.onPostExecute(result);
@@ -1670,7 +1670,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
 
     @Override
     public void shareWeibo() {
-        ThreadPool.executeAsync(new ThreadPool.SimpleTask<Object>() {
+        ThreadPool.execute(new ThreadPool.SimpleTask<Object>() {
             @Override
             public void onPostExecute(Object result) {
                 super.onPostExecute(result);

@@ -282,10 +282,10 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     @Override protected void initView() {
         try {
             // Any failure while reading the inset leaves the top layout at its layout margin.
-            if (StatusBarUtils.needsTopInset(getActivity())) {
+            if (StatusBarUtils.hasNotch(getActivity())) {
                 ConstraintLayout.LayoutParams layoutParams =
                     (ConstraintLayout.LayoutParams) topLayout.getLayoutParams();
-                layoutParams.setMargins(0, StatusBarUtils.getTopInset(getActivity()), 0, 0);
+                layoutParams.setMargins(0, StatusBarUtils.getStatusBarHeight(getActivity()), 0, 0);
                 topLayout.setLayoutParams(layoutParams);
             }
         } catch (Exception e) {

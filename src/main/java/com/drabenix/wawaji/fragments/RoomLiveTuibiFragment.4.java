@@ -352,7 +352,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
         connecting.set(true);
         room.getPrice();
-        ThreadPool.submit(new ThreadPool.SimpleTask<Object>() {
+        ThreadPool.execute(new ThreadPool.SimpleTask<Object>() {
 
             @Override
             public Object doInBackground() {

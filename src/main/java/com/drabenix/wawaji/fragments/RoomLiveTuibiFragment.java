@@ -565,7 +565,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     // Only messages from other users go through DateTimeUtil.formatTime. The current user's own
     // text is shown as given.
     if (!UserUtils.isCurrentUser(userId)) {
-      message = DateTimeUtil.formatTime(message);
+      message = DateTimeUtil.format(message);
     }
 
     for (int i = 0; i < 4; i++) {
@@ -1551,7 +1551,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
         connecting.set(true);
         room.getPrice();
-        ThreadPool.submit(new ThreadPool.SimpleTask<Object>() {
+        ThreadPool.execute(new ThreadPool.SimpleTask<Object>() {
 
             @Override
             public Object doInBackground() {
@@ -3623,10 +3623,10 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     @Override protected void initView() {
         try {
             // Any failure while reading the inset leaves the top layout at its layout margin.
-            if (StatusBarUtils.needsTopInset(getActivity())) {
+            if (StatusBarUtils.hasNotch(getActivity())) {
                 ConstraintLayout.LayoutParams layoutParams =
                     (ConstraintLayout.LayoutParams) topLayout.getLayoutParams();
-                layoutParams.setMargins(0, StatusBarUtils.getTopInset(getActivity()), 0, 0);
+                layoutParams.setMargins(0, StatusBarUtils.getStatusBarHeight(getActivity()), 0, 0);
                 topLayout.setLayoutParams(layoutParams);
             }
         } catch (Exception e) {

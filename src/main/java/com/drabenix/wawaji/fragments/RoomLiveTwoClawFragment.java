@@ -391,7 +391,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
      */
     private void showDanmaku(String content, String uid) {
         if (!UserUtils.isCurrentUser(uid)) {
-            content = DateTimeUtil.formatDate(content);
+            content = DateTimeUtil.format(content);
         }
         // 等待弹幕控件准备完成
         for (int i = 0; i < 4; i++) {
@@ -2376,7 +2376,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
         });
         // Danmaku and sound setup run off the main thread. Until they finish, showDanmaku waits
         // and drops messages.
-        ThreadPool.executeAsync(new ThreadPool.SimpleTask<Object>() {
+        ThreadPool.execute(new ThreadPool.SimpleTask<Object>() {
             @Override
             public Object doInBackground() {
                 initDanmaku();
@@ -2392,7 +2392,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
      */
     @Override
     public void shareCircle() {
-        ThreadPool.executeAsync(new ThreadPool.SimpleTask<Object>() {
+        ThreadPool.execute(new ThreadPool.SimpleTask<Object>() {
             @Override
             public void onPostExecute(Object o) {
                 super.onPostExecute(o);
@@ -2409,7 +2409,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
 
     @Override
     public void shareFriend() {
-        ThreadPool.executeAsync(new ThreadPool.SimpleTask<Object>() {
+        ThreadPool.execute(new ThreadPool.SimpleTask<Object>() {
             @Override
             public void onPostExecute(Object o) {
                 super.onPostExecute(o);
@@ -2426,7 +2426,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
 
     @Override
     public void shareWeibo() {
-        ThreadPool.executeAsync(new ThreadPool.SimpleTask<Object>() {
+        ThreadPool.execute(new ThreadPool.SimpleTask<Object>() {
             @Override
             public void onPostExecute(Object o) {
                 super.onPostExecute(o);

@@ -1619,7 +1619,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     dropTask = null;
                 }
             };
-            ThreadPool.runDelayed(dropTask, 50, TimeUnit.MILLISECONDS);
+            ThreadPool.schedule(dropTask, 50, TimeUnit.MILLISECONDS);
         }
     }
     private void setOutPrizeVisible(boolean isShowOutPrizeCase) {

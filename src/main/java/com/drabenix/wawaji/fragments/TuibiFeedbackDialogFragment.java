@@ -32,7 +32,7 @@ import com.drabenix.wawaji.network.BaseResponse;
 import com.drabenix.wawaji.network.MediaTypes;
 import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.utils.DataUtil;
-import com.drabenix.wawaji.utils.DateTimeUtil;
+import android.text.TextUtils;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
@@ -135,7 +135,7 @@ public class TuibiFeedbackDialogFragment extends BaseDialogFragment {
             if (selectedIndex == reasons.length - 1) {
                 content = etOther.getText().toString().trim();
                 // Whitespace-only text is trimmed to empty and blocks the request with a toast.
-                if (DateTimeUtil.isEmpty((CharSequence) content)) {
+                if (TextUtils.isEmpty((CharSequence) content)) {
                     ToastUtils.show("反馈内容不能为空~");
                     return;
                 }

@@ -195,7 +195,7 @@ public class UnreadVoucherDialog extends BaseDialogFragment<DialogUnreadVoucherB
             // The validity text reads "yyyy-MM-dd至MM-dd". The start is the parsed creation time.
             // The end treats getExpire_time as epoch milliseconds and drops the year.
             String date01 = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
-                    .format(new Date(TimeUtils.parseToMillis(item.getCreatedAt())));
+                    .format(new Date(TimeUtils.toMillis(item.getCreatedAt())));
 
             String date02 = new SimpleDateFormat("MM-dd", Locale.CHINA)
                     .format(new Date(item.getExpire_time()));

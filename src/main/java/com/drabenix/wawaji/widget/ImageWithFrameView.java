@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.drabenix.wawaji.utils.DensityUtils;
-import com.drabenix.wawaji.utils.LoginUtils.StartupHelper;
+import com.drabenix.wawaji.utils.session.StartupHelper;
 import com.drabenix.zww.R;
 
 /**

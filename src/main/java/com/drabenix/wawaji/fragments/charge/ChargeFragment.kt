@@ -34,7 +34,7 @@ import com.drabenix.wawaji.utils.ActivityNavigator
 import com.drabenix.wawaji.utils.DensityUtils
 import com.drabenix.wawaji.utils.DialogHelper
 import com.drabenix.wawaji.utils.LogUtil
-import com.drabenix.wawaji.utils.LoginUtils
+import com.drabenix.wawaji.utils.session.StartupHelper
 import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.UserUtils
 import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils
@@ -206,8 +206,8 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
             bannerAdapterPending = false
         }
         binding.banner.setDelegate<ImageView, RechargeBannerResp.RechargeBanner> { _, _, item, _ ->
-            if (!LoginUtils.StartupHelper.isLoggedIn())
-                LoginUtils.StartupHelper.launch(context)
+            if (!StartupHelper.isLoggedIn())
+                StartupHelper.launch(context)
             else {
                 if (SpUtils.getInstance().getBoolean("KEY_YOUNG_MODE"))
                     ToastUtils.show("青少年模式下该功能不可用")

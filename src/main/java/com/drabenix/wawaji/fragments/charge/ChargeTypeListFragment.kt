@@ -385,7 +385,7 @@ class ChargeTypeListFragment(val type: String = COIN_TYPE) :
                 TYPE_REMAINING -> {
                     helper.setText(
                         R.id.tv_expire_date,
-                        "还剩${TimeUtils.formatDate(item.expire_time)}过期"
+                        "还剩${TimeUtils.formatRemainingTime(item.expire_time)}过期"
                     )
                         .setImageResource(R.id.iv_voucher_bg, R.drawable.img_buy_ticket)
                         .setVisible(R.id.tv_charge_type, true)

@@ -28,7 +28,7 @@ import com.drabenix.wawaji.network.response.EggListResp;
 import com.drabenix.wawaji.network.response.EggMachineListResp;
 import com.drabenix.wawaji.utils.ActivityNavigator;
 import com.drabenix.wawaji.utils.DensityUtils;
-import com.drabenix.wawaji.utils.LoginUtils;
+import com.drabenix.wawaji.utils.session.StartupHelper;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.NetworkUtils;
 import com.drabenix.wawaji.utils.ThreadPool;
@@ -260,7 +260,7 @@ public class EggFragment extends BaseFragment implements OnRefreshListener {
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         loadMachines(true);
-        if(LoginUtils.StartupHelper.isLoggedIn())
+        if(StartupHelper.isLoggedIn())
             loadBalls();
     }
 
@@ -307,14 +307,14 @@ public class EggFragment extends BaseFragment implements OnRefreshListener {
 
         // Does nothing when logged out, while topImg below reacts only when logged out.
         layoutMyEgg.setOnClickListener(v->{
-            if (LoginUtils.StartupHelper.isLoggedIn()){
+            if (StartupHelper.isLoggedIn()){
                 EggTopUpActivity.start(getContext());
             }
         });
 
         topImg.setOnClickListener(v->{
-            if(!LoginUtils.StartupHelper.isLoggedIn()) {
-                LoginUtils.StartupHelper.launch(getContext());
+            if(!StartupHelper.isLoggedIn()) {
+                StartupHelper.launch(getContext());
             }
         });
     }
@@ -371,11 +371,11 @@ public class EggFragment extends BaseFragment implements OnRefreshListener {
             // Reads the position at click time because rows can move after binding. A value of -1
             // means the holder has no position now.
             holder.rootLayout.setOnClickListener(v->{
-                if(LoginUtils.StartupHelper.isLoggedIn()) {
+                if(StartupHelper.isLoggedIn()) {
                     if(holder.getAdapterPosition()==-1) return;
                     enterRoom(machines.get(holder.getAdapterPosition()));
                 } else {
-                    LoginUtils.StartupHelper.launch(getContext());
+                    StartupHelper.launch(getContext());
                 }
             });
 
@@ -449,7 +449,7 @@ public class EggFragment extends BaseFragment implements OnRefreshListener {
             startTimer();
         }
         // Logged-out users get the banner hidden, though a timer started above keeps running.
-        if(!LoginUtils.StartupHelper.isLoggedIn()){
+        if(!StartupHelper.isLoggedIn()){
             awardView.setVisibility(View.GONE);
         }
     }

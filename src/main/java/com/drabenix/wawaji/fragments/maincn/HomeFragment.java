@@ -667,7 +667,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             }
         };
         getLifecycle().addObserver(homeFeedTask);
-        ThreadPool.scheduleAtFixedRate(10, homeFeedTask, 10L, AppPrefs.getPreset().getHomeFeedDuration() == 0 ? 20L : AppPrefs.getPreset().getHomeFeedDuration(), TimeUnit.SECONDS);
+        ThreadPool.schedule(10, homeFeedTask, 10L, AppPrefs.getPreset().getHomeFeedDuration() == 0 ? 20L : AppPrefs.getPreset().getHomeFeedDuration(), TimeUnit.SECONDS);
     }
 
     private void cancelHomeFeed() {
@@ -716,7 +716,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             }
         };
         if (LoginChecker.Companion.isLoggedIn()) {
-            ThreadPool.scheduleAtFixedRate(10, awardRollTask, 2L, 2L, TimeUnit.SECONDS);
+            ThreadPool.schedule(10, awardRollTask, 2L, 2L, TimeUnit.SECONDS);
         }
     }
 

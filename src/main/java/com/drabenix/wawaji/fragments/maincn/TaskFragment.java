@@ -12,7 +12,7 @@ import com.drabenix.wawaji.network.ApiClient;
 import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.network.BaseResponse;
 import com.drabenix.wawaji.network.ResponseObserver;
-import com.drabenix.wawaji.utils.LoginUtils;
+import com.drabenix.wawaji.utils.session.StartupHelper;
 import com.drabenix.wawaji.utils.MutableFlag;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserUtils;
@@ -184,7 +184,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
             @Override
             public void onClick(View view) {
                 // Logged-out users are sent to login instead of the page.
-                if (LoginUtils.StartupHelper.isLoggedIn()) {
+                if (StartupHelper.isLoggedIn()) {
                     // In young mode the page is not opened and only a toast is shown.
                     if (!SpUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
                         WebViewActivity.start(getContext(), "常规任务", ApiClient.getBaseUrl() + "inappweb/task_web_new/?system=android", 15);
@@ -192,7 +192,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
                         ToastUtils.show("青少年模式下该功能不可用");
                     }
                 } else {
-                    LoginUtils.StartupHelper.launch(getContext());
+                    StartupHelper.launch(getContext());
                 }
             }
         });
@@ -200,14 +200,14 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
         getBinding().layoutExchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (LoginUtils.StartupHelper.isLoggedIn()) {
+                if (StartupHelper.isLoggedIn()) {
                     if (!SpUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
                         WebViewActivity.start(getContext(), "兑换任务", ApiClient.getBaseUrl() + "inappweb/task_web_new/?system=android"+"#/exchange", 9);
                     } else {
                         ToastUtils.show("青少年模式下该功能不可用");
                     }
                 } else {
-                    LoginUtils.StartupHelper.launch(getContext());
+                    StartupHelper.launch(getContext());
                 }
             }
         });
@@ -216,10 +216,10 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
             // Unlike the other two entries, this one does not check KEY_YOUNG_MODE.
             @Override
             public void onClick(View view) {
-                if (LoginUtils.StartupHelper.isLoggedIn()) {
+                if (StartupHelper.isLoggedIn()) {
                     WebViewActivity.start(getContext(), "成就任务", ApiClient.getBaseUrl() + "inappweb/task_web_new/?system=android"+"#/achievement", 10);
                 } else {
-                    LoginUtils.StartupHelper.launch(getContext());
+                    StartupHelper.launch(getContext());
                 }
             }
         });
@@ -231,7 +231,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
         // Reset so each resume counts from zero and does not add to the previous totals.
         totalTaskCount = 0;
         // When logged out nothing is loaded, so the flag posted below is always disabled.
-        if (LoginUtils.StartupHelper.isLoggedIn()) {
+        if (StartupHelper.isLoggedIn()) {
             loadAchievementCount();
             loadExchangeCount();
             loadDailyTaskCount();
@@ -258,7 +258,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && LoginUtils.StartupHelper.isLoggedIn()) {
+        if (isVisibleToUser && StartupHelper.isLoggedIn()) {
             loadAchievementCount();
             loadExchangeCount();
             loadDailyTaskCount();

@@ -21,7 +21,7 @@ public final class MsgDetailAdapter extends BaseQuickAdapter<MsgBean, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, MsgBean item) {
         helper.setText(R.id.tv_msg_detail, item.getContent());
-        helper.setText(R.id.tv_time, TimeUtils.formatTime(TimeUtils.parseTime(item.getCreatedAt())));
+        helper.setText(R.id.tv_time, TimeUtils.formatTime(TimeUtils.toMillis(item.getCreatedAt())));
         helper.addOnClickListener(R.id.msg_detail_root);
     }
 }

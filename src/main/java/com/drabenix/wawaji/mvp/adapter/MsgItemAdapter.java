@@ -23,7 +23,7 @@ public final class MsgItemAdapter extends BaseQuickAdapter<MsgBean, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, MsgBean item) {
         helper.setText(R.id.item_msg_center_message, item.getContent());
-        helper.setText(R.id.item_msg_center_tv_date, TimeUtils.formatTime(TimeUtils.parseTime(item.getCreatedAt())));
+        helper.setText(R.id.item_msg_center_tv_date, TimeUtils.formatTime(TimeUtils.toMillis(item.getCreatedAt())));
         helper.getView(R.id.item_msg_center_notification_red_point)
                 .setVisibility(item.getRead() == 0 ? View.VISIBLE : View.GONE);
         helper.addOnClickListener(R.id.msg_center_root_layout);

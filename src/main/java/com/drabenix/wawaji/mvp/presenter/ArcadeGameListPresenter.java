@@ -43,7 +43,7 @@ public final class ArcadeGameListPresenter extends BasePresenter<ArcadeGameListV
             };
             // The initial delay is 0, so the first fetch runs at once and then again every 20
             // seconds.
-            ThreadPool.executeAtFixedRate(this.refreshTask, 0, 20, TimeUnit.SECONDS);
+            ThreadPool.schedule(this.refreshTask, 0, 20, TimeUnit.SECONDS);
         }
     }
 

@@ -201,7 +201,7 @@ public final class ArcadeRoomListPresenter extends BasePresenter<RoomView> {
             };
             // The first status fetch waits 20 seconds, because a page of rooms has just been
             // loaded.
-            ThreadPool.executeAtFixedRate(this.refreshTask, 20, 20, TimeUnit.SECONDS);
+            ThreadPool.schedule(this.refreshTask, 20, 20, TimeUnit.SECONDS);
         }
     }
 

@@ -33,7 +33,7 @@ import com.drabenix.wawaji.network.response.MessageCountResp;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.EmptyBean;
 import com.drabenix.wawaji.utils.LogUtil;
-import com.drabenix.wawaji.utils.LoginUtils;
+import com.drabenix.wawaji.utils.session.StartupHelper;
 import com.drabenix.wawaji.utils.MainTabHolder;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils;
@@ -76,7 +76,7 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
          public final void onClick(View view) {
             // A logged-in user with a non-empty mobile triggers the exchange through an EmptyBean
             // event. A null or empty mobile falls through to the bind-phone dialog instead.
-            if (LoginUtils.StartupHelper.isLoggedIn()) {
+            if (StartupHelper.isLoggedIn()) {
                if (UserUtils.getMobile() != null) {
                   CharSequence mobile = UserUtils.getMobile();
                   if (mobile.length() != 0) {
@@ -88,7 +88,7 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
                LinkPhoneDialog dialog = LinkPhoneDialog.newInstance("请先绑定手机号，方便兑换奖品时与您联系");
                dialog.show(UserFragment.this.getChildFragmentManager(), "LinkPhoneDialog");
             } else {
-               LoginUtils.StartupHelper.launch(UserFragment.this.getContext());
+               StartupHelper.launch(UserFragment.this.getContext());
             }
 
          }
@@ -96,7 +96,7 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
       ((FragmentUserNewBinding)this.getBinding()).layoutItem8.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
-            if (LoginUtils.StartupHelper.isLoggedIn()) {
+            if (StartupHelper.isLoggedIn()) {
                // The user center opens only for a VIP or when KEY_VERIFY is 0. In any other case a
                // logged-in user's click does nothing.
                if (UserUtils.getVip() > 0) {
@@ -105,7 +105,7 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
                   WebViewActivity.start(UserFragment.this.getContext(), "", entryUrl + "&tag=2", 999);
                }
             } else {
-               LoginUtils.StartupHelper.launch(UserFragment.this.getContext());
+               StartupHelper.launch(UserFragment.this.getContext());
             }
 
          }
@@ -149,7 +149,7 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
       if (this.getActivity() != null) {
          Activity activity = this.requireActivity();
          if (!activity.isDestroyed() && this.getBinding() != null && this.initialized) {
-            if (LoginUtils.StartupHelper.isLoggedIn()) {
+            if (StartupHelper.isLoggedIn()) {
                ((FragmentUserNewBinding)this.getBinding()).avatarFrame.setPortraitUrl(UserUtils.getPortrait());
             } else {
                ((FragmentUserNewBinding)this.getBinding()).avatarFrame.setPortraitResId(R.drawable.red_packet_default_avatar);
@@ -180,7 +180,7 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
             }
 
             textView.setText((CharSequence)vipTypeText);
-            if (LoginUtils.StartupHelper.isLoggedIn()) {
+            if (StartupHelper.isLoggedIn()) {
                textView = ((FragmentUserNewBinding)this.getBinding()).textItem5;
                textView.setText((CharSequence)UserUtils.getNickname());
                textView = ((FragmentUserNewBinding)this.getBinding()).textItem4;
@@ -202,7 +202,7 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
             textView.setText((CharSequence)String.valueOf(UserUtils.getCoins()));
             // The real-name tag is only updated while logged in. After logout it keeps its last
             // visibility.
-            if (LoginUtils.StartupHelper.isLoggedIn()) {
+            if (StartupHelper.isLoggedIn()) {
                if (UserUtils.getIdCard() == 1) {
                   ImageView realNameTag = ((FragmentUserNewBinding)this.getBinding()).iconImage;
                   realNameTag.setVisibility(0);
@@ -279,10 +279,10 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
       ((FragmentUserNewBinding)this.getBinding()).layoutItem18.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
-            if (LoginUtils.StartupHelper.isLoggedIn()) {
+            if (StartupHelper.isLoggedIn()) {
                YoungModeActivity.start(UserFragment.this.getContext());
             } else {
-               LoginUtils.StartupHelper.launch(UserFragment.this.getContext());
+               StartupHelper.launch(UserFragment.this.getContext());
             }
 
          }
@@ -305,10 +305,10 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
       ((FragmentUserNewBinding)this.getBinding()).layoutItem16.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
-            if (LoginUtils.StartupHelper.isLoggedIn()) {
+            if (StartupHelper.isLoggedIn()) {
                WebViewActivity.start(UserFragment.this.getContext(), "战利品", ApiClient.urlConfig.getBaseUrl() + "inappweb/task_web_new/?system=android#/collect", 8);
             } else {
-               LoginUtils.StartupHelper.launch(UserFragment.this.getContext());
+               StartupHelper.launch(UserFragment.this.getContext());
             }
 
          }
@@ -316,10 +316,10 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
       ((FragmentUserNewBinding)this.getBinding()).layoutItem9.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
-            if (LoginUtils.StartupHelper.isLoggedIn()) {
+            if (StartupHelper.isLoggedIn()) {
                WebViewActivity.start(UserFragment.this.getContext(), "联系客服及常用帮助", AppPrefs.getPreset().getFaqurl(), 88);
             } else {
-               LoginUtils.StartupHelper.launch(UserFragment.this.getContext());
+               StartupHelper.launch(UserFragment.this.getContext());
             }
 
          }
@@ -328,12 +328,12 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
       ((FragmentUserNewBinding)this.getBinding()).avatarFrame.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
-            if (LoginUtils.StartupHelper.isLoggedIn()) {
+            if (StartupHelper.isLoggedIn()) {
                // Started for a result with request code 1. onActivityResult then re-runs
                // checkLoginAndUnread so edited profile data shows up.
                ChangeInfoActivity.start(UserFragment.this, 1);
             } else {
-               LoginUtils.StartupHelper.launch(UserFragment.this.getContext());
+               StartupHelper.launch(UserFragment.this.getContext());
             }
 
          }
@@ -341,10 +341,10 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
       ((FragmentUserNewBinding)this.getBinding()).textItem5.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
-            if (LoginUtils.StartupHelper.isLoggedIn()) {
+            if (StartupHelper.isLoggedIn()) {
                ChangeInfoActivity.start(UserFragment.this, 1);
             } else {
-               LoginUtils.StartupHelper.launch(UserFragment.this.getContext());
+               StartupHelper.launch(UserFragment.this.getContext());
             }
 
          }
@@ -352,10 +352,10 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
       ((FragmentUserNewBinding)this.getBinding()).layoutItem11.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
-            if (LoginUtils.StartupHelper.isLoggedIn()) {
+            if (StartupHelper.isLoggedIn()) {
                WebViewActivity.start(UserFragment.this.getContext(), "我的转转乐", ApiClient.urlConfig.getBaseUrl() + "inappweb/webjp/?system=android", 14);
             } else {
-               LoginUtils.StartupHelper.launch(UserFragment.this.getContext());
+               StartupHelper.launch(UserFragment.this.getContext());
             }
 
          }
@@ -363,10 +363,10 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
       ((FragmentUserNewBinding)this.getBinding()).textItem8.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
-            if (LoginUtils.StartupHelper.isLoggedIn()) {
+            if (StartupHelper.isLoggedIn()) {
                WebViewActivity.start(UserFragment.this.getContext(), "贵族权益", ApiClient.urlConfig.getBaseUrl() + "inappweb/webvip/?system=android", 13);
             } else {
-               LoginUtils.StartupHelper.launch(UserFragment.this.getContext());
+               StartupHelper.launch(UserFragment.this.getContext());
             }
 
          }
@@ -374,10 +374,10 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
       ((FragmentUserNewBinding)this.getBinding()).layoutItem2.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
-            if (LoginUtils.StartupHelper.isLoggedIn()) {
+            if (StartupHelper.isLoggedIn()) {
                SynthetizeChoiceActivity.launch(UserFragment.this.getContext());
             } else {
-               LoginUtils.StartupHelper.launch(UserFragment.this.getContext());
+               StartupHelper.launch(UserFragment.this.getContext());
             }
 
          }
@@ -385,12 +385,12 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
       ((FragmentUserNewBinding)this.getBinding()).layoutItem5.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
-            if (LoginUtils.StartupHelper.isLoggedIn()) {
+            if (StartupHelper.isLoggedIn()) {
                PrizeActivity.Starter starter = PrizeActivity.STARTER;
                Context context = UserFragment.this.getContext();
                starter.start(context);
             } else {
-               LoginUtils.StartupHelper.launch(UserFragment.this.getContext());
+               StartupHelper.launch(UserFragment.this.getContext());
             }
 
          }
@@ -398,12 +398,12 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
       ((FragmentUserNewBinding)this.getBinding()).layoutItem13.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
-            if (LoginUtils.StartupHelper.isLoggedIn()) {
+            if (StartupHelper.isLoggedIn()) {
                MsgCenterActivity.Companion starter = MsgCenterActivity.Companion;
                Context context = UserFragment.this.getContext();
                starter.start(context);
             } else {
-               LoginUtils.StartupHelper.launch(UserFragment.this.getContext());
+               StartupHelper.launch(UserFragment.this.getContext());
             }
 
          }
@@ -411,14 +411,14 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
       ((FragmentUserNewBinding)this.getBinding()).layoutItem4.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
-            if (LoginUtils.StartupHelper.isLoggedIn()) {
+            if (StartupHelper.isLoggedIn()) {
                // Records today's day string so the expiry notice counts as shown today. A
                // different day string on a later date lets it appear again.
                String day = (new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)).format(new Date());
                AppPrefs.setExpireShownToday(day);
                MyCoinsActivity.start(UserFragment.this.getContext());
             } else {
-               LoginUtils.StartupHelper.launch(UserFragment.this.getContext());
+               StartupHelper.launch(UserFragment.this.getContext());
             }
 
          }
@@ -426,12 +426,12 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
       ((FragmentUserNewBinding)this.getBinding()).layoutItem3.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
-            if (LoginUtils.StartupHelper.isLoggedIn()) {
+            if (StartupHelper.isLoggedIn()) {
                // Switches the main screen to the charge tab through an event instead of starting
                // an activity.
                EventBus.getDefault().post(new MainTabHolder(MainTabHolder.TabType.CHARGE));
             } else {
-               LoginUtils.StartupHelper.launch(UserFragment.this.getContext());
+               StartupHelper.launch(UserFragment.this.getContext());
             }
 
          }
@@ -439,10 +439,10 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
       ((FragmentUserNewBinding)this.getBinding()).layoutItem6.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
-            if (LoginUtils.StartupHelper.isLoggedIn()) {
+            if (StartupHelper.isLoggedIn()) {
                GameRecordActivity.start(UserFragment.this.getContext());
             } else {
-               LoginUtils.StartupHelper.launch(UserFragment.this.getContext());
+               StartupHelper.launch(UserFragment.this.getContext());
             }
 
          }
@@ -450,12 +450,12 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
       ((FragmentUserNewBinding)this.getBinding()).layoutItem7.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
-            if (LoginUtils.StartupHelper.isLoggedIn()) {
+            if (StartupHelper.isLoggedIn()) {
                GamerSuggestActivity.Companion starter = GamerSuggestActivity.companion;
                Context context = UserFragment.this.getContext();
                starter.start(context);
             } else {
-               LoginUtils.StartupHelper.launch(UserFragment.this.getContext());
+               StartupHelper.launch(UserFragment.this.getContext());
             }
 
          }
@@ -463,10 +463,10 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
       ((FragmentUserNewBinding)this.getBinding()).layoutItem1.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
-            if (LoginUtils.StartupHelper.isLoggedIn()) {
+            if (StartupHelper.isLoggedIn()) {
                AddressManagerActivity.start(UserFragment.this.getContext());
             } else {
-               LoginUtils.StartupHelper.launch(UserFragment.this.getContext());
+               StartupHelper.launch(UserFragment.this.getContext());
             }
 
          }
@@ -481,10 +481,10 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
       ((FragmentUserNewBinding)this.getBinding()).layoutItem10.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
-            if (LoginUtils.StartupHelper.isLoggedIn()) {
+            if (StartupHelper.isLoggedIn()) {
                WelfareCodeActivity.startWithType(UserFragment.this.getContext(), 2);
             } else {
-               LoginUtils.StartupHelper.launch(UserFragment.this.getContext());
+               StartupHelper.launch(UserFragment.this.getContext());
             }
 
          }
@@ -492,10 +492,10 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
       ((FragmentUserNewBinding)this.getBinding()).layoutItem17.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
-            if (LoginUtils.StartupHelper.isLoggedIn()) {
+            if (StartupHelper.isLoggedIn()) {
                WelfareCodeActivity.start(UserFragment.this.getContext());
             } else {
-               LoginUtils.StartupHelper.launch(UserFragment.this.getContext());
+               StartupHelper.launch(UserFragment.this.getContext());
             }
 
          }
@@ -503,10 +503,10 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
       ((FragmentUserNewBinding)this.getBinding()).layoutItem12.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
-            if (LoginUtils.StartupHelper.isLoggedIn()) {
+            if (StartupHelper.isLoggedIn()) {
                MyTicketActivity.start(UserFragment.this.getContext());
             } else {
-               LoginUtils.StartupHelper.launch(UserFragment.this.getContext());
+               StartupHelper.launch(UserFragment.this.getContext());
             }
 
          }
@@ -536,7 +536,7 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
       super.onResume();
       // Resets the avatar when logged out, since the user may have logged out on another screen.
       // The unread indicator is re-fetched on every resume.
-      if (!LoginUtils.StartupHelper.isLoggedIn()) {
+      if (!StartupHelper.isLoggedIn()) {
          ((FragmentUserNewBinding)this.getBinding()).avatarFrame.setPortraitResId(R.drawable.red_packet_default_avatar);
       }
 

@@ -100,7 +100,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
 
     override fun onViewReady() {
         super.onViewReady()
-        StatusBarUtils.applyTranslucent(this)
+        StatusBarUtils.setTranslucent(this)
         applyNavBarColor()
         val roomId = intent.getStringExtra("ROOM_ID")
         // Without a room id the activity finishes, but observers are still attached below.

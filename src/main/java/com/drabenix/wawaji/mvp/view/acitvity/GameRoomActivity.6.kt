@@ -155,7 +155,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
 
         setupTapListener()
-        ThreadPool.scheduleTask(loadTask, 1000, TimeUnit.MILLISECONDS)
+        ThreadPool.schedule(loadTask, 1000, TimeUnit.MILLISECONDS)
     }
 
     fun setPendingTime(lastPendingTime: Long) {

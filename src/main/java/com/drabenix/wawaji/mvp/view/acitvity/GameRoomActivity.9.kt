@@ -132,7 +132,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
     override fun onViewReady() {
         super.onViewReady()
-        StatusBarUtils.setStatusBar(this)
+        StatusBarUtils.setTransparent(this)
         hideSystemUi()
         val roomId = intent.getStringExtra("ROOM_ID")
         // With no ROOM_ID the activity toasts and finishes. The listeners below are still set,

@@ -1785,7 +1785,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
 
         setupTapListener()
-        ThreadPool.scheduleTask(loadTask, 1000, TimeUnit.MILLISECONDS)
+        ThreadPool.schedule(loadTask, 1000, TimeUnit.MILLISECONDS)
     }
     fun setPendingTime(lastPendingTime: Long) {
         lastDelayCheckMillis = lastPendingTime
@@ -2435,7 +2435,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     override fun getLayoutId(): Int = R.layout.activity_game_room_new
     override fun onViewReady() {
         super.onViewReady()
-        StatusBarUtils.setStatusBar(this)
+        StatusBarUtils.setTransparent(this)
         hideSystemUi()
         val roomId = intent.getStringExtra("ROOM_ID")
         // With no ROOM_ID the activity toasts and finishes. The listeners below are still set,

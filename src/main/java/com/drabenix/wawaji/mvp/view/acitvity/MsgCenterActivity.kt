@@ -105,7 +105,7 @@ class MsgCenterActivity : BaseMvpActivity<MsgCenterPresenter, ActivityMsgCenterB
     override fun showMsg(msg: MsgBean?, hasNew: Boolean) {
         msg?.let {
             binding.messageText.text = it.content
-            binding.dateText.text = TimeUtils.formatTime(TimeUtils.parseTime(it.createdAt))
+            binding.dateText.text = TimeUtils.formatTime(TimeUtils.toMillis(it.createdAt))
             binding.itemLayout.visibility = View.VISIBLE
             if (hasNew) {
                 binding.notificationRedPoint.visibility = View.VISIBLE

@@ -101,7 +101,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
 
     override fun onViewReady() {
         super.onViewReady()
-        StatusBarUtils.applyTransparent(this)
+        StatusBarUtils.setTransparent(this)
         hideSystemUi()
 
         // With no ROOM_ID the activity finishes, but observers and listeners are still attached
@@ -317,7 +317,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
         autoDropTask?.let {
             // Starts with no delay, so every press sends one drop at once and then one every 250
             // ms while held. A one-second hold sends about five.
-            ThreadPool.scheduleAtFixedRate(it, 0, 250, TimeUnit.MILLISECONDS)
+            ThreadPool.schedule(it, 0, 250, TimeUnit.MILLISECONDS)
         }
     }
 

@@ -46,7 +46,7 @@ import com.drabenix.wawaji.utils.DensityUtils
 import com.drabenix.wawaji.utils.DialogHelper
 import com.drabenix.wawaji.utils.IdNamePair
 import com.drabenix.wawaji.utils.LogUtil
-import com.drabenix.wawaji.utils.LoginUtils
+import com.drabenix.wawaji.utils.session.StartupHelper
 import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.UserUtils
 import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils
@@ -163,7 +163,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
                 model: RechargeBannerResp.RechargeBanner?,
                 position: Int
             ) {
-                if (LoginUtils.StartupHelper.isLoggedIn()) {
+                if (StartupHelper.isLoggedIn()) {
                     // Young mode blocks banner actions the same way as product purchases, checked
                     // only after login.
                     if (SpUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
@@ -181,7 +181,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
                         }
                     }
                 } else {
-                    LoginUtils.StartupHelper.launch(activityContext)
+                    StartupHelper.launch(activityContext)
                 }
             }
         })

@@ -450,7 +450,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         }
         setupTapListener()
         // The monitor's first sample runs 1 s after the player is set up.
-        ThreadPool.execute(delayMonitorTask, 1000, TimeUnit.MILLISECONDS)
+        ThreadPool.schedule(delayMonitorTask, 1000, TimeUnit.MILLISECONDS)
     }
 
     override fun showEmpty() {

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.drabenix.wawaji.databinding.DialogGoWxShoppingBinding
 import com.drabenix.wawaji.fragments.BaseDialogFragment
 import com.drabenix.wawaji.utils.AppPrefs
-import com.drabenix.wawaji.utils.LoginUtils
+import com.drabenix.wawaji.utils.session.StartupHelper
 import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.UserUtils
 import com.drabenix.zww.R
@@ -54,7 +54,7 @@ class GoWxShoppingDialog : BaseDialogFragment<DialogGoWxShoppingBinding>() {
         }
 
         binding.confirmButton.setOnClickListener {
-            if (LoginUtils.StartupHelper.isLogin()) {
+            if (StartupHelper.isLoggedIn()) {
                 // No else branch: without a mobile nothing is copied, and a failed copy shows no
                 // toast, yet both still dismiss.
                 when {
@@ -64,7 +64,7 @@ class GoWxShoppingDialog : BaseDialogFragment<DialogGoWxShoppingBinding>() {
                 dismiss()
             } else {
                 // When logged out the dialog stays open while login starts.
-                LoginUtils.StartupHelper.launch(context)
+                StartupHelper.launch(context)
             }
         }
     }
