@@ -159,7 +159,7 @@ public class GoldCoinLegendActivity
             ValueAnimator valueAnimator;
             Animator.AnimatorListener animatorListener;
             if (drawerExpanded) {
-                if (UserUtils.getVipLevel() > 0) {
+                if (UserUtils.getVip() > 0) {
                     valueAnimator = ValueAnimator
                             .ofFloat(getBinding().ivDrawerToggle.getWidth() / 2,
                                     204);
@@ -192,7 +192,7 @@ public class GoldCoinLegendActivity
                     }
                 };
             } else {
-                if (UserUtils.getVipLevel() > 0) {
+                if (UserUtils.getVip() > 0) {
                     valueAnimator = ValueAnimator
                             .ofFloat(204,
                                     getBinding().ivDrawerToggle.getWidth() / 2);
@@ -290,7 +290,7 @@ public class GoldCoinLegendActivity
      */
     private void updateDrawerView(boolean expanded, boolean init) {
         if (expanded) {
-            if (UserUtils.getVipLevel() <= 0) {
+            if (UserUtils.getVip() <= 0) {
                 getBinding().drawerVipEntry.setVisibility(View.GONE);
             } else {
                 getBinding().drawerVipEntry.setVisibility(View.VISIBLE);
@@ -747,7 +747,7 @@ public class GoldCoinLegendActivity
                                 userNickname = UserUtils.getNickname();
                                 userId = UserUtils.getId();
                                 userAvatar = UserUtils.getPortrait();
-                                userVipLevel = UserUtils.getVipLevel();
+                                userVipLevel = UserUtils.getVip();
                                 roomVip = room.getVip();
 
                                 // Only a room with maintained == 0 connects; any other value shows
@@ -829,7 +829,7 @@ public class GoldCoinLegendActivity
                         ZoomAnimHelper.zoomIn(view);
                         // Users below the room's VIP level get the VIP dialog, and the double-tap
                         // window is not touched.
-                        if (UserUtils.getVipLevel() < room.getVip()){
+                        if (UserUtils.getVip() < room.getVip()){
                             GoldCoinVipUniqueDialogFragment.newInstance().show(getSupportFragmentManager(), "GoldCoinVipUniqueDialogFragment");
                             return true;
                         }
@@ -839,7 +839,7 @@ public class GoldCoinLegendActivity
                             lastClickTime = System.currentTimeMillis();
                         } else if (occupied) {
                             ToastUtils.show("占用中,不可上机!");
-                        } else if (room.getVip() <= UserUtils.getVipLevel()) {
+                        } else if (room.getVip() <= UserUtils.getVip()) {
                             if (UserUtils.getCoins() < room.getPrice()) {
                                 GoldCoinSettleDialogFragment.newInstance(0, "noCoins")
                                         .show(getSupportFragmentManager(), "GoldCoinSettleDialogFragment");
@@ -933,7 +933,7 @@ public class GoldCoinLegendActivity
         ButterKnife.bind(this);
 
         // Rooms above the user's VIP level show the exclusive start image; onResume refreshes it.
-        if(room.getVip() > UserUtils.getVipLevel()){
+        if(room.getVip() > UserUtils.getVip()){
             getBinding().ivStartGame.setImageDrawable(getDrawable(R.drawable.game_bt_zhuanxiang));
         }else{
             getBinding().ivStartGame.setImageDrawable(getDrawable(R.drawable.game_bt_start));
@@ -964,7 +964,7 @@ public class GoldCoinLegendActivity
         userNickname = UserUtils.getNickname();
         userId = UserUtils.getId();
         userAvatar = UserUtils.getPortrait();
-        userVipLevel = UserUtils.getVipLevel();
+        userVipLevel = UserUtils.getVip();
         room.getVip();
     }
     private String userNickname;
@@ -1083,7 +1083,7 @@ public class GoldCoinLegendActivity
                 // The start image is refreshed only while watching, so an active game keeps its
                 // button.
                 if (gameStatus == GAME_STATUS_MONITOR) {
-                    if(room.getVip() > UserUtils.getVipLevel()){
+                    if(room.getVip() > UserUtils.getVip()){
                         getBinding().ivStartGame.setImageDrawable(getDrawable(R.drawable.game_bt_zhuanxiang));
                     }else{
                         getBinding().ivStartGame.setImageDrawable(getDrawable(R.drawable.game_bt_start));
@@ -1264,7 +1264,7 @@ public class GoldCoinLegendActivity
      * hold stops sending as soon as coins fall below the price.
      */
     private void sendGamePlay() {
-        if (UserUtils.getVipLevel() < room.getVip()) {
+        if (UserUtils.getVip() < room.getVip()) {
             ToastUtils.show("贵族等级不足～");
             return;
         }

@@ -42,7 +42,7 @@ import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.TradeVerifier;
 import com.drabenix.wawaji.utils.ActivityNavigator;
 import com.drabenix.wawaji.utils.UserUtils;
-import com.drabenix.wawaji.utils.VideoUtils;
+import com.drabenix.wawaji.utils.PayFailureHandler;
 import com.drabenix.wawaji.utils.WechatPayUtils;
 import com.drabenix.wawaji.widget.H5GameWebView;
 import com.drabenix.zww.R;
@@ -123,7 +123,7 @@ public class H5GameActivity extends BaseActivity {
             return 0;
 
         } else if (!WechatPayUtils.getLoginApi().sendReq(req)) {
-            VideoUtils.showWechatNotInstalled(getActivityContext());
+            PayFailureHandler.handle(getActivityContext());
             return -1;
         }
         // 最多等待分享结果 20 次，每次 500ms
@@ -166,7 +166,7 @@ public class H5GameActivity extends BaseActivity {
             shareRequest.scene = SendMessageToWX.Req.WXSceneSession;
             if (WechatPayUtils.getLoginApi() == null) {
             } else if (!WechatPayUtils.getLoginApi().sendReq(shareRequest)) {
-                VideoUtils.showWechatNotInstalled(getActivityContext());
+                PayFailureHandler.handle(getActivityContext());
             }
         }
     }
@@ -176,7 +176,7 @@ public class H5GameActivity extends BaseActivity {
             shareRequest.scene = SendMessageToWX.Req.WXSceneTimeline;
             if (WechatPayUtils.getLoginApi() == null) {
             } else if (!WechatPayUtils.getLoginApi().sendReq(shareRequest)) {
-                VideoUtils.showWechatNotInstalled(getActivityContext());
+                PayFailureHandler.handle(getActivityContext());
             }
         }
     }

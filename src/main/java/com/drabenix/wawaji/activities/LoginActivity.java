@@ -47,7 +47,7 @@ import com.drabenix.wawaji.utils.PlaceholderOne;
 import com.drabenix.wawaji.utils.PrivacyDisagreeEvent;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserUtils;
-import com.drabenix.wawaji.utils.VideoUtils;
+import com.drabenix.wawaji.utils.PayFailureHandler;
 import com.drabenix.wawaji.utils.WechatPayUtils;
 import com.drabenix.wawaji.utils.device.DeviceUtils;
 import com.drabenix.wawaji.utils.sdkutils.blankj.CacheDirUtils;
@@ -333,7 +333,7 @@ public class LoginActivity extends BaseActivity implements IUiListener {
             req.state = "wechat_login";
             req.transaction = String.valueOf(System.currentTimeMillis());
             if (!WechatPayUtils.getLoginApi().sendReq(req)) {
-                VideoUtils.showWechatNotInstalled(WaApplication.getInstance());
+                PayFailureHandler.handle(WaApplication.getInstance());
             }
         } else {
             ToastUtils.show("请先阅读并同意服务协议和隐私政策");

@@ -35,7 +35,7 @@ import com.drabenix.wawaji.utils.ChannelFlags;
 import com.drabenix.wawaji.utils.CallbackHolder;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.PushMessageHandler;
-import com.drabenix.wawaji.utils.VideoUtils;
+import com.drabenix.wawaji.utils.PayFailureHandler;
 import com.drabenix.wawaji.utils.AppSettings;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.EventTracker;
@@ -138,7 +138,7 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
         req.transaction = String.valueOf(System.currentTimeMillis());
         // If sendReq returns false, the user is told WeChat is not installed.
         if (!WechatPayUtils.getLoginApi().sendReq(req)) {
-            VideoUtils.showWechatNotInstalled(WaApplication.getInstance());
+            PayFailureHandler.handle(WaApplication.getInstance());
         }
     }
 

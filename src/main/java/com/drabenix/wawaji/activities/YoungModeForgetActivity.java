@@ -23,7 +23,7 @@ import com.drabenix.wawaji.network.BaseResponse;
 import com.drabenix.wawaji.network.HttpApi;
 import com.drabenix.wawaji.network.response.LinkPhoneResp;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserInfoUtils;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.sdkutils.blankj.PreferenceStore;
 import com.drabenix.zww.R;
 
@@ -100,8 +100,8 @@ public class YoungModeForgetActivity extends BaseActivity {
             et_phonenum.setVisibility(View.GONE);
             et_phonenum.setText("");
             tv_phonenum.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(UserInfoUtils.getPhone())) {
-                String phoneNum = UserInfoUtils.getPhone();
+            if (!TextUtils.isEmpty(UserUtils.getMobile())) {
+                String phoneNum = UserUtils.getMobile();
                 // The number needs at least 8 characters for substring(4, 8). replace masks every
                 // copy of that 4-character run, so "13812345678" becomes "1381****678".
                 String beforeStr = phoneNum.substring(4, 8);
@@ -134,7 +134,7 @@ public class YoungModeForgetActivity extends BaseActivity {
                 break;
             case R.id.btn_getCode:
                 if (commitType.equals("TYPE_COMMIT_VERIFIED")) {
-                    phoneNumber = UserInfoUtils.getPhone();
+                    phoneNumber = UserUtils.getMobile();
                 } else if (commitType.equals("TYPE_COMMIT_BIND")) {
                     phoneNumber = et_phonenum.getText().toString().trim();
                 }
@@ -195,11 +195,11 @@ public class YoungModeForgetActivity extends BaseActivity {
                             @Override
                             public void onNext(LinkPhoneResp linkPhoneResp) {
                                 if (linkPhoneResp.isOk()) {
-                                    UserInfoUtils.setPhone(phoneNumber);/*登录信息保存手机号码*/
+                                    UserUtils.setMobile(phoneNumber);/*登录信息保存手机号码*/
                                     // A coin count of 0 in the reply leaves the stored coins
                                     // unchanged.
                                     if (linkPhoneResp.getUser_coins() != 0) {
-                                        UserInfoUtils.setCoins(linkPhoneResp.getUser_coins());/*登录信息保存蛋币数*/
+                                        UserUtils.setCoins(linkPhoneResp.getUser_coins());/*登录信息保存蛋币数*/
                                     }
                                     /* 绑定手机成功 关闭青少年模式 */
                                     closeYoungMode();

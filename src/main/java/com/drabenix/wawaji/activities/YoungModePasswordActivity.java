@@ -16,7 +16,7 @@ import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.fragments.YoungModeDialogLockFragment;
 import com.drabenix.wawaji.AppFlags;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserInfoUtils;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.sdkutils.blankj.PreferenceStore;
 import com.drabenix.wawaji.widget.PhoneCode;
 import com.drabenix.zww.R;
@@ -160,7 +160,7 @@ public class YoungModePasswordActivity extends BaseActivity {
             case R.id.tv_goto_verification:
                 // With no phone on record the user must bind one. Otherwise a code is sent to the
                 // stored number.
-                if (TextUtils.isEmpty(UserInfoUtils.getPhone())) {
+                if (TextUtils.isEmpty(UserUtils.getMobile())) {
                     YoungModeForgetActivity.start(YoungModePasswordActivity.this, "TYPE_COMMIT_BIND");
                 } else {
                     YoungModeForgetActivity.start(YoungModePasswordActivity.this, "TYPE_COMMIT_VERIFIED");

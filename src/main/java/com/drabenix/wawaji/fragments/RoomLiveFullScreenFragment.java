@@ -95,7 +95,7 @@ import com.drabenix.wawaji.utils.TextFormatter;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.TopupSuccessEvent;
-import com.drabenix.wawaji.utils.UserPrefs;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.WebSocketUtil;
 import com.drabenix.wawaji.utils.WechatPayUtils;
 import com.drabenix.wawaji.utils.analytics.BuglyHelper;
@@ -400,7 +400,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
 
     private void showDanmaku(String content, String sender) {
         // Only other users' text goes through the formatter; this user's own text is shown as is.
-        if (!UserPrefs.isCurrentUser(sender)) {
+        if (!UserUtils.isCurrentUser(sender)) {
             content = TextFormatter.formatDate(content);
         }
         // At most four attempts 20 ms apart, sleeping on the calling thread, waiting for the
@@ -462,8 +462,8 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
         }
         switchViewState(0);
         setStartEnabled(true);
-        UserPrefs.setLastCaughtCover(room.getDoll().getCoverimg());
-        UserPrefs.setLastCaughtName(room.getDoll().getName());
+        UserUtils.setLastCaughtCover(room.getDoll().getCoverimg());
+        UserUtils.setLastCaughtName(room.getDoll().getName());
         if (isSuccess) {
             try {
                 if (root.has("type") && root.getInt("type") == 1) {
@@ -472,7 +472,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
                     bundle.putString("imgUrl", room.getDoll().getCoverimg());
                     fragment.setArguments(bundle);
                     fragment.show(getFragmentManager(), "SucceedResultBaozhua");
-                    UserPrefs.fetchUserInfo(null);
+                    UserUtils.fetchUserInfo(null);
                     // Type 1 success uses its own dialog and returns here, so the stopRecorder
                     // call at the end does not run on this path.
                     return;
@@ -485,7 +485,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
             bundle.putString("imgUrl", room.getDoll().getCoverimg());
             fragment.setArguments(bundle);
             fragment.show(getFragmentManager(), "SucceedResult");
-            UserPrefs.fetchUserInfo(null);
+            UserUtils.fetchUserInfo(null);
         } else {
             double retain = 0;
             int waittime = 10 * 1000;
@@ -602,7 +602,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
         countDown.setText(String.format(WaApplication.getInstance().getString(R.string.count_down), 20));
         startPrice.setText(String.valueOf(room.getPrice()));
         tvStartPriceVip.setText(String.valueOf(room.getPrice()));
-        coins = UserPrefs.getCoins();
+        coins = UserUtils.getCoins();
         LogUtil.logDebugWithTag("RoomLiveFullScreen", "initView: " + coins);
         currentCoins.setText(String.format(WaApplication.getInstance().getString(R.string.coins_num), coins));
         updateVipState();
@@ -705,7 +705,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
 
     // vip 返回 -1 表示不限次数，否则返回剩余的瞄准次数
     private int getAimTimes() {
-        if (UserPrefs.getVip() > 0) {
+        if (UserUtils.getVip() > 0) {
             // vip
             return -1;
         } else {
@@ -988,7 +988,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
 
     // 加载用户首冲档位信息
     private void loadFirstCharge() {
-        ApiClient2.getService().getProductBonus(UserPrefs.getToken())
+        ApiClient2.getService().getProductBonus(UserUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ProductBonusResp>() {
@@ -1027,7 +1027,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
     }
 
     private void showAiming() {
-        if (UserPrefs.getVip() > 0) {
+        if (UserUtils.getVip() > 0) {
             // vip
             showSight();
         } else {
@@ -1289,12 +1289,12 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
         initSight();
         activity = (RoomActivity) getActivity();
         handler = new ActivityHandler(activity);
-        userName = UserPrefs.getNickname();
-        userId = UserPrefs.getId();
-        userAvatar = UserPrefs.getPortrait();
+        userName = UserUtils.getNickname();
+        userId = UserUtils.getId();
+        userAvatar = UserUtils.getPortrait();
         // VIP levels are read once here. Top-up events, activity results and onResume refresh the
         // user's level later.
-        userVip = UserPrefs.getVip();
+        userVip = UserUtils.getVip();
         roomVip = room.getVip();
     }
 
@@ -1414,14 +1414,14 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
         // Both request codes refresh coins, and the VIP UI only when the user is now VIP. -1 is
         // Activity.RESULT_OK. Leaving the 999 top-up without success opens the lucky box dialog.
         if (requestCode == REQUEST_CODE_TOPUP && resultCode == -1) {
-            currentCoins.setText(String.format(WaApplication.getInstance().getString(R.string.coins_num), UserPrefs.getCoins()));
-            userVip = UserPrefs.getVip();
+            currentCoins.setText(String.format(WaApplication.getInstance().getString(R.string.coins_num), UserUtils.getCoins()));
+            userVip = UserUtils.getVip();
             if (userVip > 0) {
                 updateVipState();
             }
         } else if (requestCode == 999) {
-            currentCoins.setText(String.format(WaApplication.getInstance().getString(R.string.current_coins), UserPrefs.getCoins()));
-            userVip = UserPrefs.getVip();
+            currentCoins.setText(String.format(WaApplication.getInstance().getString(R.string.current_coins), UserUtils.getCoins()));
+            userVip = UserUtils.getVip();
             if (userVip > 0) {
                 updateVipState();
             }
@@ -1518,7 +1518,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
         }
 
         // check vip status
-        ApiClient2.getService().getUserInfo(UserPrefs.getToken(), UserPrefs.getId())
+        ApiClient2.getService().getUserInfo(UserUtils.getToken(), UserUtils.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<UserInfoResp>() {
@@ -1540,13 +1540,13 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
                                 users.clear();
                                 users.addAll(viewerAdapter.users);
                                 for (int i = 0; i < users.size(); i++) {
-                                    if (users.get(i).get_id().equals(UserPrefs.getId())) {
+                                    if (users.get(i).get_id().equals(UserUtils.getId())) {
                                         users.get(i).setVip(myVip);
                                     }
                                 }
                                 viewerAdapter.notifyDataSetChanged();
                             }
-                            UserPrefs.setVip(myVip);
+                            UserUtils.setVip(myVip);
                         }
                     }
                 });
@@ -1568,8 +1568,8 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTopupSuccess(TopupSuccessEvent event) {
-        currentCoins.setText(String.format(WaApplication.getInstance().getString(R.string.coins_num), UserPrefs.getCoins()));
-        userVip = UserPrefs.getVip();
+        currentCoins.setText(String.format(WaApplication.getInstance().getString(R.string.coins_num), UserUtils.getCoins()));
+        userVip = UserUtils.getVip();
         if (userVip > 0) {
             updateVipState();
         }
@@ -1706,7 +1706,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
         // Checked against the locally cached balance. Without enough coins, the top-up screen
         // opens with request code 999. Otherwise user_drop is sent, and the server's user_drop
         // reply starts the game in onUserDrop.
-        if (UserPrefs.getCoins() < room.getPrice()) {
+        if (UserUtils.getCoins() < room.getPrice()) {
             DialogHelper.showMessageDialog(activity, WaApplication.getInstance().getString(R.string.balance_not_enough), true, getString(R.string.pay), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -1762,7 +1762,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
 
     @OnClick(R.id.switch_room)
     void switchRoom() {
-        ApiClient2.getService().getNextRoom(UserPrefs.getToken(), room.get_id(), room.getDoll().get_id(), 1)
+        ApiClient2.getService().getNextRoom(UserUtils.getToken(), room.get_id(), room.getDoll().get_id(), 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<NextRoomResp>() {
@@ -2048,7 +2048,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
             // This is our own grab. The camera switch is shown instead of room switching when
             // there is no top stream, recording starts with the server's grab_id, and the coin
             // balance is taken from the server's user_coins.
-            if (json.getString("user_id").equals(UserPrefs.getId())) {
+            if (json.getString("user_id").equals(UserUtils.getId())) {
                 if (topPullUrl == null) {
                     switchCamera.setVisibility(View.VISIBLE);
                     switchRoom.setVisibility(View.GONE);
@@ -2057,7 +2057,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
                 activity.startRecording(json.getString("grab_id"));
                 //开启 game
                 long user_coins = json.getLong("user_coins");
-                UserPrefs.setCoins(user_coins);
+                UserUtils.setCoins(user_coins);
                 currentCoins.setText(String.format(WaApplication.getInstance().getString(R.string.coins_num), user_coins));
                 if (!AppPrefs.isMute()) {
                     soundPool.play(soundIds.get(1), 1.0f, 1.0f, 0, 0, 1);
@@ -2175,7 +2175,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
                 // The sign is the MD5 of userId, uid, timestamp, room id and token joined in this
                 // exact order with no separators. The same ts goes into the message, so both must
                 // come from this one reading.
-                String data = userId + UserPrefs.getUid() + ts + room.get_id() + UserPrefs.getToken();
+                String data = userId + UserUtils.getUid() + ts + room.get_id() + UserUtils.getToken();
                 String sign = DataUtil.md5Hex(data);
                 JSONObject json = null;
                 // Reconnects carry action_from 0; the first connection omits the field. Both
@@ -2183,12 +2183,12 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
                 if (retry) {
                     json = DataUtil.buildShuffledJson(
                             new String[]{"user_avatar", "action", "user_id", "user_name", "room_id", "user_vip", "ts", "sign", "v", "token", "action_from", "version"},
-                            new Object[]{userAvatar, "user_in", userId, userName, room.get_id(), userVip, ts, sign, 3, UserPrefs.getToken(), 0, 3}
+                            new Object[]{userAvatar, "user_in", userId, userName, room.get_id(), userVip, ts, sign, 3, UserUtils.getToken(), 0, 3}
                     );
                 } else {
                     json = DataUtil.buildShuffledJson(
                             new String[]{"user_avatar", "action", "user_id", "user_name", "room_id", "user_vip", "ts", "sign", "v", "token", "version"},
-                            new Object[]{userAvatar, "user_in", userId, userName, room.get_id(), userVip, ts, sign, 3, UserPrefs.getToken(), 3}
+                            new Object[]{userAvatar, "user_in", userId, userName, room.get_id(), userVip, ts, sign, 3, UserUtils.getToken(), 3}
                     );
                 }
                 if (webSocket != null && activity != null && !activity.isDestroyed() && !isDetached()) {
@@ -2258,7 +2258,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
                                 // The ExpiringValue is posted only when the occupy message is
                                 // about this user.
                                 case "user_occupy":
-                                    if (UserPrefs.getId().equals(json.getString("user_id"))) {
+                                    if (UserUtils.getId().equals(json.getString("user_id"))) {
                                         EventBus.getDefault().post(new ExpiringValue(userOccupied));
                                     }
                                     break;
@@ -2343,7 +2343,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
     public void onRoomResult(JSONObject json) throws JSONException {
         if (json.has("goal")) {
             JSONObject goalJson = json.getJSONObject("goal");
-            if (goalJson.has("user_id") && TextUtils.equals(goalJson.getString("user_id"), UserPrefs.getId())) {
+            if (goalJson.has("user_id") && TextUtils.equals(goalJson.getString("user_id"), UserUtils.getId())) {
                 updateBaojiaText(goalJson.getInt("max"), goalJson.getInt("progress"));
             }
         }
@@ -2378,7 +2378,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
         // action_from 2 aimed at this user removes them from play: the stream stops and reconnects
         // are blocked.
         if (json.optInt("action_from") == 2) {
-            if (UserPrefs.getId().equals(json.optString("user_id"))) {
+            if (UserUtils.getId().equals(json.optString("user_id"))) {
                 canPlay = false;
                 if (livePullFragment != null) {
                     livePullFragment.stop();
@@ -2427,7 +2427,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
         user.setAvatar(json.has("user_avatar") ? json.getString("user_avatar") : null);
         user.setNickname(json.getString("user_name"));
         user.setVip(json.getInt("user_vip"));
-        if (json.getString("user_id").equals(UserPrefs.getId())) {
+        if (json.getString("user_id").equals(UserUtils.getId())) {
             if (json.has("goal")) {
                 final JSONObject goalJson;
                 // A parse failure part way through leaves whatever goal fields were already
@@ -2450,7 +2450,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
 
                     // Progress is shown only when the goal belongs to this user; otherwise the bar
                     // reads 0 of max.
-                    if (goalJson.has("user_id") && goalJson.getString("user_id").equals(UserPrefs.getId())) {
+                    if (goalJson.has("user_id") && goalJson.getString("user_id").equals(UserUtils.getId())) {
                         updateBaojiaText(goalMax, goalProgress);
                     } else {
                         updateBaojiaText(goalMax, 0);
@@ -2614,7 +2614,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
     @Override
     public void onGrabFailed(JSONObject json) throws JSONException {
         // Sound and dialog only for this user's own grab; the danmaku line is shown for everyone.
-        if (json.getString("user_id").equals(UserPrefs.getId())) {
+        if (json.getString("user_id").equals(UserUtils.getId())) {
             if (!AppPrefs.isMute()) {
                 soundPool.play(soundIds.get(4), 1.0f, 1.0f, 4, 0, 1);
             }
@@ -2639,7 +2639,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
 
     @Override
     public void onGrabSucceed(JSONObject json) throws JSONException {
-        if (json.getString("user_id").equals(UserPrefs.getId())) {
+        if (json.getString("user_id").equals(UserUtils.getId())) {
             if (!AppPrefs.isMute()) {
                 soundPool.play(soundIds.get(5), 1.0f, 1.0f, 5, 0, 1);
             }
@@ -2786,7 +2786,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
             // A blocking Glide get. It must run off the main thread, as it does through
             // prepareShareMessage in doInBackground. On failure the portrait view's round bitmap
             // is used instead.
-            avatarBitmap = Glide.with(getContext()).asBitmap().load(UserPrefs.getPortrait()).submit(100, 100)
+            avatarBitmap = Glide.with(getContext()).asBitmap().load(UserUtils.getPortrait()).submit(100, 100)
                     .get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
@@ -2815,11 +2815,11 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
         paint.setColor(Color.parseColor("#e1000c"));
         paint.setFakeBoldText(true);
         paint.setTextSize(24);
-        int nameTextLen = measureTextWidth(paint, UserPrefs.getNickname());
+        int nameTextLen = measureTextWidth(paint, UserUtils.getNickname());
         int textLen = measureTextWidth(paint, "抓到了");
         // The name and the word after it are centred as one run, and the second part starts
         // exactly at name end. For example, name width 96 and word width 72 give x 291 and x 387.
-        canvas.drawText(UserPrefs.getNickname(), (750 - nameTextLen - textLen) / 2, 588, paint);
+        canvas.drawText(UserUtils.getNickname(), (750 - nameTextLen - textLen) / 2, 588, paint);
         paint.setColor(Color.parseColor("#221714"));
         canvas.drawText("抓到了", (nameTextLen + 750 - textLen) / 2, 588, paint);
         int catchLen = measureTextWidth(paint, room.getDoll().getName());
@@ -2846,7 +2846,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
         paint.setColor(Color.parseColor("#f53b3b"));
         // The invite code starts right after the label, measured at the same 28 px size it is
         // drawn with.
-        canvas.drawText(UserPrefs.getInviteCode(), 270 + measureTextWidth(paint, "邀请码："), 1268, paint);
+        canvas.drawText(UserUtils.getInviteCode(), 270 + measureTextWidth(paint, "邀请码："), 1268, paint);
 
         paint.setXfermode(null);
         // Written to the app's external files directory as success_share.jpg at quality 100,

@@ -36,7 +36,7 @@ import com.drabenix.wawaji.utils.PageInfo;
 import com.drabenix.wawaji.utils.StatusBarUtils;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastHelper;
-import com.drabenix.wawaji.utils.UserData;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
 import com.drabenix.wawaji.websocket.WebSocketClient;
 import com.drabenix.zww.R;
@@ -194,11 +194,11 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         int count = -1;
         String action;
         if (isAutoDropping) {
-            coinNum = UserData.getCoins();
+            coinNum = UserUtils.getCoins();
             count = leftCoins;
             action = "stop";
         } else {
-            coinNum = UserData.getCoins();
+            coinNum = UserUtils.getCoins();
             action = "start";
         }
         sendAutoDropAction(action, coinNum, count);
@@ -298,10 +298,10 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         // The host must be a TuibiRoomActivity. roomBean must already be set from the "bean"
         // argument in onCreateView.
         roomActivity = (TuibiRoomActivity) getActivity();
-        userName = UserData.getUserName();
-        userId = UserData.getUserId();
-        userAvatar = UserData.getUserAvatar();
-        userVip = UserData.getVip();
+        userName = UserUtils.getNickname();
+        userId = UserUtils.getId();
+        userAvatar = UserUtils.getPortrait();
+        userVip = UserUtils.getVip();
         roomVip = roomBean.getVip();
         if (roomBean.isSupportOnline()) {
             layout_online_award.setVisibility(View.VISIBLE);
@@ -361,17 +361,17 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         // Quick charge refreshes balances only on RESULT_OK. Request 999 always refreshes and
         // opens the lucky box when the result is anything other than OK.
         if (requestCode == REQUEST_QUICK_CHARGE&&resultCode == Activity.RESULT_OK) {
-            currentCoins.setText(String.valueOf(UserData.getCoins()));
-            currentDiamond.setText("" + UserData.getDiamonds());
-            userVip = UserData.getVip();
+            currentCoins.setText(String.valueOf(UserUtils.getCoins()));
+            currentDiamond.setText("" + UserUtils.getGemsfText());
+            userVip = UserUtils.getVip();
             // The drop count is refreshed only for VIP users above level 0.
             if (userVip > 0) {
                 refreshDropCount();
             }
         } else if (requestCode == 999) {
-            currentCoins.setText(String.valueOf(UserData.getCoins()));
-            currentDiamond.setText("" + UserData.getDiamonds());
-            userVip = UserData.getVip();
+            currentCoins.setText(String.valueOf(UserUtils.getCoins()));
+            currentDiamond.setText("" + UserUtils.getGemsfText());
+            userVip = UserUtils.getVip();
 
             if (userVip > 0) {
                 refreshDropCount();

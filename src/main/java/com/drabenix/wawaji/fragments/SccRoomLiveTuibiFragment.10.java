@@ -50,7 +50,7 @@ import com.drabenix.wawaji.utils.SoundEffectPlayer;
 import com.drabenix.wawaji.utils.StatusBarUtils;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserPrefs;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
 import com.drabenix.wawaji.websocket.WebSocketClient;
 import com.drabenix.zww.R;
@@ -229,10 +229,10 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         // The host must be a TuibiRoomActivity or this cast throws. close() and exit() use this
         // field, so they rely on initView having run.
         activity = (TuibiRoomActivity) getActivity();
-        userName = UserPrefs.getUserName();
-        userId = UserPrefs.getUserId();
-        userAvatar = UserPrefs.getUserAvatar();
-        userVip = UserPrefs.getVip();
+        userName = UserUtils.getNickname();
+        userId = UserUtils.getId();
+        userAvatar = UserUtils.getPortrait();
+        userVip = UserUtils.getVip();
         // room must be assigned before initView runs.
         currentCount = room.getVip();
         if (room.isSupportOnline()) {
@@ -381,9 +381,9 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             return;
         }
         String action;
-        // Despite its name, this holds the user's coin balance from UserPrefs and is sent with the
+        // Despite its name, this holds the user's coin balance from UserUtils and is sent with the
         // auto-drop request.
-        long timestamp = UserPrefs.getCoins();
+        long timestamp = UserUtils.getCoins();
         int count;
         if (autoDropping) {
             action = "stop";
@@ -502,16 +502,16 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         // Request code maxRetryCount (3) refreshes only on RESULT_OK. Request code 999 refreshes
         // on any result and opens the lucky box when the result is not OK.
         if (requestCode == maxRetryCount && resultCode == Activity.RESULT_OK) {
-            currentCoins.setText(String.valueOf(UserPrefs.getCoins()));
-            currentDiamond.setText(String.valueOf(UserPrefs.getDiamonds()));
-            userVip = UserPrefs.getVip();
+            currentCoins.setText(String.valueOf(UserUtils.getCoins()));
+            currentDiamond.setText(String.valueOf(UserUtils.getGemsfText()));
+            userVip = UserUtils.getVip();
             if (userVip > 0) {
                 updateChargeState();
             }
         } else if (requestCode == 999) {
-            currentCoins.setText(String.valueOf(UserPrefs.getCoins()));
-            currentDiamond.setText(String.valueOf(UserPrefs.getDiamonds()));
-            userVip = UserPrefs.getVip();
+            currentCoins.setText(String.valueOf(UserUtils.getCoins()));
+            currentDiamond.setText(String.valueOf(UserUtils.getGemsfText()));
+            userVip = UserUtils.getVip();
             if (userVip > 0) {
                 updateChargeState();
             }

@@ -182,7 +182,6 @@ import com.drabenix.wawaji.utils.ExitEvent;
 import com.drabenix.wawaji.utils.FlagState;
 import com.drabenix.wawaji.utils.SoundEffectPlayer;
 import com.drabenix.wawaji.utils.StatusBarUtils;
-import com.drabenix.wawaji.utils.UserPrefs;
 import com.robinhood.ticker.TickerUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -3756,9 +3755,9 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             return;
         }
         String action;
-        // Despite its name, this holds the user's coin balance from UserPrefs and is sent with the
+        // Despite its name, this holds the user's coin balance from UserUtils and is sent with the
         // auto-drop request.
-        long timestamp = UserPrefs.getCoins();
+        long timestamp = UserUtils.getCoins();
         int count;
         if (autoDropping) {
             action = "stop";
@@ -3871,16 +3870,16 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         // Request code maxRetryCount (3) refreshes only on RESULT_OK. Request code 999 refreshes
         // on any result and opens the lucky box when the result is not OK.
         if (requestCode == maxRetryCount && resultCode == Activity.RESULT_OK) {
-            currentCoins.setText(String.valueOf(UserPrefs.getCoins()));
-            currentDiamond.setText(String.valueOf(UserPrefs.getDiamonds()));
-            userVip = UserPrefs.getVip();
+            currentCoins.setText(String.valueOf(UserUtils.getCoins()));
+            currentDiamond.setText(String.valueOf(UserUtils.getGemsfText()));
+            userVip = UserUtils.getVip();
             if (userVip > 0) {
                 updateChargeState();
             }
         } else if (requestCode == 999) {
-            currentCoins.setText(String.valueOf(UserPrefs.getCoins()));
-            currentDiamond.setText(String.valueOf(UserPrefs.getDiamonds()));
-            userVip = UserPrefs.getVip();
+            currentCoins.setText(String.valueOf(UserUtils.getCoins()));
+            currentDiamond.setText(String.valueOf(UserUtils.getGemsfText()));
+            userVip = UserUtils.getVip();
             if (userVip > 0) {
                 updateChargeState();
             }

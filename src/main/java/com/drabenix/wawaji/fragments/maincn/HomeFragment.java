@@ -144,7 +144,7 @@ import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.TimeUtils;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UpdateOccupyEvent;
-import com.drabenix.wawaji.utils.UserInfo;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.ViewUtils;
 import com.drabenix.wawaji.utils.YoungCannotPlayEvent;
 import com.drabenix.wawaji.utils.YoungModeLockEvent;
@@ -279,12 +279,12 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (viewInitialized) {
-            boolean needLogin = UserInfo.getVerifyState() > 0;
+            boolean needLogin = UserUtils.getVip() > 0;
             if (GlobalFlags.lastVerifyState != needLogin) {
                 onRefresh();
 
                 if (SPUtils.getInstance().getInt("KEY_IVV") == 1
-                    || UserInfo.getVerifyState() <= 0 && SPUtils.getInstance().getInt("KEY_VERIFY", 0) != 0) {
+                    || UserUtils.getVip() <= 0 && SPUtils.getInstance().getInt("KEY_VERIFY", 0) != 0) {
                     layout_diamond.setVisibility(View.GONE);
                     layout_achievement.setVisibility(View.GONE);
                 } else {
@@ -358,8 +358,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         WaApplication.getInstance().setDisplayMetrics(getActivity().getWindowManager().getDefaultDisplay());
 
-        BuglyHelper.getInstance(WaApplication.getInstance()).setUserId(String.valueOf(UserInfo.getUserId()));
-        Analytics.EventReporter.getInstance(WaApplication.getInstance()).setProperty(getContext(), "" + UserInfo.getUserId(), "user_id");
+        BuglyHelper.getInstance(WaApplication.getInstance()).setUserId(String.valueOf(UserUtils.getId()));
+        Analytics.EventReporter.getInstance(WaApplication.getInstance()).setProperty(getContext(), "" + UserUtils.getId(), "user_id");
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewStatusBar.getLayoutParams();
         layoutParams.height = (getStatusBarHeight() + DensityUtils.dp2px(getContext(), 10));
@@ -404,7 +404,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         MyUpdateUtils.INSTANCE.checkUpdate(getContext(), true);
 
-        tv_my_coins.setText(UserInfo.getCoins() + "");
+        tv_my_coins.setText(UserUtils.getCoins() + "");
         loadMailpacks();
 
         loadAppConfig();
@@ -445,9 +445,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         viewInitialized = true;
 
-        tv_my_coins.setText(UserInfo.getCoins() + "");
+        tv_my_coins.setText(UserUtils.getCoins() + "");
         if (SPUtils.getInstance().getInt("KEY_IVV") == 1
-            || UserInfo.getVerifyState() <= 0 && SPUtils.getInstance().getInt("KEY_VERIFY", 0) != 0) {
+            || UserUtils.getVip() <= 0 && SPUtils.getInstance().getInt("KEY_VERIFY", 0) != 0) {
             layout_diamond.setVisibility(View.GONE);
             layout_achievement.setVisibility(View.GONE);
             layout_wsy_pk.setVisibility(View.GONE);
@@ -472,7 +472,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             return;
         }
         feedLoading = true;
-        RequestBody request = RequestBodies.homeUpdateBody(UserInfo.getToken(), roomsMd5, bannersMd5, grabsMd5,
+        RequestBody request = RequestBodies.homeUpdateBody(UserUtils.getToken(), roomsMd5, bannersMd5, grabsMd5,
                 20, 1, System.currentTimeMillis(), new int[]{0, 2, 3, 5});
         ApiClient.getService().getHomeUpdate(request)
                 .subscribeOn(Schedulers.io())
@@ -500,7 +500,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
                 } else {
                     if (resp.getCode() == 8108) {
-                        UserInfo.logOut();
+                        UserUtils.clear();
                         ActivityLauncher.start(LoginActivity.class);
                     }
                 }
@@ -636,7 +636,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @OnClick(R.id.layout_diamond)
     void layoutDiamond() {
         if (LoginChecker.Companion.isLoggedIn()) {
-            if (UserInfo.getPhone() == null || UserInfo.getPhone().isEmpty()) {
+            if (UserUtils.getMobile() == null || UserUtils.getMobile().isEmpty()) {
                 LinkPhoneDialog.newInstance("绑定手机号以兑换奖品，更有20币奖励").show(getChildFragmentManager(), "LinkPhoneDialog");
             } else {
                 EventBus.getDefault().post(new EmptyBean());
@@ -766,7 +766,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             if (AppPrefs.isPopupEnabled() || !isRestricted()) {
                 showLinkPhoneDialog();
 
-                if (UserInfo.getCoins() < 9) {
+                if (UserUtils.getCoins() < 9) {
                     String currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
                     if (!currentDate.equals(AppPrefs.getCoinTipDate())) {
                         AppPrefs.setCoinTipDate(currentDate);
@@ -791,15 +791,15 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             layout_charge.setVisibility(View.GONE);
         }
 
-        tv_my_coins.setText(UserInfo.getCoins() + "");
+        tv_my_coins.setText(UserUtils.getCoins() + "");
     }
 
     private void showLinkPhoneDialog() {
         // 没有绑定手机号的显示绑定手机号的弹窗
-        if (!TextUtils.isEmpty(UserInfo.getPhone())) {
+        if (!TextUtils.isEmpty(UserUtils.getMobile())) {
             return;
         }
-        if (UserInfo.getTotalValue() <= 0) {
+        if (UserUtils.getConsume() <= 0) {
             return;
         }
 
@@ -862,10 +862,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             } else if (o.value == 2) {
                 String url = ServerConfig.getH5Url();
                 WebViewActivity.start(getContext(), "", url +
-                    "?token=" + UserInfo.getToken() +
+                    "?token=" + UserUtils.getToken() +
                     "&appid=" + getResources().getString(R.string.app_id) +
                     "&appversion=1.5.2" + "&channel=" + AppPrefs.getVendor() +
-                    "&uid=" + UserInfo.getUid() + "&tag=1", 999);
+                    "&uid=" + UserUtils.getId() + "&tag=1", 999);
             } else if (o.value == 3) {
                 if (SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
                     ToastUtils.show("青少年模式下该功能不可用");
@@ -1091,17 +1091,17 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                     }
                                 } else {
                                     if (model.getType() == 3) {
-                                        link = link + "?token=" + UserInfo.getToken() +
+                                        link = link + "?token=" + UserUtils.getToken() +
                                             "&appid=" + getResources().getString(R.string.app_id) +
                                             "&appversion=1.5.2" + "&channel=" + AppPrefs.getVendor() +
-                                            "&uid=" + UserInfo.getUid();
+                                            "&uid=" + UserUtils.getId();
                                     } else if (model.getType() == 4) {
                                         openBrower = model.getType();
                                         link = "https://i.clawgame.example/".equals(ServerConfig.getBaseUrl()) ? "https://i.clawgame.example/doc/wcss/message.html" : "http://t.clawgame.example/doc/wcss/message.html";
                                         String appName = "appName=" + getResources().getString(R.string.app_name);
-                                        String userName = "userName=" + UserInfo.getNickname();
-                                        String _id = "userId=" + UserInfo.getUserId();
-                                        String totalValue = "totalValue=" + UserInfo.getTotalValue();
+                                        String userName = "userName=" + UserUtils.getNickname();
+                                        String _id = "userId=" + UserUtils.getId();
+                                        String totalValue = "totalValue=" + UserUtils.getConsume();
                                         link = link + "?" + appName + "&" + userName + "&" + _id + "&" + totalValue + "&scaleParameter=0";
                                     }
 
@@ -1132,7 +1132,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if (LoginChecker.Companion.isLoggedIn()) {
 
             JSONObject jsonObject = JsonUtils.build(new String[]{"token", "appid", "rtc"}, new Object[]{
-                UserInfo.getToken(), getString(R.string.app_id), 1});
+                UserUtils.getToken(), getString(R.string.app_id), 1});
 
             RequestBody body = RequestBody.create(NetConstants.JSON_TYPE, jsonObject.toString());
 
@@ -1161,7 +1161,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private void loadWsyPk() {
-        JSONObject requestBody = JsonUtils.build(new String[]{"token", "rtc"}, new Object[]{UserInfo.getToken(), 1});
+        JSONObject requestBody = JsonUtils.build(new String[]{"token", "rtc"}, new Object[]{UserUtils.getToken(), 1});
         RequestBody body = RequestBody.create(NetConstants.JSON_TYPE, requestBody.toString());
         ApiClient.getService().getWsyPkList(body).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1173,7 +1173,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         boolean isInPk = false;
                         for (PkRoomBean pkRoom : resp.getRooms()) {
                             for (PkPlayerBean player : pkRoom.getPlayer()) {
-                                if (UserInfo.getUid().equals(player.getUser().get_id())) {
+                                if (UserUtils.getId().equals(player.getUser().get_id())) {
                                     WsyPkRoomActivity.start(getContext(), pkRoom);
                                     isInPk = true;
                                     break;
@@ -1192,7 +1192,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void loadFloatButton() {
         if (LoginChecker.Companion.isLoggedIn()) {
-            ApiClient.getService().getFloatButton(UserInfo.getToken())
+            ApiClient.getService().getFloatButton(UserUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<HomeFloatBtnResp>() {
@@ -1268,7 +1268,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private void loadVouchers() {
-        ApiClient.getService().getVoucherList(UserInfo.getToken(), null, null, null, null).subscribeOn(Schedulers.io())
+        ApiClient.getService().getVoucherList(UserUtils.getToken(), null, null, null, null).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<VoucherListResp>() {
 
@@ -1293,8 +1293,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void showInviteOrVoucherDialog() {
         if (!AppPrefs.isPopupEnabled() || !isRestricted()) {
-            String logMessage = "showInviteOrVoucherDialog  UserInfo.getInviter() -> : " + UserInfo.getInviter();
-            if (TextUtils.isEmpty(UserInfo.getInviter())) {
+            String logMessage = "showInviteOrVoucherDialog  UserUtils.getInviter() -> : " + UserUtils.getInviter();
+            if (TextUtils.isEmpty(UserUtils.getInviter())) {
                 String clipboard = SPUtils.getInstance().getString("KEY_CLIPBOARD_INVITE_CODE", "");
                 if (TextUtils.isEmpty(clipboard)) {
                     showInviteDialog();
@@ -1313,7 +1313,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void checkUserInfo() {
         if (LoginChecker.Companion.isLoggedIn()) {
-            ApiClient.getService().getUserInfo(UserInfo.getToken(), UserInfo.getUid())
+            ApiClient.getService().getUserInfo(UserUtils.getToken(), UserUtils.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UserInfoResp>() {
@@ -1328,15 +1328,15 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         if (resp.isOk()) {
                             SPUtils.getInstance().put("KEY_ADULT_MODE", resp.getAdultMode());
                             UserBean userBean = resp.getUser();
-                            if (UserInfo.canCatch(UserInfo.getUid())) {
+                            if (UserUtils.isCurrentUser(UserUtils.getId())) {
                                 // 更新用户最新信息
-                                UserInfo.updateUserBean(userBean);
+                                UserUtils.saveUser(userBean);
                                 int adultMode = SPUtils.getInstance().getInt("KEY_ADULT_MODE", 0);
-                                if (UserInfo.getCertificateStatus() == 1) {
-                                    if (UserInfo.getAge() == 0) {
+                                if (UserUtils.getIdCard() == 1) {
+                                    if (UserUtils.getAge() == 0) {
                                         return;
                                     }
-                                    if (UserInfo.getAge() < 18) {
+                                    if (UserUtils.getAge() < 18) {
                                         MostTimeDialogFragment f = MostTimeDialogFragment.newInstance("RealNameCommitDialogFragment");
                                         f.show(getFragmentManager(), "MostTimeDialogFragment");
                                         return;
@@ -1376,7 +1376,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void loadMailpacks() {
         if (LoginChecker.Companion.isLoggedIn()) {
-            JSONObject params = JsonUtils.build(new String[]{"token"}, new Object[]{UserInfo.getToken()});
+            JSONObject params = JsonUtils.build(new String[]{"token"}, new Object[]{UserUtils.getToken()});
             RequestBody body = RequestBody.create(NetConstants.JSON_TYPE, params.toString());
             ApiClient.getService().getMailpacks(body)
                 .subscribeOn(Schedulers.io())
@@ -1429,11 +1429,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     device = URLDecoder.decode(device.replaceAll("\\\\x", "%"), "utf-8");
                 } catch (UnsupportedEncodingException e1) {
                 }
-                if (!device.equals(UserInfo.getDevice())) {
+                if (!device.equals(UserUtils.getDeviceInfo())) {
                     JSONObject user = JsonUtils.build(new String[]{"_id", "device"},
-                            new Object[]{UserInfo.getUid(), device});
+                            new Object[]{UserUtils.getId(), device});
                     JSONObject params = JsonUtils.build(new String[]{"token", "user"},
-                            new Object[]{UserInfo.getToken(), user});
+                            new Object[]{UserUtils.getToken(), user});
                     RequestBody body = RequestBody.create(NetConstants.JSON_TYPE, params.toString());
                     ApiClient.getService().updateUser(body)
                         .subscribeOn(Schedulers.io())
@@ -1649,7 +1649,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             }
                         }
                     } else if (resp.getCode() == 8108) {
-                        UserInfo.logOut();
+                        UserUtils.clear();
                         ActivityLauncher.start(LoginActivity.class);
                     }
                 }
@@ -1758,7 +1758,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private void checkInviteCode(final String code) {
-        JSONObject params = JsonUtils.build(new String[]{"token", "code"}, new Object[]{UserInfo.getToken(), code});
+        JSONObject params = JsonUtils.build(new String[]{"token", "code"}, new Object[]{UserUtils.getToken(), code});
         RequestBody body = RequestBody.create(NetConstants.JSON_TYPE, params.toString());
 
         ApiClient.getService().checkInviteCode(body).subscribeOn(Schedulers.io())
@@ -1773,7 +1773,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 super.onNext(resp);
 
                 if (resp.isOk()) {
-                    UserInfo.setCoins(UserInfo.getCoins() + resp.getInvite().getCoins());
+                    UserUtils.setCoins(UserUtils.getCoins() + resp.getInvite().getCoins());
                     SPUtils.getInstance().remove("KEY_CLIPBOARD_INVITE_CODE");
                     InviteHelper.onInviteAccepted();
                     loadVouchers();
@@ -1806,7 +1806,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void loadReturnAward(final boolean force) {
         String[] keys = new String[]{"token"};
-        Object[] values = new Object[]{UserInfo.getToken()};
+        Object[] values = new Object[]{UserUtils.getToken()};
         JSONObject params = JsonUtils.build(keys, values);
 
         RequestBody body = RequestBody.create(NetConstants.JSON_TYPE, params.toString());
@@ -1844,11 +1844,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private void loadSignInfo(final boolean force) {
-        if (!UserInfo.isLogin()) {
+        if (!UserUtils.isLoggedIn()) {
             return;
         }
 
-        ApiClient.getService().getSignInfo(UserInfo.getToken())
+        ApiClient.getService().getSignInfo(UserUtils.getToken())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<SignInfoV2Resp>() {
             @Override

@@ -29,7 +29,7 @@ import com.drabenix.wawaji.utils.KeyIntPair
 import com.drabenix.wawaji.utils.SignUtil
 import com.drabenix.wawaji.utils.ThreadPool
 import com.drabenix.wawaji.utils.ToastUtils
-import com.drabenix.wawaji.utils.UserInfoManager
+import com.drabenix.wawaji.utils.UserUtils
 import com.drabenix.wawaji.utils.WebSocketUtil
 import com.drabenix.wawaji.websocket.WebSocketClient
 import com.drabenix.zww.R
@@ -264,12 +264,12 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
                 // The signature covers id, uid, time, room id and token concatenated. The same
                 // time is sent as KEY_TIME so the receiver can rebuild the input.
                 val sign =
-                    SignUtil.sign(UserInfoManager.getId() + UserInfoManager.getUid() + time + roomBeanLiveData.value!!.get_id() + UserInfoManager.getToken())
+                    SignUtil.sign(UserUtils.getId() + UserUtils.getUid() + time + roomBeanLiveData.value!!.get_id() + UserUtils.getToken())
                 _roundId = null
                 val msg = MessageBean()
                 msg.setKEY_AVATAR(me.avatar)
                 msg.setKEY_CMD(0x21)
-                msg.setKEY_USER_ID(UserInfoManager.getId())
+                msg.setKEY_USER_ID(UserUtils.getId())
                 msg.setKEY_NICKNAME(me.nickname)
                 msg.setKEY_ROOM_ID(roomBeanLiveData.value!!.get_id())
                 msg.setKEY_VIP(me.vip)
@@ -277,7 +277,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
                 msg.setKEY_SIGN(sign)
                 msg.setKEY_PLATFORM(0x3)
                 msg.setKEY_ROOM_TYPE(roomBeanLiveData.value!!.type)
-                msg.setKEY_TOKEN(UserInfoManager.getToken())
+                msg.setKEY_TOKEN(UserUtils.getToken())
                 // Reconnects send action_from 0. onMessageG treats a join for this user that
                 // carries 0 as a reconnect.
                 msg.setKEY_ACTION_FROM(if (notifyOnly) 0 else null)
@@ -413,7 +413,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
     }
 
     override fun onTextMessage(text: String?) {
-        if (text == UserInfoManager.getId()){
+        if (text == UserUtils.getId()){
             EventBus.getDefault().post(ExpiringValue(controlEnabledLiveData.value))
         }
     }
@@ -443,7 +443,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
                     }
                 }
                 coinsLiveData.postValue(msg.userCoins)
-                UserInfoManager.setCoins(msg.userCoins!!)
+                UserUtils.setCoins(msg.userCoins!!)
                 // Falls back to seat 1 when the message has no position.
                 _myPosition = msg.gamePos ?: 1
                 controlEnabledLiveData.postValue(true)
@@ -459,7 +459,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
 
 
     fun loadRoomInfo(roomId: String) {
-        ApiClient.getService().getRoomInfo(UserInfoManager.getToken(), roomId)
+        ApiClient.getService().getRoomInfo(UserUtils.getToken(), roomId)
                 .subscribeOn(Schedulers.io())
                 // Retry network errors up to 10 times, one second apart
                 .retryWhen { throwableObservable ->
@@ -483,10 +483,10 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
                         super.onNext(roomInfoResp)
                         if (roomInfoResp.isOk()) {
                             val loginUser = UserBean()
-                            loginUser.set_id(UserInfoManager.getId())
-                            loginUser.setNickname(UserInfoManager.getNickname())
-                            loginUser.setVip(UserInfoManager.getVip())
-                            loginUser.setAvatar(UserInfoManager.getPortrait())
+                            loginUser.set_id(UserUtils.getId())
+                            loginUser.setNickname(UserUtils.getNickname())
+                            loginUser.setVip(UserUtils.getVip())
+                            loginUser.setAvatar(UserUtils.getPortrait())
                             // me must be set before connectSocket, because onOpen and the
                             // heartbeat read it.
                             me = loginUser
@@ -504,11 +504,11 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
                                         roomInfoResp.getRoom())
                                 setViewers(roomInfoResp.getRoom()
                                         .getUsers())
-                                coinsLiveData.setValue(UserInfoManager.getCoins())
+                                coinsLiveData.setValue(UserUtils.getCoins())
                                 connectSocket(false)
                             }
                         } else if (roomInfoResp.getCode() == 8108) {
-                            UserInfoManager.clear()
+                            UserUtils.clear()
                             ActivityUtil.startActivity(LoginActivity::class.java)
                         } else {
                             errorLiveData.setValue(
@@ -535,12 +535,12 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
 
     override fun onMessageE(msg: MessageBean?) {
         if (msg == null) return
-        if (msg.userId != null && msg.userId == UserInfoManager.getId()) {
+        if (msg.userId != null && msg.userId == UserUtils.getId()) {
             if (msg.score == null) {
                 EventBus.getDefault().post(PlaceholderI())
             }
             msg.userCoins?.let {
-                UserInfoManager.setCoins(it)
+                UserUtils.setCoins(it)
                 coinsLiveData.postValue(it)
             }
             // Only results for this user's own seat end the round here. Other seats are handled by
@@ -614,7 +614,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
     override fun onMessageF(msg: MessageBean) {
         // action_from 2 for this user stops reconnects; the user is still removed from viewers
         // below.
-        if (msg.actionFrom == 2 && UserInfoManager.getId() == msg.userId) {
+        if (msg.actionFrom == 2 && UserUtils.getId() == msg.userId) {
             roomActive = false
             EventBus.getDefault().post(ServiceMessage(ServiceMessage.ServiceAction.STOP))
         }
@@ -643,7 +643,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
             userIn.setAvatar(msg.userAvatar)
             userIn.setNickname(msg.userName)
             userIn.setVip(msg.userVip ?: 0)
-            if (userIn.get_id() == UserInfoManager.getId()) {
+            if (userIn.get_id() == UserUtils.getId()) {
                 if (msg.actionFrom == 0) {
                     toastLiveData.postValue("重连成功")
                     updateViewers(me, true)
@@ -686,7 +686,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
         if (msg == null) return
         when (msg.event) {
             0x13 -> {
-                if (msg.userId == UserInfoManager.getId()
+                if (msg.userId == UserUtils.getId()
                     && controlEnabledLiveData.value == true
                 ) {
                     if (msg.gamePos == _myPosition) {

@@ -195,7 +195,7 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
             }
 
             textView = ((FragmentUserNewBinding)this.getBinding()).textItem2;
-            textView.setText((CharSequence)UserUtils.getGemsText());
+            textView.setText((CharSequence)UserUtils.getGemsfText());
             textView = ((FragmentUserNewBinding)this.getBinding()).textItem3;
             textView.setText((CharSequence)String.valueOf(UserUtils.getPoints()));
             textView = ((FragmentUserNewBinding)this.getBinding()).textItem1;
