@@ -54,7 +54,7 @@ import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.TradeVerifier;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.WechatPayUtils;
-import com.drabenix.wawaji.utils.sdkutils.blankj.KeyValueCache;
+import com.drabenix.wawaji.utils.sdkutils.blankj.CacheMemoryUtils;
 import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils;
 import com.drabenix.wawaji.utils.analytics.StatHelper;
 import com.drabenix.zww.R;
@@ -569,7 +569,7 @@ public class EggTopUpActivity extends BaseActivity {
                             // too.
                             LoadingDialogFragment.dismissLoading(EggTopUpActivity.this);
                             //需要清理result数据
-                            KeyValueCache.clear();
+                            CacheMemoryUtils.getInstance().clear();
                             showTickets();
                             setupPlaceholder();
                             loadProducts();

@@ -24,7 +24,7 @@ import com.drabenix.wawaji.network.HttpApi;
 import com.drabenix.wawaji.network.response.LinkPhoneResp;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserUtils;
-import com.drabenix.wawaji.utils.sdkutils.blankj.PreferenceStore;
+import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils;
 import com.drabenix.zww.R;
 
 import java.util.Timer;
@@ -217,7 +217,7 @@ public class YoungModeForgetActivity extends BaseActivity {
      */
     private void closeYoungMode() {
         /*关闭青少年模式*/
-        PreferenceStore.getInstance().putBoolean("KEY_YOUNG_MODE", false);
+        SpUtils.getInstance().put("KEY_YOUNG_MODE", false);
         /*关闭 ‘青少年模式’界面*/
         if (YoungModeActivity.instance != null) {
             // The other young-mode screens publish static instances, and they are finished from

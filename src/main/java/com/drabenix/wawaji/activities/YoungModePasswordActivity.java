@@ -17,7 +17,7 @@ import com.drabenix.wawaji.fragments.YoungModeDialogLockFragment;
 import com.drabenix.wawaji.AppFlags;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserUtils;
-import com.drabenix.wawaji.utils.sdkutils.blankj.PreferenceStore;
+import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils;
 import com.drabenix.wawaji.widget.PhoneCode;
 import com.drabenix.zww.R;
 
@@ -176,7 +176,7 @@ public class YoungModePasswordActivity extends BaseActivity {
                         // The first entry is saved before it is confirmed. Step 2 compares against
                         // the saved value, and after a mismatch the first entry stays stored while
                         // only the confirm box is cleared.
-                        PreferenceStore.getInstance().putString("KEY_YOUNG_MODE_PASSWORD", firstPassword);
+                        SpUtils.getInstance().put("KEY_YOUNG_MODE_PASSWORD", firstPassword);
                         step = 2;
                         tv_state.setText("确认密码");
                         pc_input_1.setVisibility(View.GONE);
@@ -186,8 +186,8 @@ public class YoungModePasswordActivity extends BaseActivity {
                         pc_input_2.requestFocusInput();
                     } else if (step == 2) {
                         secondPassword = input;
-                        if (PreferenceStore.getInstance().getString("KEY_YOUNG_MODE_PASSWORD").equals(secondPassword)) {
-                            PreferenceStore.getInstance().putBoolean("KEY_YOUNG_MODE", true);
+                        if (SpUtils.getInstance().getString("KEY_YOUNG_MODE_PASSWORD").equals(secondPassword)) {
+                            SpUtils.getInstance().put("KEY_YOUNG_MODE", true);
                             if (YoungModeActivity.instance != null) {
                                 YoungModeActivity.instance.updateYoungModeText();
                             }
@@ -196,7 +196,7 @@ public class YoungModePasswordActivity extends BaseActivity {
                             AppFlags.lockPending = false;
                             AppFlags.lockOnPause = false;
                             AppFlags.lockOnResume = false;
-                            PreferenceStore.getInstance().remove("KEY_APP_USABLE_TIME");/*使用时长 清零*/
+                            SpUtils.getInstance().remove("KEY_APP_USABLE_TIME");/*使用时长 清零*/
                             finish();
                         } else {
                             ToastUtils.show("两次输入的密码不一致");
@@ -209,9 +209,9 @@ public class YoungModePasswordActivity extends BaseActivity {
                     closePassword = input;
                     // Closing requires the saved password. Success also cancels the app-wide
                     // countdown so it stops running while the mode is off.
-                    if (PreferenceStore.getInstance().getString("KEY_YOUNG_MODE_PASSWORD").equals(closePassword)) {
+                    if (SpUtils.getInstance().getString("KEY_YOUNG_MODE_PASSWORD").equals(closePassword)) {
                         /*关闭青少年模式*/
-                        PreferenceStore.getInstance().putBoolean("KEY_YOUNG_MODE", false);
+                        SpUtils.getInstance().put("KEY_YOUNG_MODE", false);
                         /*关闭 ‘青少年模式’界面*/
                         if (YoungModeActivity.instance != null) {
                             YoungModeActivity.instance.finish();
@@ -242,7 +242,7 @@ public class YoungModePasswordActivity extends BaseActivity {
         // YoungModeActivity and young mode is on.
         if (commitType.equals("TYPE_COMMIT_0")
                 && !"YoungModeActivity".equals(fromPage)
-                && PreferenceStore.getInstance().getBoolean("KEY_YOUNG_MODE")) {
+                && SpUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
             AppFlags.lockOnPause = false;
             String changedState = "onPause: " + AppFlags.lockOnPause;
         }

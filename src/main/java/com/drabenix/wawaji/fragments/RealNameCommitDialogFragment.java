@@ -24,7 +24,7 @@ import com.drabenix.wawaji.network.MediaTypes;
 import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.response.RealNameCertResp;
 import com.drabenix.wawaji.utils.CommonUtil;
-import com.drabenix.wawaji.utils.JsonUtil;
+import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.RealNameCertEvent;
 import com.drabenix.wawaji.utils.StringPair2;
 import com.drabenix.wawaji.utils.ToastUtils;
@@ -212,7 +212,7 @@ public class RealNameCommitDialogFragment extends BaseDialogFragment<DialogRealN
             private void submitRealName(String name, String idCard) {
                 // Keys and values pair up by index. The token is read at the moment of the call,
                 // not when the dialog was created.
-                String json = JsonUtil.buildShuffledJson(
+                String json = DataUtil.buildShuffledJson(
                         new String[]{"token","name","idcard_no"},
                         new Object[]{UserUtils.getToken(),name, idCard}).toString();
 

@@ -147,7 +147,6 @@ import com.drabenix.wawaji.utils.FlagState;
 import com.drabenix.wawaji.utils.BooleanStub;
 import com.drabenix.wawaji.utils.PageInfo;
 import com.drabenix.wawaji.utils.StatusBarUtils;
-import com.drabenix.wawaji.utils.ToastHelper;
 import com.robinhood.ticker.TickerUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -3530,12 +3529,12 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
      */
     @OnClick(R.id.autoDrop) void autoDrop() {
         if (!isOnMachine) {
-            ToastHelper.show("上机后才可开启自动投币");
+            ToastUtils.show("上机后才可开启自动投币");
             return;
         }
         // Starting is refused while a prize pays out, but stopping is always allowed.
         if (isPrizeOut&&!isAutoDropping){
-            ToastHelper.show("出奖时不能自动投币，请稍候");
+            ToastUtils.show("出奖时不能自动投币，请稍候");
             return;
         }
         long coinNum;
@@ -3566,7 +3565,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             // leftCoins is already updated even when a payout blocks the start and no view
             // changes.
             if (isPrizeOut&&!isAutoDropping){
-                ToastHelper.show("出奖时不能自动投币，请稍候");
+                ToastUtils.show("出奖时不能自动投币，请稍候");
                 return;
             }
             layoutDropCoin.setVisibility(View.GONE);
@@ -3616,7 +3615,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             Intent it = new Intent(Intent.ACTION_VIEW,Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=1000000001"));
             getContext().startActivity(it);
         }catch (Exception e){
-            ToastHelper.show("请安装QQ");
+            ToastUtils.show("请安装QQ");
         }
     }
     @Override protected void initView() {
@@ -3660,12 +3659,12 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 new CompoundButton.OnCheckedChangeListener() {
                     @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         if (isChecked) {
-                            ToastHelper.showShort("已切换为投三币");
+                            ToastUtils.showShort("已切换为投三币");
                             // The checkbox picks between 3 coins when checked and 1 when
                             // unchecked.
                             dropCount = 3;
                         } else {
-                            ToastHelper.showShort("已切换为投一币");
+                            ToastUtils.showShort("已切换为投一币");
                             dropCount = 1;
                         }
                         updateDropButtons(dropCount);
@@ -3682,7 +3681,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 if (pressBoxQuest!=null){
                     finishPressBox(pressBoxQuest.getQuest().get_id(),false);
                 }else {
-                    ToastHelper.show("继续投币至蓄力值满时可以开启宝箱领金币哦～",2000);
+                    ToastUtils.show("继续投币至蓄力值满时可以开启宝箱领金币哦～",2000);
                 }
 
             }
@@ -3728,7 +3727,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         // example 10 × 3 = 30.
         if (droppedCoins<bajiRequiredCoins){
             TuibiBajiDialogFragment.newInstance(roomBean.getPrice() * bajiPriceRate, bajiFlag, true, bajiTimes, bajiRequiredCoins, bajiCoinLimit, false).show(getFragmentManager(), "TuibiBajiDialogFragment");
-            ToastHelper.show("投满" +bajiRequiredCoins+"币才可以霸机");
+            ToastUtils.show("投满" +bajiRequiredCoins+"币才可以霸机");
             return;
         }
         TuibiBajiDialogFragment.newInstance(roomBean.getPrice() * bajiPriceRate, bajiFlag, true, bajiTimes, bajiRequiredCoins, bajiCoinLimit, true).show(getFragmentManager(), "TuibiBajiDialogFragment");

@@ -132,7 +132,7 @@ import com.drabenix.wawaji.utils.FileUtils;
 import com.drabenix.wawaji.utils.FinishEvent;
 import com.drabenix.wawaji.utils.InitHelper;
 import com.drabenix.wawaji.utils.InviteHelper;
-import com.drabenix.wawaji.utils.JsonUtils;
+import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.JumpUtils;
 import com.drabenix.wawaji.utils.LogHelper;
 import com.drabenix.wawaji.utils.LoginChecker;
@@ -149,7 +149,7 @@ import com.drabenix.wawaji.utils.ViewUtils;
 import com.drabenix.wawaji.utils.YoungCannotPlayEvent;
 import com.drabenix.wawaji.utils.YoungModeLockEvent;
 import com.drabenix.wawaji.utils.sdkutils.blankj.LogUtils;
-import com.drabenix.wawaji.utils.sdkutils.blankj.SPUtils;
+import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils;
 import com.drabenix.wawaji.utils.upate.MyUpdateUtils;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
 import com.drabenix.wawaji.widget.ScrollSpeedLinearLayoutManager;
@@ -283,8 +283,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             if (GlobalFlags.lastVerifyState != needLogin) {
                 onRefresh();
 
-                if (SPUtils.getInstance().getInt("KEY_IVV") == 1
-                    || UserUtils.getVip() <= 0 && SPUtils.getInstance().getInt("KEY_VERIFY", 0) != 0) {
+                if (SpUtils.getInstance().getInt("KEY_IVV") == 1
+                    || UserUtils.getVip() <= 0 && SpUtils.getInstance().getInt("KEY_VERIFY", 0) != 0) {
                     layout_diamond.setVisibility(View.GONE);
                     layout_achievement.setVisibility(View.GONE);
                 } else {
@@ -446,8 +446,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         viewInitialized = true;
 
         tv_my_coins.setText(UserUtils.getCoins() + "");
-        if (SPUtils.getInstance().getInt("KEY_IVV") == 1
-            || UserUtils.getVip() <= 0 && SPUtils.getInstance().getInt("KEY_VERIFY", 0) != 0) {
+        if (SpUtils.getInstance().getInt("KEY_IVV") == 1
+            || UserUtils.getVip() <= 0 && SpUtils.getInstance().getInt("KEY_VERIFY", 0) != 0) {
             layout_diamond.setVisibility(View.GONE);
             layout_achievement.setVisibility(View.GONE);
             layout_wsy_pk.setVisibility(View.GONE);
@@ -576,7 +576,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
             if (type == 5) {
                 // 是否开启青少年模式
-                boolean open_young = SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE");
+                boolean open_young = SpUtils.getInstance().getBoolean("KEY_YOUNG_MODE");
                 if (!open_young) {
                     RoomBean doll = awardAdapter.grabs.get(awardPosition.get() % awardAdapter.getItemCount()).getRoomBean();
                     GameRoomActivity.start(getContext(), doll.get_id());
@@ -585,7 +585,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 }
             } else if (type == 3) {
                 // 是否开启青少年模式
-                boolean open_young = SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE");
+                boolean open_young = SpUtils.getInstance().getBoolean("KEY_YOUNG_MODE");
                 if (!open_young) {
                     RoomBean doll = awardAdapter.grabs.get(awardPosition.get() % awardAdapter.getItemCount()).getRoomBean();
                     Intent roomIntent;
@@ -867,7 +867,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     "&appversion=1.5.2" + "&channel=" + AppPrefs.getVendor() +
                     "&uid=" + UserUtils.getId() + "&tag=1", 999);
             } else if (o.value == 3) {
-                if (SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
+                if (SpUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
                     ToastUtils.show("青少年模式下该功能不可用");
                 }
             } else if (o.value == 4) {
@@ -1131,7 +1131,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         if (LoginChecker.Companion.isLoggedIn()) {
 
-            JSONObject jsonObject = JsonUtils.build(new String[]{"token", "appid", "rtc"}, new Object[]{
+            JSONObject jsonObject = DataUtil.buildShuffledJson(new String[]{"token", "appid", "rtc"}, new Object[]{
                 UserUtils.getToken(), getString(R.string.app_id), 1});
 
             RequestBody body = RequestBody.create(NetConstants.JSON_TYPE, jsonObject.toString());
@@ -1161,7 +1161,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private void loadWsyPk() {
-        JSONObject requestBody = JsonUtils.build(new String[]{"token", "rtc"}, new Object[]{UserUtils.getToken(), 1});
+        JSONObject requestBody = DataUtil.buildShuffledJson(new String[]{"token", "rtc"}, new Object[]{UserUtils.getToken(), 1});
         RequestBody body = RequestBody.create(NetConstants.JSON_TYPE, requestBody.toString());
         ApiClient.getService().getWsyPkList(body).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1295,7 +1295,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if (!AppPrefs.isPopupEnabled() || !isRestricted()) {
             String logMessage = "showInviteOrVoucherDialog  UserUtils.getInviter() -> : " + UserUtils.getInviter();
             if (TextUtils.isEmpty(UserUtils.getInviter())) {
-                String clipboard = SPUtils.getInstance().getString("KEY_CLIPBOARD_INVITE_CODE", "");
+                String clipboard = SpUtils.getInstance().getString("KEY_CLIPBOARD_INVITE_CODE", "");
                 if (TextUtils.isEmpty(clipboard)) {
                     showInviteDialog();
                 } else {
@@ -1326,12 +1326,12 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     public void onNext(UserInfoResp resp) {
                         super.onNext(resp);
                         if (resp.isOk()) {
-                            SPUtils.getInstance().put("KEY_ADULT_MODE", resp.getAdultMode());
+                            SpUtils.getInstance().put("KEY_ADULT_MODE", resp.getAdultMode());
                             UserBean userBean = resp.getUser();
                             if (UserUtils.isCurrentUser(UserUtils.getId())) {
                                 // 更新用户最新信息
                                 UserUtils.saveUser(userBean);
-                                int adultMode = SPUtils.getInstance().getInt("KEY_ADULT_MODE", 0);
+                                int adultMode = SpUtils.getInstance().getInt("KEY_ADULT_MODE", 0);
                                 if (UserUtils.getIdCard() == 1) {
                                     if (UserUtils.getAge() == 0) {
                                         return;
@@ -1376,7 +1376,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void loadMailpacks() {
         if (LoginChecker.Companion.isLoggedIn()) {
-            JSONObject params = JsonUtils.build(new String[]{"token"}, new Object[]{UserUtils.getToken()});
+            JSONObject params = DataUtil.buildShuffledJson(new String[]{"token"}, new Object[]{UserUtils.getToken()});
             RequestBody body = RequestBody.create(NetConstants.JSON_TYPE, params.toString());
             ApiClient.getService().getMailpacks(body)
                 .subscribeOn(Schedulers.io())
@@ -1430,9 +1430,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 } catch (UnsupportedEncodingException e1) {
                 }
                 if (!device.equals(UserUtils.getDeviceInfo())) {
-                    JSONObject user = JsonUtils.build(new String[]{"_id", "device"},
+                    JSONObject user = DataUtil.buildShuffledJson(new String[]{"_id", "device"},
                             new Object[]{UserUtils.getId(), device});
-                    JSONObject params = JsonUtils.build(new String[]{"token", "user"},
+                    JSONObject params = DataUtil.buildShuffledJson(new String[]{"token", "user"},
                             new Object[]{UserUtils.getToken(), user});
                     RequestBody body = RequestBody.create(NetConstants.JSON_TYPE, params.toString());
                     ApiClient.getService().updateUser(body)
@@ -1758,7 +1758,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private void checkInviteCode(final String code) {
-        JSONObject params = JsonUtils.build(new String[]{"token", "code"}, new Object[]{UserUtils.getToken(), code});
+        JSONObject params = DataUtil.buildShuffledJson(new String[]{"token", "code"}, new Object[]{UserUtils.getToken(), code});
         RequestBody body = RequestBody.create(NetConstants.JSON_TYPE, params.toString());
 
         ApiClient.getService().checkInviteCode(body).subscribeOn(Schedulers.io())
@@ -1774,7 +1774,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
                 if (resp.isOk()) {
                     UserUtils.setCoins(UserUtils.getCoins() + resp.getInvite().getCoins());
-                    SPUtils.getInstance().remove("KEY_CLIPBOARD_INVITE_CODE");
+                    SpUtils.getInstance().remove("KEY_CLIPBOARD_INVITE_CODE");
                     InviteHelper.onInviteAccepted();
                     loadVouchers();
                     if (inviteDialogShownCount < 1) {
@@ -1807,7 +1807,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void loadReturnAward(final boolean force) {
         String[] keys = new String[]{"token"};
         Object[] values = new Object[]{UserUtils.getToken()};
-        JSONObject params = JsonUtils.build(keys, values);
+        JSONObject params = DataUtil.buildShuffledJson(keys, values);
 
         RequestBody body = RequestBody.create(NetConstants.JSON_TYPE, params.toString());
 
@@ -1905,7 +1905,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         } else if (!currentDate.equals(AppPrefs.getYoungModeDate())) {
             AppPrefs.setYoungModeDate(currentDate);
 
-            if (!SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
+            if (!SpUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
 
                 YoungModeDialogFragment f = YoungModeDialogFragment.newInstance();
                 f.setOnDismissListener(new YoungModeDialogFragment.DismissListener() {
@@ -1937,7 +1937,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 }
             }
         } else {
-            if (SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
+            if (SpUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
                 if (isInTimeRange(22, 0, 8, 0)) {
                     String logMessage = "showYoungModeDialog: KEY_IS_SHOWN_YOUNG_MODE_LOCK" + GlobalFlags.youngModeLockShown;
                     if (GlobalFlags.youngModeLockShown) {

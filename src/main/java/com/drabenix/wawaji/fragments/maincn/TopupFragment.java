@@ -56,7 +56,7 @@ import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.TradeVerifier;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.WechatPayUtils;
-import com.drabenix.wawaji.utils.sdkutils.blankj.KeyValueCache;
+import com.drabenix.wawaji.utils.sdkutils.blankj.CacheMemoryUtils;
 import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils;
 import com.drabenix.zww.R;
 
@@ -292,7 +292,7 @@ public class TopupFragment extends BaseFragment<FragmentTopupBinding> {
                 if (success) {
                     LoadingDialogFragment.dismissLoading((BaseActivity) getActivity());
                     // 到账
-                    KeyValueCache.clear();
+                    CacheMemoryUtils.getInstance().clear();
                     updateTickets();
                     loadProducts();
                     getActivity().setResult(Activity.RESULT_OK);

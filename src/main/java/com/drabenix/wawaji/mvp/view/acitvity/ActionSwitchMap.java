@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.mvp.view.acitvity;
 
-import com.drabenix.wawaji.utils.ActionHelper;
+import com.drabenix.wawaji.utils.ServiceMessage;
 
 /**
  * Maps each Action ordinal to a case index from 1 to 3. Actions not listed keep 0.
@@ -9,11 +9,11 @@ public final class ActionSwitchMap {
     /**
      * Sized from values() when the class loads, so reordering the enum does not break the lookup.
      */
-    public static final int[] $SwitchMap$com$drabenix$wawaji$utils$ActionHelper$Action = new int[ActionHelper.Action.values().length];
+    public static final int[] $SwitchMap$com$drabenix$wawaji$utils$ServiceMessage$ServiceAction = new int[ServiceMessage.ServiceAction.values().length];
 
     static {
-        $SwitchMap$com$drabenix$wawaji$utils$ActionHelper$Action[ActionHelper.Action.STOP.ordinal()] = 1;
-        $SwitchMap$com$drabenix$wawaji$utils$ActionHelper$Action[ActionHelper.Action.RESTART.ordinal()] = 2;
-        $SwitchMap$com$drabenix$wawaji$utils$ActionHelper$Action[ActionHelper.Action.UPDATE.ordinal()] = 3;
+        $SwitchMap$com$drabenix$wawaji$utils$ServiceMessage$ServiceAction[ServiceMessage.ServiceAction.STOP.ordinal()] = 1;
+        $SwitchMap$com$drabenix$wawaji$utils$ServiceMessage$ServiceAction[ServiceMessage.ServiceAction.RESTART.ordinal()] = 2;
+        $SwitchMap$com$drabenix$wawaji$utils$ServiceMessage$ServiceAction[ServiceMessage.ServiceAction.UPDATE.ordinal()] = 3;
     }
 }

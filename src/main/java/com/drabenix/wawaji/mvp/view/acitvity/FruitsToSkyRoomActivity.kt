@@ -34,7 +34,7 @@ import com.drabenix.wawaji.fragments.CoinsNotEnoughDialog
 import com.drabenix.wawaji.fragments.WebViewDialogFragment
 import com.drabenix.wawaji.fragments.FruitsSkyResultDialog
 import com.drabenix.wawaji.fragments.charge.LifecycleViewModelFactory
-import com.drabenix.wawaji.mvp.base.createIntent
+import com.drabenix.wawaji.mvp.base.IntentsKt
 import com.drabenix.wawaji.mvp.vm.FruitsToSkyRoomViewModel
 import com.drabenix.wawaji.network.ApiClient
 import com.drabenix.wawaji.network.data.RoomBean
@@ -80,7 +80,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
         @JvmStatic
         fun start4(ctx: Context, roomId: String) {
             // The room id goes under "ROOM_ID", the key onViewReady reads.
-            val intent = createIntent(FruitsToSkyRoomActivity::class)
+            val intent = IntentsKt.createIntent(FruitsToSkyRoomActivity::class)
             intent.putExtra("ROOM_ID", roomId)
             ctx.startActivity(intent)
         }

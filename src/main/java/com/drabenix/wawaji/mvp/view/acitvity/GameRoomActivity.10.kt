@@ -14,7 +14,7 @@ import com.drabenix.wawaji.fragments.WebViewDialogFragment
 import com.drabenix.wawaji.fragments.WebViewDialogFragment2
 import com.drabenix.wawaji.fragments.WithdrawDialog
 import com.drabenix.wawaji.mvp.base.BaseMvpActivity
-import com.drabenix.wawaji.mvp.base.createIntent
+import com.drabenix.wawaji.mvp.base.IntentsKt
 import com.drabenix.wawaji.mvp.presenter.GameRoomPresenter
 import com.drabenix.wawaji.mvp.view.dialog.MonsterRecordDialog
 import com.drabenix.wawaji.network.ApiClient
@@ -49,7 +49,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
          * 启动房间Activity
          */
         fun start5(ctx: Context, room_id: String) {
-            val intent = createIntent<GameRoomActivity>()
+            val intent = IntentsKt.createIntent(GameRoomActivity::class)
             intent.putExtra("ROOM_ID", room_id)
             ctx.startActivity(intent)
         }
@@ -57,7 +57,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
          * This uses the same ROOM_ID key as start5 and only adds the type extra.
          */
         fun startWithType(ctx: Context, room_id: String, type: Int) {
-            val intent = createIntent<GameRoomActivity>()
+            val intent = IntentsKt.createIntent(GameRoomActivity::class)
             intent.putExtra("ROOM_ID", room_id)
             intent.putExtra("type", type)
             ctx.startActivity(intent)

@@ -36,7 +36,7 @@ import com.drabenix.wawaji.fragments.ShootingCoinsNotEnoughDialog
 import com.drabenix.wawaji.fragments.ShootingResultDialog
 import com.drabenix.wawaji.fragments.WebViewDialogFragment
 import com.drabenix.wawaji.fragments.charge.LifecycleViewModelFactory
-import com.drabenix.wawaji.mvp.base.createIntent
+import com.drabenix.wawaji.mvp.base.IntentsKt
 import com.drabenix.wawaji.mvp.vm.ShootingRoomViewModel
 import com.drabenix.wawaji.network.ApiClient
 import com.drabenix.wawaji.network.data.RoomBean
@@ -1148,7 +1148,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
     companion object {
         @JvmStatic
         fun start6(ctx: Context, room_id: String) {
-            val intent = ShootingRopeRoomActivity::class.createIntent()
+            val intent = IntentsKt.createIntent(ShootingRopeRoomActivity::class)
             // The key must match the "ROOM_ID" read in onViewReady.
             intent.putExtra("ROOM_ID", room_id)
             ctx.startActivity(intent)

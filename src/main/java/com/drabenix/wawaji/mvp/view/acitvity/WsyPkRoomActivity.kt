@@ -44,7 +44,7 @@ import com.drabenix.wawaji.fragments.RoomMaintainDialogFragment
 import com.drabenix.wawaji.fragments.InGameTopupDialog
 import com.drabenix.wawaji.mvp.adapter.PKGameUserAdapter
 import com.drabenix.wawaji.mvp.base.BaseMvpActivity
-import com.drabenix.wawaji.mvp.base.createIntent
+import com.drabenix.wawaji.mvp.base.IntentsKt
 import com.drabenix.wawaji.mvp.presenter.WsyPkPresenter
 import com.drabenix.wawaji.network.ApiClient
 import com.drabenix.wawaji.network.data.UserBean
@@ -88,7 +88,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         fun start(ctx: Context, pkRoomBean: PkRoomBean) {
             // The room travels as JSON under "pkRoomBean", which onViewReady parses back. A
             // missing or unparsable extra closes the page.
-            val intent = createIntent(WsyPkRoomActivity::class)
+            val intent = IntentsKt.createIntent(WsyPkRoomActivity::class)
             intent.putExtra("pkRoomBean", Gson().toJson(pkRoomBean))
             ctx.startActivity(intent)
         }

@@ -18,7 +18,7 @@ import com.drabenix.wawaji.network.response.ReturnAwardInfo
 import com.drabenix.wawaji.network.response.ReturnAwardResp
 import com.drabenix.wawaji.network.response.ReturnBonusBean
 import com.drabenix.wawaji.utils.FinishEvent
-import com.drabenix.wawaji.utils.JsonUtil
+import com.drabenix.wawaji.utils.DataUtil
 import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.UserUtils
 import com.drabenix.zww.R
@@ -77,7 +77,7 @@ class SevenReturnAwardDialog :
     }
 
     private fun submitBonus(bonusId: String) {
-        val json = JsonUtil.generateJson(
+        val json = DataUtil.buildShuffledJson(
             arrayOf("token", "bonus_id"),
             arrayOf(UserUtils.getToken(), bonusId)
         ).toString()

@@ -67,6 +67,10 @@ public final class CacheMemoryUtils {
         put(key, value, -1);
     }
 
+    public void clear() {
+        cache.evictAll();
+    }
+
     @Override
     public String toString() {
         return cacheKey + "@" + Integer.toHexString(hashCode());

@@ -97,6 +97,10 @@ public final class SpUtils {
         return sp.getBoolean(key, defaultValue);
     }
 
+    public void remove(final String key) {
+        sp.edit().remove(key).apply();
+    }
+
     private static void apply(SharedPreferences.Editor editor, boolean isCommit) {
         if (isCommit) {
             editor.commit();
