@@ -637,7 +637,7 @@ public class GoldCoinLegendActivity
             private final SparseLongArray delaySamples = new SparseLongArray(5);
 
             @Override
-            public void onResult(Long delay) {
+            public void onSuccess(Long delay) {
                 updateNetworkQuality(delay);
 
                 // Sums the stored samples; a restart needs their mean to be at least 400 ms.
@@ -1074,7 +1074,7 @@ public class GoldCoinLegendActivity
 
         UserUtils.fetchUserInfo(new UserUtils.FetchCallback() {
             @Override
-            public void onError() {
+            public void onFailed() {
             }
 
             @SuppressLint("SetTextI18n")
@@ -1222,7 +1222,7 @@ public class GoldCoinLegendActivity
     private void startButtonBlink() {
         cancelBlink();
 
-        ThreadPool.execute(blinkTask = new ThreadPool.SimpleTask() {
+        ThreadPool.schedule(blinkTask = new ThreadPool.SimpleTask() {
             @Override
             public Object doInBackground() {
                 getBinding().dropLeftCount.post(() -> {
@@ -1336,7 +1336,7 @@ public class GoldCoinLegendActivity
     private void refreshCoinCount() {
         UserUtils.fetchUserInfo(new UserUtils.FetchCallback() {
             @Override
-            public void onError() {
+            public void onFailed() {
             }
 
             @Override

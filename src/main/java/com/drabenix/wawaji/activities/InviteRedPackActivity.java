@@ -154,7 +154,7 @@ public class InviteRedPackActivity extends BaseActivity {
             }
 
             @Override
-            public Object call() {
+            public Object doInBackground() {
                 if (records != null && !records.isEmpty()) {
                     // Computed on the first tick with records, then reused. At density 3.0 this
                     // gives 120 px.

@@ -1638,8 +1638,8 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
     public void shareCircle() {
         ThreadPool.execute(new ThreadPool.SimpleTask<Object>() {
             @Override
-            public void onPostExecute(Object result) {
-                super.onPostExecute(result);
+            public void onSuccess(Object result) {
+                super.onSuccess(result);
                 shareToCircle();
             }
 
@@ -1655,8 +1655,8 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
     public void shareFriend() {
         ThreadPool.execute(new ThreadPool.SimpleTask<Object>() {
             @Override
-            public void onPostExecute(Object result) {
-                super.onPostExecute(result);
+            public void onSuccess(Object result) {
+                super.onSuccess(result);
                 shareToFriend();
             }
 
@@ -1672,8 +1672,8 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
     public void shareWeibo() {
         ThreadPool.execute(new ThreadPool.SimpleTask<Object>() {
             @Override
-            public void onPostExecute(Object result) {
-                super.onPostExecute(result);
+            public void onSuccess(Object result) {
+                super.onSuccess(result);
                 shareToWeibo();
             }
 

@@ -2394,8 +2394,8 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
     public void shareCircle() {
         ThreadPool.execute(new ThreadPool.SimpleTask<Object>() {
             @Override
-            public void onPostExecute(Object o) {
-                super.onPostExecute(o);
+            public void onSuccess(Object o) {
+                super.onSuccess(o);
                 shareToCircle();
             }
 
@@ -2411,8 +2411,8 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
     public void shareFriend() {
         ThreadPool.execute(new ThreadPool.SimpleTask<Object>() {
             @Override
-            public void onPostExecute(Object o) {
-                super.onPostExecute(o);
+            public void onSuccess(Object o) {
+                super.onSuccess(o);
                 shareToFriend();
             }
 
@@ -2428,8 +2428,8 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
     public void shareWeibo() {
         ThreadPool.execute(new ThreadPool.SimpleTask<Object>() {
             @Override
-            public void onPostExecute(Object o) {
-                super.onPostExecute(o);
+            public void onSuccess(Object o) {
+                super.onSuccess(o);
                 finishWeiboShare();
             }
 

@@ -447,7 +447,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         private long lastResetTime = System.currentTimeMillis();
 
         @Override
-        public Object execute() {
+        public Object doInBackground() {
             if (livePullFragment != null) {
                 // Slots are overwritten round-robin, so the sum covers the latest five samples.
                 // Until five samples arrive, empty slots count as 0 and pull the sum down.

@@ -3,6 +3,10 @@ package com.drabenix.wawaji.utils;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -14,7 +18,8 @@ import java.util.concurrent.TimeUnit;
  * Runs the app's background tasks. Each run calls doInBackground on a pool thread, then hands its
  * result to onSuccess (or the exception to onFail) on the main thread. A task with a period runs
  * again at that fixed rate until it is cancelled. The calls that take a pool size run on a pool of
- * that many threads, shared by every caller asking for the same size.
+ * that many threads, shared by every caller asking for the same size. A task added as an observer
+ * of a screen's lifecycle is cancelled when that screen is destroyed.
  */
 public final class ThreadPool {
     private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
@@ -57,7 +62,7 @@ public final class ThreadPool {
         task.future = pool(poolSize).scheduleAtFixedRate(task, initialDelay, period, unit);
     }
 
-    public abstract static class Task<T> implements Runnable {
+    public abstract static class Task<T> implements Runnable, LifecycleEventObserver {
         private volatile boolean canceled;
         private volatile Future<?> future;
 
@@ -85,6 +90,13 @@ public final class ThreadPool {
                         onFail(e);
                     }
                 });
+            }
+        }
+
+        @Override
+        public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                cancel();
             }
         }
 

@@ -54,7 +54,7 @@ public final class UserPresenter extends BasePresenter<UserView> {
         if (UserUtils.isLoggedIn()) {
             UserUtils.fetchUserInfo(new UserUtils.FetchCallback() {
                 @Override
-                public void onError2() {
+                public void onFailed() {
                 }
 
                 @Override

@@ -85,11 +85,11 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     private fun tryStartGame() {
         // The VIP check runs before the coin check. Either failure returns without sending the
         // start command.
-        if (UserUtils.vip < mPresenter.roomsBean.vip) {
+        if (UserUtils.getVip() < mPresenter.roomsBean.vip) {
             ToastUtils.show("贵族等级不足~")
             return
         }
-        if (UserUtils.coins < mPresenter.roomsBean.price) {
+        if (UserUtils.getCoins() < mPresenter.roomsBean.price) {
             stopPendingTask()
             val fragment = supportFragmentManager
                 .findFragmentByTag("GameCoinsNotEnoughFragment") as CoinsNotEnoughDialog?
@@ -119,7 +119,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         EventTracker.reportDropCoin(mPresenter.roomsBean._id, mPresenter.position)
         mPresenter.sendMessage(
             MessageBean()
-                .setUid(UserUtils.uid)
+                .setUid(UserUtils.getUid())
                 .setCmd(35)
                 .setMachineId(mPresenter.machineId)
                 .setStreamId(mPresenter.streamId)

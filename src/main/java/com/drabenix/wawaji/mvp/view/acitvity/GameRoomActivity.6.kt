@@ -73,7 +73,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     }
     override fun onTextMessage(text: String?) {
         // The pending flag is posted only when the text equals the current user id.
-        if (text == UserUtils.id) {
+        if (text == UserUtils.getId()) {
             EventBus.getDefault().post(ExpiringValue(isCatchPending))
         }
     }
@@ -181,7 +181,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             }
             return
         }
-        if (msg.KEY_USER_ID == UserUtils.id) {
+        if (msg.KEY_USER_ID == UserUtils.getId()) {
             mPresenter.sessionKey = msg.billId
             mPresenter.token = msg.grabId
             val pendingTime = msg.KEY_HB_DURATION
@@ -192,8 +192,8 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             }
             // A message for the current user must carry KEY_USER_COINS, since `!!` throws
             // otherwise.
-            UserUtils.coins = msg.KEY_USER_COINS!!
-            binding.tvCurrentCoins.text = UserUtils.coins.toString() + ""
+            UserUtils.setCoins(msg.KEY_USER_COINS!!)
+            binding.tvCurrentCoins.text = UserUtils.getCoins().toString() + ""
             if (binding.lottieCountdown.visibility == View.VISIBLE) {
                 binding.lottieCountdown.visibility = View.GONE
             }
@@ -238,7 +238,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         setupLayout()
         DensityUtils.setCornerRadius(frameLayout, DensityUtils.dp2px(this, 4f))
         binding.tvCurrentCoins.setCharacterLists(TickerUtils.OooO0O0())
-        binding.tvCurrentCoins.text = "" + UserUtils.coins
+        binding.tvCurrentCoins.text = "" + UserUtils.getCoins()
         binding.tvCurrentWeapons.setCharacterLists(TickerUtils.OooO0O0())
         binding.tvCurrentWeapons.text = "0"
 

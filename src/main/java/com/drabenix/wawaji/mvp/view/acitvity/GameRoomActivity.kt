@@ -863,11 +863,11 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     private fun tryStartGame() {
         // The VIP check runs before the coin check. Either failure returns without sending the
         // start command.
-        if (UserUtils.vip < presenter.room.vip) {
+        if (UserUtils.getVip() < presenter.room.vip) {
             ToastUtils.show("贵族等级不足~")
             return
         }
-        if (UserUtils.coins < presenter.room.price) {
+        if (UserUtils.getCoins() < presenter.room.price) {
             stopPendingTask()
             val fragment = supportFragmentManager
                 .findFragmentByTag("GameCoinsNotEnoughFragment") as CoinsNotEnoughDialog?
@@ -897,7 +897,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         EventTracker.reportDropCoin(presenter.room._id, presenter.position)
         presenter.sendMessage(
             MessageBean()
-                .setUid(UserUtils.uid)
+                .setUid(UserUtils.getUid())
                 .setCmd(35)
                 .setMachineId(presenter.machineId)
                 .setStreamId(presenter.streamId)
@@ -1707,7 +1707,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     }
     override fun onTextMessage(text: String?) {
         // The pending flag is posted only when the text equals the current user id.
-        if (text == UserUtils.id) {
+        if (text == UserUtils.getId()) {
             EventBus.getDefault().post(ExpiringValue(isCatchPending))
         }
     }
@@ -1809,7 +1809,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             }
             return
         }
-        if (msg.userId == UserUtils.id) {
+        if (msg.userId == UserUtils.getId()) {
             presenter.sessionKey = msg.billId
             presenter.token = msg.grabId
             val pendingTime = msg.duration
@@ -1820,8 +1820,8 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             }
             // A message for the current user must carry KEY_USER_COINS, since `!!` throws
             // otherwise.
-            UserUtils.coins = msg.userCoins!!
-            binding.balanceTicker.text = UserUtils.coins.toString() + ""
+            UserUtils.setCoins(msg.userCoins!!)
+            binding.balanceTicker.text = UserUtils.getCoins().toString() + ""
             if (binding.loadingAnimation.visibility == View.VISIBLE) {
                 binding.loadingAnimation.visibility = View.GONE
             }
@@ -1865,7 +1865,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         setupLayout()
         DensityUtils.setCornerRadius(frameLayout, DensityUtils.dp2px(this, 4f))
         binding.balanceTicker.setCharacterLists(TickerUtils.provideNumberList())
-        binding.balanceTicker.text = "" + UserUtils.coins
+        binding.balanceTicker.text = "" + UserUtils.getCoins()
         binding.countTicker.setCharacterLists(TickerUtils.provideNumberList())
         binding.countTicker.text = "0"
 
@@ -2745,7 +2745,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
 
         fun onNextRoomClick(view: View) {
-            ApiClient2.service.nextRoom(UserUtils.token, presenter.room._id, presenter.room.doll?._id)
+            ApiClient2.service.nextRoom(UserUtils.getToken(), presenter.room._id, presenter.room.doll?._id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ResponseObserver<NextRoomResp>() {
