@@ -48,14 +48,14 @@ public class FeedbackActivity extends BaseActivity {
 
         setLightStatusBar();
 
-        String userQQGroup = AppPrefs.getInstance().getWechatSubscriptionName();
+        String userQQGroup = AppPrefs.getPreset().getWechatSubscriptionName();
         text.setText(String.format(WaApplication.getInstance().getString(R.string.scan_to_follow_wechat), userQQGroup));
 
         // The bundled code image is set first. Glide then loads the image from AppPrefs into the
         // same view.
         QRimg.setImageResource(R.drawable.gongzhonghao_code);
 
-        Glide.with(this).load(AppPrefs.getInstance().getGongzonghaoQRCodeImg()).into(QRimg);
+        Glide.with(this).load(AppPrefs.getPreset().getGongzonghaoQRCodeImg()).into(QRimg);
     }
 
     @OnClick(R.id.back)
@@ -70,7 +70,7 @@ public class FeedbackActivity extends BaseActivity {
             @Override
             public Object doInBackground() {
 
-                Bitmap thumb = DensityUtils.loadBitmap(AppPrefs.getInstance().getGongzonghaoQRCodeImg());
+                Bitmap thumb = DensityUtils.loadBitmap(AppPrefs.getPreset().getGongzonghaoQRCodeImg());
                 // If the image cannot be loaded, nothing is sent and no failure is reported.
                 if (thumb == null) {
                     return null;

@@ -317,7 +317,7 @@ public class H5GameActivity extends BaseActivity {
     public void verifyPurchase(boolean second) {
         if (destroyed) return;
 
-        TradeVerifier.verify(second, getActivityContext(), "%s%s购买%s", 1,
+        TradeVerifier.verifyTrade(second, getActivityContext(), "%s%s购买%s", 1,
                 tradeId, new TradeVerifier.TradeCallback() {
                     @Override
                     public void onResult(boolean result) {
@@ -418,7 +418,7 @@ public class H5GameActivity extends BaseActivity {
     public void onMessageEvent(CodeFlag actionCode) {
         switch (actionCode.getCode()) {
             case 0: // 微信支付成功
-                TradeVerifier.verify(false, getActivityContext(), "%s%s购买%s", 1,
+                TradeVerifier.verifyTrade(false, getActivityContext(), "%s%s购买%s", 1,
                         tradeId, new TradeVerifier.TradeCallback() {
                             @Override
                             public void onResult(boolean result) {
@@ -437,7 +437,7 @@ public class H5GameActivity extends BaseActivity {
                 StatHelper.getInstance(WaApplication.getInstance()).trackAccount(getActivityContext(), "purchase_cancel");
                 break;
             case 9000: // 支付宝支付成功
-                TradeVerifier.verify(false, getActivityContext(), "%s%s购买%s", 2,
+                TradeVerifier.verifyTrade(false, getActivityContext(), "%s%s购买%s", 2,
                         tradeId, new TradeVerifier.TradeCallback() {
                             @Override
                             public void onResult(boolean result) {

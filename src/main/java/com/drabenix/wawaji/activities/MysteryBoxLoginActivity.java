@@ -31,7 +31,6 @@ import com.drabenix.wawaji.utils.ClipboardUtils;
 import com.drabenix.wawaji.utils.ClickUtils;
 import com.drabenix.wawaji.utils.PayTypeUtils.PayType;
 import com.drabenix.wawaji.utils.AppPrefs;
-import com.drabenix.wawaji.utils.ChannelFlags;
 import com.drabenix.wawaji.utils.CallbackHolder;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.PushMessageHandler;
@@ -223,15 +222,15 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
         BuglyHelper.getInstance(WaApplication.getInstance())
                 .init(System.currentTimeMillis() - installTs < 60 * 60 * 1000,
                         "alpha".equals(AppPrefs.getVendor()), AppPrefs.getVendor(),
-                        ChannelFlags.getVersionName(), false,
-                        list, AppPrefs.getDeviceId(),
+                        AppPrefs.getVersionName(), false,
+                        list, DeviceUtils.getUuid(),
                         SpUtils.getInstance().getString("KEY_BUGLY_APP_ID", ""),
                         getString(R.string.gdt_app_id), getString(R.string.gdt_app_key));
 
         StatHelper.getInstance(WaApplication.getInstance())
                 .initWithConfig(TuibiRoomActivity.class, "roomBean", new RoomBean(), "room_id",
                         AppPrefs.getVendor(), new PushMessageHandler(),
-                        UserUtils.getUid(), AppPrefs.getDeviceId(),
+                        UserUtils.getUid(), DeviceUtils.getUuid(),
                         getString(R.string.um_app_key), getString(R.string.um_app_secret),
                         getString(R.string.meizu_app_id), getString(R.string.meizu_app_key),
                         getString(R.string.xiaomi_app_id), getString(R.string.xiaomi_app_key),
@@ -283,10 +282,10 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
                             // A positive first-land coin count is tracked as a registration, in
                             // addition to the login event below.
                             if (resp.getFirstlandCoins() > 0) {
-                                EventTracker.trackRegister(MysteryBoxLoginActivity.this,
+                                EventTracker.reportRegister(MysteryBoxLoginActivity.this,
                                         String.valueOf(resp.getUser().getUid()));
                             }
-                            EventTracker.trackLogin(MysteryBoxLoginActivity.this,
+                            EventTracker.reportLogin(MysteryBoxLoginActivity.this,
                                     String.valueOf(resp.getUser().getUid()));
                             // Navigation happens only when saveLogin returns true.
                             if (UserUtils.loginUser(resp.getToken(), resp.getUser())) {
@@ -302,7 +301,7 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
                                     return;
                                 }
 
-                                AppSettings.setFirstLandCoins(resp.getFirstlandCoins());
+                                AppSettings.setFirstLand(resp.getFirstlandCoins());
                                 MainCNActivity.launch(MysteryBoxLoginActivity.this);
                             }
                         }
@@ -312,7 +311,7 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
 
     // Stores an invite code copied to the clipboard as "$wwj$u...invite_code=...$wwj$u".
     private void checkClipboardInviteCode() {
-        ClipboardUtils.getClipboardText(getApplicationContext(), new ClipboardUtils.OnClipboardListener() {
+        ClipboardUtils.readClipboard(getApplicationContext(), new ClipboardUtils.ClipReadCallback() {
             @Override
             public void onResult(String clipboardString) {
                 if (!TextUtils.isEmpty(clipboardString)) {
@@ -400,7 +399,7 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
                             // response.
                             awardText.setText(String.format("新用户首次登录就送%s金币",
                                     String.valueOf(resp.getPreset().getFirstLandCoins())));
-                            AppPrefs.savePreset(resp.getPreset());
+                            AppPrefs.setPreset(resp.getPreset());
                         }
                     }
                 });

@@ -229,11 +229,11 @@ public class TuibiRoomActivity extends BaseActivity {
         // midnight.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         String today = formatter.format(new Date());
-        String last = AppPrefs.getLastNoticeDate();
+        String last = AppPrefs.getShowSoundDay();
         if (!today.equals(last)) {
             // Saved before the dialog is shown, so the notice counts as seen for today even if
             // showing it fails.
-            AppPrefs.setLastNoticeDate(today);
+            AppPrefs.setShowSoundDay(today);
 
             Bundle bundle = new Bundle();
             bundle.putInt("TYPE", 1);

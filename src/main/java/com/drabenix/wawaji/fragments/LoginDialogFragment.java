@@ -30,7 +30,7 @@ import com.drabenix.wawaji.utils.AccountRecords;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.AppSettings;
 import com.drabenix.wawaji.utils.DataUtil;
-import com.drabenix.wawaji.utils.DeviceUtils;
+import com.drabenix.wawaji.utils.device.DeviceUtils;
 import com.drabenix.wawaji.utils.EventTracker;
 import com.drabenix.wawaji.utils.PayTypeUtils;
 import com.drabenix.wawaji.utils.ToastUtils;
@@ -111,16 +111,16 @@ public class LoginDialogFragment extends BaseDialogFragment {
         String json;
         // The key and value arrays are matched by index. Android Q and later adds "oaid" in fifth
         // place, so both arrays must change together.
-        if (DeviceUtils.Companion.isAndroidQOrLater()) {
+        if (DeviceUtils.isAndroidQOrLater()) {
             json = DataUtil.buildShuffledJson(
                     new String[]{"mobile", "vericode", "os", "deviceUUID", "oaid", "device"},
                     new String[]{phoneNum.getText().toString(), code.getText().toString(), "android",
-                            DeviceUtils.Companion.getUuid(), DeviceUtils.Companion.getOaid(), Build.BRAND + " " + Build.MODEL}).toString();
+                            DeviceUtils.getUuid(), DeviceUtils.getOaid(), Build.BRAND + " " + Build.MODEL}).toString();
         } else {
             json = DataUtil.buildShuffledJson(
                     new String[]{"mobile", "vericode", "os", "deviceUUID", "device"},
                     new String[]{phoneNum.getText().toString(), code.getText().toString(), "android",
-                            DeviceUtils.Companion.getUuid(), Build.BRAND + " " + Build.MODEL}).toString();
+                            DeviceUtils.getUuid(), Build.BRAND + " " + Build.MODEL}).toString();
         }
 
         RequestBody requestBody = RequestBody.create(MediaTypes.JSON_TYPE, json);

@@ -255,7 +255,7 @@ public class LuckyBoxDialogFragment extends BaseDialogFragment {
             return;
         }
 
-        TradeVerifier.verify(confirm, getContext(), WaApplication.getInstance().getString(R.string.rmb_for_coins), payType, tradeId, new TradeVerifier.TradeCallback() {
+        TradeVerifier.verifyTrade(confirm, getContext(), WaApplication.getInstance().getString(R.string.rmb_for_coins), payType, tradeId, new TradeVerifier.TradeCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
 

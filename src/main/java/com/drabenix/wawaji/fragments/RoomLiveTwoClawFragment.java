@@ -731,11 +731,11 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                 getActivity().runOnUiThread(() -> {
                     retryCount = 0;
                     try {
-                        if ("alpha".equals(AppPrefs.getEnvironment())) {
+                        if ("alpha".equals(AppPrefs.getVendor())) {
                             LogUtil.logDebugWithTag("RoomLiveTwoClawFragment", "WebSocket onMessage: " + text);
                         }
                         MessageBean2 message = MessageBean2.fromJson(text);
-                        if ("alpha".equals(AppPrefs.getEnvironment())) {
+                        if ("alpha".equals(AppPrefs.getVendor())) {
                             LogUtil.logDebugWithTag("RoomLiveTwoClawFragment", "WebSocket onMessage: " + message.toString());
                         }
                         if ("connected".equals(message.message)) {
@@ -2163,7 +2163,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                 updateVipVisibility();
             }
             if (resultCode != Activity.RESULT_OK) {
-                DialogHelper.showTopUpCancelled(this);
+                DialogHelper.showLuckyBox(this);
             }
         }
     }

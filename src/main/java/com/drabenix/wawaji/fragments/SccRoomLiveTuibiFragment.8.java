@@ -169,7 +169,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
                         try {
 
-                            if ("alpha".equals(AppPrefs.getEnvironment())) {
+                            if ("alpha".equals(AppPrefs.getVendor())) {
                                 LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "WebSocket onMessage: " + decoded);
                             }
                             JSONObject object = new JSONObject(decoded);

@@ -179,7 +179,7 @@ class LivePullFragment : BaseFragment<FragmentLivePullBinding>() {
     override fun initView() {
         isInitView = true
         // The decoder selector appears only in the alpha flavor with the test preference on.
-        if (BuildConfig.FLAVOR == "alpha" && AppPrefs.isTest) {
+        if (BuildConfig.FLAVOR == "alpha" && AppPrefs.isTest()) {
             binding.layoutSelectType.visibility = View.VISIBLE
             updateDecodeType(dType)
             binding.textView.setOnClickListener {
@@ -344,7 +344,7 @@ class LivePullFragment : BaseFragment<FragmentLivePullBinding>() {
     }
 
     private fun initPullRTC(url: String, isMute: Boolean) {
-        if (BuildConfig.FLAVOR == "alpha" && AppPrefs.isTest) {
+        if (BuildConfig.FLAVOR == "alpha" && AppPrefs.isTest()) {
             binding.svr.showFps = true
         }
         // The renderer must be initialised with the shared EGL context before any track sink or

@@ -763,13 +763,13 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         super.onResume();
 
         if (resumeCount != 0) {
-            if (AppPrefs.isPopupEnabled() || !isRestricted()) {
+            if (AppPrefs.getShouldShowPush() || !isRestricted()) {
                 showLinkPhoneDialog();
 
                 if (UserUtils.getCoins() < 9) {
                     String currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
-                    if (!currentDate.equals(AppPrefs.getCoinTipDate())) {
-                        AppPrefs.setCoinTipDate(currentDate);
+                    if (!currentDate.equals(AppPrefs.getShowSignDay())) {
+                        AppPrefs.setShowSignDay(currentDate);
                         DialogUtils.showLowCoinsDialog((BaseActivity) getActivity());
                     }
                 }
@@ -804,9 +804,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
 
         String currentDateStr = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
-        String lastShownDate = AppPrefs.getLinkPhoneDate();
+        String lastShownDate = AppPrefs.getShowLinkPhone();
         if (!currentDateStr.equals(lastShownDate)) {
-            AppPrefs.setLinkPhoneDate(currentDateStr);
+            AppPrefs.setShowLinkPhone(currentDateStr);
             if (getFragmentManager() != null) {
                 Fragment f = getFragmentManager().findFragmentByTag("NotificationDialogFragment");
                 if (f == null) {
@@ -992,7 +992,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
             @Override
             public void onSuccess(File file) {
-                String certs = FileUtils.readFile(CertStore.tempCertPath, "UTF-8");
+                String certs = FileUtils.readText(CertStore.tempCertPath, "UTF-8");
                 if (certs != null) {
                     String[] lines = certs.split("\\n");
                     for (String line : lines) {
@@ -1021,7 +1021,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void scanMediaFile() {
         Intent scan_intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        scan_intent.setData(Uri.fromFile(FileUtils.getMediaFile()));
+        scan_intent.setData(Uri.fromFile(FileUtils.getShareFolder()));
         getContext().sendBroadcast(scan_intent);
     }
 
@@ -1243,7 +1243,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void showInviteDialog() {
         String currentDateStr = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
-        String lastShownDate = AppPrefs.getInviteDialogDate() == null ? "" : AppPrefs.getInviteDialogDate();
+        String lastShownDate = AppPrefs.getShowInviteDay() == null ? "" : AppPrefs.getShowInviteDay();
         if (currentDateStr.equals(lastShownDate)) {
             loadVouchers();
             if (inviteDialogShownCount < 1) {
@@ -1251,7 +1251,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 inviteDialogShownCount++;
             }
         } else {
-            AppPrefs.setInviteDialogDate(currentDateStr);
+            AppPrefs.setShowInviteDay(currentDateStr);
             InviteDialogFragment dialog = new InviteDialogFragment(new ActionCallback() {
                 @Override
                 public void onAction() {
@@ -1292,7 +1292,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private void showInviteOrVoucherDialog() {
-        if (!AppPrefs.isPopupEnabled() || !isRestricted()) {
+        if (!AppPrefs.getShouldShowPush() || !isRestricted()) {
             String logMessage = "showInviteOrVoucherDialog  UserUtils.getInviter() -> : " + UserUtils.getInviter();
             if (TextUtils.isEmpty(UserUtils.getInviter())) {
                 String clipboard = SpUtils.getInstance().getString("KEY_CLIPBOARD_INVITE_CODE", "");
@@ -1879,8 +1879,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         };
                         LuckyTableDialogFragment.newInstance(resp, confirmListener).show(getFragmentManager(), "LuckyTableDialogFragment");
                         return;
-                    } else if (!time.equals(AppPrefs.getLuckyTableDate())) {
-                        AppPrefs.setLuckyTableDate(time);
+                    } else if (!time.equals(AppPrefs.getShowLuckyBoxDay())) {
+                        AppPrefs.setShowLuckyBoxDay(time);
                         confirmListener = new ActionCallback() {
                             @Override
                             public void onAction() {
@@ -1902,8 +1902,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         String currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
         if (GlobalFlags.skipYoungModeDialog) {
             GlobalFlags.skipYoungModeDialog = false;
-        } else if (!currentDate.equals(AppPrefs.getYoungModeDate())) {
-            AppPrefs.setYoungModeDate(currentDate);
+        } else if (!currentDate.equals(AppPrefs.getShowYoungModeDay())) {
+            AppPrefs.setShowYoungModeDay(currentDate);
 
             if (!SpUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
 

@@ -284,7 +284,7 @@ public class TopupFragment extends BaseFragment<FragmentTopupBinding> {
         if (destroyed) return;
         LoadingDialogFragment.showLoading(getFragmentManager(), "正在确认交易", true);
 
-        TradeVerifier.verify(isFirstCheck, getContext(), "%s%s购买%s蛋券", channel, tradeId, new TradeVerifier.TradeCallback() {
+        TradeVerifier.verifyTrade(isFirstCheck, getContext(), "%s%s购买%s蛋券", channel, tradeId, new TradeVerifier.TradeCallback() {
             @Override
             public void onResult(boolean success) {
                 // On success, the cached values are cleared before the ticket count, products and

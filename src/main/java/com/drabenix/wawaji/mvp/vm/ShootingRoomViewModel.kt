@@ -252,7 +252,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 super.onFailure(webSocket, t, response)
-                LogUtil.e("Failure:" + t.message + response?.message())
+                LogUtil.logError("Failure:" + t.message + response?.message())
                 handleSocketFailure()
             }
 
@@ -303,11 +303,11 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
                 try {
                     val msg = MessageBean.parse(getWebSocket()!!.decode(text))
                     if ("alpha" == ChannelUtil.getChannel()) {
-                        LogUtil.d("GameRoomPresenter", "WebSocket onMessage: $msg")
+                        LogUtil.logDebugWithTag("GameRoomPresenter", "WebSocket onMessage: $msg")
                     }
 
                     if (msg.message != null && "connected" == msg.message) {
-                        LogUtil.d(
+                        LogUtil.logDebugWithTag(
                             "GameRoomPresenter",
                             "WebSocket onMessage: connected"
                         )
@@ -328,7 +328,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
                             }
                             0x21 -> {
                                 // 用户加入
-                                LogUtil.d("SocketTest UserIn:" + System.currentTimeMillis())
+                                LogUtil.logDebug("SocketTest UserIn:" + System.currentTimeMillis())
                                 onMessageG(msg)
                             }
                             0x22 -> {
@@ -737,7 +737,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
      * the counter, so a connection that recovers starts again from the first delay.
      */
     fun handleSocketFailure() {
-        LogUtil.e("resolve socket failure")
+        LogUtil.logError("resolve socket failure")
         if (retryCounter.get() <= 15) {
             reconnectLiveData.postValue("重连中...")
             try {
@@ -809,7 +809,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
 
     fun sendMessage(msg: MessageBean) {
         "sendMessage ${msg.action} ${msg.event}"
-        LogUtil.d("WebSocket Send:", "${msg.action} ${msg.event}")
+        LogUtil.logDebugWithTag("WebSocket Send:", "${msg.action} ${msg.event}")
         // Does nothing when no socket is open.
         webSocket?.send(msg.toJson())
     }

@@ -147,7 +147,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                                 if (!isDestroyed) {
                                     finish()
                                 }
-                                AppSettings.rotate = false
+                                AppSettings.setRotate(false)
                                 val temp = next.room
                                 val subte = temp.subtype
                                 start5(this@GameRoomActivity, next.room._id)

@@ -1737,7 +1737,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         livePullFragment!!.initNodePlayer { nodePlayer, ijkFrontVideo ->
             ijkFrontVideo.setRenderType(NodePlayerView.RenderType.SURFACEVIEW)
             // Audio is only ever disabled here. When not muted, the player keeps its own default.
-            if (AppPrefs.isMute) {
+            if (AppPrefs.isMute()) {
                 nodePlayer.setAudioEnable(false)
             }
             nodePlayer.setBufferTime(33)
@@ -2550,7 +2550,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         presenter.sendMessage(bean)
     }
     override fun onDestroy() {
-        LogUtil.d("RoomLiveGameFragment onDestroy")
+        LogUtil.logDebug("RoomLiveGameFragment onDestroy")
         // The presenter leaves and is released first. Posted runnables, timers and tasks are then
         // stopped so nothing runs against destroyed views.
         presenter.disconnect()
@@ -2576,7 +2576,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     }
     override fun onPause() {
         super.onPause()
-        LogUtil.d("onPause")
+        LogUtil.logDebug("onPause")
         isPaused = true
         if (livePullFragment != null) {
             // Audio is muted on pause. The pause timer starts only while the stream is playing,
@@ -2771,7 +2771,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                                 if (!isDestroyed) {
                                     finish()
                                 }
-                                AppSettings.rotate = false
+                                AppSettings.setRotate(false)
                                 val temp = next.room
                                 val subte = temp.subtype
                                 start5(this@GameRoomActivity, next.room._id)
