@@ -80,7 +80,7 @@ import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.WebSocketUtil;
 import com.drabenix.wawaji.utils.ZoomAnimHelper;
-import com.drabenix.wawaji.utils.crash.ExceptionReporter;
+import com.drabenix.wawaji.utils.analytics.BuglyHelper;
 import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils;
 import com.drabenix.wawaji.websocket.WebSocketClient;
 import com.drabenix.wawaji.widget.LotoNodePlayerView;
@@ -1559,7 +1559,7 @@ public class GoldCoinLegendActivity
                 webSocket.close(1000, "destroy");
                 webSocket = null;
             } catch (Exception e) {
-                ExceptionReporter.getInstance(WaApplication.getInstance()).report(e);
+                BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
                 e.printStackTrace();
             }
             webSocket = null;

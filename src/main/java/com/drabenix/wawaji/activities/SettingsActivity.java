@@ -22,7 +22,7 @@ import com.drabenix.wawaji.AppFlags;
 import com.drabenix.wawaji.fragments.PermissionDialogFragment;
 import com.drabenix.wawaji.network.ApiClient;
 import com.drabenix.wawaji.utils.AppPrefs;
-import com.drabenix.wawaji.utils.NavigationUtils;
+import com.drabenix.wawaji.utils.ActivityNavigator;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.analytics.StatHelper;
 import com.drabenix.wawaji.utils.session.StartupHelper;
@@ -91,7 +91,7 @@ public class SettingsActivity extends BaseActivity {
         UserUtils.clear();
         AppPrefs.clearAll2();
         CacheDirUtils.hasCacheDir();
-        NavigationUtils.navigateTo(LoginActivity.class);
+        ActivityNavigator.navigateTo(LoginActivity.class);
     }
 
 

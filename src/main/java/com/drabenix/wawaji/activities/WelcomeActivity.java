@@ -21,7 +21,6 @@ import com.drabenix.wawaji.utils.AppSettings;
 import com.drabenix.wawaji.utils.ActivityNavigator;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils;
-import com.drabenix.wawaji.utils.sdkutils.blankj.ActivityStackUtils;
 
 import java.io.File;
 
@@ -61,7 +60,7 @@ public class WelcomeActivity extends BaseActivity {
         // before anything reads them.
         if ("alpha".equals(AppPrefs.getVendor()) && AppPrefs.isTest()) {
             AppPrefs.setTest(false);
-            ActivityStackUtils.finishOthers(WelcomeActivity.class);
+            ActivityNavigator.finishOthers(WelcomeActivity.class);
             UserUtils.initStorage();
             UserUtils.importLegacyUserInfo();
             AppPrefs.initStore();

@@ -83,7 +83,7 @@ import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.DialogHelper;
 import com.drabenix.wawaji.utils.EventTracker;
 import com.drabenix.wawaji.utils.ExpiringValue;
-import com.drabenix.wawaji.utils.FlyAnimationHelper;
+import com.drabenix.wawaji.utils.FlyAnimHelper;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.KeyIntPair;
 import com.drabenix.wawaji.utils.LogUtil;
@@ -91,7 +91,7 @@ import com.drabenix.wawaji.utils.NetworkUtils;
 import com.drabenix.wawaji.utils.PayFailureHandler;
 import com.drabenix.wawaji.utils.SoundChangeEvent;
 import com.drabenix.wawaji.utils.StatusBarUtils;
-import com.drabenix.wawaji.utils.TextFormatter;
+import com.drabenix.wawaji.utils.DateTimeUtil;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.TopupSuccessEvent;
@@ -401,7 +401,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
     private void showDanmaku(String content, String sender) {
         // Only other users' text goes through the formatter; this user's own text is shown as is.
         if (!UserUtils.isCurrentUser(sender)) {
-            content = TextFormatter.formatDate(content);
+            content = DateTimeUtil.format(content);
         }
         // At most four attempts 20 ms apart, sleeping on the calling thread, waiting for the
         // danmaku view to prepare on its background thread. If it never prepares, the text is
@@ -809,7 +809,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
                                         return;
                                     }
 
-                                    FlyAnimationHelper.getInstance().flyToTarget(getActivity(), room.getDoll().getDisplayimg(), dollImage, layoutDetail, rootLayout, 750, false);
+                                    FlyAnimHelper.getInstance().flyToTarget(getActivity(), room.getDoll().getDisplayimg(), dollImage, layoutDetail, rootLayout, 750, false);
                                 }
                             }, 1000);
                         }
@@ -856,7 +856,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
                                                         return;
                                                     }
 
-                                                    FlyAnimationHelper.getInstance().flyToTarget(getActivity(), room.getDoll().getDisplayimg(), dollImage, layoutDetail, rootLayout, 750, false);
+                                                    FlyAnimHelper.getInstance().flyToTarget(getActivity(), room.getDoll().getDisplayimg(), dollImage, layoutDetail, rootLayout, 750, false);
                                                 }
                                             }, 1000);
                                         }

@@ -27,7 +27,7 @@ import com.drabenix.wawaji.network.response.PressBoxQuestResp;
 import com.drabenix.wawaji.utils.BaseSettleEvent;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.DialogHelper;
-import com.drabenix.wawaji.utils.ExceptionReporter;
+import com.drabenix.wawaji.utils.analytics.BuglyHelper;
 import com.drabenix.wawaji.utils.ExitRoomEvent;
 import com.drabenix.wawaji.utils.FlagState;
 import com.drabenix.wawaji.utils.LogUtil;
@@ -138,7 +138,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 // The close runs even when the send above was skipped.
                 this.webSocketClient.close(1000, "destroy");
             } catch (Exception e) {
-                ExceptionReporter.BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
+                BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
                 e.printStackTrace();
             }
             this.webSocketClient = null;

@@ -28,7 +28,6 @@ import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.UserUtils;
-import com.drabenix.wawaji.utils.ViewCaptureUtils;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
 import com.drabenix.wawaji.websocket.WebSocketClient;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
@@ -342,7 +341,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     livePullFragment.takeScreenShot(bitmap -> {
                         Bitmap bitmap1 = null;
                         try {
-                            bitmap1 = ViewCaptureUtils.captureView(rootLayout);
+                            bitmap1 = DensityUtils.captureView(rootLayout);
                         } catch (Exception exception) {
                             // The video frame is recycled on every early exit so its pixel memory
                             // is released even when the layout capture fails or returns null.

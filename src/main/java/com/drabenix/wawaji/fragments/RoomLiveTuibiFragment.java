@@ -106,7 +106,6 @@ import com.drabenix.wawaji.utils.AppPrefs;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import com.drabenix.wawaji.activities.OtherUserAchieveActivity;
-import com.drabenix.wawaji.utils.ViewCaptureUtils;
 import org.json.JSONException;
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -141,7 +140,7 @@ import android.view.LayoutInflater;
 import android.widget.CompoundButton;
 import butterknife.OnClick;
 import com.drabenix.wawaji.utils.BaseSettleEvent;
-import com.drabenix.wawaji.utils.ExceptionReporter;
+import com.drabenix.wawaji.utils.analytics.BuglyHelper;
 import com.drabenix.wawaji.utils.ExitEvent;
 import com.drabenix.wawaji.utils.FlagState;
 import com.drabenix.wawaji.utils.BooleanStub;
@@ -2029,7 +2028,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     livePullFragment.takeScreenShot(bitmap -> {
                         Bitmap bitmap1 = null;
                         try {
-                            bitmap1 = ViewCaptureUtils.captureView(rootLayout);
+                            bitmap1 = DensityUtils.captureView(rootLayout);
                         } catch (Exception exception) {
                             // The video frame is recycled on every early exit so its pixel memory
                             // is released even when the layout capture fails or returns null.
@@ -3485,7 +3484,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 // The close runs even when the send above was skipped.
                 this.webSocketClient.close(1000, "destroy");
             } catch (Exception e) {
-                ExceptionReporter.BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
+                BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
                 e.printStackTrace();
             }
             this.webSocketClient = null;

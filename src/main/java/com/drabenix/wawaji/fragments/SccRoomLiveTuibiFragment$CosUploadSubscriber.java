@@ -4,7 +4,7 @@ import io.reactivex.disposables.Disposable;
 
 import com.drabenix.wawaji.network.BaseObserver;
 import com.drabenix.wawaji.network.response.UploadFileXmlResp;
-import com.drabenix.wawaji.utils.CosUtils;
+import com.drabenix.wawaji.utils.CosClientHolder;
 import com.tencent.cos.xml.listener.CosXmlProgressListener;
 import com.tencent.cos.xml.transfer.COSXMLTask;
 import com.tencent.cos.xml.transfer.TransferConfig;
@@ -45,12 +45,12 @@ class SccRoomLiveTuibiFragment$CosUploadSubscriber extends BaseObserver<UploadFi
             final String sessionToken = response.getResult().getCredentials().getSessionToken();
             final Long expiredTime = response.getResult().getExpiredTime();
             final Long startTime = response.getResult().getStartTime();
-            // CosUtils.init must run before the next line, which builds the TransferManager from
-            // CosUtils.cosService.
-            CosUtils.init(this.fragment.getActivity(), response.getResult().getRegion(), tmpSecretId, tmpSecretKey, sessionToken, expiredTime, startTime);
+            // CosClientHolder.init must run before the next line, which builds the TransferManager from
+            // CosClientHolder.cosService.
+            CosClientHolder.init(this.fragment.getActivity(), response.getResult().getRegion(), tmpSecretId, tmpSecretKey, sessionToken, expiredTime, startTime);
             // The object key is file.getName(), so two files with the same name land on the same
             // key.
-            final COSXMLTask upload = new TransferManager(CosUtils.cosService, new TransferConfig.Builder().build()).upload(response.getResult().getBucketAndAppid(), this.file.getName(), this.file.getAbsolutePath(), null);
+            final COSXMLTask upload = new TransferManager(CosClientHolder.cosService, new TransferConfig.Builder().build()).upload(response.getResult().getBucketAndAppid(), this.file.getName(), this.file.getAbsolutePath(), null);
             upload.setCosXmlProgressListener(new CosXmlProgressListener() {
                 @Override
                 public void onProgress(final long n, final long n2) {

@@ -46,7 +46,7 @@ import com.drabenix.wawaji.utils.DialogHelper;
 import com.drabenix.wawaji.utils.ExitRoomEvent;
 import com.drabenix.wawaji.utils.FlagState;
 import com.drabenix.wawaji.utils.LogUtil;
-import com.drabenix.wawaji.utils.SoundEffectPlayer;
+import com.drabenix.wawaji.utils.SoundPlayer;
 import com.drabenix.wawaji.utils.StatusBarUtils;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtils;
@@ -321,7 +321,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             }
         });
         bgPullAnimation.setDuration(200);
-        SoundEffectPlayer.getInstance().load(getContext(), R.raw.fall_coin);
+        SoundPlayer.getInstance().init(getContext(), R.raw.fall_coin);
         Glide.with(this).asGif()
                 .load("file:///android_asset/gifs/fall_cion1.gif")
                 .listener(new RequestListener<GifDrawable>() {
@@ -339,7 +339,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                             // -1 makes the GIF loop forever. Returning false below lets Glide
                             // still put the drawable into the view.
                             resource.setLoopCount(-1);
-                            SoundEffectPlayer.getInstance().setMuted(AppPrefs.isMute());
+                            SoundPlayer.getInstance().setMuted(AppPrefs.isMute());
                         }
                         return false;
                     }

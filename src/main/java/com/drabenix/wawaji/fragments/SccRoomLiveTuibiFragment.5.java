@@ -39,11 +39,10 @@ import com.drabenix.wawaji.entity.TuibiAwardEntity;
 import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.network.response.PressBoxQuestResp;
 import com.drabenix.wawaji.utils.AppPrefs;
-import com.drabenix.wawaji.utils.BitmapUtils;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.UserUtils;
-import com.drabenix.wawaji.utils.ViewCapture;
+import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
 import com.drabenix.wawaji.widget.LotoNodePlayerView;
 import com.drabenix.wawaji.widget.StrokeTextView;
@@ -455,7 +454,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                         livePullFragment.takeScreenShot(screenBitmap -> {
                             Bitmap rootBitmap;
                             try {
-                                rootBitmap = ViewCapture.capture(rootLayout);
+                                rootBitmap = DensityUtils.captureView(rootLayout);
                             } catch (Exception e) {
                                 screenBitmap.recycle();
                                 return;
@@ -482,7 +481,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                             LogUtil.logDebug("fileName -> " + targetFile.getName());
                             // JPEG at quality 50. The result bitmap is recycled after saving, and
                             // only the file is uploaded.
-                            BitmapUtils.saveBitmap(resultBitmap, targetFile, Bitmap.CompressFormat.JPEG, 50, true);
+                            DensityUtils.saveBitmap(resultBitmap, targetFile, Bitmap.CompressFormat.JPEG, 50, true);
                             resultBitmap.recycle();
                             uploadFile(targetFile, jpId);
                         });

@@ -129,8 +129,6 @@ import android.os.Looper;
 import com.drabenix.wawaji.helper.AudioHelper;
 import com.drabenix.wawaji.helper.ShaderHelper;
 import com.drabenix.wawaji.helper.DropHelper;
-import com.drabenix.wawaji.utils.BitmapUtils;
-import com.drabenix.wawaji.utils.ViewCapture;
 import org.json.JSONException;
 import android.content.pm.PackageManager;
 import com.drabenix.wawaji.audio.AudioHelper;
@@ -180,7 +178,6 @@ import com.drabenix.wawaji.utils.BaseSettleEvent;
 import com.drabenix.wawaji.utils.analytics.BuglyHelper;
 import com.drabenix.wawaji.utils.ExitEvent;
 import com.drabenix.wawaji.utils.FlagState;
-import com.drabenix.wawaji.utils.SoundEffectPlayer;
 import com.drabenix.wawaji.utils.StatusBarUtils;
 import com.robinhood.ticker.TickerUtils;
 import org.greenrobot.eventbus.Subscribe;
@@ -2231,7 +2228,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                         livePullFragment.takeScreenShot(screenBitmap -> {
                             Bitmap rootBitmap;
                             try {
-                                rootBitmap = ViewCapture.capture(rootLayout);
+                                rootBitmap = DensityUtils.captureView(rootLayout);
                             } catch (Exception e) {
                                 screenBitmap.recycle();
                                 return;
@@ -2258,7 +2255,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                             LogUtil.logDebug("fileName -> " + targetFile.getName());
                             // JPEG at quality 50. The result bitmap is recycled after saving, and
                             // only the file is uploaded.
-                            BitmapUtils.saveBitmap(resultBitmap, targetFile, Bitmap.CompressFormat.JPEG, 50, true);
+                            DensityUtils.saveBitmap(resultBitmap, targetFile, Bitmap.CompressFormat.JPEG, 50, true);
                             resultBitmap.recycle();
                             uploadFile(targetFile, jpId);
                         });

@@ -21,7 +21,6 @@ import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.databinding.DialogSpecialLimitGiftBinding;
 import com.drabenix.wawaji.network.response.CommonPayResp;
 import com.drabenix.wawaji.network.response.GiftInfoResp;
-import com.drabenix.wawaji.utils.AccountUtils;
 import com.drabenix.wawaji.utils.AliPayHelper;
 import com.drabenix.wawaji.utils.CodeFlag;
 import com.drabenix.wawaji.utils.IdNamePair;
@@ -241,7 +240,7 @@ public final class SpecialLimitGiftDialog extends BaseDialogFragment<DialogSpeci
                 // coins.
                 String desc = String.format(string, Arrays.copyOf(new Object[]{gift.getFee(), gift.getCoins()}, 2));
                 FragmentActivity requireActivity = requireActivity();
-                AliPayHelper.payGift(requireActivity, AccountUtils.getToken(), gift.getId(), desc, String.valueOf(gift.getFee()), new AliPayHelper.PayCallback() {
+                AliPayHelper.payGift(requireActivity, UserUtils.getToken(), gift.getId(), desc, String.valueOf(gift.getFee()), new AliPayHelper.PayCallback() {
                     @Override
                     public void onPayResult(CommonPayResp aliPayResp) {
                         // Kept for startPayment, which verifies this trade when the payment result

@@ -70,6 +70,18 @@ public class ActivityNavigator {
     }
 
     /**
+     * Finishes every open activity except those of the given class.
+     */
+    public static void finishOthers(Class<? extends Activity> cls) {
+        for (int i = activityStack.size() - 1; i >= 0; i--) {
+            Activity activity = activityStack.get(i);
+            if (activity.getClass() != cls && !activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+    }
+
+    /**
      * Starts the activity from the top open activity, or from the application in a new task when
      * none is open.
      */

@@ -14,7 +14,7 @@ public class CosClientHolder {
      * Each call replaces cosService with a new HTTPS client that uses the given credentials and
      * their validity window.
      */
-    public static void init(Context context,String region,String secretId,String secretKey,String token,long startTime,long expiredTime){
+    public static void init(Context context,String region,String secretId,String secretKey,String token,long expiredTime,long startTime){
         FileTask fileTask = new FileTask(secretId,secretKey,token,startTime,expiredTime);
         CosXmlServiceConfig serviceConfig = new CosXmlServiceConfig.Builder().setRegion(region).isHttps(true).builder();
         cosService = new CosXmlService(context, serviceConfig, fileTask);

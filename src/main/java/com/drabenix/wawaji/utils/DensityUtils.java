@@ -97,6 +97,15 @@ public class DensityUtils {
         return saved;
     }
 
+    /**
+     * What the view shows, drawn into a new bitmap of its laid-out size.
+     */
+    public static Bitmap captureView(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
     public static byte[] bitmapToBytes(Bitmap bitmap) {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);

@@ -114,7 +114,7 @@ import com.drabenix.wawaji.network.response.TagFeedResp;
 import com.drabenix.wawaji.network.response.UserInfoResp;
 import com.drabenix.wawaji.network.response.VoucherListResp;
 import com.drabenix.wawaji.network.response.WsyPkListResp;
-import com.drabenix.wawaji.utils.ActivityLauncher;
+import com.drabenix.wawaji.utils.ActivityNavigator;
 import com.drabenix.wawaji.utils.IntHolder;
 import com.drabenix.wawaji.utils.analytics.BuglyHelper;
 import com.drabenix.wawaji.utils.analytics.StatHelper;
@@ -123,10 +123,10 @@ import com.drabenix.wawaji.state.AppState;
 import com.drabenix.wawaji.utils.BrowserUtils;
 import com.drabenix.wawaji.utils.ChannelUtils;
 import com.drabenix.wawaji.utils.IntValue;
-import com.drabenix.wawaji.utils.ColorUtils;
-import com.drabenix.wawaji.utils.CornerTransform;
+import com.drabenix.wawaji.utils.ThemeColors;
+import com.drabenix.wawaji.utils.RoundedCornersTransform;
 import com.drabenix.wawaji.utils.DensityUtils;
-import com.drabenix.wawaji.utils.DeviceInfo;
+import com.drabenix.wawaji.utils.device.DeviceUtils;
 import com.drabenix.wawaji.utils.DialogUtils;
 import com.drabenix.wawaji.utils.FileUtils;
 import com.drabenix.wawaji.utils.FinishEvent;
@@ -134,8 +134,8 @@ import com.drabenix.wawaji.utils.InitHelper;
 import com.drabenix.wawaji.utils.InviteHelper;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.JumpUtils;
-import com.drabenix.wawaji.utils.LogHelper;
-import com.drabenix.wawaji.utils.LoginChecker;
+import com.drabenix.wawaji.utils.LogUtil;
+import com.drabenix.wawaji.utils.session.StartupHelper;
 import com.drabenix.wawaji.utils.Loto;
 import com.drabenix.wawaji.utils.EmptyBean;
 import com.drabenix.wawaji.utils.ShowDialogsEvent;
@@ -145,7 +145,6 @@ import com.drabenix.wawaji.utils.TimeUtils;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UpdateOccupyEvent;
 import com.drabenix.wawaji.utils.UserUtils;
-import com.drabenix.wawaji.utils.ViewUtils;
 import com.drabenix.wawaji.utils.YoungCannotPlayEvent;
 import com.drabenix.wawaji.utils.YoungModeLockEvent;
 import com.drabenix.wawaji.utils.sdkutils.blankj.LogUtils;
@@ -335,19 +334,19 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @OnClick(R.id.achievement)
     void achievement() {
-        if (LoginChecker.Companion.isLoggedIn()) {
+        if (StartupHelper.isLoggedIn()) {
             WebViewActivity.start(getContext(), "我的成就", ServerConfig.getBaseUrl() + "inappweb/myhonor/?system=android", 11);
         } else {
-            LoginChecker.Companion.toLogin(getContext());
+            LoginActivity.start(getContext());
         }
     }
 
     @OnClick({R.id.wsy_pk})
     void onWsyPk() {
-        if (LoginChecker.Companion.isLoggedIn()) {
+        if (StartupHelper.isLoggedIn()) {
             loadWsyPk();
         } else {
-            LoginChecker.Companion.toLogin(getContext());
+            LoginActivity.start(getContext());
         }
     }
 
@@ -359,7 +358,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         WaApplication.getInstance().setDisplayMetrics(getActivity().getWindowManager().getDefaultDisplay());
 
         BuglyHelper.getInstance(WaApplication.getInstance()).setUserId(String.valueOf(UserUtils.getId()));
-        Analytics.EventReporter.getInstance(WaApplication.getInstance()).setProperty(getContext(), "" + UserUtils.getId(), "user_id");
+        StatHelper.getInstance(WaApplication.getInstance()).trackAccount(getContext(), "" + UserUtils.getId());
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewStatusBar.getLayoutParams();
         layoutParams.height = (getStatusBarHeight() + DensityUtils.dp2px(getContext(), 10));
@@ -397,7 +396,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             }
         });
 
-        refreshLayout.setColorSchemeColors(ColorUtils.getRefreshColors());
+        refreshLayout.setColorSchemeColors(ThemeColors.getThemeColors());
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setRefreshing(true);
         onRefresh();
@@ -501,7 +500,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 } else {
                     if (resp.getCode() == 8108) {
                         UserUtils.clear();
-                        ActivityLauncher.start(LoginActivity.class);
+                        ActivityNavigator.start(LoginActivity.class);
                     }
                 }
             }
@@ -529,7 +528,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void downloadSplashImage(final String url, int targetType, final String resId) {
         splashDownloading = true;
-        LogHelper.d("Splash Image Start Download");
+        LogUtil.logDebug("Splash Image Start Download");
         String target = StringUtils.lastPathSegment(url);
         FileUtils.downloadFile(url, getContext().getFilesDir().getAbsolutePath(), target, new FileUtils.DownloadCallback() {
             @Override
@@ -542,7 +541,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 if (file != null && file.exists()) {
                     AppPrefs.setSplashImgPath(file.getAbsolutePath());
                     AppPrefs.setSplashImgUrl(url);
-                    LogHelper.d("Splash Image Saved");
+                    LogUtil.logDebug("Splash Image Saved");
                 }
 
                 splashDownloading = false;
@@ -564,7 +563,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @OnClick(R.id.enter_room)
     void enterRoom() {
-        if (LoginChecker.Companion.isLoggedIn()) {
+        if (StartupHelper.isLoggedIn()) {
             if (awardAdapter.getItemCount() == 0) {
                 ToastUtils.show(WaApplication.getInstance().getString(R.string.fail_loading_room));
                 return;
@@ -620,38 +619,38 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
             ToastUtils.show("青少年模式下该功能不可用");
         } else {
-            LoginChecker.Companion.toLogin(getContext());
+            LoginActivity.start(getContext());
         }
     }
 
     @OnClick(R.id.enter_synthesize)
     void enterSynthesize() {
-        if (LoginChecker.Companion.isLoggedIn()) {
+        if (StartupHelper.isLoggedIn()) {
             startActivity(new Intent(getContext(), SynthetizeChoiceActivity.class));
         } else {
-            LoginChecker.Companion.toLogin(getContext());
+            LoginActivity.start(getContext());
         }
     }
 
     @OnClick(R.id.layout_diamond)
     void layoutDiamond() {
-        if (LoginChecker.Companion.isLoggedIn()) {
+        if (StartupHelper.isLoggedIn()) {
             if (UserUtils.getMobile() == null || UserUtils.getMobile().isEmpty()) {
                 LinkPhoneDialog.newInstance("绑定手机号以兑换奖品，更有20币奖励").show(getChildFragmentManager(), "LinkPhoneDialog");
             } else {
                 EventBus.getDefault().post(new EmptyBean());
             }
         } else {
-            LoginChecker.Companion.toLogin(getContext());
+            LoginActivity.start(getContext());
         }
     }
 
     @OnClick(2131296914)
     void inviteAward() {
-        if (LoginChecker.Companion.isLoggedIn()) {
+        if (StartupHelper.isLoggedIn()) {
             InviteAwardV3Activity.start(getContext());
         } else {
-            LoginChecker.Companion.toLogin(getContext());
+            LoginActivity.start(getContext());
         }
     }
 
@@ -715,7 +714,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 return null;
             }
         };
-        if (LoginChecker.Companion.isLoggedIn()) {
+        if (StartupHelper.isLoggedIn()) {
             ThreadPool.schedule(10, awardRollTask, 2L, 2L, TimeUnit.SECONDS);
         }
     }
@@ -785,7 +784,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         startAwardRoll();
         paused = false;
 
-        if (!LoginChecker.Companion.isLoggedIn()) {
+        if (!StartupHelper.isLoggedIn()) {
             awardRecycler.setVisibility(View.GONE);
             enterLayout.setVisibility(View.GONE);
             layout_charge.setVisibility(View.GONE);
@@ -856,7 +855,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickChange(IntValue o) {
-        if (LoginChecker.Companion.isLoggedIn()) {
+        if (StartupHelper.isLoggedIn()) {
             if (o.value == 1) {
                 SynthetizeChoiceActivity.launch(getContext());
             } else if (o.value == 2) {
@@ -876,7 +875,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 loadSignInfo(true);
             }
         } else {
-            LoginChecker.Companion.toLogin(getContext());
+            LoginActivity.start(getContext());
         }
     }
 
@@ -1038,11 +1037,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             banner.setAdapter(new BGABanner.Adapter<ImageView, BannerRsp.BannersBean>() {
                 @Override
                 public void fillBannerItem(BGABanner banner, ImageView itemView, BannerRsp.BannersBean model, int position) {
-                    ViewUtils.setRadius(itemView, 0f);
+                    DensityUtils.setRadius(itemView, 0f);
                     if (model.isLocal()) {
-                        Glide.with(HomeFragment.this).load(model.getResId()).dontAnimate().apply(new com.bumptech.glide.request.RequestOptions().transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new CornerTransform(getContext(), DensityUtils.dp2px(requireContext(), 10), true, true, false, false)})).into(itemView);
+                        Glide.with(HomeFragment.this).load(model.getResId()).dontAnimate().apply(new com.bumptech.glide.request.RequestOptions().transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransform(getContext(), DensityUtils.dp2px(requireContext(), 10), true, true, false, false)})).into(itemView);
                     } else {
-                        Glide.with(HomeFragment.this).load(model.getCoverimg()).dontAnimate().apply(new com.bumptech.glide.request.RequestOptions().transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new CornerTransform(getContext(), DensityUtils.dp2px(requireContext(), 10), true, true, false, false)})).into(itemView);
+                        Glide.with(HomeFragment.this).load(model.getCoverimg()).dontAnimate().apply(new com.bumptech.glide.request.RequestOptions().transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransform(getContext(), DensityUtils.dp2px(requireContext(), 10), true, true, false, false)})).into(itemView);
                     }
                 }
             });
@@ -1055,7 +1054,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             public void onBannerItemClick(BGABanner banner, ImageView itemView, BannerRsp.BannersBean model, int position) {
 
 
-                if (LoginChecker.Companion.isLoggedIn()) {
+                if (StartupHelper.isLoggedIn()) {
                     if (position < datas.size()) {
                         if (model != null) {
                             String link = model.getLink();
@@ -1070,7 +1069,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                         String key = content.getString("key");
                                         JumpUtils.jump(getContext(), key);
                                     } catch (Exception e) {
-                                        LogHelper.e(e.getMessage());
+                                        LogUtil.logError(e.getMessage());
                                     }
                                 }
                             } else if (link != null && link.length() > 0) {
@@ -1117,7 +1116,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         }
                     }
                 } else {
-                    LoginChecker.Companion.toLogin(getContext());
+                    LoginActivity.start(getContext());
                 }
             }
 
@@ -1129,7 +1128,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @SuppressLint("CheckResult")
     private void loadBajiList() {
 
-        if (LoginChecker.Companion.isLoggedIn()) {
+        if (StartupHelper.isLoggedIn()) {
 
             JSONObject jsonObject = DataUtil.buildShuffledJson(new String[]{"token", "appid", "rtc"}, new Object[]{
                 UserUtils.getToken(), getString(R.string.app_id), 1});
@@ -1191,7 +1190,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private void loadFloatButton() {
-        if (LoginChecker.Companion.isLoggedIn()) {
+        if (StartupHelper.isLoggedIn()) {
             ApiClient.getService().getFloatButton(UserUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1312,7 +1311,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private void checkUserInfo() {
-        if (LoginChecker.Companion.isLoggedIn()) {
+        if (StartupHelper.isLoggedIn()) {
             ApiClient.getService().getUserInfo(UserUtils.getToken(), UserUtils.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1375,7 +1374,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private void loadMailpacks() {
-        if (LoginChecker.Companion.isLoggedIn()) {
+        if (StartupHelper.isLoggedIn()) {
             JSONObject params = DataUtil.buildShuffledJson(new String[]{"token"}, new Object[]{UserUtils.getToken()});
             RequestBody body = RequestBody.create(NetConstants.JSON_TYPE, params.toString());
             ApiClient.getService().getMailpacks(body)
@@ -1415,9 +1414,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private void reportDevice() {
-        if (LoginChecker.Companion.isLoggedIn()) {
+        if (StartupHelper.isLoggedIn()) {
             com.jaredrummler.android.device.DeviceName.with(getContext()).request((info, error) -> {
-                String device = DeviceInfo.Companion.getDeviceName();
+                String device = DeviceUtils.getDeviceModel();
                 if (info != null && !TextUtils.isEmpty(info.getName())) {
                     device = info.getName();
                     if (!TextUtils.isEmpty(info.manufacturer)) {
@@ -1650,7 +1649,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         }
                     } else if (resp.getCode() == 8108) {
                         UserUtils.clear();
-                        ActivityLauncher.start(LoginActivity.class);
+                        ActivityNavigator.start(LoginActivity.class);
                     }
                 }
 
@@ -2056,10 +2055,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @OnClick(2131296648)
     void sign() {
-        if (LoginChecker.Companion.isLoggedIn()) {
+        if (StartupHelper.isLoggedIn()) {
             loadReturnAward(true);
         } else {
-            LoginChecker.Companion.toLogin(getContext());
+            LoginActivity.start(getContext());
         }
     }
 }

@@ -20,7 +20,7 @@ import com.drabenix.wawaji.network.data.pk.PkRoomBean
 import com.drabenix.wawaji.network.data.pk.PkRuleBean
 import com.drabenix.wawaji.network.protocal.MessageBean
 import com.drabenix.wawaji.network.response.PkRoomInfoResp
-import com.drabenix.wawaji.utils.Analytics
+import com.drabenix.wawaji.utils.analytics.BuglyHelper
 import com.drabenix.wawaji.utils.AppPrefs
 import com.drabenix.wawaji.utils.DataUtil
 import com.drabenix.wawaji.utils.ExpiringValue
@@ -797,7 +797,7 @@ class WsyPkPresenter (view: GameView) : BasePresenter<GameView>(view){
                 webSocket?.close(1000, "destroy")
                 webSocket = null
             } catch (e: Exception) {
-                Analytics.getInstance(WaApplication.getInstance())
+                BuglyHelper.getInstance(WaApplication.getInstance())
                     .reportException(e)
                 e.printStackTrace()
             }

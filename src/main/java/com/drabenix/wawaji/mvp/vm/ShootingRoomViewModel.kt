@@ -16,17 +16,17 @@ import com.drabenix.wawaji.network.data.RoomBean
 import com.drabenix.wawaji.network.data.UserBean
 import com.drabenix.wawaji.network.protocal.MessageBean
 import com.drabenix.wawaji.network.response.RoomInfoResp
-import com.drabenix.wawaji.utils.ActivityUtil
-import com.drabenix.wawaji.utils.ChannelUtil
+import com.drabenix.wawaji.utils.ActivityNavigator
+import com.drabenix.wawaji.utils.AppPrefs
 import com.drabenix.wawaji.utils.ExpiringValue
 import com.drabenix.wawaji.utils.PlaceholderBean
 import com.drabenix.wawaji.utils.GameOverEvent
 import com.drabenix.wawaji.utils.PlaceholderI
 import com.drabenix.wawaji.utils.ServiceMessage
 import com.drabenix.wawaji.utils.LogUtil
-import com.drabenix.wawaji.utils.NetworkUtil
+import com.drabenix.wawaji.utils.NetworkUtils
 import com.drabenix.wawaji.utils.KeyIntPair
-import com.drabenix.wawaji.utils.SignUtil
+import com.drabenix.wawaji.utils.DataUtil
 import com.drabenix.wawaji.utils.ThreadPool
 import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.UserUtils
@@ -264,7 +264,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
                 // The signature covers id, uid, time, room id and token concatenated. The same
                 // time is sent as KEY_TIME so the receiver can rebuild the input.
                 val sign =
-                    SignUtil.sign(UserUtils.getId() + UserUtils.getUid() + time + roomBeanLiveData.value!!.get_id() + UserUtils.getToken())
+                    DataUtil.md5Hex(UserUtils.getId() + UserUtils.getUid() + time + roomBeanLiveData.value!!.get_id() + UserUtils.getToken())
                 _roundId = null
                 val msg = MessageBean()
                 msg.setKEY_AVATAR(me.avatar)
@@ -302,7 +302,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
                 // handlers, is caught here. The frame is dropped and the socket stays open.
                 try {
                     val msg = MessageBean.parse(getWebSocket()!!.decode(text))
-                    if ("alpha" == ChannelUtil.getChannel()) {
+                    if ("alpha" == AppPrefs.getVendor()) {
                         LogUtil.logDebugWithTag("GameRoomPresenter", "WebSocket onMessage: $msg")
                     }
 
@@ -490,7 +490,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
                             // me must be set before connectSocket, because onOpen and the
                             // heartbeat read it.
                             me = loginUser
-                            if (!NetworkUtil.isWifi()) {
+                            if (!NetworkUtils.isWifiConnected()) {
                                 ToastUtils.show(WaApplication.getInstance()
                                         .getString(R.string.mobile_network_tip))
                             }
@@ -509,7 +509,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
                             }
                         } else if (roomInfoResp.getCode() == 8108) {
                             UserUtils.clear()
-                            ActivityUtil.startActivity(LoginActivity::class.java)
+                            ActivityNavigator.startActivity(LoginActivity::class.java)
                         } else {
                             errorLiveData.setValue(
                                     WaApplication.getInstance()

@@ -19,7 +19,7 @@ import com.drabenix.wawaji.databinding.DialogLinkPhoneBinding;
 import com.drabenix.wawaji.fragments.LuckyTableResultDialogFragment;
 import com.drabenix.wawaji.mvp.base.BaseMvpFragment;
 import com.drabenix.wawaji.mvp.presenter.LinkPhonePresenter;
-import com.drabenix.wawaji.utils.LoadingUtils;
+import com.drabenix.wawaji.fragments.LoadingDialogFragment;
 import com.drabenix.wawaji.utils.EmptyBean;
 import com.drabenix.wawaji.utils.Placeholder;
 import com.drabenix.wawaji.utils.ToastUtils;
@@ -72,7 +72,7 @@ public final class LinkPhoneDialog extends BaseMvpFragment<LinkPhonePresenter, D
 
     @Override
     public void onLinkResult(int i) {
-        LoadingUtils.dismiss();
+        LoadingDialogFragment.dismissLoading(this);
         dismiss();
         EventBus.getDefault().post(new Placeholder());
         // The stored phone comes from the presenter, not from the current text in the input field.
