@@ -26,18 +26,18 @@ public abstract class ActivityMsgDetailBinding extends ViewDataBinding {
 
   public final RecyclerView msgDetailRecycler;
 
-  public final TextView titleText;
+  public final TextView tvTitle;
 
   /**
    * topLayout is accepted but not stored, so it is not reachable through this binding.
    */
   protected ActivityMsgDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView backButton, RecyclerView msgDetailRecycler, RelativeLayout topLayout,
-      TextView titleText) {
+      TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
     this.msgDetailRecycler = msgDetailRecycler;
-    this.titleText = titleText;
+    this.tvTitle = tvTitle;
   }
 
   public abstract void setHandlers(MsgDetailActivity.ClickHandlers handlers);

@@ -29,10 +29,10 @@ public abstract class ActivityUnregisterAccountBinding extends ViewDataBinding {
   public final TextView unregisterButton;
 
   @NonNull
-  public final TextView tvRemind3;
+  public final TextView remind3Text;
 
   @NonNull
-  public final TextView tvRemind4;
+  public final TextView remind4Text;
 
   /**
    * The parameter order must match the casts in ActivityUnregisterAccountBindingImpl. Five
@@ -40,13 +40,13 @@ public abstract class ActivityUnregisterAccountBinding extends ViewDataBinding {
    */
   protected ActivityUnregisterAccountBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ImageView backButton, ImageView icon, RelativeLayout topLayout,
-      TextView unregisterButton, TextView tvRemind3, TextView tvRemind4, TextView tvRiskWarning,
+      TextView unregisterButton, TextView remind3Text, TextView remind4Text, TextView tvRiskWarning,
       TextView tvUnregisterDesc) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
     this.unregisterButton = unregisterButton;
-    this.tvRemind3 = tvRemind3;
-    this.tvRemind4 = tvRemind4;
+    this.remind3Text = remind3Text;
+    this.remind4Text = remind4Text;
   }
 
   /**

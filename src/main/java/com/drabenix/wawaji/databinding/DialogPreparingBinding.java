@@ -16,14 +16,14 @@ import com.drabenix.zww.R;
  * Base binding for dialog_preparing. It exposes only the title text view and has no variables.
  */
 public abstract class DialogPreparingBinding extends ViewDataBinding {
-    public final TextView tvTitle;
+    public final TextView tvPreparing;
 
     protected DialogPreparingBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView tvTitle
+        , TextView tvPreparing
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         // Final, so it always refers to the view located when the binding was built.
-        this.tvTitle = tvTitle;
+        this.tvPreparing = tvPreparing;
     }
 
     /**

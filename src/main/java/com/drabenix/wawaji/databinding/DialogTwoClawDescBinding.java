@@ -26,6 +26,13 @@ public abstract class DialogTwoClawDescBinding extends ViewDataBinding {
 
   public final TextView tvDesc;
 
+  // The step pictures and the step text under the names the step listeners use.
+  public final ImageView ivStepOne;
+
+  public final ImageView ivStepTwo;
+
+  public final TextView tvStepDesc;
+
   protected TwoClawDescDialog.TwoClawDescHandlers mHandlers;
 
   protected DialogTwoClawDescBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -36,6 +43,9 @@ public abstract class DialogTwoClawDescBinding extends ViewDataBinding {
     this.ivDesc2 = ivDesc2;
     this.roundLayout = roundLayout;
     this.tvDesc = tvDesc;
+    this.ivStepOne = ivDesc;
+    this.ivStepTwo = ivDesc2;
+    this.tvStepDesc = tvDesc;
   }
 
   /**

@@ -175,6 +175,9 @@ public abstract class FragmentRoomLiveTwoClawBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView viewerRecycler;
 
+  /** The watchers row (viewer_layout); the binding implementation looks it up by id. */
+  public View viewerLayout;
+
   @NonNull
   public final ImageView vipMark;
 

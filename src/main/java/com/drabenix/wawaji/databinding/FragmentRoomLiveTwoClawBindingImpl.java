@@ -93,8 +93,6 @@ public class FragmentRoomLiveTwoClawBindingImpl extends FragmentRoomLiveTwoClawB
     @NonNull
     private final android.view.View layoutPressBox;
     @NonNull
-    private final android.view.View viewerLayout;
-    @NonNull
     private final android.view.View layoutOnline2;
     @NonNull
     private final android.view.View onlinePlayerOuter1;

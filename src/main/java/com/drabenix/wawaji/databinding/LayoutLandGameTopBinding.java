@@ -45,10 +45,13 @@ public abstract class LayoutLandGameTopBinding extends ViewDataBinding {
    * The parameter order is fixed. The Impl passes the bindings entries in this order, not in index
    * order.
    */
+  /** The free-seat hint, hidden once a player sits down. */
+  public final View seatHint;
+
   protected LayoutLandGameTopBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView closeButton, TextView delayText, ImageWithFrameView playerPortrait,
       FrameLayout playerWait, ImageView signalIcon, ImageView vipMark, RecyclerView watcherList,
-      TextView watcherNumber) {
+      TextView watcherNumber, View seatHint) {
     super(_bindingComponent, _root, _localFieldCount);
     this.closeButton = closeButton;
     this.delayText = delayText;
@@ -58,6 +61,7 @@ public abstract class LayoutLandGameTopBinding extends ViewDataBinding {
     this.vipMark = vipMark;
     this.watcherList = watcherList;
     this.watcherNumber = watcherNumber;
+    this.seatHint = seatHint;
   }
 
   /**

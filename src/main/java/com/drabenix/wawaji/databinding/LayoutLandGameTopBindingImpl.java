@@ -20,8 +20,8 @@ public class LayoutLandGameTopBindingImpl extends LayoutLandGameTopBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        // Indexes 1 to 8 follow the order of these puts. Index 0 is the root, so mapBindings needs
-        // 9 slots.
+        // Indexes 1 to 9 follow the order of these puts. Index 0 is the root, so mapBindings needs
+        // 10 slots.
         sViewsWithIds.put(R.id.close, 1);
         sViewsWithIds.put(R.id.signal, 2);
         sViewsWithIds.put(R.id.delay, 3);
@@ -30,11 +30,12 @@ public class LayoutLandGameTopBindingImpl extends LayoutLandGameTopBinding {
         sViewsWithIds.put(R.id.player_portrait, 6);
         sViewsWithIds.put(R.id.vip_mark, 7);
         sViewsWithIds.put(R.id.player_wait, 8);
+        sViewsWithIds.put(R.id.seat_hint, 9);
     }
     private final LinearLayout rootLayout;
 
     public LayoutLandGameTopBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private LayoutLandGameTopBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order. For example, closeButton is bindings[1]
@@ -48,6 +49,7 @@ public class LayoutLandGameTopBindingImpl extends LayoutLandGameTopBinding {
             , (ImageView) bindings[7]
             , (RecyclerView) bindings[4]
             , (TextView) bindings[5]
+            , (android.view.View) bindings[9]
             );
         // The root is held privately. Only the views that have ids are public.
         this.rootLayout = (LinearLayout) bindings[0];
