@@ -177,6 +177,26 @@ public abstract class ActivityGoldCoinLegendBinding extends ViewDataBinding {
   @NonNull
   public final TextView watcherNumber;
 
+  // Views the activity reads that the constructor does not hand over; the implementation looks
+  // them up by id.
+  public View topLayout;
+
+  public View drop5;
+
+  public View drop10;
+
+  public View drop20;
+
+  public View drawerRuleEntry;
+
+  public View drawerTopUpEntry;
+
+  public View drawerVipEntry;
+
+  public ImageView ivDrawerToggle;
+
+  public View watcherLayout;
+
   /**
    * Bindable variable id 3. It is written only through setHandlers. Null is allowed, and on the
    * next binding pass it detaches every click listener.

@@ -114,12 +114,20 @@ public class ActivityGoldCoinLegendBindingImpl extends ActivityGoldCoinLegendBin
     sViewsWithIds.put(R.id.dot1, 54);
     sViewsWithIds.put(R.id.dot2, 55);
     sViewsWithIds.put(R.id.dot3, 56);
+    sViewsWithIds.put(R.id.drop5, 57);
+    sViewsWithIds.put(R.id.drop10, 58);
+    sViewsWithIds.put(R.id.drop20, 59);
+    sViewsWithIds.put(R.id.drawer_rule_entry, 60);
+    sViewsWithIds.put(R.id.drawer_top_up_entry, 61);
+    sViewsWithIds.put(R.id.drawer_vip_entry, 62);
+    sViewsWithIds.put(R.id.iv_drawer_toggle, 63);
+    sViewsWithIds.put(R.id.watcher_layout, 64);
   }
 
   public ActivityGoldCoinLegendBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
-    // 57 slots hold indices 0 to 56, the highest index mapped. A new id above 56 needs this count
+    // 65 slots hold indices 0 to 64, the highest index mapped. A new id above 64 needs this count
     // raised, or the array overflows.
-    this(component, root, mapBindings(component, root, 57, sIncludes, sViewsWithIds));
+    this(component, root, mapBindings(component, root, 65, sIncludes, sViewsWithIds));
   }
 
   private ActivityGoldCoinLegendBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
@@ -195,6 +203,15 @@ public class ActivityGoldCoinLegendBindingImpl extends ActivityGoldCoinLegendBin
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     // Tags the root with this binding so a later bind on the same view returns this instance.
+    this.topLayout = (android.view.View) bindings[12];
+    this.drop5 = (android.view.View) bindings[57];
+    this.drop10 = (android.view.View) bindings[58];
+    this.drop20 = (android.view.View) bindings[59];
+    this.drawerRuleEntry = (android.view.View) bindings[60];
+    this.drawerTopUpEntry = (android.view.View) bindings[61];
+    this.drawerVipEntry = (android.view.View) bindings[62];
+    this.ivDrawerToggle = (android.widget.ImageView) bindings[63];
+    this.watcherLayout = (android.view.View) bindings[64];
     setRootTag(root);
     // Sets the dirty bits and schedules the first pass. Listeners stay unset until that pass runs.
     invalidateAll();

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.drabenix.wawaji.mvp.view.dialog.PrivacyDialog;
+import com.drabenix.wawaji.mvp.view.dialog.PrivacyConfirmDialog;
 import com.drabenix.zww.R;
 
 /**
@@ -22,7 +22,7 @@ public abstract class DialogPrivacyBinding extends ViewDataBinding {
      * Written by the implementing setHandlers and read by getHandlers, despite the singular field
      * name. Null until set.
      */
-    protected PrivacyDialog.ClickHandlers mHandler;
+    protected PrivacyConfirmDialog.ButtonHandler mHandler;
     public final TextView tvPrivacyContent;
 
     protected DialogPrivacyBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -35,10 +35,10 @@ public abstract class DialogPrivacyBinding extends ViewDataBinding {
     /**
      * The implementing class stores the value in mHandler.
      */
-    public abstract void setHandlers(@Nullable PrivacyDialog.ClickHandlers handler);
+    public abstract void setHandlers(@Nullable PrivacyConfirmDialog.ButtonHandler handler);
 
     @Nullable
-    public PrivacyDialog.ClickHandlers getHandlers() {
+    public PrivacyConfirmDialog.ButtonHandler getHandlers() {
         return mHandler;
     }
 

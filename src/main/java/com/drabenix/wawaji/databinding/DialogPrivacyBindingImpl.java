@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.drabenix.wawaji.mvp.view.dialog.PrivacyDialog;
+import com.drabenix.wawaji.mvp.view.dialog.PrivacyConfirmDialog;
 import com.drabenix.zww.R;
 
 /**
@@ -86,7 +86,7 @@ public class DialogPrivacyBindingImpl extends DialogPrivacyBinding {
         // 3 is the handlers' variable id and must match notifyPropertyChanged in setHandlers.
         // Other ids return false.
         if (3 == variableId) {
-            setHandlers((PrivacyDialog.ClickHandlers) variable);
+            setHandlers((PrivacyConfirmDialog.ButtonHandler) variable);
         }
         else {
             variableSet = false;
@@ -95,7 +95,7 @@ public class DialogPrivacyBindingImpl extends DialogPrivacyBinding {
     }
 
     @Override
-    public void setHandlers(@Nullable PrivacyDialog.ClickHandlers Handlers) {
+    public void setHandlers(@Nullable PrivacyConfirmDialog.ButtonHandler Handlers) {
 
         this.mHandler = Handlers;
         synchronized(this) {
@@ -122,7 +122,7 @@ public class DialogPrivacyBindingImpl extends DialogPrivacyBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PrivacyDialog.ClickHandlers handlers = this.mHandler;
+        PrivacyConfirmDialog.ButtonHandler handlers = this.mHandler;
         DialogPrivacyBindingImpl.SecondaryClickListener handlersPrivacyMVPViewDialogPrivacyDisAgree = null;
         DialogPrivacyBindingImpl.PrimaryClickListener handlersPrivacyMVPViewDialogPrivacyAgree = null;
 
@@ -144,13 +144,13 @@ public class DialogPrivacyBindingImpl extends DialogPrivacyBinding {
     }
     // Listener Stub Implementations
     public static class SecondaryClickListener implements android.view.View.OnClickListener{
-        private PrivacyDialog.ClickHandlers handler;
+        private PrivacyConfirmDialog.ButtonHandler handler;
 
         /**
          * Returns null for a null handler, so the view gets no listener rather than one that would
          * fail on click.
          */
-        public SecondaryClickListener withHandler(PrivacyDialog.ClickHandlers handler){
+        public SecondaryClickListener withHandler(PrivacyConfirmDialog.ButtonHandler handler){
             this.handler = handler;
             if (this.handler == null) {
                 return null;
@@ -163,12 +163,12 @@ public class DialogPrivacyBindingImpl extends DialogPrivacyBinding {
         }
     }
     public static class PrimaryClickListener implements android.view.View.OnClickListener{
-        private PrivacyDialog.ClickHandlers handler;
+        private PrivacyConfirmDialog.ButtonHandler handler;
 
         /**
          * Same null rule as SecondaryClickListener.withHandler.
          */
-        public PrimaryClickListener withHandler(PrivacyDialog.ClickHandlers handler){
+        public PrimaryClickListener withHandler(PrivacyConfirmDialog.ButtonHandler handler){
             this.handler = handler;
             if (this.handler == null) {
                 return null;

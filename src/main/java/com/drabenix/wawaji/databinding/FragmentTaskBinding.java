@@ -20,41 +20,41 @@ import com.drabenix.zww.R;
  */
 public abstract class FragmentTaskBinding extends ViewDataBinding {
   @NonNull
-  public final Guideline guideTop;
+  public final Guideline guideline;
 
   @NonNull
-  public final ConstraintLayout layoutAchievement;
+  public final ConstraintLayout achievementEntry;
 
   @NonNull
-  public final ConstraintLayout layoutExchange;
+  public final ConstraintLayout exchangeEntry;
 
   @NonNull
-  public final ConstraintLayout layoutRoutine;
+  public final ConstraintLayout dailyTaskEntry;
 
   @NonNull
-  public final TextView tvAchievementCount;
+  public final TextView achievementBadge;
 
   @NonNull
-  public final TextView tvExchangeCount;
+  public final TextView exchangeBadge;
 
   @NonNull
-  public final TextView tvRoutineCount;
+  public final TextView dailyTaskBadge;
 
   /**
    * _localFieldCount is the number of observable fields the subclass tracks.
    */
   protected FragmentTaskBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Guideline guideTop, ConstraintLayout layoutAchievement, ConstraintLayout layoutExchange,
-      ConstraintLayout layoutRoutine, TextView tvAchievementCount, TextView tvExchangeCount,
-      TextView tvRoutineCount) {
+      Guideline guideline, ConstraintLayout achievementEntry, ConstraintLayout exchangeEntry,
+      ConstraintLayout dailyTaskEntry, TextView achievementBadge, TextView exchangeBadge,
+      TextView dailyTaskBadge) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.guideTop = guideTop;
-    this.layoutAchievement = layoutAchievement;
-    this.layoutExchange = layoutExchange;
-    this.layoutRoutine = layoutRoutine;
-    this.tvAchievementCount = tvAchievementCount;
-    this.tvExchangeCount = tvExchangeCount;
-    this.tvRoutineCount = tvRoutineCount;
+    this.guideline = guideline;
+    this.achievementEntry = achievementEntry;
+    this.exchangeEntry = exchangeEntry;
+    this.dailyTaskEntry = dailyTaskEntry;
+    this.achievementBadge = achievementBadge;
+    this.exchangeBadge = exchangeBadge;
+    this.dailyTaskBadge = dailyTaskBadge;
   }
 
   @NonNull

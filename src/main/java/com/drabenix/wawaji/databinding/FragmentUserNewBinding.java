@@ -27,64 +27,66 @@ public abstract class FragmentUserNewBinding extends ViewDataBinding {
   public final ImageWithFrameView avatarFrame;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView ivRealNameTag;
 
   @NonNull
-  public final LinearLayout layoutItem1;
+  public final LinearLayout layoutAddress;
 
   @NonNull
-  public final LinearLayout layoutItem2;
+  public final LinearLayout layoutSynthetize;
 
   @NonNull
-  public final LinearLayout layoutItem3;
+  public final LinearLayout layoutCharge;
 
   @NonNull
-  public final LinearLayout layoutItem4;
+  public final LinearLayout layoutCoins;
 
   @NonNull
-  public final LinearLayout layoutItem5;
+  public final LinearLayout layoutPrize;
 
   @NonNull
-  public final LinearLayout layoutItem6;
+  public final LinearLayout layoutGameRecord;
 
   @NonNull
-  public final LinearLayout layoutItem7;
+  public final LinearLayout layoutSuggest;
 
   @NonNull
-  public final LinearLayout layoutItem8;
+  public final LinearLayout layoutExchange;
 
   @NonNull
-  public final LinearLayout layoutItem9;
+  public final LinearLayout layoutHelp;
 
   @NonNull
-  public final LinearLayout layoutItem10;
+  public final LinearLayout layoutWelfareCode;
 
   @NonNull
-  public final LinearLayout layoutItem11;
+  public final LinearLayout layoutMyJp;
 
   @NonNull
   public final LinearLayout layoutItem12;
 
   @NonNull
-  public final LinearLayout layoutItem13;
+  public final LinearLayout layoutMessage;
 
   @NonNull
-  public final LinearLayout layoutItem14;
+  public final LinearLayout layoutTicket;
 
   @NonNull
-  public final LinearLayout layoutItem15;
+  public final LinearLayout layoutSettings;
 
   @NonNull
-  public final LinearLayout layoutItem16;
+  public final LinearLayout layoutTrophy;
+
+  public final RelativeLayout layoutUserCenter;
 
   @NonNull
-  public final LinearLayout layoutItem17;
+  public final LinearLayout layoutWelfare;
 
   @NonNull
-  public final LinearLayout layoutItem18;
+  public final LinearLayout layoutYoungMode;
 
   @NonNull
-  public final LinearLayout layoutItem19;
+  public final LinearLayout llVipLevel;
 
   @NonNull
   public final View divider;
@@ -93,81 +95,82 @@ public abstract class FragmentUserNewBinding extends ViewDataBinding {
   public final FrameLayout frameLayout;
 
   @NonNull
-  public final TextView textItem1;
+  public final TextView tvRestCoins;
 
   @NonNull
-  public final TextView textItem2;
+  public final TextView tvRestGems;
 
   @NonNull
-  public final TextView textItem3;
+  public final TextView tvRestPoints;
 
   @NonNull
-  public final TextView textItem4;
+  public final TextView tvUserId;
 
   @NonNull
-  public final TextView textItem5;
+  public final TextView tvUsername;
 
   @NonNull
-  public final TextView textItem6;
+  public final TextView tvVipLevel;
 
   @NonNull
-  public final TextView textItem7;
+  public final TextView tvVipTip;
 
   @NonNull
-  public final TextView textItem8;
+  public final TextView tvVipType;
 
   /**
    * Arguments are matched by position. Twenty are LinearLayout and eight are TextView, so a swap
    * still compiles but fills a field with the wrong view. The layoutItem numbers are not
-   * positions: layoutSpacer sits between layoutItem2 and layoutItem3, so layoutItem3 is the eighth
-   * view argument, not the seventh. layoutRelative likewise shifts layoutItem17 to 19 by one more.
+   * positions: layoutSpacer sits between layoutSynthetize and layoutCharge, so layoutCharge is the eighth
+   * view argument, not the seventh. layoutUserCenter likewise shifts layoutWelfare to 19 by one more.
    */
   protected FragmentUserNewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageWithFrameView avatarFrame, ImageView iconBadge, ImageView iconImage, ImageView iconArrow,
-      LinearLayout layoutItem1, LinearLayout layoutItem2, LinearLayout layoutSpacer,
-      LinearLayout layoutItem3, LinearLayout layoutItem4, LinearLayout layoutItem5,
-      LinearLayout layoutItem6, LinearLayout layoutItem7, LinearLayout layoutItem8,
-      LinearLayout layoutItem9, LinearLayout layoutItem10, LinearLayout layoutItem11,
-      LinearLayout layoutItem12, LinearLayout layoutItem13, LinearLayout layoutItem14,
-      LinearLayout layoutItem15, LinearLayout layoutItem16, RelativeLayout layoutRelative,
-      LinearLayout layoutItem17, LinearLayout layoutItem18, LinearLayout layoutItem19,
-      View divider, FrameLayout frameLayout, TextView textItem1, TextView textItem2,
-      TextView textItem3, TextView textItem4, TextView textItem5, TextView textItem6,
-      TextView textItem7, TextView textItem8, ConstraintLayout rootLayout) {
+      ImageWithFrameView avatarFrame, ImageView iconBadge, ImageView ivRealNameTag, ImageView iconArrow,
+      LinearLayout layoutAddress, LinearLayout layoutSynthetize, LinearLayout layoutSpacer,
+      LinearLayout layoutCharge, LinearLayout layoutCoins, LinearLayout layoutPrize,
+      LinearLayout layoutGameRecord, LinearLayout layoutSuggest, LinearLayout layoutExchange,
+      LinearLayout layoutHelp, LinearLayout layoutWelfareCode, LinearLayout layoutMyJp,
+      LinearLayout layoutItem12, LinearLayout layoutMessage, LinearLayout layoutTicket,
+      LinearLayout layoutSettings, LinearLayout layoutTrophy, RelativeLayout layoutUserCenter,
+      LinearLayout layoutWelfare, LinearLayout layoutYoungMode, LinearLayout llVipLevel,
+      View divider, FrameLayout frameLayout, TextView tvRestCoins, TextView tvRestGems,
+      TextView tvRestPoints, TextView tvUserId, TextView tvUsername, TextView tvVipLevel,
+      TextView tvVipTip, TextView tvVipType, ConstraintLayout rootLayout) {
     // The local field count is passed through unchanged. It sizes the set of observed fields the
     // base class tracks.
     super(_bindingComponent, _root, _localFieldCount);
     this.avatarFrame = avatarFrame;
-    this.iconImage = iconImage;
-    this.layoutItem1 = layoutItem1;
-    this.layoutItem2 = layoutItem2;
-    this.layoutItem3 = layoutItem3;
-    this.layoutItem4 = layoutItem4;
-    this.layoutItem5 = layoutItem5;
-    this.layoutItem6 = layoutItem6;
-    this.layoutItem7 = layoutItem7;
-    this.layoutItem8 = layoutItem8;
-    this.layoutItem9 = layoutItem9;
-    this.layoutItem10 = layoutItem10;
-    this.layoutItem11 = layoutItem11;
+    this.ivRealNameTag = ivRealNameTag;
+    this.layoutAddress = layoutAddress;
+    this.layoutSynthetize = layoutSynthetize;
+    this.layoutCharge = layoutCharge;
+    this.layoutCoins = layoutCoins;
+    this.layoutPrize = layoutPrize;
+    this.layoutGameRecord = layoutGameRecord;
+    this.layoutSuggest = layoutSuggest;
+    this.layoutExchange = layoutExchange;
+    this.layoutHelp = layoutHelp;
+    this.layoutWelfareCode = layoutWelfareCode;
+    this.layoutMyJp = layoutMyJp;
     this.layoutItem12 = layoutItem12;
-    this.layoutItem13 = layoutItem13;
-    this.layoutItem14 = layoutItem14;
-    this.layoutItem15 = layoutItem15;
-    this.layoutItem16 = layoutItem16;
-    this.layoutItem17 = layoutItem17;
-    this.layoutItem18 = layoutItem18;
-    this.layoutItem19 = layoutItem19;
+    this.layoutMessage = layoutMessage;
+    this.layoutTicket = layoutTicket;
+    this.layoutSettings = layoutSettings;
+    this.layoutTrophy = layoutTrophy;
+    this.layoutUserCenter = layoutUserCenter;
+    this.layoutWelfare = layoutWelfare;
+    this.layoutYoungMode = layoutYoungMode;
+    this.llVipLevel = llVipLevel;
     this.divider = divider;
     this.frameLayout = frameLayout;
-    this.textItem1 = textItem1;
-    this.textItem2 = textItem2;
-    this.textItem3 = textItem3;
-    this.textItem4 = textItem4;
-    this.textItem5 = textItem5;
-    this.textItem6 = textItem6;
-    this.textItem7 = textItem7;
-    this.textItem8 = textItem8;
+    this.tvRestCoins = tvRestCoins;
+    this.tvRestGems = tvRestGems;
+    this.tvRestPoints = tvRestPoints;
+    this.tvUserId = tvUserId;
+    this.tvUsername = tvUsername;
+    this.tvVipLevel = tvVipLevel;
+    this.tvVipTip = tvVipTip;
+    this.tvVipType = tvVipType;
   }
 
   /**
