@@ -31,7 +31,4 @@ data class MonthCardBean(
         (usercard != null && usercard.renew_time / 86400000L == System.currentTimeMillis() / 86400000L)
 
     fun isValid(): Boolean = fee > 0
-
-    data class UserCardBean(val _id: String? = null, val today_status: Int = 0, val left_days: Int = 0,
-                            var renew_time: Long = 0) : Serializable
 }
