@@ -283,10 +283,10 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
                             // A positive first-land coin count is tracked as a registration, in
                             // addition to the login event below.
                             if (resp.getFirstlandCoins() > 0) {
-                                EventTracker.trackRegister(MysteryBoxLoginActivity.this,
+                                EventTracker.reportRegister(MysteryBoxLoginActivity.this,
                                         String.valueOf(resp.getUser().getUid()));
                             }
-                            EventTracker.trackLogin(MysteryBoxLoginActivity.this,
+                            EventTracker.reportLogin(MysteryBoxLoginActivity.this,
                                     String.valueOf(resp.getUser().getUid()));
                             // Navigation happens only when saveLogin returns true.
                             if (UserUtils.loginUser(resp.getToken(), resp.getUser())) {
@@ -302,7 +302,7 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
                                     return;
                                 }
 
-                                AppSettings.setFirstLandCoins(resp.getFirstlandCoins());
+                                AppSettings.setFirstLand(resp.getFirstlandCoins());
                                 MainCNActivity.launch(MysteryBoxLoginActivity.this);
                             }
                         }

@@ -71,7 +71,7 @@ public class RoomFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // The "home" tag is sent as a null tag_id, so the home tab asks for the untagged list.
         String tag_id = "home".equals(getArguments().getString("tag_id")) ? null : getArguments().getString("tag_id");//首页不要tag_id
         // Keys and values pair up by index, so both arrays must keep the same length and order.
-        RequestBody body = RequestBody.create(MediaTypes.JSON, DataUtil.toJson(
+        RequestBody body = RequestBody.create(MediaTypes.JSON, DataUtil.buildShuffledJson(
                 new String[]{"token", "tag_id","api_v","visiable","rtc"},
                 new Object[]{UserUtils.getToken(), tag_id,8,1,1}).toString());
         ApiClient2.getService().getRoomList(body).subscribeOn(Schedulers.io())
