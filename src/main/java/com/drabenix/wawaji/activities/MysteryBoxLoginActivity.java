@@ -312,7 +312,7 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
 
     // Stores an invite code copied to the clipboard as "$wwj$u...invite_code=...$wwj$u".
     private void checkClipboardInviteCode() {
-        ClipboardUtils.getClipboardText(getApplicationContext(), new ClipboardUtils.OnClipboardListener() {
+        ClipboardUtils.readClipboard(getApplicationContext(), new ClipboardUtils.ClipReadCallback() {
             @Override
             public void onResult(String clipboardString) {
                 if (!TextUtils.isEmpty(clipboardString)) {

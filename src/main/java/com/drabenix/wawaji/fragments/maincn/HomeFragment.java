@@ -1365,7 +1365,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void showRealNameDialog(boolean isForce) {
         RealNameCertDialogFragment certDialog = RealNameCertDialogFragment.newInstance(2, isForce);
-        certDialog.setOnCloseListener(new RealNameCertDialogFragment.OnCloseListener() {
+        certDialog.setOnCloseListener(new RealNameCertDialogFragment.CloseListener() {
             @Override
             public void onClose() {
                 showDialogs();

@@ -10,4 +10,6 @@ public interface UserView extends BaseView {
     void refreshUserInfo();
 
     void fetchUnreadMessages();
+
+    void onPageLoaded();
 }
