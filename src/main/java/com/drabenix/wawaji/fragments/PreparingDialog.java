@@ -94,14 +94,14 @@ public class PreparingDialog extends DialogFragment {
             WindowManager.LayoutParams params = win.getAttributes();
             params.dimAmount = 0f;  //调节灰色背景透明度[0-1]
             win.setAttributes(params);
-            binding.tvTitle.setBackgroundResource(R.drawable.shape_round_egg_award);
-            ViewGroup.LayoutParams layoutParams = binding.tvTitle.getLayoutParams();
+            binding.tvPreparing.setBackgroundResource(R.drawable.shape_round_egg_award);
+            ViewGroup.LayoutParams layoutParams = binding.tvPreparing.getLayoutParams();
             // These are raw pixels, not dp: 90 * 6 = 540 wide and 26 * 6 = 156 high.
             layoutParams.width = 90 * 6;
             layoutParams.height = 26 * 6;
-            binding.tvTitle.setLayoutParams(layoutParams);
-            binding.tvTitle.setTextColor(Color.parseColor("#ffffff"));
-            binding.tvTitle.setTextSize(16f);
+            binding.tvPreparing.setLayoutParams(layoutParams);
+            binding.tvPreparing.setTextColor(Color.parseColor("#ffffff"));
+            binding.tvPreparing.setTextSize(16f);
         }
     }
 }
