@@ -162,7 +162,7 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
         }
     }
 
-    private final int taskTabIndex = MainTabHolder.TabType.TASK.i;
+    private final int taskTabIndex = MainTabHolder.TabType.TASK.index;
 
     private void setupTabs() {
         // The task tab is hidden when KEY_IVV is 1, or when the user is not VIP and KEY_VERIFY is
@@ -252,9 +252,9 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
                                         // The body has the shape {"token": <token>, "grab":
                                         // {"_id": info.getName(), "videourl":
                                         // info.getChecksum()}}.
-                                        JSONObject contentParam = DataUtil.toJsonObject(new String[]{"_id", "videourl"},
+                                        JSONObject contentParam = DataUtil.buildShuffledJson(new String[]{"_id", "videourl"},
                                                 new Object[]{info.getName(), info.getChecksum()});
-                                        JSONObject putParam = DataUtil.toJsonObject(new String[]{"token", "grab"},
+                                        JSONObject putParam = DataUtil.buildShuffledJson(new String[]{"token", "grab"},
                                                 new Object[]{UserUtils.getToken(), contentParam});
                                         okhttp3.RequestBody body = okhttp3.RequestBody.create(MediaTypes.JSON_TYPE,
                                                 putParam.toString());
@@ -492,7 +492,7 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
                         } else {
                             HomeFragment.refreshCount++;
                         }
-                        homeFragment.refreshData();
+                        homeFragment.onRefresh();
                     }
                 } else if (position == 1) {
                     if (chargeFragment != null) {
@@ -713,7 +713,7 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
     @Override
     public void onPageSelected(int position) {
         if (position == 0) {
-            homeFragment.onShown();
+            homeFragment.setUserVisibleHint(true);
         }
 
         // Opening pager position 1 while logged out starts the login screen.
