@@ -203,7 +203,7 @@ public final class SpecialLimitGiftDialog extends BaseDialogFragment<DialogSpeci
         // Status 0 (untimed) hides the countdown. Every timed gift starts it from downTs.
         getBinding().layoutCountDown.setVisibility(status == 0 ? View.GONE : View.VISIBLE);
         if (status != 0) {
-            getBinding().countDownBoard.start(downTs);
+            getBinding().countDownBoard.startCountDown(downTs);
         }
         Glide.with(this).asBitmap().load(gift.getCoverimg()).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
 
@@ -270,7 +270,7 @@ public final class SpecialLimitGiftDialog extends BaseDialogFragment<DialogSpeci
     public void onDestroyView() {
         // Stopped here so the finish callback cannot set discountEnded and dismiss after the view
         // is gone.
-        getBinding().countDownBoard.stop();
+        getBinding().countDownBoard.cancelCountDown();
 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
