@@ -22,11 +22,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class MsgDetailActivity extends BaseMvpActivity<MsgDetailPresenter, ActivityMsgDetailBinding> {
 
     public static final Companion Companion = new Companion(null);
