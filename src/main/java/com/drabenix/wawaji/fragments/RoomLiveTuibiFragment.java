@@ -147,8 +147,6 @@ import com.drabenix.wawaji.utils.FlagState;
 import com.drabenix.wawaji.utils.BooleanStub;
 import com.drabenix.wawaji.utils.PageInfo;
 import com.drabenix.wawaji.utils.StatusBarUtils;
-import com.drabenix.wawaji.utils.ToastHelper;
-import com.drabenix.wawaji.utils.UserData;
 import com.robinhood.ticker.TickerUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -565,7 +563,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     // Only messages from other users go through DateTimeUtil.formatTime. The current user's own
     // text is shown as given.
     if (!UserUtils.isCurrentUser(userId)) {
-      message = DateTimeUtil.formatTime(message);
+      message = DateTimeUtil.format(message);
     }
 
     for (int i = 0; i < 4; i++) {
@@ -1551,7 +1549,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
         connecting.set(true);
         room.getPrice();
-        ThreadPool.submit(new ThreadPool.SimpleTask<Object>() {
+        ThreadPool.execute(new ThreadPool.SimpleTask<Object>() {
 
             @Override
             public Object doInBackground() {
@@ -3531,23 +3529,23 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
      */
     @OnClick(R.id.autoDrop) void autoDrop() {
         if (!isOnMachine) {
-            ToastHelper.show("上机后才可开启自动投币");
+            ToastUtils.show("上机后才可开启自动投币");
             return;
         }
         // Starting is refused while a prize pays out, but stopping is always allowed.
         if (isPrizeOut&&!isAutoDropping){
-            ToastHelper.show("出奖时不能自动投币，请稍候");
+            ToastUtils.show("出奖时不能自动投币，请稍候");
             return;
         }
         long coinNum;
         int count = -1;
         String action;
         if (isAutoDropping) {
-            coinNum = UserData.getCoins();
+            coinNum = UserUtils.getCoins();
             count = leftCoins;
             action = "stop";
         } else {
-            coinNum = UserData.getCoins();
+            coinNum = UserUtils.getCoins();
             action = "start";
         }
         sendAutoDropAction(action, coinNum, count);
@@ -3567,7 +3565,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             // leftCoins is already updated even when a payout blocks the start and no view
             // changes.
             if (isPrizeOut&&!isAutoDropping){
-                ToastHelper.show("出奖时不能自动投币，请稍候");
+                ToastUtils.show("出奖时不能自动投币，请稍候");
                 return;
             }
             layoutDropCoin.setVisibility(View.GONE);
@@ -3617,16 +3615,16 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             Intent it = new Intent(Intent.ACTION_VIEW,Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=1000000001"));
             getContext().startActivity(it);
         }catch (Exception e){
-            ToastHelper.show("请安装QQ");
+            ToastUtils.show("请安装QQ");
         }
     }
     @Override protected void initView() {
         try {
             // Any failure while reading the inset leaves the top layout at its layout margin.
-            if (StatusBarUtils.needsTopInset(getActivity())) {
+            if (StatusBarUtils.hasNotch(getActivity())) {
                 ConstraintLayout.LayoutParams layoutParams =
                     (ConstraintLayout.LayoutParams) topLayout.getLayoutParams();
-                layoutParams.setMargins(0, StatusBarUtils.getTopInset(getActivity()), 0, 0);
+                layoutParams.setMargins(0, StatusBarUtils.getStatusBarHeight(getActivity()), 0, 0);
                 topLayout.setLayoutParams(layoutParams);
             }
         } catch (Exception e) {
@@ -3639,10 +3637,10 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         // The host must be a TuibiRoomActivity. roomBean must already be set from the "bean"
         // argument in onCreateView.
         roomActivity = (TuibiRoomActivity) getActivity();
-        userName = UserData.getUserName();
-        userId = UserData.getUserId();
-        userAvatar = UserData.getUserAvatar();
-        userVip = UserData.getVip();
+        userName = UserUtils.getNickname();
+        userId = UserUtils.getId();
+        userAvatar = UserUtils.getPortrait();
+        userVip = UserUtils.getVip();
         roomVip = roomBean.getVip();
         if (roomBean.isSupportOnline()) {
             layout_online_award.setVisibility(View.VISIBLE);
@@ -3661,12 +3659,12 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 new CompoundButton.OnCheckedChangeListener() {
                     @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         if (isChecked) {
-                            ToastHelper.showShort("已切换为投三币");
+                            ToastUtils.showShort("已切换为投三币");
                             // The checkbox picks between 3 coins when checked and 1 when
                             // unchecked.
                             dropCount = 3;
                         } else {
-                            ToastHelper.showShort("已切换为投一币");
+                            ToastUtils.showShort("已切换为投一币");
                             dropCount = 1;
                         }
                         updateDropButtons(dropCount);
@@ -3683,7 +3681,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 if (pressBoxQuest!=null){
                     finishPressBox(pressBoxQuest.getQuest().get_id(),false);
                 }else {
-                    ToastHelper.show("继续投币至蓄力值满时可以开启宝箱领金币哦～",2000);
+                    ToastUtils.show("继续投币至蓄力值满时可以开启宝箱领金币哦～",2000);
                 }
 
             }
@@ -3700,17 +3698,17 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         // Quick charge refreshes balances only on RESULT_OK. Request 999 always refreshes and
         // opens the lucky box when the result is anything other than OK.
         if (requestCode == REQUEST_QUICK_CHARGE&&resultCode == Activity.RESULT_OK) {
-            currentCoins.setText(String.valueOf(UserData.getCoins()));
-            currentDiamond.setText("" + UserData.getDiamonds());
-            userVip = UserData.getVip();
+            currentCoins.setText(String.valueOf(UserUtils.getCoins()));
+            currentDiamond.setText("" + UserUtils.getGemsfText());
+            userVip = UserUtils.getVip();
             // The drop count is refreshed only for VIP users above level 0.
             if (userVip > 0) {
                 refreshDropCount();
             }
         } else if (requestCode == 999) {
-            currentCoins.setText(String.valueOf(UserData.getCoins()));
-            currentDiamond.setText("" + UserData.getDiamonds());
-            userVip = UserData.getVip();
+            currentCoins.setText(String.valueOf(UserUtils.getCoins()));
+            currentDiamond.setText("" + UserUtils.getGemsfText());
+            userVip = UserUtils.getVip();
 
             if (userVip > 0) {
                 refreshDropCount();
@@ -3729,7 +3727,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         // example 10 × 3 = 30.
         if (droppedCoins<bajiRequiredCoins){
             TuibiBajiDialogFragment.newInstance(roomBean.getPrice() * bajiPriceRate, bajiFlag, true, bajiTimes, bajiRequiredCoins, bajiCoinLimit, false).show(getFragmentManager(), "TuibiBajiDialogFragment");
-            ToastHelper.show("投满" +bajiRequiredCoins+"币才可以霸机");
+            ToastUtils.show("投满" +bajiRequiredCoins+"币才可以霸机");
             return;
         }
         TuibiBajiDialogFragment.newInstance(roomBean.getPrice() * bajiPriceRate, bajiFlag, true, bajiTimes, bajiRequiredCoins, bajiCoinLimit, true).show(getFragmentManager(), "TuibiBajiDialogFragment");

@@ -36,7 +36,7 @@ import com.drabenix.wawaji.fragments.ShootingCoinsNotEnoughDialog
 import com.drabenix.wawaji.fragments.ShootingResultDialog
 import com.drabenix.wawaji.fragments.WebViewDialogFragment
 import com.drabenix.wawaji.fragments.charge.LifecycleViewModelFactory
-import com.drabenix.wawaji.mvp.base.createIntent
+import com.drabenix.wawaji.mvp.base.IntentsKt
 import com.drabenix.wawaji.mvp.vm.ShootingRoomViewModel
 import com.drabenix.wawaji.network.ApiClient
 import com.drabenix.wawaji.network.data.RoomBean
@@ -101,7 +101,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
 
     override fun onViewReady() {
         super.onViewReady()
-        StatusBarUtils.applyTransparent(this)
+        StatusBarUtils.setTransparent(this)
         hideSystemUi()
 
         // With no ROOM_ID the activity finishes, but observers and listeners are still attached
@@ -317,7 +317,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
         autoDropTask?.let {
             // Starts with no delay, so every press sends one drop at once and then one every 250
             // ms while held. A one-second hold sends about five.
-            ThreadPool.scheduleAtFixedRate(it, 0, 250, TimeUnit.MILLISECONDS)
+            ThreadPool.schedule(it, 0, 250, TimeUnit.MILLISECONDS)
         }
     }
 
@@ -1148,7 +1148,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
     companion object {
         @JvmStatic
         fun start6(ctx: Context, room_id: String) {
-            val intent = ShootingRopeRoomActivity::class.createIntent()
+            val intent = IntentsKt.createIntent(ShootingRopeRoomActivity::class)
             // The key must match the "ROOM_ID" read in onViewReady.
             intent.putExtra("ROOM_ID", room_id)
             ctx.startActivity(intent)
