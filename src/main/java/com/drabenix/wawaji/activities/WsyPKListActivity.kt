@@ -79,7 +79,7 @@ class WsyPKListActivity : BaseActivity<ActivityWsyPkListBinding>() {
                         "${secondRemain / 60}"
                     }
 
-                statusTextView?.text = "$minuteStr:$secondStr后结束"
+                statusTextView?.text = "$minuteStr:${secondStr}后结束"
             }
         }
 
@@ -134,7 +134,7 @@ class WsyPKListActivity : BaseActivity<ActivityWsyPkListBinding>() {
                 // Each bind may start a countdown that keeps writing into this row's
                 // statusTextView, so the holder is kept out of reuse to stop an old timer's text
                 // landing on another room's row.
-                helper.isRecyclable = false
+                helper.setIsRecyclable(false)
                 item.audience
                 var status = item.status
                 // Derived status: no players means 0 (idle), players but no pk_end means 1
@@ -144,12 +144,12 @@ class WsyPKListActivity : BaseActivity<ActivityWsyPkListBinding>() {
                     if (item.pk_end == null) status = 1
                 }
 
-                val statusTextView = helper.itemView.findViewById<TextView>(R.id.tv_pk_status)
-                val priceTextView = helper.itemView.findViewById<TextView>(R.id.tv_pk_price)
-                val nameTextView = helper.itemView.findViewById<TextView>(R.id.tv_pk_name)
-                val gamerLayout = helper.itemView.findViewById<LinearLayout>(R.id.layout_gamer)
-                val discountStatusTv = helper.itemView.findViewById<TextView>(R.id.tvDiscountStatus)
-                val price = helper.itemView.findViewById<TextView>(R.id.iv_discount_del)
+                val statusTextView = helper.itemView.findViewById<TextView>(R.id.tv_pk_status)!!
+                val priceTextView = helper.itemView.findViewById<TextView>(R.id.tv_pk_price)!!
+                val nameTextView = helper.itemView.findViewById<TextView>(R.id.tv_pk_name)!!
+                val gamerLayout = helper.itemView.findViewById<LinearLayout>(R.id.layout_gamer)!!
+                val discountStatusTv = helper.itemView.findViewById<TextView>(R.id.tvDiscountStatus)!!
+                val price = helper.itemView.findViewById<TextView>(R.id.iv_discount_del)!!
 
                 nameTextView.text = item.doll.name
                 val pkRule = item.pkRule
@@ -226,7 +226,7 @@ class WsyPKListActivity : BaseActivity<ActivityWsyPkListBinding>() {
                     if(sta == 2 && ownPos < 1){
                         ToastUtils.showToast(getString(R.string.pk_has_start))
                     }else {
-                        WsyPkRoomActivity.start7(activityContext, item)
+                        WsyPkRoomActivity.start(activityContext, item)
                     }
                 }
                 if (status == 2 && item.pk_end != null) {

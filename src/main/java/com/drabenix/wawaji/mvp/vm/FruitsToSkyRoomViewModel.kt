@@ -120,7 +120,7 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
                 // The signature is the MD5 of user id, uid, timestamp, room id and token joined in
                 // that order with no separator; the same timestamp goes into the message, so both
                 // must come from one reading.
-                val sign = DataUtil.md5Hex("${UserUtils.id}${UserUtils.uid}$timestamp${roomLiveData.value!!._id}${UserUtils.token}")
+                val sign = DataUtil.md5Hex("${UserUtils.getId()}${UserUtils.getUid()}$timestamp${roomLiveData.value!!._id}${UserUtils.getToken()}")
                 // A new connection starts with no game or session id; onMessageD fills them again
                 // when a game starts.
                 gameId = null
@@ -128,7 +128,7 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
                 val roomMessage = MessageBean()
                 roomMessage.setUserAvatar(user.avatar)
                 roomMessage.setAction(33)
-                roomMessage.setUserId(UserUtils.id)
+                roomMessage.setUserId(UserUtils.getId())
                 roomMessage.setUserName(user.nickname)
                 roomMessage.setRoomId(roomLiveData.value!!._id)
                 roomMessage.setUserVip(user.vip)
@@ -136,7 +136,7 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
                 roomMessage.setSign(sign)
                 roomMessage.setVersion(3)
                 roomMessage.setRoomType(roomLiveData.value!!.type)
-                roomMessage.setUserToken(UserUtils.token)
+                roomMessage.setUserToken(UserUtils.getToken())
                 // actionFrom 0 marks a reconnect; onMessageG shows "重连成功" for the own user only
                 // when the server echoes 0 back.
                 roomMessage.setActionFrom(if (isReconnect) 0 else null)
@@ -182,7 +182,7 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
                         35 -> onMessageD(roomMessage)
                         34 -> onMessageF(roomMessage)
                         33 -> {
-                            LogUtil.logDebugWithTag("SocketTest UserIn:${System.currentTimeMillis()}")
+                            LogUtil.logDebug("SocketTest UserIn:${System.currentTimeMillis()}")
                             onMessageG(roomMessage)
                         }
                         // Control echoes are handled only for the current room.
@@ -193,7 +193,7 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
                         20 -> onMessageB(roomMessage)
                         2 -> onMessageJ(roomMessage)
                         1 -> onMessageI(roomMessage)
-                        37 -> onUserRefresh(roomMessage.userId)
+                        37 -> onTextMessage(roomMessage.userId)
                         else -> if (!TextUtils.isEmpty(roomMessage.message)) ToastUtils.show(roomMessage.message)
                     }
                 } catch (e: Exception) {
@@ -343,8 +343,8 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
         EventBus.getDefault().post(KeyIntPair(key, status))
     }
 
-    override fun onUserRefresh(userId: String?) {
-        if (userId == UserUtils.id) {
+    override fun onTextMessage(userId: String?) {
+        if (userId == UserUtils.getId()) {
             EventBus.getDefault().post(ExpiringValue(connectedLiveData.value))
         }
     }
@@ -357,7 +357,7 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
         if (roomMessage.roomMaintained?.let { it != 0 } == true) {
             maintainedLiveData.postValue(true)
             return
-        } else if (roomMessage.seatMaintained?.let { it != 0 } == true) {
+        } else if (roomMessage.gameMaintained?.let { it != 0 } == true) {
             messageLiveData.postValue("机位维护中")
             return
         }
@@ -382,7 +382,7 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
             timeLiveData.postValue(roomMessage.userCoins)
             // userCoins must be present on a game start for this user; a missing value throws and
             // is absorbed in onMessage.
-            UserUtils.coins = roomMessage.userCoins!!
+            UserUtils.setCoins(roomMessage.userCoins!!)
             // Defaults to seat 1 when the server sends no position.
             gamePos = roomMessage.gamePos ?: 1
             connectedLiveData.postValue(true)
@@ -430,7 +430,7 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
         val userId = roomMessage.userId
         val event: Int? = roomMessage.event
         val pos: Int? = roomMessage.gamePos
-        if (userId != null && userId == UserUtils.id) {
+        if (userId != null && userId == UserUtils.getId()) {
             if (roomMessage.score == null) {
                 EventBus.getDefault().post(PlaceholderI())
             }
@@ -438,7 +438,7 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
             // seats below.
             if (pos == null) return
             roomMessage.userCoins?.let {
-                UserUtils.coins = it
+                UserUtils.setCoins(it)
                 timeLiveData.postValue(it)
             }
 
@@ -448,7 +448,7 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
                     resultLiveData.postValue(
                         mapOf(
                             "status" to 0,
-                            "code" to roomMessage.extraOption
+                            "code" to roomMessage.option
                         )
                     )
                 } else if (event == 21) {
@@ -507,7 +507,7 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
     override fun onMessageF(roomMessage: MessageBean) {
         // actionFrom 2 on the own leave is a forced removal: reconnects stop and the service is
         // told to stop.
-        if (roomMessage.actionFrom?.let { it == 2 } == true && UserUtils.id == roomMessage.userId) {
+        if (roomMessage.actionFrom?.let { it == 2 } == true && UserUtils.getId() == roomMessage.userId) {
             connectable = false
             EventBus.getDefault().post(ServiceMessage(ServiceMessage.ServiceAction.STOP))
         }
@@ -534,7 +534,7 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
         user.avatar = roomMessage.userAvatar
         user.nickname= roomMessage.userName
         user.vip = roomMessage.userVip ?: 0
-        if (user._id == UserUtils.id) {
+        if (user._id == UserUtils.getId()) {
             if (roomMessage.actionFrom?.let { it == 0 } == true) {
                 messageLiveData.postValue("重连成功")
                 updateUser(this.user, true)
@@ -568,14 +568,14 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
         if (event == 37) {
             EventBus.getDefault().post(ServiceMessage(ServiceMessage.ServiceAction.UPDATE))
         } else if (event == 19) {
-            if (roomMessage.userId == UserUtils.id && connectedLiveData.value==true) {
+            if (roomMessage.userId == UserUtils.getId() && connectedLiveData.value==true) {
                 val pos: Int? = roomMessage.gamePos
                 if (pos == gamePos) {
-                    val extraTime: Int? = roomMessage.extraTime
+                    val extraTime: Long? = roomMessage.extraTime
                     // A non-zero extraTime becomes the new countdown; zero posts PlaceholderBean
                     // and then 0; null posts 0.
                     if (extraTime != null) {
-                        if (extraTime != 0) {
+                        if (extraTime != 0L) {
                             scoreLiveData.postValue(roomMessage.extraTime?.toLong())
                             return
                         }
@@ -590,7 +590,7 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
                 allowDrop = false
                 return
             }
-            if (roomMessage.userId == UserUtils.id && connectedLiveData.value==true) {
+            if (roomMessage.userId == UserUtils.getId() && connectedLiveData.value==true) {
                 allowDrop = true
             }
         }
@@ -716,7 +716,7 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
 
     fun loadRoomInfo(roomId: String) {
         ApiClient2.getService().getRoomInfo(
-            UserUtils.token,
+            UserUtils.getToken(),
             roomId
         )
             .subscribeOn(Schedulers.io())
@@ -749,10 +749,10 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
                     super.onNext(response)
                     if (response.isOk) {
                         val user = UserBean()
-                        user._id = UserUtils.id
-                        user.nickname = UserUtils.nickname
-                        user.vip = UserUtils.vip
-                        user.avatar = UserUtils.portrait
+                        user._id = UserUtils.getId()
+                        user.nickname = UserUtils.getNickname()
+                        user.vip = UserUtils.getVip()
+                        user.avatar = UserUtils.getPortrait()
                         this@FruitsToSkyRoomViewModel.user = user
                         if (!NetworkUtils.isWifiConnected()) ToastUtils.show(WaApplication.getInstance().getString(R.string.mobile_network_tip))
                         // A maintained room stops here: roomLiveData stays unset and no socket is
@@ -764,7 +764,7 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
                         // Must be set before openWebSocket, which reads it with !!.
                         roomLiveData.value = response.room
                         setUsers(response.room.users)
-                        timeLiveData.value = UserUtils.coins
+                        timeLiveData.value = UserUtils.getCoins()
                         openWebSocket(false)
                     } else {
                         // 8108 clears the stored login and opens the login screen; other codes

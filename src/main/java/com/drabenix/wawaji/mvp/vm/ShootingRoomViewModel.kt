@@ -16,20 +16,20 @@ import com.drabenix.wawaji.network.data.RoomBean
 import com.drabenix.wawaji.network.data.UserBean
 import com.drabenix.wawaji.network.protocal.MessageBean
 import com.drabenix.wawaji.network.response.RoomInfoResp
-import com.drabenix.wawaji.utils.ActivityUtil
-import com.drabenix.wawaji.utils.ChannelUtil
+import com.drabenix.wawaji.utils.ActivityNavigator
+import com.drabenix.wawaji.utils.AppPrefs
 import com.drabenix.wawaji.utils.ExpiringValue
 import com.drabenix.wawaji.utils.PlaceholderBean
 import com.drabenix.wawaji.utils.GameOverEvent
 import com.drabenix.wawaji.utils.PlaceholderI
 import com.drabenix.wawaji.utils.ServiceMessage
 import com.drabenix.wawaji.utils.LogUtil
-import com.drabenix.wawaji.utils.NetworkUtil
+import com.drabenix.wawaji.utils.NetworkUtils
 import com.drabenix.wawaji.utils.KeyIntPair
-import com.drabenix.wawaji.utils.SignUtil
+import com.drabenix.wawaji.utils.DataUtil
 import com.drabenix.wawaji.utils.ThreadPool
 import com.drabenix.wawaji.utils.ToastUtils
-import com.drabenix.wawaji.utils.UserInfoManager
+import com.drabenix.wawaji.utils.UserUtils
 import com.drabenix.wawaji.utils.WebSocketUtil
 import com.drabenix.wawaji.websocket.WebSocketClient
 import com.drabenix.zww.R
@@ -103,11 +103,11 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
                 // A heartbeat goes out only while a socket exists and this player holds control.
                 if (webSocket != null && controlEnabledLiveData.value == true) {
                     val hrBeat = MessageBean()
-                    hrBeat.setKEY_CMD(36)
-                    hrBeat.setKEY_EVENT(65)
-                    hrBeat.setKEY_USER_ID(me.get_id())
-                    hrBeat.setKEY_GAME_POS(_myPosition)
-                    hrBeat.setKEY_ROOM_ID(roomBeanLiveData.value?.get_id())
+                    hrBeat.setAction(36)
+                    hrBeat.setEvent(65)
+                    hrBeat.setUserId(me.get_id())
+                    hrBeat.setGamePos(_myPosition)
+                    hrBeat.setRoomId(roomBeanLiveData.value?.get_id())
                     sendMessage(hrBeat)
                 }
                 return Unit
@@ -179,11 +179,11 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
             return
         }
         msg.players?.forEach { user ->
-            val pos = user.pos
+            val pos = user.gamePos
             if (pos <= count) {
                 val userExists = viewers.firstOrNull { it.get_id() == user.userId }
                 if (userExists != null) {
-                    positionStates[user.pos - 1] = 1
+                    positionStates[user.gamePos - 1] = 1
                 }
                 gamers[pos - 1] = userExists
             }
@@ -252,7 +252,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 super.onFailure(webSocket, t, response)
-                LogUtil.e("Failure:" + t.message + response?.message())
+                LogUtil.logError("Failure:" + t.message + response?.message())
                 handleSocketFailure()
             }
 
@@ -264,23 +264,23 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
                 // The signature covers id, uid, time, room id and token concatenated. The same
                 // time is sent as KEY_TIME so the receiver can rebuild the input.
                 val sign =
-                    SignUtil.sign(UserInfoManager.getId() + UserInfoManager.getUid() + time + roomBeanLiveData.value!!.get_id() + UserInfoManager.getToken())
+                    DataUtil.md5Hex(UserUtils.getId() + UserUtils.getUid() + time + roomBeanLiveData.value!!.get_id() + UserUtils.getToken())
                 _roundId = null
                 val msg = MessageBean()
-                msg.setKEY_AVATAR(me.avatar)
-                msg.setKEY_CMD(0x21)
-                msg.setKEY_USER_ID(UserInfoManager.getId())
-                msg.setKEY_NICKNAME(me.nickname)
-                msg.setKEY_ROOM_ID(roomBeanLiveData.value!!.get_id())
-                msg.setKEY_VIP(me.vip)
-                msg.setKEY_TIME(time)
-                msg.setKEY_SIGN(sign)
-                msg.setKEY_PLATFORM(0x3)
-                msg.setKEY_ROOM_TYPE(roomBeanLiveData.value!!.type)
-                msg.setKEY_TOKEN(UserInfoManager.getToken())
+                msg.setUserAvatar(me.avatar)
+                msg.setAction(0x21)
+                msg.setUserId(UserUtils.getId())
+                msg.setUserName(me.nickname)
+                msg.setRoomId(roomBeanLiveData.value!!.get_id())
+                msg.setUserVip(me.vip)
+                msg.setTimestamp(time)
+                msg.setSign(sign)
+                msg.setVersion(0x3)
+                msg.setRoomType(roomBeanLiveData.value!!.type)
+                msg.setUserToken(UserUtils.getToken())
                 // Reconnects send action_from 0. onMessageG treats a join for this user that
                 // carries 0 as a reconnect.
-                msg.setKEY_ACTION_FROM(if (notifyOnly) 0 else null)
+                msg.setActionFrom(if (notifyOnly) 0 else null)
                 sendMessage(msg)
                 updateViewers(me, true)
                 super.onOpen(webSocket, response)
@@ -301,13 +301,13 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
                 // Any exception while handling one frame, including the !! failures in the
                 // handlers, is caught here. The frame is dropped and the socket stays open.
                 try {
-                    val msg = MessageBean.parse(getWebSocket()!!.decode(text))
-                    if ("alpha" == ChannelUtil.getChannel()) {
-                        LogUtil.d("GameRoomPresenter", "WebSocket onMessage: $msg")
+                    val msg = MessageBean.fromJson(getWebSocket()!!.getWebsocketMessage(text))
+                    if ("alpha" == AppPrefs.getVendor()) {
+                        LogUtil.logDebugWithTag("GameRoomPresenter", "WebSocket onMessage: $msg")
                     }
 
                     if (msg.message != null && "connected" == msg.message) {
-                        LogUtil.d(
+                        LogUtil.logDebugWithTag(
                             "GameRoomPresenter",
                             "WebSocket onMessage: connected"
                         )
@@ -328,7 +328,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
                             }
                             0x21 -> {
                                 // 用户加入
-                                LogUtil.d("SocketTest UserIn:" + System.currentTimeMillis())
+                                LogUtil.logDebug("SocketTest UserIn:" + System.currentTimeMillis())
                                 onMessageG(msg)
                             }
                             0x22 -> {
@@ -413,7 +413,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
     }
 
     override fun onTextMessage(text: String?) {
-        if (text == UserInfoManager.getId()){
+        if (text == UserUtils.getId()){
             EventBus.getDefault().post(ExpiringValue(controlEnabledLiveData.value))
         }
     }
@@ -438,12 +438,12 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
                 _roundId = msg.gameId
                 _roundToken = msg.gameCode
                 msg.duration?.let {
-                    if (it != 0L) {
-                        startHeartBeat(it)
+                    if (it != 0) {
+                        startHeartBeat(it.toLong())
                     }
                 }
                 coinsLiveData.postValue(msg.userCoins)
-                UserInfoManager.setCoins(msg.userCoins!!)
+                UserUtils.setCoins(msg.userCoins!!)
                 // Falls back to seat 1 when the message has no position.
                 _myPosition = msg.gamePos ?: 1
                 controlEnabledLiveData.postValue(true)
@@ -459,7 +459,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
 
 
     fun loadRoomInfo(roomId: String) {
-        ApiClient.getService().getRoomInfo(UserInfoManager.getToken(), roomId)
+        ApiClient.getService().getRoomInfo(UserUtils.getToken(), roomId)
                 .subscribeOn(Schedulers.io())
                 // Retry network errors up to 10 times, one second apart
                 .retryWhen { throwableObservable ->
@@ -483,14 +483,14 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
                         super.onNext(roomInfoResp)
                         if (roomInfoResp.isOk()) {
                             val loginUser = UserBean()
-                            loginUser.set_id(UserInfoManager.getId())
-                            loginUser.setNickname(UserInfoManager.getNickname())
-                            loginUser.setVip(UserInfoManager.getVip())
-                            loginUser.setAvatar(UserInfoManager.getPortrait())
+                            loginUser.set_id(UserUtils.getId())
+                            loginUser.setNickname(UserUtils.getNickname())
+                            loginUser.setVip(UserUtils.getVip())
+                            loginUser.setAvatar(UserUtils.getPortrait())
                             // me must be set before connectSocket, because onOpen and the
                             // heartbeat read it.
                             me = loginUser
-                            if (!NetworkUtil.isWifi()) {
+                            if (!NetworkUtils.isWifiConnected()) {
                                 ToastUtils.show(WaApplication.getInstance()
                                         .getString(R.string.mobile_network_tip))
                             }
@@ -504,12 +504,12 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
                                         roomInfoResp.getRoom())
                                 setViewers(roomInfoResp.getRoom()
                                         .getUsers())
-                                coinsLiveData.setValue(UserInfoManager.getCoins())
+                                coinsLiveData.setValue(UserUtils.getCoins())
                                 connectSocket(false)
                             }
                         } else if (roomInfoResp.getCode() == 8108) {
-                            UserInfoManager.clear()
-                            ActivityUtil.startActivity(LoginActivity::class.java)
+                            UserUtils.clear()
+                            ActivityNavigator.navigate(LoginActivity::class.java)
                         } else {
                             errorLiveData.setValue(
                                     WaApplication.getInstance()
@@ -535,12 +535,12 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
 
     override fun onMessageE(msg: MessageBean?) {
         if (msg == null) return
-        if (msg.userId != null && msg.userId == UserInfoManager.getId()) {
+        if (msg.userId != null && msg.userId == UserUtils.getId()) {
             if (msg.score == null) {
                 EventBus.getDefault().post(PlaceholderI())
             }
             msg.userCoins?.let {
-                UserInfoManager.setCoins(it)
+                UserUtils.setCoins(it)
                 coinsLiveData.postValue(it)
             }
             // Only results for this user's own seat end the round here. Other seats are handled by
@@ -614,7 +614,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
     override fun onMessageF(msg: MessageBean) {
         // action_from 2 for this user stops reconnects; the user is still removed from viewers
         // below.
-        if (msg.actionFrom == 2 && UserInfoManager.getId() == msg.userId) {
+        if (msg.actionFrom == 2 && UserUtils.getId() == msg.userId) {
             roomActive = false
             EventBus.getDefault().post(ServiceMessage(ServiceMessage.ServiceAction.STOP))
         }
@@ -643,7 +643,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
             userIn.setAvatar(msg.userAvatar)
             userIn.setNickname(msg.userName)
             userIn.setVip(msg.userVip ?: 0)
-            if (userIn.get_id() == UserInfoManager.getId()) {
+            if (userIn.get_id() == UserUtils.getId()) {
                 if (msg.actionFrom == 0) {
                     toastLiveData.postValue("重连成功")
                     updateViewers(me, true)
@@ -660,13 +660,13 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
 
     fun sendRopeControl(ctrl: Int) {
         val ctrlMsg = MessageBean()
-        ctrlMsg.setKEY_CMD(0x24)
-        ctrlMsg.setKEY_USER_ID(me.get_id())
-        ctrlMsg.setKEY_NICKNAME(me.nickname)
-        ctrlMsg.setKEY_GAME_POS(_myPosition)
-        ctrlMsg.setKEY_ROOM_ID(roomBeanLiveData.value?.get_id())
-        ctrlMsg.setKEY_CONTROL(ctrl)
-        ctrlMsg.setKEY_EVENT(137)
+        ctrlMsg.setAction(0x24)
+        ctrlMsg.setUserId(me.get_id())
+        ctrlMsg.setUserName(me.nickname)
+        ctrlMsg.setGamePos(_myPosition)
+        ctrlMsg.setRoomId(roomBeanLiveData.value?.get_id())
+        ctrlMsg.setOption(ctrl)
+        ctrlMsg.setEvent(137)
         sendMessage(ctrlMsg)
     }
 
@@ -686,7 +686,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
         if (msg == null) return
         when (msg.event) {
             0x13 -> {
-                if (msg.userId == UserInfoManager.getId()
+                if (msg.userId == UserUtils.getId()
                     && controlEnabledLiveData.value == true
                 ) {
                     if (msg.gamePos == _myPosition) {
@@ -737,7 +737,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
      * the counter, so a connection that recovers starts again from the first delay.
      */
     fun handleSocketFailure() {
-        LogUtil.e("resolve socket failure")
+        LogUtil.logError("resolve socket failure")
         if (retryCounter.get() <= 15) {
             reconnectLiveData.postValue("重连中...")
             try {
@@ -770,21 +770,21 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
             try {
                 val user = me
                 MessageBean().apply {
-                    setKEY_AVATAR(user.avatar)
-                    setKEY_CMD(0x22)
-                    setKEY_USER_ID(user.get_id())
-                    setKEY_NICKNAME(user.nickname)
-                    setKEY_ROOM_TYPE(roomBeanLiveData.value?.type)
-                    setKEY_ROOM_ID(roomBeanLiveData.value?.get_id())
+                    setUserAvatar(user.avatar)
+                    setAction(0x22)
+                    setUserId(user.get_id())
+                    setUserName(user.nickname)
+                    setRoomType(roomBeanLiveData.value?.type)
+                    setRoomId(roomBeanLiveData.value?.get_id())
                     // The leave message goes out before the socket is closed, as the close ends
                     // sending.
-                    setKEY_ACTION_FROM(1)
+                    setActionFrom(1)
                     sendMessage(this)
                 }
                 webSocket?.close(1000, "destroy")
                 webSocket = null
             } catch (e: Exception) {
-                com.drabenix.wawaji.utils.CrashReporter.getInstance(WaApplication.getInstance()).report(e)
+                com.drabenix.wawaji.utils.analytics.BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e)
                 e.printStackTrace()
             }
         }
@@ -795,21 +795,21 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
         // The event is posted before the message, and before the send is attempted at all.
         EventBus.getDefault().post(GameOverEvent())
         MessageBean().let {
-            it.setKEY_CMD(0x24)
-            it.setKEY_ROOM_ID(roomBeanLiveData.value?.get_id())
-            it.setKEY_USER_ID(me.get_id())
-            it.setKEY_NICKNAME(me.nickname)
-            it.setKEY_TIME(System.currentTimeMillis())
-            it.setKEY_ROOM_TYPE(roomBeanLiveData.value?.type)
-            it.setKEY_GAME_POS(_myPosition)
-            it.setKEY_EVENT(0x14)
+            it.setAction(0x24)
+            it.setRoomId(roomBeanLiveData.value?.get_id())
+            it.setUserId(me.get_id())
+            it.setUserName(me.nickname)
+            it.setTimestamp(System.currentTimeMillis())
+            it.setRoomType(roomBeanLiveData.value?.type)
+            it.setGamePos(_myPosition)
+            it.setEvent(0x14)
             sendMessage(it)
         }
     }
 
     fun sendMessage(msg: MessageBean) {
         "sendMessage ${msg.action} ${msg.event}"
-        LogUtil.d("WebSocket Send:", "${msg.action} ${msg.event}")
+        LogUtil.logDebugWithTag("WebSocket Send:", "${msg.action} ${msg.event}")
         // Does nothing when no socket is open.
         webSocket?.send(msg.toJson())
     }

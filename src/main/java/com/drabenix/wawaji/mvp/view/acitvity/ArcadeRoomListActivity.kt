@@ -24,6 +24,8 @@ class ArcadeRoomListActivity : BaseMvpActivity<ArcadeRoomListPresenter, Activity
 
     companion object
 
+    fun asContext(): android.content.Context = this
+
     val adapter by lazy {
         ArcadeRoomAdapter(
             R.layout.item_arcade_room,
@@ -99,8 +101,8 @@ class ArcadeRoomListActivity : BaseMvpActivity<ArcadeRoomListPresenter, Activity
         binding.rvRooms.adapter = adapter
         val inflate = layoutInflater.inflate(R.layout.layout_create_room, null)
         // For example, price 10 and minute 5 show "10币/5分钟".
-        inflate.findViewById<TextView>(R.id.tv_game_create).text = presenter.gameBean.price.toString() + "币/${presenter.gameBean.minute}分钟"
-        inflate.findViewById<View>(R.id.layout_create_room).setOnClickListener { view ->
+        inflate.findViewById<TextView>(R.id.tv_game_create)!!.text = presenter.gameBean.price.toString() + "币/${presenter.gameBean.minute}分钟"
+        inflate.findViewById<View>(R.id.layout_create_room)!!.setOnClickListener { view ->
             createRoom(view)
         }
         adapter.addFooterView(inflate)

@@ -34,7 +34,7 @@ import com.drabenix.wawaji.fragments.CoinsNotEnoughDialog
 import com.drabenix.wawaji.fragments.WebViewDialogFragment
 import com.drabenix.wawaji.fragments.FruitsSkyResultDialog
 import com.drabenix.wawaji.fragments.charge.LifecycleViewModelFactory
-import com.drabenix.wawaji.mvp.base.createIntent
+import com.drabenix.wawaji.mvp.base.IntentsKt.createIntent
 import com.drabenix.wawaji.mvp.vm.FruitsToSkyRoomViewModel
 import com.drabenix.wawaji.network.ApiClient
 import com.drabenix.wawaji.network.data.RoomBean

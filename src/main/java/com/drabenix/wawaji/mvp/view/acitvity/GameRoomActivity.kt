@@ -86,7 +86,7 @@ import org.greenrobot.eventbus.ThreadMode
 import com.drabenix.wawaji.activities.MainCNActivity
 import com.drabenix.wawaji.fragments.InGameTopupDialog
 import com.drabenix.wawaji.fragments.WebViewDialogFragment
-import com.drabenix.wawaji.mvp.base.createIntent
+import com.drabenix.wawaji.mvp.base.IntentsKt.createIntent
 import com.drabenix.wawaji.mvp.view.dialog.MonsterRecordDialog
 import com.drabenix.wawaji.network.ApiClient
 import com.drabenix.wawaji.network.ApiClient2

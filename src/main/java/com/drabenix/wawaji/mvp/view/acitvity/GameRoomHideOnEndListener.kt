@@ -9,7 +9,7 @@ class GameRoomHideOnEndListener(private val view: View) : AnimatorListenerAdapte
     /**
      * A cancelled animation still reports an end, so it hides the view as well.
      */
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
         view.isVisible = false
     }

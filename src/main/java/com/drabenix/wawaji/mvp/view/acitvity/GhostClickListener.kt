@@ -9,10 +9,10 @@ class GhostClickListener(val activity: GameRoomActivity) : View.OnClickListener 
     override fun onClick(v: View?) {
         // The tapped view sits inside a slot; the parent's id is matched against the slot indexes.
         val view = v!!.parent as View
-        val each = activity.binding.layoutCatchGhostContainer
+        val each = activity.binding.bottomBar
         val childCount = each.childCount
         for (i in 0 until childCount) {
-            val child = activity.getPointList()[i]
+            val child = GameRoomActivity.getPointList(activity)[i]
             if (view.id == child.index) {
                 // Disabling the badge blocks repeat taps on a slot that has already been reported.
                 child.badge?.isEnabled = false

@@ -36,7 +36,7 @@ import com.drabenix.wawaji.fragments.ShootingCoinsNotEnoughDialog
 import com.drabenix.wawaji.fragments.ShootingResultDialog
 import com.drabenix.wawaji.fragments.WebViewDialogFragment
 import com.drabenix.wawaji.fragments.charge.LifecycleViewModelFactory
-import com.drabenix.wawaji.mvp.base.createIntent
+import com.drabenix.wawaji.mvp.base.IntentsKt.createIntent
 import com.drabenix.wawaji.mvp.vm.ShootingRoomViewModel
 import com.drabenix.wawaji.network.ApiClient
 import com.drabenix.wawaji.network.data.RoomBean

@@ -44,7 +44,7 @@ import com.drabenix.wawaji.fragments.RoomMaintainDialogFragment
 import com.drabenix.wawaji.fragments.InGameTopupDialog
 import com.drabenix.wawaji.mvp.adapter.PKGameUserAdapter
 import com.drabenix.wawaji.mvp.base.BaseMvpActivity
-import com.drabenix.wawaji.mvp.base.createIntent
+import com.drabenix.wawaji.mvp.base.IntentsKt.createIntent
 import com.drabenix.wawaji.mvp.presenter.WsyPkPresenter
 import com.drabenix.wawaji.network.ApiClient
 import com.drabenix.wawaji.network.data.UserBean
