@@ -32,5 +32,7 @@ public class ResourcePipelineTest {
         TextView add = root.findViewById(2131296389);
         assertEquals("新增收货地址", add.getText().toString());
         assertTrue(root.findViewById(R$id.recycler_view) instanceof RecyclerView);
+        // SccRoomLiveTuibiFragment plays its background video as "rawresource:///2131689483".
+        assertEquals(2131689483, R.raw.tuibi_bg_video);
     }
 }
