@@ -182,7 +182,7 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
                         35 -> onMessageD(roomMessage)
                         34 -> onMessageF(roomMessage)
                         33 -> {
-                            LogUtil.logDebugWithTag("SocketTest UserIn:${System.currentTimeMillis()}")
+                            LogUtil.logDebug("SocketTest UserIn:${System.currentTimeMillis()}")
                             onMessageG(roomMessage)
                         }
                         // Control echoes are handled only for the current room.
@@ -193,7 +193,7 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
                         20 -> onMessageB(roomMessage)
                         2 -> onMessageJ(roomMessage)
                         1 -> onMessageI(roomMessage)
-                        37 -> onUserRefresh(roomMessage.userId)
+                        37 -> onTextMessage(roomMessage.userId)
                         else -> if (!TextUtils.isEmpty(roomMessage.message)) ToastUtils.show(roomMessage.message)
                     }
                 } catch (e: Exception) {
@@ -343,7 +343,7 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
         EventBus.getDefault().post(KeyIntPair(key, status))
     }
 
-    override fun onUserRefresh(userId: String?) {
+    override fun onTextMessage(userId: String?) {
         if (userId == UserUtils.getId()) {
             EventBus.getDefault().post(ExpiringValue(connectedLiveData.value))
         }
@@ -357,7 +357,7 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
         if (roomMessage.roomMaintained?.let { it != 0 } == true) {
             maintainedLiveData.postValue(true)
             return
-        } else if (roomMessage.seatMaintained?.let { it != 0 } == true) {
+        } else if (roomMessage.gameMaintained?.let { it != 0 } == true) {
             messageLiveData.postValue("机位维护中")
             return
         }
@@ -448,7 +448,7 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
                     resultLiveData.postValue(
                         mapOf(
                             "status" to 0,
-                            "code" to roomMessage.extraOption
+                            "code" to roomMessage.option
                         )
                     )
                 } else if (event == 21) {
@@ -571,11 +571,11 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
             if (roomMessage.userId == UserUtils.getId() && connectedLiveData.value==true) {
                 val pos: Int? = roomMessage.gamePos
                 if (pos == gamePos) {
-                    val extraTime: Int? = roomMessage.extraTime
+                    val extraTime: Long? = roomMessage.extraTime
                     // A non-zero extraTime becomes the new countdown; zero posts PlaceholderBean
                     // and then 0; null posts 0.
                     if (extraTime != null) {
-                        if (extraTime != 0) {
+                        if (extraTime != 0L) {
                             scoreLiveData.postValue(roomMessage.extraTime?.toLong())
                             return
                         }
