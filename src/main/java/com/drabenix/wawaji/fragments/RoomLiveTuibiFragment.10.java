@@ -28,10 +28,10 @@ import com.drabenix.wawaji.utils.BaseSettleEvent;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.DialogHelper;
 import com.drabenix.wawaji.utils.analytics.BuglyHelper;
-import com.drabenix.wawaji.utils.ExitRoomEvent;
+import com.drabenix.wawaji.utils.ExitEvent;
 import com.drabenix.wawaji.utils.FlagState;
 import com.drabenix.wawaji.utils.LogUtil;
-import com.drabenix.wawaji.utils.NetChangeEvent;
+import com.drabenix.wawaji.utils.BooleanStub;
 import com.drabenix.wawaji.utils.PageInfo;
 import com.drabenix.wawaji.utils.StatusBarUtils;
 import com.drabenix.wawaji.utils.ThreadPool;
@@ -258,7 +258,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         dropCoin(singleCoinOnly ? 1 : dropCount);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN) public void exit(ExitRoomEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN) public void exit(ExitEvent event) {
         roomActivity.finish();
     }
 
@@ -515,7 +515,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         super.onDestroyView();
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN) public void onNetChange(NetChangeEvent networkEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN) public void onNetChange(BooleanStub networkEvent) {
         networkEvent.isAvailable();
         throw null;
     }

@@ -38,12 +38,12 @@ import com.drabenix.wawaji.activities.TuibiRoomActivity;
 import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.network.response.PressBoxQuestResp;
 import com.drabenix.wawaji.utils.AppPrefs;
-import com.drabenix.wawaji.utils.AutoDropEvent;
+import com.drabenix.wawaji.utils.PageInfo;
 import com.drabenix.wawaji.utils.BaseSettleEvent;
 import com.drabenix.wawaji.utils.analytics.BuglyHelper;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.DialogHelper;
-import com.drabenix.wawaji.utils.ExitRoomEvent;
+import com.drabenix.wawaji.utils.ExitEvent;
 import com.drabenix.wawaji.utils.FlagState;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.SoundPlayer;
@@ -402,7 +402,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void autoDrop(AutoDropEvent event) {
+    public void autoDrop(PageInfo event) {
         // The counts are stored before the start check, so a refused start still updates leftCoins
         // and dropCount.
         leftCoins = event.getLeftCoins();
@@ -493,7 +493,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void exit(ExitRoomEvent event) {
+    public void exit(ExitEvent event) {
         activity.finish();
     }
 
