@@ -20,7 +20,7 @@ import com.drabenix.wawaji.network.data.pk.PkRoomBean
 import com.drabenix.wawaji.network.data.pk.PkRuleBean
 import com.drabenix.wawaji.network.protocal.MessageBean
 import com.drabenix.wawaji.network.response.PkRoomInfoResp
-import com.drabenix.wawaji.utils.Analytics
+import com.drabenix.wawaji.utils.analytics.BuglyHelper
 import com.drabenix.wawaji.utils.AppPrefs
 import com.drabenix.wawaji.utils.DataUtil
 import com.drabenix.wawaji.utils.ExpiringValue
@@ -103,6 +103,13 @@ class WsyPkPresenter (view: GameView) : BasePresenter<GameView>(view){
      * Seat positions are 1-based. Any value below 1 means this user holds no seat.
      */
     var myPos = -1
+
+    /**
+     * Every seat back to 0 (free), as a room holds no seats before its first status message.
+     */
+    fun resetSeats() {
+        seatStates.fill(0)
+    }
 
     private fun applyPkTimes(bean: MessageBean) {
         bean.extraTime?.let { roomBean.pk_start = it }
@@ -519,7 +526,7 @@ class WsyPkPresenter (view: GameView) : BasePresenter<GameView>(view){
         bean.gamePos = myPos
         bean.roomId = roomBean._id
         bean.extraLabel = roomId
-        bean.option = option
+        bean.option = option.toLong()
         bean.event = 0
         sendMessage(bean)
     }
@@ -535,7 +542,7 @@ class WsyPkPresenter (view: GameView) : BasePresenter<GameView>(view){
         bean.gamePos = myPos
         bean.roomId = roomBean._id
         bean.extraLabel = roomId
-        bean.option = option
+        bean.option = option.toLong()
         bean.event = 1
         sendMessage(bean)
     }
@@ -548,7 +555,7 @@ class WsyPkPresenter (view: GameView) : BasePresenter<GameView>(view){
         bean.userName = nickname
         bean.roomId = roomBean._id
         bean.roomType = roomBean.type
-        bean.subtype = roomBean.subtype
+        bean.roomSubtype = roomBean.subtype
         bean.gamePos = pos
         bean.userVip = vip
         bean.version = 3
@@ -797,7 +804,7 @@ class WsyPkPresenter (view: GameView) : BasePresenter<GameView>(view){
                 webSocket?.close(1000, "destroy")
                 webSocket = null
             } catch (e: Exception) {
-                Analytics.getInstance(WaApplication.getInstance())
+                BuglyHelper.getInstance(WaApplication.getInstance())
                     .reportException(e)
                 e.printStackTrace()
             }

@@ -277,6 +277,7 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
     var sessionId: String? = null
 
     var allowDrop = false
+    var autoDropEnabled = false
     var state = 0
     private var uuid         = ""
 

@@ -25,7 +25,7 @@ class FruitsToSkyButtonTouchListener(
                     // button.
                     activity.startTime = System.currentTimeMillis()
                     // gamePos is one-based, so position 0 is sent as 1.
-                    activity.viewModelOf.gamePos = position + 1
+                    activity.viewModel.gamePos = position + 1
                     activity.canPlaceBet()
                 }
             }

@@ -73,7 +73,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
      * 1 while in a game, otherwise 0.
      */
     override fun getNoticeType(): Int {
-        return if (viewModel.inGameLiveData.value == true) 1 else 0
+        return if (viewModel.connectedLiveData.value == true) 1 else 0
     }
 
     companion object {
@@ -112,7 +112,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
             // Character lists must be set before these tickers get any text.
             binding.currentCoins.setCharacterLists(TickerUtils.provideNumberList())
             binding.currentScore.setCharacterLists(TickerUtils.provideNumberList())
-            viewModel.connectSocket(roomId)
+            viewModel.loadRoomInfo(roomId)
         }
         observeViewModel()
         bindHeaderClicks()
@@ -127,7 +127,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
 
     override fun onBackPressed() {
         // During a game, back asks for confirmation instead of leaving.
-        if (viewModel.inGameLiveData.value == true) {
+        if (viewModel.connectedLiveData.value == true) {
             showExitDialog()
         } else {
             super.onBackPressed()
@@ -139,12 +139,12 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
     fun onBaseSettle(ooo: BaseSettleEvent) {
         viewModel.sendMessage(
             MessageBean()
-                .ACTION(36)
-                .UID(viewModel.user._id)
-                .NICKNAME(viewModel.user.nickname)
-                .POS(viewModel.gamePos)
-                .ROOMID(viewModel.roomBeanLiveData.value?._id)
-                .EVENT(21)
+                .setAction(36)
+                .setUserId(viewModel.user._id)
+                .setUserName(viewModel.user.nickname)
+                .setGamePos(viewModel.gamePos)
+                .setRoomId(viewModel.roomLiveData.value?._id)
+                .setEvent(21)
         )
     }
 
@@ -153,7 +153,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
      * destroy. The room-out report reads the room before super.onDestroy().
      */
     override fun onDestroy() {
-        viewModel.cancelHeartBeat()
+        viewModel.stopHeartBeatTask()
         viewModel.retryConnect()
         binding.layoutNotice.removeCallbacks(noticeHideRunnable)
         autoStopTimer.cancel()
@@ -164,7 +164,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        EventTracker.reportRoomOut(viewModel.roomBeanLiveData.value?._id)
+        EventTracker.reportRoomOut(viewModel.roomLiveData.value?._id)
         super.onDestroy()
     }
 
@@ -174,7 +174,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
         pullFragment?.setAudioEnable(false)
         // Starts the timer only while playing, so a stream that is already stopped is never
         // flagged for restart.
-        if (pullFragment?.isPlaying == true) {
+        if (pullFragment?.isPlaying() == true) {
             autoStopTimer.start()
         }
     }
@@ -222,7 +222,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
         // Cancelled on every resume, so returning within 40 s leaves the stream running.
         autoStopTimer.cancel()
         if (needRestart) {
-            if (pullFragment?.isPlaying == false) {
+            if (pullFragment?.isPlaying() == false) {
                 pullFragment?.restart()
             }
             needRestart = false
@@ -231,7 +231,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTimeout(ee: EmptyModel) {
-        if (viewModel.inGameLiveData.value != true) {
+        if (viewModel.connectedLiveData.value != true) {
             return
         }
         showSettleLayout()
@@ -289,7 +289,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
                             hideCountDown()
                             val canFire = onUserFire()
                             if (viewModel.state == 1) {
-                                viewModel.setState(0)
+                                viewModel.state = 0
                             }
                             // The press is sent only when onUserFire allows it. A coin shortfall
                             // for auto drops blocks it.
@@ -341,7 +341,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
         // autoDropEnabled starts false and becomes true only when the scheduled task first runs. A
         // release before that run sends no release action.
         if (autoDropEnabled) {
-            viewModel.sendPressAction(5, 0)
+            viewModel.sendPressLong(5, 0)
         }
     }
 
@@ -364,7 +364,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
 
             private fun loop() {
                 setAutoDropEnabled(true)
-                viewModel.sendPressAction(5, 1)
+                viewModel.sendPressLong(5, 1)
             }
         }
         // The third argument is 25 * 60 * 2000 = 3,000,000 ms (50 minutes). The 500 ms first delay
@@ -404,7 +404,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
     private fun startFiring(count: Int) {
         if (fireCount.get() == 0) {
             fireCount.getAndAdd(count)
-            viewModel.setState(3)
+            viewModel.state = 3
             fireTask = object: ThreadPool.SimpleTask<Any>() {
                 override fun run(): Any {
                     loop()
@@ -423,7 +423,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
                         // canPlaceBet sits left of && so it runs on every pass. State 2 is set
                         // only after the bet that empties the counter succeeds.
                         if (canPlaceBet() && fireCount.get() <= 0) {
-                            viewModel.setState(2)
+                            viewModel.state = 2
                         }
 
                         Thread.sleep(250)
@@ -446,7 +446,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
             fireCount.set(0)
         }
 
-        viewModel.setState(0)
+        viewModel.state = 0
         fireTask?.cancel()
         fireTask = null
     }
@@ -456,7 +456,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
     private var stopTask: ThreadPool.SimpleTask<Any>? = null
     private var mainTask: ThreadPool.SimpleTask<Any>? = null
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this,
             LifecycleViewModelFactory(lifecycle)).get(FruitsToSkyRoomViewModel::class.java)
     }
@@ -465,7 +465,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
 
 
     private fun observeViewModel() {
-        viewModel.roomBeanLiveData.observe(this) { room ->
+        viewModel.roomLiveData.observe(this) { room ->
             bindRoom(room)
             initPullFragment(room)
         }
@@ -475,8 +475,8 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
             binding.currentCoins.setText(l.toString())
         }
 
-        viewModel.countDownLiveData.observe(this) { seconds ->
-            showCountDownFromScore(seconds)
+        viewModel.scoreLiveData.observe(this) { seconds ->
+            showCountDownFromScore(seconds ?: 0L)
         }
 
         // Any message from the view model is shown and then closes the room.
@@ -484,7 +484,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
             ToastUtils.show(msg)
             finish()
         }
-        viewModel.popupLiveData.observe(this) { msg ->
+        viewModel.maintainedLiveData.observe(this) { msg ->
             if (msg == true) {
                 DialogHelper.showMessageDialog(
                     this@FruitsToSkyRoomActivity,
@@ -497,7 +497,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
 
         }
 
-        Transformations.distinctUntilChanged(viewModel.inGameLiveData).observe(this) { inGame ->
+        Transformations.distinctUntilChanged(viewModel.connectedLiveData).observe(this) { inGame ->
             if (!inGame) {
                 viewModel.gameId = null
                 viewModel.sessionId = null
@@ -541,10 +541,10 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
                     layout?.visibility = View.VISIBLE
                     avatar?.apply {
                         visibility = View.VISIBLE
-                        portraitUrl = user.avatar
-                        defAvatarStrokeResId = R.drawable.jj_onlookersbox
-                        vip = user.vip
-                        imgSize = 37
+                        setPortraitUrl(user.avatar)
+                        setDefAvatarStrokeResId(R.drawable.jj_onlookersbox)
+                        setVip(user.vip)
+                        setImgSize(37)
                     }
 
                 }
@@ -634,7 +634,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
                 }
             }
 
-        viewModel.notice.observe(this) { notice ->
+        viewModel.popupLiveData.observe(this) { notice ->
             if (notice == null) return@observe
             // endTime must be a numeric epoch in ms, or toLong throws. Example: endTime = now +
             // 60000 hides the bar after 60 s. A past endTime leaves the bar shown with no hide
@@ -656,7 +656,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
                     null
                 } else if (link.startsWith("http")) {
                     View.OnClickListener {
-                        WebViewActivity.start(mContext, "", link, 99)
+                        WebViewActivity.start(this@FruitsToSkyRoomActivity, "", link, 99)
                     }
                 } else {
                     null
@@ -664,7 +664,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
             )
         }
 
-        viewModel.speedLiveData.observe(this) {
+        viewModel.userCountLiveData.observe(this) {
 
         }
         // A non-null message shows a progress overlay; null dismisses it.
@@ -771,8 +771,8 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
      * false: 无法进行投币操作，弹出充值dialog
      * true: 已发送投币消息
      * */
-    private fun canPlaceBet(): Boolean {
-        val room = viewModel.roomBeanLiveData.value ?: return false
+    fun canPlaceBet(): Boolean {
+        val room = viewModel.roomLiveData.value ?: return false
         // room.vip and room.price must be non-null here; !! throws otherwise. A missing room
         // returns false with no dialog.
         if (UserUtils.getVip() < room.vip!!) {
@@ -793,20 +793,20 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
         val model = viewModel
         model.sendMessage(
             MessageBean()
-                .UID(UserUtils.getId())
-                .ACTION(35)
-                .AVATAR(model.user.avatar)
-                .NICKNAME(model.user.nickname)
-                .ROOMID(room._id)
-                .GAMEID(model.roundId)
-                .EVENT(model.currentEvent)
-                .TIMESTAMP(System.currentTimeMillis())
-                .VIP(model.user.vip)
-                .DOLLID(room.doll?._id)
-                .DOLLNAME(room.doll?.name)
-                .POS(model.gamePos)
-                .TYPE(room.type)
-                .SUBTYPE(room.subtype)
+                .setUserId(UserUtils.getId())
+                .setAction(35)
+                .setUserAvatar(model.user.avatar)
+                .setUserName(model.user.nickname)
+                .setRoomId(room._id)
+                .also { it.gameId = model.gameId }
+                .setEvent(model.currentEvent)
+                .setTimestamp(System.currentTimeMillis())
+                .setUserVip(model.user.vip)
+                .setDollId(room.doll?._id)
+                .setDollName(room.doll?.name)
+                .setGamePos(model.gamePos)
+                .setRoomType(room.type)
+                .setRoomSubtype(room.subtype)
         )
         return true
     }
@@ -840,10 +840,10 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
             onBackPressed()
         }
         binding.ivGameRule.setOnClickListener { v: View? ->
-            if (viewModel.roomBeanLiveData.value != null)
+            if (viewModel.roomLiveData.value != null)
                 WebViewDialogFragment.newInstance(
                     ApiClient.urlConfig.baseUrl + "doc/dawanjia/rule/fruitRule.html?price=" +
-                            viewModel.roomBeanLiveData.value?.price
+                            viewModel.roomLiveData.value?.price
                 ).show(supportFragmentManager, "WebViewDialogFragment")
         }
         binding.layoutPay.setOnClickListener {
@@ -901,13 +901,13 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
                 binding.btnRight.setImageResource(R.drawable.btn_sgzft_right)
             }
 
-            override fun onDown() {
+            override fun onPress() {
                 LogUtil.logDebug("onDown")
                 binding.joyCenter0.visibility = View.INVISIBLE
                 binding.joyCenter.visibility = View.INVISIBLE
             }
 
-            override fun onDrag(degrees: Float, offset: Float) {
+            override fun onMove(degrees: Float, offset: Float) {
                 // Offsets under 0.2 are a dead zone. Entering it releases the held direction, and
                 // a later drag presses again.
                 if (offset < 0.2) {
@@ -962,7 +962,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
                 }
             }
 
-            override fun onUp() {
+            override fun onRelease() {
                 firstMove = true
                 LogUtil.logDebug("onJoyStickUp")
                 resetArrows()
@@ -994,7 +994,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
 
 
     fun bindRoom(roomDetail: RoomBean) {
-        Glide.with(mContext)
+        Glide.with(this)
             .load(roomDetail.shadowimg)
             .signature(ObjectKey(roomDetail.shadowtime))
             .into(binding.bgImg)

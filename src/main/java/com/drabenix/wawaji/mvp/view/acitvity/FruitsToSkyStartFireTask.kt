@@ -13,6 +13,6 @@ class FruitsToSkyStartFireTask : ThreadPool.SimpleTask<Any>() {
     fun runFire() {
         // Live status is switched on before sendPressLong(4, 1) is sent.
         activity.onLiveStatusChanged(true)
-        activity.viewModelOf.sendPressLong(4, 1)
+        activity.viewModel.sendPressLong(4, 1)
     }
 }

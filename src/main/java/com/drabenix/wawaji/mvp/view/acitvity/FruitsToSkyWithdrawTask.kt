@@ -19,14 +19,14 @@ class FruitsToSkyWithdrawTask : ThreadPool.SimpleTask<Any>() {
     }
 
     fun sendWithdraw() {
-        val model = activity.viewModelOf
-        // Action 36 with event 21 carries the position currently stored in viewModelOf.gamePos.
+        val model = activity.viewModel
+        // Action 36 with event 21 carries the position currently stored in viewModel.gamePos.
         model.sendMessage(
             MessageBean()
                 .setAction(36)
                 .setUserId(user._id)
                 .setUserName(user.nickname)
-                .setGamePos(activity.viewModelOf.gamePos)
+                .setGamePos(activity.viewModel.gamePos)
                 .setRoomId(room._id)
                 .setEvent(21)
         )

@@ -124,7 +124,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     private val hideNoticeRunnable: Runnable = Runnable { hideNoticeBar() }
     private val viewerAdapter: PKGameUserAdapter by lazy {
         PKGameUserAdapter(
-            R.layout.item_viewer_portrait_game, null, presenter.getPlayers()
+            R.layout.item_viewer_portrait_game, null, presenter.players
         )
     }
     private var delayMonitorTask: ThreadPool.SimpleTask<*> = object : ThreadPool.SimpleTask<Any>() {
@@ -222,14 +222,14 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         // status message then stops the stream, and seated users get the maintenance flow while
         // others just leave.
         if (msg.actionFrom == 2 && msg.kickInfo != null) {
-            presenter.setWatching(false)
+            presenter.reconnectEnabled = false
             livePullFragment?.stop()
             binding.fragmentContainer.alpha = 0F
 
-            presenter.pkRoomTarget()?.close(1000, "room_out")
+            presenter.webSocket?.close(1000, "room_out")
         }
         livePullFragment?.stop()
-        if (presenter.getMyPos() > 0) {
+        if (presenter.myPos > 0) {
             onBackToList()
         } else {
             finish()
@@ -240,9 +240,9 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     fun onBackToList() {
         showRank(-1)
         presenter.resetSeats()
-        presenter.setPlayerPos(0)
-        presenter.getPlayers().clear()
-        presenter.getViewers().clear()
+        presenter.myPos = 0
+        presenter.players.clear()
+        presenter.viewers.clear()
         binding.constraintControls.visibility = View.GONE
         binding.constraintPanel.visibility = View.GONE
         showItems(null)
@@ -260,7 +260,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     }
 
     private fun updateViewerCount() {
-        binding.textStroke.text = "${presenter.getViewers().size}人\n在房间"
+        binding.textStroke.text = "${presenter.viewers.size}人\n在房间"
     }
 
     private fun showNotice(
@@ -271,7 +271,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         binding.textMarquee.setScrollMode(100)
         binding.layoutCenter.visibility = View.VISIBLE
 
-        if (binding.textMarquee.isRunning) {
+        if (binding.textMarquee.isScrolling) {
             binding.textMarquee.stopScroll()
         }
 
@@ -288,7 +288,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         // listener left by an earlier notice.
         if (!TextUtils.isEmpty(url) && url!!.startsWith("http")) {
             binding.layoutCenter.setOnClickListener {
-                WebViewActivity.start(context, "", url, 99)
+                WebViewActivity.start(this@WsyPkRoomActivity, "", url, 99)
             }
         } else binding.layoutCenter.setOnClickListener(null)
     }
@@ -298,9 +298,9 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     }
 
     override fun showUser(userBean: UserBean) {
-        getViewerAdapter().setPlayers(presenter.getPlayers())
-        val find = presenter.getViewers().find { it._id == userBean._id }
-        if (find == null) presenter.getViewers().add(0, userBean)
+        getViewerAdapter().playerList = presenter.players
+        val find = presenter.viewers.find { it._id == userBean._id }
+        if (find == null) presenter.viewers.add(0, userBean)
         getViewerAdapter().addUser(userBean)
         updateViewerCount()
     }
@@ -331,13 +331,13 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
      */
     override fun showScoreboard(scoreBoard: Array<MessageBean.PKScoreboard>) {
         PkResultDialogFragment.newInstance(
-            scoreBoard, presenter.getPlayers()
+            scoreBoard, presenter.players
         ).show(supportFragmentManager, "WsyPKResultDialog")
         showRank(-1)
         presenter.resetSeats()
-        presenter.setPlayerPos(0)
-        presenter.getPlayers().clear()
-        presenter.getViewers().clear()
+        presenter.myPos = 0
+        presenter.players.clear()
+        presenter.viewers.clear()
         binding.constraintControls.visibility = View.GONE
         binding.constraintPanel.visibility = View.GONE
         showItems(null)
@@ -349,10 +349,10 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             // Only my own seat, and only after the PK has started. A countdown of 0 shows the
             // coins dialog, unless paused, and frees the seat.
             19 -> if (msg.userId == UserUtils.getId() && onPkStartedFlag) {
-                val pos = msg.pos
-                if (pos != null && pos == presenter.getMyPos()) {
+                val pos = msg.gamePos
+                if (pos != null && pos == presenter.myPos) {
                     cancelCountdown()
-                    val countdown = msg.countdown
+                    val countdown = msg.countDown
                     if (countdown != null) {
                         if (countdown != 0) {
                             startCountdown(countdown.toLong())
@@ -376,8 +376,8 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             binding.layoutTop.visibility = View.GONE
         } else {
             binding.layoutTop.visibility = View.VISIBLE
-            getViewerAdapter().setPlayers(presenter.getPlayers())
-            getViewerAdapter().replaceUsers(presenter.getViewers())
+            getViewerAdapter().playerList = presenter.players
+            getViewerAdapter().replaceUsers(presenter.viewers)
             updateViewerCount()
         }
     }
@@ -399,7 +399,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
 
     override fun onTextMessage(id: String?) {
         // Posts only for the current user while not seated.
-        if (id == UserUtils.getId() && presenter.getMyPos() < 1) EventBus.getDefault()
+        if (id == UserUtils.getId() && presenter.myPos < 1) EventBus.getDefault()
             .post(ExpiringValue(onPkStartedFlag))
     }
 
@@ -496,8 +496,8 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                 // settlement-failure message and anything else shows the withdraw-failure message.
                 // Either way the seat is cleared and the remaining handling is skipped.
                 if (status != null && status == 0) {
-                    val pos = msg.pos
-                    if (pos != null && pos == presenter.getMyPos()) {
+                    val pos = msg.gamePos
+                    if (pos != null && pos == presenter.myPos) {
                         dismissDialog()
                         val resultType = msg.resultType
                         if (resultType != null && resultType == 0) {
@@ -539,7 +539,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                             val dialog = withdrawResultDialog
                             if (dialog == null || !dialog.isAdded) {
                                 withdrawResultDialog = WithdrawResultDialog.newInstance(
-                                    presenter.getMyPos(), 0, catchedEntities, lostEntities,
+                                    presenter.myPos, 0, catchedEntities, lostEntities,
                                     playerPos, resultRemark, true
                                 )
                                 withdrawResultDialog?.show(supportFragmentManager, "GameWithDrawResultDialogFragment")
@@ -554,8 +554,8 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                         return
                     }
                     cancelDismissTimer()
-                    val pos = msg.pos
-                    if (pos != null && pos == presenter.getMyPos()) {
+                    val pos = msg.gamePos
+                    if (pos != null && pos == presenter.myPos) {
                         val waitTime = msg.waitTime
                         // waitTime is in seconds, with 4000 ms used when it is absent. For
                         // example, waitTime 3 closes the withdraw dialog after 3000 ms.
@@ -566,13 +566,13 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                             if (fragment != null && fragment.isAdded) {
                                 dismissDialog()
                                 withdrawResultDialog = WithdrawResultDialog.newInstance(
-                                    presenter.getMyPos(), msg.winCoins!!, catchedEntities, lostEntities,
+                                    presenter.myPos, msg.winCoins!!, catchedEntities, lostEntities,
                                     playerPos, resultRemark, false
                                 )
                                 withdrawResultDialog?.show(supportFragmentManager, "GameWithDrawResultDialogFragment")
                             } else {
                                 withdrawResultDialog = WithdrawResultDialog.newInstance(
-                                    presenter.getMyPos(), msg.winCoins!!, catchedEntities, lostEntities,
+                                    presenter.myPos, msg.winCoins!!, catchedEntities, lostEntities,
                                     playerPos, resultRemark, false
                                 )
                                 withdrawResultDialog?.show(supportFragmentManager, "GameWithDrawResultDialogFragment")
@@ -587,8 +587,8 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                     // Outside event 21, only event 20 for my own seat is handled here. It updates
                     // coins, clears the seat and restarts the dismiss timer.
                     if (msg.event != 20) return@settle
-                    val pos = msg.pos ?: return@settle
-                    if (pos != presenter.getMyPos()) return@settle
+                    val pos = msg.gamePos ?: return@settle
+                    if (pos != presenter.myPos) return@settle
                     val userCoins = msg.userCoins
                     if (userCoins != null) {
                         UserUtils.setCoins(userCoins)
@@ -609,7 +609,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         // This runs for every user, not just me. pos is 1-based, so bateStatus covers seats 1 to
         // 16.
         if (msg.event == 20) {
-            val pos = msg.pos
+            val pos = msg.gamePos
             if (pos != null) {
                 bateStatus[pos - 1] = 0
                 // Collected entities are cleared only when the event is about me, so another
@@ -634,17 +634,17 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
 
     override fun onMessageF(msg: MessageBean) {
         if (msg.actionFrom == 2 && UserUtils.getId() == msg.userId) {
-            presenter.setWatching(false)
+            presenter.reconnectEnabled = false
             livePullFragment?.stop()
             binding.fragmentContainer.alpha = 0F
         }
         // Seats are freed from here only before the PK starts (pkState 0). Once it has started,
         // the seat is left to the result events.
         if (presenter.pkState < 1) {
-            val player = presenter.getPlayers().find { it.user._id == msg.userId }
+            val player = presenter.players.find { it.user._id == msg.userId }
             if (player != null) {
-                presenter.getPlayers().remove(player)
-                presenter.getSeatStates()[player.pos - 1] = 0
+                presenter.players.remove(player)
+                presenter.seatStates[player.pos - 1] = 0
                 showCountdown()
             }
         }
@@ -676,20 +676,20 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     fun exit(event: ExitEvent?) {
         // The local balance gets curBet back only when seated and the PK has not started (pkState
         // 0).
-        if (presenter.getMyPos() > 0 && presenter.pkState == 0) {
+        if (presenter.myPos > 0 && presenter.pkState == 0) {
             UserUtils.setCoins(UserUtils.getCoins() + presenter.pkRule!!.curBet)
         } //退款
         finish()
-        WsyPKListActivity.start(context)
+        WsyPKListActivity.start(this@WsyPkRoomActivity)
     }
 
     // Maps joystick direction 1..4 to control codes 0..3
     private fun pressDirection(direction: Int) {
         when (direction) {
-            1 -> presenter.pressControl(0)
-            2 -> presenter.pressControl(1)
-            3 -> presenter.pressControl(2)
-            4 -> presenter.pressControl(3)
+            1 -> presenter.sendPressDown(0)
+            2 -> presenter.sendPressDown(1)
+            3 -> presenter.sendPressDown(2)
+            4 -> presenter.sendPressDown(3)
         }
     }
 
@@ -699,10 +699,10 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
      */
     private fun releaseDirection(direction: Int) {
         when (direction) {
-            1 -> presenter.releaseControl(0)
-            2 -> presenter.releaseControl(1)
-            3 -> presenter.releaseControl(2)
-            4 -> presenter.releaseControl(3)
+            1 -> presenter.sendPressUp(0)
+            2 -> presenter.sendPressUp(1)
+            3 -> presenter.sendPressUp(2)
+            4 -> presenter.sendPressUp(3)
         }
     }
 
@@ -865,21 +865,21 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             // breaks the match without a compile error.
             val id = if (index < 10) "0${index}" else "$index"
             // Seats beyond the fourth reuse the 4p button image.
-            outer.findViewById<ImageView>(R.id.start_btn).setImageResource(
-                resources.getIdentifier("btn_pk_start_${minOf(4, index)}p", "drawable", context.packageName)
+            outer.findViewById<ImageView>(R.id.start_btn)!!.setImageResource(
+                resources.getIdentifier("btn_pk_start_${minOf(4, index)}p", "drawable", this@WsyPkRoomActivity.packageName)
             )
 
-            val startPID = resources.getIdentifier("dynamic_start_$id", "id", context.packageName)
-            val startId = resources.getIdentifier("dynamic_start_${id}_p", "id", context.packageName)
+            val startPID = resources.getIdentifier("dynamic_start_$id", "id", this@WsyPkRoomActivity.packageName)
+            val startId = resources.getIdentifier("dynamic_start_${id}_p", "id", this@WsyPkRoomActivity.packageName)
             val avatarChild =
-                resources.getIdentifier("dynamic_pk_avatar_${id}_p", "id", context.packageName)
-            val avatarParent = resources.getIdentifier("dynamic_pk_avatar_$id", "id", context.packageName)
+                resources.getIdentifier("dynamic_pk_avatar_${id}_p", "id", this@WsyPkRoomActivity.packageName)
+            val avatarParent = resources.getIdentifier("dynamic_pk_avatar_$id", "id", this@WsyPkRoomActivity.packageName)
 
             // vOuter and vInner are 1×1 anchor views pinned to all four parent edges. The bias
             // then places them at the given percent, and the real views are centred on them. This
             // way x,y marks the centre of a button, not its corner.
-            val vOuter = View(context)
-            val vInner = View(context)
+            val vOuter = View(this@WsyPkRoomActivity)
+            val vInner = View(this@WsyPkRoomActivity)
             vOuter.id = startId
             vInner.id = avatarChild
             outer.id = startPID
@@ -955,7 +955,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         paused = true
         livePullFragment?.let {
             it.setAudioEnable(false)
-            if (it.isPlaying) playerTimeoutTimer.start()
+            if (it.isPlaying()) playerTimeoutTimer.start()
         }
     }
 
@@ -989,10 +989,10 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             presenter.pkRule = Gson().fromJson(
                 Gson().toJson(roomBean.pkRule), PkRuleBean::class.java
             )
-            presenter.setRoomId(presenter.roomBean._id)
+            presenter.roomId = presenter.roomBean._id
         } else if (intent.getStringExtra("room_id") != null) {
             val stringExtra = intent.getStringExtra("room_id")
-            presenter.setRoomId(stringExtra!!)
+            presenter.roomId = stringExtra!!
         } else {
             finish()
         }
@@ -1017,7 +1017,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
 
     override fun showCancel() {
         val bean = presenter.roomBean
-        if (!NetworkUtils.isNetworkConnected()) ToastUtils.showShort(
+        if (!NetworkUtils.isNetworkConnected(this)) ToastUtils.showShort(
             WaApplication.getInstance().getString(R.string.mobile_network_tip)
         )
         // A room under maintenance goes straight to the maintenance dialog. Otherwise user fields
@@ -1025,10 +1025,10 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         if (bean.maintained != 0) {
             onBackToList()
         } else {
-            presenter.setUserId(UserUtils.getId())
-            presenter.setAvatar(UserUtils.getPortrait())
-            presenter.setVip(UserUtils.getVip())
-            presenter.setNickname(UserUtils.getNickname())
+            presenter.userId = UserUtils.getId()
+            presenter.avatar = UserUtils.getPortrait()
+            presenter.vip = UserUtils.getVip()
+            presenter.nickname = UserUtils.getNickname()
             initViews()
             setupLivePlayer()
             presenter.connectWebSocket(false)
@@ -1036,11 +1036,11 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     }
 
     override fun showRetry() {
-        binding.layoutPkGamers.removeAllViews()
-        val players = presenter.getPlayers().sortedBy { it.pos }
+        binding.layoutLeft.removeAllViews()
+        val players = presenter.players.sortedBy { it.pos }
         for ((position, bean) in players.withIndex()) {
             val itemBinding = DataBindingUtil.inflate<ItemPkStartLineAvatarBinding>(
-                layoutInflater, R.layout.item_pk_start_line_avatar, binding.layoutPkGamers, false
+                layoutInflater, R.layout.item_pk_start_line_avatar, binding.layoutLeft, false
             )
             val avatar = itemBinding.avatar
             avatar.setPortraitUrl(bean.user.avatar)
@@ -1048,11 +1048,11 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             avatar.setVip(bean.user.vip)
             avatar.setImgSize(40)
             itemBinding.tvNickname.text = bean.user.nickname
-            if (position < presenter.getPlayers().size) {
+            if (position < presenter.players.size) {
                 val layoutParam = itemBinding.root.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParam.rightMargin = dp2px(24F)
             }
-            binding.layoutPkGamers.addView(itemBinding.root)
+            binding.layoutLeft.addView(itemBinding.root)
         }
         binding.frameOverlay.visibility = View.VISIBLE
     }
@@ -1095,7 +1095,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             GridLayoutManager(WaApplication.getInstance(), 1, RecyclerView.HORIZONTAL, false)
         binding.recyclerPlayers.addItemDecoration(object : RecyclerView.ItemDecoration() {})
         binding.recyclerPlayers.adapter = getViewerAdapter()
-        Glide.with(context).load(presenter.roomBean.shadowimg)
+        Glide.with(this@WsyPkRoomActivity).load(presenter.roomBean.shadowimg)
             .signature(ObjectKey(presenter.roomBean.shadowtime)).into(binding.ivShadow)
         AppSettings.setRotate(false)
         binding.tickerScore.setCharacterLists(TickerUtils.provideNumberList())
@@ -1190,7 +1190,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             return
         }
         if (pos < 1) return
-        presenter.joinSeat(pos)
+        presenter.sendJoinSeat(pos)
     }
 
     private fun hideNoticeBar() {
@@ -1199,7 +1199,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     }
 
     private fun showExitConfirm() {
-        if (presenter.getMyPos() < 1) return
+        if (presenter.myPos < 1) return
         val fragment = supportFragmentManager.findFragmentByTag("GameExitConfirmFragment") as ExitConfirmDialog?
         if (fragment != null && fragment.isVisible) return
 
@@ -1221,7 +1221,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     }
 
     fun updateMeLayout() {
-        if (presenter.getMyPos() < 1) {
+        if (presenter.myPos < 1) {
             binding.relativeFooter.visibility = View.GONE
             return
         }
@@ -1230,7 +1230,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             return
         } else binding.relativeFooter.visibility = View.VISIBLE
         // Positions above 7 all use the 8p badge.
-        when (presenter.getMyPos()) {
+        when (presenter.myPos) {
             1 -> binding.imageMore.setImageResource(R.drawable.qc_1p)
             2 -> binding.imageMore.setImageResource(R.drawable.qc_2p)
             3 -> binding.imageMore.setImageResource(R.drawable.qc_3p)
@@ -1273,7 +1273,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
      * exit dialog.
      */
     override fun onBackPressed() {
-        if (presenter.getMyPos() < 1) {
+        if (presenter.myPos < 1) {
             super.onBackPressed()
         } else {
             showExitConfirm()
@@ -1360,7 +1360,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSoundChange(event: SoundChangeEvent) {
-        livePullFragment?.setAudioEnable(!event.isEnabled())
+        livePullFragment?.setAudioEnable(!event.isMuted())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1402,15 +1402,15 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     }
 
     override fun showCountdown() {
-        val seatStates = presenter.getSeatStates()
-        val players = presenter.getPlayers()
+        val seatStates = presenter.seatStates
+        val players = presenter.players
         for (i in startViews.indices) {
             val startView = startViews[i]!!
-            val startBtn = startView.findViewById<ImageView>(R.id.start_btn)
-            val layoutPrepare = startView.findViewById<ConstraintLayout>(R.id.layout_prepare)
-            val prepareAvatar = layoutPrepare.findViewById<ImageWithFrameView>(R.id.iv_prepare_avatar)
+            val startBtn = startView.findViewById<ImageView>(R.id.start_btn)!!
+            val layoutPrepare = startView.findViewById<ConstraintLayout>(R.id.layout_prepare)!!
+            val prepareAvatar = layoutPrepare.findViewById<ImageWithFrameView>(R.id.iv_prepare_avatar)!!
             val inPkView = inPkViews[i]!!
-            val pkAvatar = inPkView.findViewById<ImageWithFrameView>(R.id.iv_pk_avatar)
+            val pkAvatar = inPkView.findViewById<ImageWithFrameView>(R.id.iv_pk_avatar)!!
             // Every view is reset to its default state before the switch, so each state only turns
             // on what it needs.
             startBtn.visibility = View.GONE
@@ -1428,7 +1428,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                     startView.visibility = View.GONE
                 }
 
-                0 -> if (presenter.getMyPos() > 0) {
+                0 -> if (presenter.myPos > 0) {
                     startBtn.visibility = View.GONE
                     startBtn.isEnabled = false
                 } else {
@@ -1458,10 +1458,10 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     }
 
     fun removeViewer(uid: String?) {
-        getViewerAdapter().setPlayers(presenter.getPlayers())
+        getViewerAdapter().playerList = presenter.players
 
-        val find = presenter.getViewers().find { it._id == uid }
-        if (find != null) presenter.getViewers().remove(find)
+        val find = presenter.viewers.find { it._id == uid }
+        if (find != null) presenter.viewers.remove(find)
         getViewerAdapter().removeUser(uid)
         updateViewerCount()
     }
