@@ -211,7 +211,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
          * 启动房间Activity
          */
         fun start5(ctx: Context, room_id: String) {
-            val intent = createIntent<GameRoomActivity>()
+            val intent = createIntent(GameRoomActivity::class)
             intent.putExtra("ROOM_ID", room_id)
             ctx.startActivity(intent)
         }
@@ -219,7 +219,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
          * This uses the same ROOM_ID key as start5 and only adds the type extra.
          */
         fun startWithType(ctx: Context, room_id: String, type: Int) {
-            val intent = createIntent<GameRoomActivity>()
+            val intent = createIntent(GameRoomActivity::class)
             intent.putExtra("ROOM_ID", room_id)
             intent.putExtra("type", type)
             ctx.startActivity(intent)

@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
-    private val viewModel: ShootingRoomViewModel by lazy {
+    val viewModel: ShootingRoomViewModel by lazy {
         ViewModelProvider(
             this,
             LifecycleViewModelFactory(lifecycle)
@@ -88,7 +88,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
     override fun getNoticeType(): Int {
         // The notice type is 1 while in a game and 0 otherwise. A null value counts as not in a
         // game.
-        return if (viewModel.isInGameLiveData.value == true) {
+        return if (viewModel.controlEnabledLiveData.value == true) {
             1
         } else {
             0
@@ -128,9 +128,9 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
 
         // 游戏规则查看
         binding.gameRuleButton.setOnClickListener {
-            if (viewModel.roomLiveData.value != null) {
+            if (viewModel.roomBeanLiveData.value != null) {
                 val url =
-                    ApiClient.getBaseUrl() + "doc/dawanjia/rule/lineRule.html?price=" + viewModel.roomLiveData.value?.price
+                    ApiClient.getBaseUrl() + "doc/dawanjia/rule/lineRule.html?price=" + viewModel.roomBeanLiveData.value?.price
                 WebViewDialogFragment.newInstance(url)
                     .show(supportFragmentManager, "WebViewDialogFragment")
             }
@@ -473,18 +473,18 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
 
 
     private fun observeViewModel() {
-        viewModel.roomLiveData.observe(this) { room ->
+        viewModel.roomBeanLiveData.observe(this) { room ->
             showRoomShadow(room)
             showLivePull(room)
         }
         // distinctUntilChanged stops repeated heartbeats with the same coin count from resetting
         // the ticker text.
-        Transformations.distinctUntilChanged(viewModel.heartBeatLiveData).observe(this) { coins ->
+        Transformations.distinctUntilChanged(viewModel.coinsLiveData).observe(this) { coins ->
             binding.currentCoins.text = coins.toString()
         }
         viewModel.countdownLiveData.observe(this) { sec ->
             hideCountDownLayout()
-            if (sec > 0) {
+            if (sec != null && sec > 0) {
                 // Ticks come every 500 ms and the shown seconds are floored. A 30 s countdown
                 // first shows 29s. The animation starts once, on the first tick with under 6000 ms
                 // left.
@@ -530,15 +530,15 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
                 )
             }
         }
-        Transformations.distinctUntilChanged(viewModel.isInGameLiveData).observe(this) { inGame ->
+        Transformations.distinctUntilChanged(viewModel.controlEnabledLiveData).observe(this) { inGame ->
             if (inGame) {
                 showTipGroupView()
             }
             if (!inGame) {
                 // These are cleared only when the in-game state changes to false.
                 // distinctUntilChanged keeps repeated false values from doing it again.
-                viewModel.roundId = null
-                viewModel.roundToken = null
+                viewModel.setRoundId(null)
+                viewModel.setRoundToken(null)
                 hideSettleLayout()
             }
             binding.controlGamersLayout.visibility = if (inGame) View.VISIBLE else View.GONE
@@ -548,7 +548,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
         Transformations.distinctUntilChanged(viewModel.viewerCountLiveData).observe(this) { count ->
             binding.viewerCountText.text = "${count}人"
         }
-        viewModel.viewers.observe(this) { viewers ->
+        viewModel.gamersLiveData.observe(this) { viewers ->
             var playerPosition = 0
             var topLayout: ViewGroup? = null
             var avatar: ImageWithFrameView? = null
@@ -588,9 +588,9 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
                     if (avatar != null) {
                         avatar.visibility = View.VISIBLE
                         avatar.setPortraitUrl(nullableBean.avatar)
-                        avatar.defAvatarStrokeResId = R.drawable.jj_onlookersbox
-                        avatar.vip = nullableBean.vip
-                        avatar.imgSize = 37
+                        avatar.setDefAvatarStrokeResId(R.drawable.jj_onlookersbox)
+                        avatar.setVip(nullableBean.vip)
+                        avatar.setImgSize(37)
                     }
                 }
             }
@@ -609,13 +609,13 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
             }, if (viewModel.canRetry) 1000L else 0L)
             viewModel.canRetry = false
         }
-        Transformations.distinctUntilChanged(viewModel.myWinScoreLiveData).observe(this) { score ->
+        Transformations.distinctUntilChanged(viewModel.winScoreLiveData).observe(this) { score ->
             if (binding.currentScore.isCharacterListsSet()) {
                 binding.currentScore.text = score.toString()
             }
         }
 
-        viewModel.dialogLiveData.observe(this) { data ->
+        viewModel.actionLiveData.observe(this) { data ->
             if (data == null) return@observe
             hideSettleLayout()
             // 关闭已显示的超时弹窗
@@ -657,19 +657,19 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
                 if (winCoins != null) {
                     try {
                         if (winCoins as Int > 0) {
-                            ShootingResultDialog.create(winCoins)
+                            ShootingResultDialog.newInstance(winCoins)
                                 .showDialog(supportFragmentManager)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
-                showPreparing(viewModel.myPosition, true)
+                showPreparing(viewModel.getMyPosition(), true)
             } else if (data["event"] == 20) {
-                showPreparing(viewModel.myPosition, false)
+                showPreparing(viewModel.getMyPosition(), false)
             }
         }
-        viewModel.toastLiveData.observe(this) { toast ->
+        viewModel.dialogLiveData.observe(this) { toast ->
             if (toast == null) return@observe
             val endTime: Long =
                 java.lang.Long.parseLong((toast["endTime"]).toString())//消息结束时间 用来控制消息什么时候消失的
@@ -707,9 +707,9 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
             }
             binding.noticeLayout.setOnClickListener(clickListener)
         }
-        viewModel.placeholderLiveData.observe(this) {
+        viewModel.toastLiveData.observe(this) {
         }
-        viewModel.loadingLiveData.observe(this) { msg ->
+        viewModel.reconnectLiveData.observe(this) { msg ->
             if (msg != null) {
                 showProgress(msg, true)
             } else {
@@ -801,7 +801,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
      * and coins, so a batch stops at the first drop the user cannot afford.
      */
     private fun sendDropMessage() {
-        val room = viewModel.roomLiveData.value ?: return
+        val room = viewModel.roomBeanLiveData.value ?: return
         if (UserUtils.getVip() < room.vip) {
             ToastUtils.show("贵族等级不足~")
             return
@@ -828,27 +828,27 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
                 it.visibility = View.GONE
             }
         }
-        EventTracker.reportDropCoin(room.get_id(), viewModel.myPosition)
+        EventTracker.reportDropCoin(room.get_id(), viewModel.getMyPosition())
         viewModel.sendMessage(
             MessageBean().apply {
-                USERID(UserUtils.getId())
+                setUserId(UserUtils.getId())
                 // Command 35 is the drop message. It carries the current round fields and this
                 // user's seat.
-                CMD(35)
-                AVATAR(viewModel.me.avatar)
-                NICKNAME(viewModel.me.nickname)
-                ROOMID(room.get_id())
+                setAction(35)
+                setUserAvatar(viewModel.me.avatar)
+                setUserName(viewModel.me.nickname)
+                setRoomId(room.get_id())
                 // Leaving a game nulls roundId and roundToken, so a drop sent after that carries
                 // null round fields.
-                ROUNDID(viewModel.roundId)
-                ROUNDTOKEN(viewModel.roundToken)
-                TIMESTAMP(System.currentTimeMillis())
-                VIP(viewModel.me.vip)
-                DOLLID(room.doll?.get_id())
-                DOLLNAME(room.doll?.name)
-                POS(viewModel.myPosition)
-                TYPE(room.type)
-                SUBTYPE(room.subtype)
+                gameId = viewModel.getRoundId()
+                gameCode = viewModel.getRoundToken()
+                setTimestamp(System.currentTimeMillis())
+                setUserVip(viewModel.me.vip)
+                setDollId(room.doll?.get_id())
+                setDollName(room.doll?.name)
+                setGamePos(viewModel.getMyPosition())
+                setRoomType(room.type)
+                setRoomSubtype(room.subtype)
             }
         )
     }
@@ -892,7 +892,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
 
     override fun onBackPressed() {
         // In a game, back asks for confirmation. Confirming sends game over before finishing.
-        if (viewModel.isInGameLiveData.value == true) {
+        if (viewModel.controlEnabledLiveData.value == true) {
             showExitDialog()
         } else {
             super.onBackPressed()
@@ -905,12 +905,12 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
         viewModel.sendMessage(
             MessageBean().apply {
                 // Command 36 with event 21 asks to settle this seat's game.
-                CMD(36)
-                USERID(viewModel.me.get_id())
-                NICKNAME(viewModel.me.nickname)
-                POS(viewModel.myPosition)
-                ROOMID(viewModel.roomLiveData.value?.get_id())
-                EVENT(21)
+                setAction(36)
+                setUserId(viewModel.me.get_id())
+                setUserName(viewModel.me.nickname)
+                setGamePos(viewModel.getMyPosition())
+                setRoomId(viewModel.roomBeanLiveData.value?.get_id())
+                setEvent(21)
             }
         )
     }
@@ -951,7 +951,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        EventTracker.reportRoomOut(viewModel.roomLiveData.value?.get_id())
+        EventTracker.reportRoomOut(viewModel.roomBeanLiveData.value?.get_id())
         super.onDestroy()
     }
 
@@ -972,7 +972,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
     override fun onResume() {
         super.onResume()
         if (paused) {
-            viewModel.heartBeatLiveData.setValue(UserUtils.getCoins())
+            viewModel.coinsLiveData.setValue(UserUtils.getCoins())
             paused = false
         }
         // Returning within 40 s cancels the timer, so the stream is never stopped.
@@ -1086,7 +1086,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
     fun onTimeout(event: EmptyModel) {
         // Timeouts are ignored outside a game or in the background. The tag check keeps a visible
         // timeout dialog from being shown twice.
-        if (viewModel.isInGameLiveData.value != true) return
+        if (viewModel.controlEnabledLiveData.value != true) return
         if (paused) return
         // 先检查是否已有Fragment显示，避免重复显示
         val existingFragment = supportFragmentManager.findFragmentByTag("GameTimeOutDialogFragment")
@@ -1104,7 +1104,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTopupSuccess(event: TopupSuccessEvent) {
-        viewModel.heartBeatLiveData.postValue(UserUtils.getCoins())
+        viewModel.coinsLiveData.postValue(UserUtils.getCoins())
     }
 
     class ScaleTouchListener(
@@ -1148,7 +1148,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
     companion object {
         @JvmStatic
         fun start6(ctx: Context, room_id: String) {
-            val intent = ShootingRopeRoomActivity::class.createIntent()
+            val intent = createIntent(ShootingRopeRoomActivity::class)
             // The key must match the "ROOM_ID" read in onViewReady.
             intent.putExtra("ROOM_ID", room_id)
             ctx.startActivity(intent)

@@ -24,7 +24,7 @@ class WithdrawTask(
         msg.userName = user.nickname
         // Read when the task runs, so it carries whatever one-based position ScaleTouchListener
         // last stored.
-        msg.gamePos = activity.viewModel.myPosition
+        msg.gamePos = activity.viewModel.getMyPosition()
         msg.roomId = room._id
         // user score event
         msg.event = 21

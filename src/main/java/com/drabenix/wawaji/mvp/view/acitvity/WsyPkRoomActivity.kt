@@ -505,13 +505,13 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                             // fragment transaction after onPause can fail. The seat is still
                             // cleared.
                             if (!paused) {
-                                PkCoinsNotEnoughDialog.newMessageInstance(
+                                PkCoinsNotEnoughDialog.newInstanceWithMessage(
                                     "结算失败",
                                     "当前机位结算失败，机位将进入维护状态，请联系客服进行结算"
                                 ).show(supportFragmentManager, "PkCoinsNotEnoughDialog")
                             }
                         } else if (!paused) {
-                            PkCoinsNotEnoughDialog.newMessageInstance(
+                            PkCoinsNotEnoughDialog.newInstanceWithMessage(
                                 "下分失败",
                                 "当前机位下分失败，机位将进入维护状态"
                             ).show(supportFragmentManager, "PkCoinsNotEnoughDialog")
@@ -533,7 +533,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                     if (winCoins == null || winCoins == 0) {
                         if (lostEntities.isEmpty() && catchedEntities.isEmpty()) {
                             dismissDialog()
-                            withdrawResultDialog?.refresh()
+                            withdrawResultDialog?.showReadyStatus()
                         } else {
                             dismissDialog()
                             val dialog = withdrawResultDialog
@@ -544,7 +544,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                                 )
                                 withdrawResultDialog?.show(supportFragmentManager, "GameWithDrawResultDialogFragment")
                             } else {
-                                withdrawResultDialog?.refresh()
+                                withdrawResultDialog?.showReadyStatus()
                             }
                         }
                         // Every result path restarts the 10 s dismiss timer, so the result dialog
@@ -596,7 +596,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                     }
                     dismissDialog()
                     onSeatCleared()
-                    withdrawResultDialog?.refresh()
+                    withdrawResultDialog?.showReadyStatus()
                     cancelDismissTimer()
                     startDismissTimer()
                     val rate = msg.rate
