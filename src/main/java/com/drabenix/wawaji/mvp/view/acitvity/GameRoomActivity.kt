@@ -153,7 +153,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
     // ---- merged from GameRoomActivity.2.kt ----
         fun getCatchGhostView(activity: GameRoomActivity): View {
-            return activity.catchGhostView
+            return activity.catchGhostView!!
         }
         fun invokeSendCommand(activity: GameRoomActivity, i: Int) {
             return activity.sendWebRtcCommand(i)
@@ -204,6 +204,36 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
         fun invokeHideNotice(activity: GameRoomActivity) {
             return activity.hideNotice()
+        }
+        fun resetCatchState(activity: GameRoomActivity) {
+            return activity.tryStartGame()
+        }
+        fun runShowResult(activity: GameRoomActivity) {
+            return activity.showFireAuto()
+        }
+        fun runStopAnimation(activity: GameRoomActivity) {
+            return activity.startHeartbeatTask()
+        }
+        fun runRefreshButtons(activity: GameRoomActivity) {
+            return activity.stopHeartbeatTask()
+        }
+        fun runCancelHideTimer(activity: GameRoomActivity) {
+            return activity.startStatusTask()
+        }
+        fun runResetState(activity: GameRoomActivity) {
+            return activity.stopStatusTask()
+        }
+        fun runShowLoading(activity: GameRoomActivity) {
+            return activity.stopStatusTask()
+        }
+        fun runShowWinAnimation(activity: GameRoomActivity) {
+            return activity.startCountdownTicker()
+        }
+        fun runOnCountdownEnd(activity: GameRoomActivity) {
+            return activity.stopCountdownTicker()
+        }
+        fun runDismissDialog(activity: GameRoomActivity) {
+            return activity.hideCountdownViews()
         }
 
     // ---- merged from GameRoomActivity.10.kt ----
@@ -448,7 +478,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 // This runs on the UI thread once the counter reaches zero.
                 binding.avatarImage.post(object : Runnable {
                     override fun run() {
-                        runShowStartButtons()
+                        stopPendingTask()
                     }
                 })
             }
@@ -863,11 +893,11 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     private fun tryStartGame() {
         // The VIP check runs before the coin check. Either failure returns without sending the
         // start command.
-        if (UserUtils.vip < presenter.room.vip) {
+        if (UserUtils.getVip() < presenter.room.vip) {
             ToastUtils.show("贵族等级不足~")
             return
         }
-        if (UserUtils.coins < presenter.room.price) {
+        if (UserUtils.getCoins() < presenter.room.price) {
             stopPendingTask()
             val fragment = supportFragmentManager
                 .findFragmentByTag("GameCoinsNotEnoughFragment") as CoinsNotEnoughDialog?
@@ -897,20 +927,20 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         EventTracker.reportDropCoin(presenter.room._id, presenter.position)
         presenter.sendMessage(
             MessageBean()
-                .setUid(UserUtils.uid)
-                .setCmd(35)
-                .setMachineId(presenter.machineId)
-                .setStreamId(presenter.streamId)
+                .setUserId(presenter.userId)
+                .setAction(35)
+                .setUserAvatar(presenter.avatar)
+                .setUserName(presenter.nickname)
                 .setRoomId(presenter.room._id)
-                .setGameId(presenter.gameId)
-                .setGroupId(presenter.groupId)
-                .setTime(System.currentTimeMillis())
-                .setMode(presenter.mode)
+                .setBillId(presenter.sessionKey)
+                .setGrabId(presenter.token)
+                .setTimestamp(System.currentTimeMillis())
+                .setUserVip(presenter.vip)
                 .setDollId(presenter.room.doll?._id)
                 .setDollName(presenter.room.doll?.name)
-                .setPosition(presenter.position)
+                .setGamePos(presenter.position)
                 .setRoomType(presenter.room.type)
-                .setSubtype(presenter.room.subtype)
+                .setRoomSubtype(presenter.room.subtype)
         )
     }
     private fun buildStartButtons() {
@@ -1450,8 +1480,8 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             override fun onTick(millisUntilFinished: Long) {}
 
             override fun onFinish() {
-                this@GameRoomActivity.caughtMap.clear()
-                this@GameRoomActivity.caughtEntities.clear()
+                this@GameRoomActivity.catchedEntities.clear()
+                this@GameRoomActivity.catchedEntities2.clear()
                 this@GameRoomActivity.selectedIndex = 0
                 binding.countTicker.text = "0"
                 this@GameRoomActivity.controlFragment?.dismiss()
@@ -1638,7 +1668,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
         val task: ThreadPool.SimpleTask<Any> = object : ThreadPool.SimpleTask<Any>() {
             override fun doInBackground(): Any {
-                resetCatchState()
+                tryStartGame()
                 return Unit
             }
         }
@@ -1707,7 +1737,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     }
     override fun onTextMessage(text: String?) {
         // The pending flag is posted only when the text equals the current user id.
-        if (text == UserUtils.id) {
+        if (text == UserUtils.getId()) {
             EventBus.getDefault().post(ExpiringValue(isCatchPending))
         }
     }
@@ -1737,7 +1767,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         livePullFragment!!.initNodePlayer { nodePlayer, ijkFrontVideo ->
             ijkFrontVideo.setRenderType(NodePlayerView.RenderType.SURFACEVIEW)
             // Audio is only ever disabled here. When not muted, the player keeps its own default.
-            if (AppPrefs.isMute) {
+            if (AppPrefs.isMute()) {
                 nodePlayer.setAudioEnable(false)
             }
             nodePlayer.setBufferTime(33)
@@ -1809,19 +1839,19 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             }
             return
         }
-        if (msg.userId == UserUtils.id) {
+        if (msg.userId == UserUtils.getId()) {
             presenter.sessionKey = msg.billId
             presenter.token = msg.grabId
             val pendingTime = msg.duration
             // The heartbeat starts only for a non-null, non-zero duration, so a zero value starts
             // none.
-            if (pendingTime != null && pendingTime != 0L) {
-                presenter.startHeartBeat(pendingTime)
+            if (pendingTime != null && pendingTime != 0) {
+                presenter.startHeartBeat(pendingTime.toLong())
             }
             // A message for the current user must carry KEY_USER_COINS, since `!!` throws
             // otherwise.
-            UserUtils.coins = msg.userCoins!!
-            binding.balanceTicker.text = UserUtils.coins.toString() + ""
+            UserUtils.setCoins(msg.userCoins!!)
+            binding.balanceTicker.text = UserUtils.getCoins().toString() + ""
             if (binding.loadingAnimation.visibility == View.VISIBLE) {
                 binding.loadingAnimation.visibility = View.GONE
             }
@@ -1865,7 +1895,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         setupLayout()
         DensityUtils.setCornerRadius(frameLayout, DensityUtils.dp2px(this, 4f))
         binding.balanceTicker.setCharacterLists(TickerUtils.provideNumberList())
-        binding.balanceTicker.text = "" + UserUtils.coins
+        binding.balanceTicker.text = "" + UserUtils.getCoins()
         binding.countTicker.setCharacterLists(TickerUtils.provideNumberList())
         binding.countTicker.text = "0"
 
@@ -2450,7 +2480,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         iv_fire_auto.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 binding.topBannerImage.setImageResource(R.drawable.selector_fire_bt_2)
-                runStopAnimation()
+                runStopAnimation(this@GameRoomActivity)
             }
         })
         binding.photoImage.isEnabled = false
@@ -2541,16 +2571,16 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     fun onBaseSettle(event: BaseSettleEvent) {
         // The message carries the presenter's current uid, session, position and room id.
         val bean = MessageBean()
-        bean.setType(36)
-        bean.setUid(presenter.getUid())
-        bean.setSessionId(presenter.getSessionKey())
-        bean.setPosition(presenter.getPosition())
+        bean.setAction(36)
+        bean.setUserId(presenter.getUserId())
+        bean.setBillId(presenter.getSessionKey())
+        bean.setGamePos(presenter.getPosition())
         bean.setRoomId(presenter.getRoom().get_id())
         bean.setEvent(21)
         presenter.sendMessage(bean)
     }
     override fun onDestroy() {
-        LogUtil.d("RoomLiveGameFragment onDestroy")
+        LogUtil.logDebug("RoomLiveGameFragment onDestroy")
         // The presenter leaves and is released first. Posted runnables, timers and tasks are then
         // stopped so nothing runs against destroyed views.
         presenter.disconnect()
@@ -2576,7 +2606,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     }
     override fun onPause() {
         super.onPause()
-        LogUtil.d("onPause")
+        LogUtil.logDebug("onPause")
         isPaused = true
         if (livePullFragment != null) {
             // Audio is muted on pause. The pause timer starts only while the stream is playing,
@@ -2745,7 +2775,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
 
         fun onNextRoomClick(view: View) {
-            ApiClient2.service.nextRoom(UserUtils.token, presenter.room._id, presenter.room.doll?._id)
+            ApiClient2.service.nextRoom(UserUtils.getToken(), presenter.room._id, presenter.room.doll?._id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ResponseObserver<NextRoomResp>() {
