@@ -35,8 +35,8 @@ import com.drabenix.wawaji.utils.NetChangeEvent;
 import com.drabenix.wawaji.utils.PageInfo;
 import com.drabenix.wawaji.utils.StatusBarUtils;
 import com.drabenix.wawaji.utils.ThreadPool;
-import com.drabenix.wawaji.utils.ToastHelper;
-import com.drabenix.wawaji.utils.UserData;
+import com.drabenix.wawaji.utils.ToastUtils;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
 import com.drabenix.wawaji.websocket.WebSocketClient;
 import com.drabenix.zww.R;
@@ -182,23 +182,23 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
      */
     @OnClick(R.id.autoDrop) void autoDrop() {
         if (!isOnMachine) {
-            ToastHelper.show("上机后才可开启自动投币");
+            ToastUtils.show("上机后才可开启自动投币");
             return;
         }
         // Starting is refused while a prize pays out, but stopping is always allowed.
         if (isPrizeOut&&!isAutoDropping){
-            ToastHelper.show("出奖时不能自动投币，请稍候");
+            ToastUtils.show("出奖时不能自动投币，请稍候");
             return;
         }
         long coinNum;
         int count = -1;
         String action;
         if (isAutoDropping) {
-            coinNum = UserData.getCoins();
+            coinNum = UserUtils.getCoins();
             count = leftCoins;
             action = "stop";
         } else {
-            coinNum = UserData.getCoins();
+            coinNum = UserUtils.getCoins();
             action = "start";
         }
         sendAutoDropAction(action, coinNum, count);
@@ -219,7 +219,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             // leftCoins is already updated even when a payout blocks the start and no view
             // changes.
             if (isPrizeOut&&!isAutoDropping){
-                ToastHelper.show("出奖时不能自动投币，请稍候");
+                ToastUtils.show("出奖时不能自动投币，请稍候");
                 return;
             }
             layoutDropCoin.setVisibility(View.GONE);
@@ -275,17 +275,17 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             Intent it = new Intent(Intent.ACTION_VIEW,Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=1000000001"));
             getContext().startActivity(it);
         }catch (Exception e){
-            ToastHelper.show("请安装QQ");
+            ToastUtils.show("请安装QQ");
         }
     }
 
     @Override protected void initView() {
         try {
             // Any failure while reading the inset leaves the top layout at its layout margin.
-            if (StatusBarUtils.needsTopInset(getActivity())) {
+            if (StatusBarUtils.hasNotch(getActivity())) {
                 ConstraintLayout.LayoutParams layoutParams =
                     (ConstraintLayout.LayoutParams) topLayout.getLayoutParams();
-                layoutParams.setMargins(0, StatusBarUtils.getTopInset(getActivity()), 0, 0);
+                layoutParams.setMargins(0, StatusBarUtils.getStatusBarHeight(getActivity()), 0, 0);
                 topLayout.setLayoutParams(layoutParams);
             }
         } catch (Exception e) {
@@ -298,10 +298,10 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         // The host must be a TuibiRoomActivity. roomBean must already be set from the "bean"
         // argument in onCreateView.
         roomActivity = (TuibiRoomActivity) getActivity();
-        userName = UserData.getUserName();
-        userId = UserData.getUserId();
-        userAvatar = UserData.getUserAvatar();
-        userVip = UserData.getVip();
+        userName = UserUtils.getNickname();
+        userId = UserUtils.getId();
+        userAvatar = UserUtils.getPortrait();
+        userVip = UserUtils.getVip();
         roomVip = roomBean.getVip();
         if (roomBean.isSupportOnline()) {
             layout_online_award.setVisibility(View.VISIBLE);
@@ -320,12 +320,12 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 new CompoundButton.OnCheckedChangeListener() {
                     @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         if (isChecked) {
-                            ToastHelper.showShort("已切换为投三币");
+                            ToastUtils.showShort("已切换为投三币");
                             // The checkbox picks between 3 coins when checked and 1 when
                             // unchecked.
                             dropCount = 3;
                         } else {
-                            ToastHelper.showShort("已切换为投一币");
+                            ToastUtils.showShort("已切换为投一币");
                             dropCount = 1;
                         }
                         updateDropButtons(dropCount);
@@ -342,7 +342,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 if (pressBoxQuest!=null){
                     finishPressBox(pressBoxQuest.getQuest().get_id(),false);
                 }else {
-                    ToastHelper.show("继续投币至蓄力值满时可以开启宝箱领金币哦～",2000);
+                    ToastUtils.show("继续投币至蓄力值满时可以开启宝箱领金币哦～",2000);
                 }
 
             }
@@ -361,17 +361,17 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         // Quick charge refreshes balances only on RESULT_OK. Request 999 always refreshes and
         // opens the lucky box when the result is anything other than OK.
         if (requestCode == REQUEST_QUICK_CHARGE&&resultCode == Activity.RESULT_OK) {
-            currentCoins.setText(String.valueOf(UserData.getCoins()));
-            currentDiamond.setText("" + UserData.getDiamonds());
-            userVip = UserData.getVip();
+            currentCoins.setText(String.valueOf(UserUtils.getCoins()));
+            currentDiamond.setText("" + UserUtils.getGemsfText());
+            userVip = UserUtils.getVip();
             // The drop count is refreshed only for VIP users above level 0.
             if (userVip > 0) {
                 refreshDropCount();
             }
         } else if (requestCode == 999) {
-            currentCoins.setText(String.valueOf(UserData.getCoins()));
-            currentDiamond.setText("" + UserData.getDiamonds());
-            userVip = UserData.getVip();
+            currentCoins.setText(String.valueOf(UserUtils.getCoins()));
+            currentDiamond.setText("" + UserUtils.getGemsfText());
+            userVip = UserUtils.getVip();
 
             if (userVip > 0) {
                 refreshDropCount();
@@ -391,7 +391,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         // example 10 × 3 = 30.
         if (droppedCoins<bajiRequiredCoins){
             TuibiBajiDialogFragment.newInstance(roomBean.getPrice() * bajiPriceRate, bajiFlag, true, bajiTimes, bajiRequiredCoins, bajiCoinLimit, false).show(getFragmentManager(), "TuibiBajiDialogFragment");
-            ToastHelper.show("投满" +bajiRequiredCoins+"币才可以霸机");
+            ToastUtils.show("投满" +bajiRequiredCoins+"币才可以霸机");
             return;
         }
         TuibiBajiDialogFragment.newInstance(roomBean.getPrice() * bajiPriceRate, bajiFlag, true, bajiTimes, bajiRequiredCoins, bajiCoinLimit, true).show(getFragmentManager(), "TuibiBajiDialogFragment");

@@ -86,7 +86,7 @@ import org.greenrobot.eventbus.ThreadMode
 import com.drabenix.wawaji.activities.MainCNActivity
 import com.drabenix.wawaji.fragments.InGameTopupDialog
 import com.drabenix.wawaji.fragments.WebViewDialogFragment
-import com.drabenix.wawaji.mvp.base.IntentsKt.createIntent
+import com.drabenix.wawaji.mvp.base.IntentsKt
 import com.drabenix.wawaji.mvp.view.dialog.MonsterRecordDialog
 import com.drabenix.wawaji.network.ApiClient
 import com.drabenix.wawaji.network.ApiClient2
@@ -241,7 +241,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
          * 启动房间Activity
          */
         fun start5(ctx: Context, room_id: String) {
-            val intent = createIntent(GameRoomActivity::class)
+            val intent = IntentsKt.createIntent(GameRoomActivity::class)
             intent.putExtra("ROOM_ID", room_id)
             ctx.startActivity(intent)
         }
@@ -249,7 +249,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
          * This uses the same ROOM_ID key as start5 and only adds the type extra.
          */
         fun startWithType(ctx: Context, room_id: String, type: Int) {
-            val intent = createIntent(GameRoomActivity::class)
+            val intent = IntentsKt.createIntent(GameRoomActivity::class)
             intent.putExtra("ROOM_ID", room_id)
             intent.putExtra("type", type)
             ctx.startActivity(intent)
@@ -1815,7 +1815,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
 
         setupTapListener()
-        ThreadPool.scheduleTask(loadTask, 1000, TimeUnit.MILLISECONDS)
+        ThreadPool.schedule(loadTask, 1000, TimeUnit.MILLISECONDS)
     }
     fun setPendingTime(lastPendingTime: Long) {
         lastDelayCheckMillis = lastPendingTime
@@ -2465,7 +2465,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     override fun getLayoutId(): Int = R.layout.activity_game_room_new
     override fun onViewReady() {
         super.onViewReady()
-        StatusBarUtils.setStatusBar(this)
+        StatusBarUtils.setTransparent(this)
         hideSystemUi()
         val roomId = intent.getStringExtra("ROOM_ID")
         // With no ROOM_ID the activity toasts and finishes. The listeners below are still set,
