@@ -70,11 +70,9 @@ class LivePullFragment : BaseFragment<FragmentLivePullBinding>() {
 
     private var isInitView = false
     var audioTrack: AudioTrack? = null
-    override val pageName: String
-        get() = "LivePullFragment"
+    override fun getPageName(): String = "LivePullFragment"
 
-    override val layoutId: Int
-        get() = R.layout.fragment_live_pull
+    override fun getLayoutId(): Int = R.layout.fragment_live_pull
 
     private val mainHandler by lazy {
         Handler(Looper.getMainLooper())
@@ -179,7 +177,7 @@ class LivePullFragment : BaseFragment<FragmentLivePullBinding>() {
     override fun initView() {
         isInitView = true
         // The decoder selector appears only in the alpha flavor with the test preference on.
-        if (BuildConfig.FLAVOR == "alpha" && AppPrefs.isTest) {
+        if (BuildConfig.FLAVOR == "alpha" && AppPrefs.isTest()) {
             binding.layoutSelectType.visibility = View.VISIBLE
             updateDecodeType(dType)
             binding.textView.setOnClickListener {
@@ -344,7 +342,7 @@ class LivePullFragment : BaseFragment<FragmentLivePullBinding>() {
     }
 
     private fun initPullRTC(url: String, isMute: Boolean) {
-        if (BuildConfig.FLAVOR == "alpha" && AppPrefs.isTest) {
+        if (BuildConfig.FLAVOR == "alpha" && AppPrefs.isTest()) {
             binding.svr.showFps = true
         }
         // The renderer must be initialised with the shared EGL context before any track sink or
@@ -664,6 +662,7 @@ class LivePullFragment : BaseFragment<FragmentLivePullBinding>() {
             showRenderView(type)
             when (type) {
                 PullType.NODE_MEDIA -> setNodePlayerView()
+                else -> {}
             }
 
         }

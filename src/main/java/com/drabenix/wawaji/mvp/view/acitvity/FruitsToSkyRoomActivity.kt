@@ -357,7 +357,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
         // Stops any earlier repeat first, so at most one drop task is scheduled.
         stopAutoDrop()
         mainTask = object : ThreadPool.SimpleTask<Any>() {
-            override fun run(): Any {
+            override fun doInBackground(): Any {
                 loop()
                 return Unit
             }
@@ -406,7 +406,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
             fireCount.getAndAdd(count)
             viewModel.state = 3
             fireTask = object: ThreadPool.SimpleTask<Any>() {
-                override fun run(): Any {
+                override fun doInBackground(): Any {
                     loop()
                     return Unit
                 }

@@ -171,7 +171,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             activity.selectedIndex = i
         }
         fun getSessionState(activity: GameRoomActivity): io.reactivex.disposables.CompositeDisposable {
-            return activity.getSessionState()
+            return activity.disposables
         }
         fun getCaughtEntities(activity: GameRoomActivity): MutableMap<String, CatchedEntity> {
             return activity.catchedEntities2
@@ -741,7 +741,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 // The timer ticks every 500 ms, so the same whole-second value is usually passed
                 // twice.
                 setCatchIndex((millisUntilFinished / 1000).toInt())
-                binding.resultText.text = "倒计时:${getRoundCount()}s"
+                binding.resultText.text = "倒计时:${catchIndex}s"
                 // Play the countdown animation once fewer than 5 seconds remain
                 if (millisUntilFinished / 1000 < 5 && !lowTimeWarned) {
                     binding.loadingAnimation.visibility = View.VISIBLE
@@ -754,7 +754,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             override fun onFinish() {
                 // When isRotated() is false, the countdown views stay visible after the timer
                 // ends.
-                if (!isRotated()) {
+                if (!AppSettings.getRotate()) {
                     return
                 }
                 binding.resultText.visibility = View.INVISIBLE
@@ -768,7 +768,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             .also { catchGhostView = it }
             .also { it.id = coinCount }
             .also { binding.bottomBar.addView(catchGhostView, coinCount) }
-        bindGhostSlot(catchGhostView, fitMode)
+        bindGhostSlot(catchGhostView!!, fitMode.orEmpty())
         coinCount += 1
 
     }
@@ -844,7 +844,6 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     private val slotLabels = arrayOf("", "", "", "", "", "", "", "")
     private val slotValues = IntArray(16)
     private var scheduledTask: ThreadPool.SimpleTask<*>? = null
-    private val baseTime: Long
     private fun startPulseAnimation() {
         stopRefreshTask()
         refreshTask = object : ThreadPool.SimpleTask<Any>() {
@@ -1010,7 +1009,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             val indexStr = ((if (i + 1 < 10) "0" else "") + (i + 1))
 
             // Set button image
-            val startBtn = v.findViewById<ImageView>(R.id.start_btn)
+            val startBtn = v.findViewById<ImageView>(R.id.start_btn)!!
             // The image index is capped at 8, so buttons past the eighth reuse the eighth image.
             startBtn.setImageResource(resources.getIdentifier(
                 "qc_start0${(i + 1).coerceAtMost(8)}_bt",
@@ -1893,7 +1892,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         val frameLayout = binding.chatFragmentContainer
 
         setupLayout()
-        DensityUtils.setCornerRadius(frameLayout, DensityUtils.dp2px(this, 4f))
+        DensityUtils.setCornerRadius(frameLayout, DensityUtils.dp2px(this, 4f).toFloat())
         binding.balanceTicker.setCharacterLists(TickerUtils.provideNumberList())
         binding.balanceTicker.text = "" + UserUtils.getCoins()
         binding.countTicker.setCharacterLists(TickerUtils.provideNumberList())
@@ -2207,7 +2206,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                     // gamePos is 1-based and dollCounts holds 16 slots, so a position outside
                     // 1..16 throws here.
                     dollCounts[position - 1] = 1
-                    setSlotLabel(position - 1, pos._id)
+                    setSlotLabel(position - 1, pos.userId)
                 }
                 val count = presenter.room.game?.count
                 // A null or zero count skips marking entirely, so only the occupied-seat marks
@@ -2359,7 +2358,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                                                 .alpha(0f)
                                                 .setDuration(1100)
                                                 .setListener(object : AnimatorListenerAdapter() {
-                                                    override fun onAnimationEnd(animation: Animator?) {
+                                                    override fun onAnimationEnd(animation: Animator) {
                                                         addView.visibility = View.GONE
                                                     }
                                                 })
@@ -2452,12 +2451,9 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     private val offsets = ArrayList<Offset>()
     val catchCounter = AtomicInteger(0)
     private val hideNoticeRunnable = Runnable { hideNotice() }
-    private val userAdapterLazy: Lazy<GameUserAdapter>
-    private var loopTask: ThreadPool.SimpleTask<*>
-    private var pauseTimer: CountDownTimer
-    private val bannerRunnable: Runnable
-    private val enableCatchGhostCountDown: CountDownTimer
-    private val tipRunnable: Runnable
+    private var loopTask: ThreadPool.SimpleTask<*>? = null
+    private val bannerRunnable: Runnable = hideNoticeRunnable
+    private val tipRunnable: Runnable = Runnable { binding.hiddenGroup.visibility = View.GONE }
     override fun getNoticeType(): Int {
         // Notice type is 1 while a catch is pending and 0 otherwise.
         return if (isCatchPending) 1 else 0
@@ -2520,7 +2516,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         // The countdown is cancelled before it is started, so only one countdown runs when this is
         // called repeatedly.
         cancelEnableCatchTimer()
-        enableCatchGhostCountDown.start()
+        catchGhostCountDown.start()
     }
     fun hideMonsterDrawer() {
         runOnUiThread {
@@ -2586,7 +2582,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         presenter.disconnect()
         binding.messageList.removeCallbacks(hideNoticeRunnable)
         binding.hiddenGroup.removeCallbacks(tipRunnable)
-        pauseTimer.cancel()
+        idleTimer.cancel()
         cancelPendingTimer()
         stopHeartbeatTask()
         stopCountdownTicker()
@@ -2596,7 +2592,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         stopRefreshTask()
         binding.noticeText.removeCallbacks(bannerRunnable)
         hideCountdownViews()
-        loopTask.cancel()
+        loopTask?.cancel()
         // Unregistering is guarded, so destroying without a registration does nothing here.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
@@ -2613,14 +2609,14 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             // and onResume cancels it.
             livePullFragment!!.setAudioEnable(false)
             if (livePullFragment!!.isPlaying()) {
-                pauseTimer.start()
+                idleTimer.start()
             }
         }
     }
     override fun onResume() {
         super.onResume()
         isPaused = false
-        pauseTimer.cancel()
+        idleTimer.cancel()
         // When needRestartStream is set, the stream restarts only if it is not already playing.
         // The flag is cleared either way.
         if (needRestartStream) {
@@ -2732,7 +2728,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
     }
     fun cancelEnableCatchTimer() {
-        enableCatchGhostCountDown.cancel()
+        catchGhostCountDown.cancel()
     }
 
     // ---- merged from GameRoomActivity.10.kt ----
@@ -2771,7 +2767,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
 
         fun onRecordClick(view: View) {
-            MonsterRecordDialog.newInstance(presenter.room._id).show(supportFragmentManager, "RoomMonsterRecordDialog")
+            MonsterRecordDialog.Companion.newInstance(presenter.room._id).show(supportFragmentManager, "RoomMonsterRecordDialog")
         }
 
         fun onNextRoomClick(view: View) {
@@ -2782,7 +2778,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                     // Kept in compositeDisposable so the request is disposed together with the
                     // activity's other subscriptions.
                     override fun onSubscribe(d: Disposable) {
-                        compositeDisposable.add(d)
+                        disposables.add(d)
                     }
 
                     override fun onNext(next: NextRoomResp) {
@@ -2801,7 +2797,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                                 if (!isDestroyed) {
                                     finish()
                                 }
-                                AppSettings.rotate = false
+                                AppSettings.setRotate(false)
                                 val temp = next.room
                                 val subte = temp.subtype
                                 start5(this@GameRoomActivity, next.room._id)
@@ -2860,7 +2856,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 R.id.drop -> resetCatchState(this@GameRoomActivity)
                 R.id.d -> {
                     // Withdraw only happens in the rotated state. Otherwise the tap does nothing.
-                    if (isRotated()) {
+                    if (AppSettings.getRotate()) {
                         runDismissDialog(this@GameRoomActivity)
                         handleWithdraw()
                     }
