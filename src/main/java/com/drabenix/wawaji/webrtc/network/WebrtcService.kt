@@ -1,6 +1,5 @@
 package com.drabenix.wawaji.webrtc.network
 
-import com.drabenix.wawaji.network.ApiClient
 import com.drabenix.wawaji.webrtc.bean.SrsRequestBean
 import com.drabenix.wawaji.webrtc.bean.SrsResponseBean
 import io.reactivex.Observable
@@ -16,8 +15,8 @@ interface WebrtcService {
     companion object {
         const val URL_SRS = "url_name:srs"
 
-        // The "zww.server" setting (see ApiClient) points signalling at that server instead.
-        var srs_url: String = ApiClient.serverSetting?.let { it + "rtc/v1/play/" }
+        // The "zww.server" setting (the game server, see ApiClient) points signalling at that server instead.
+        var srs_url: String = System.getProperty("zww.server")?.let { it + "rtc/v1/play/" }
             ?: "http://203.0.113.41:1985/rtc/v1/play/"
     }
 }
