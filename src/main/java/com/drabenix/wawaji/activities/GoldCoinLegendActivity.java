@@ -2474,13 +2474,13 @@ public class GoldCoinLegendActivity
 
             @Override
             public void onClosing(WebSocket socket, int code, String reason) {
-                LogUtil.logDebug("GoldCoinLegendActivity", "onClosing: " + reason);
+                LogUtil.logDebugWithTag("GoldCoinLegendActivity", "onClosing: " + reason);
                 super.onClosing(socket, code, reason);
             }
 
             @Override
             public void onClosed(WebSocket socket, int code, String reason) {
-                LogUtil.logDebug("GoldCoinLegendActivity", "onClosed: " + reason);
+                LogUtil.logDebugWithTag("GoldCoinLegendActivity", "onClosed: " + reason);
                 // Retries a closed socket up to 31 times, at counts 0..30, pausing 1 s on the
                 // callback thread each time. The count grows after the new attempt has been
                 // started.
@@ -2514,19 +2514,19 @@ public class GoldCoinLegendActivity
                         try {
                             // Raw and parsed frames are logged only when the vendor is "alpha".
                             if ("alpha".equals(AppPrefs.getVendor())) {
-                                LogUtil.logDebug("GoldCoinLegendActivity", "WebSocket onMessage: " + decoded);
+                                LogUtil.logDebugWithTag("GoldCoinLegendActivity", "WebSocket onMessage: " + decoded);
                             }
                             MessageBean msg = MessageBean.fromJson(decoded);
                             if ("alpha".equals(AppPrefs.getVendor()) && UserUtils.isCurrentUser(msg.userId)) {
-                                LogUtil.logDebug("GoldCoinLegendActivity", "WebSocket onMessage: " + msg);
+                                LogUtil.logDebugWithTag("GoldCoinLegendActivity", "WebSocket onMessage: " + msg);
                             }
 
                             if (msg.message != null && "connected".equals(msg.message)) {
-                                LogUtil.logDebug("GoldCoinLegendActivity", "WebSocket onMessage: connected");
+                                LogUtil.logDebugWithTag("GoldCoinLegendActivity", "WebSocket onMessage: connected");
                             }
 
                             if (msg.action != null) {
-                                LogUtil.logDebug("GoldCoinLegendActivity", "msg.action -> " + msg.action);
+                                LogUtil.logDebugWithTag("GoldCoinLegendActivity", "msg.action -> " + msg.action);
                                 // Most actions are handled only when the frame's room id matches
                                 // this room. Actions 20 and 37 skip that check, and unknown
                                 // actions just toast their message if they have one.

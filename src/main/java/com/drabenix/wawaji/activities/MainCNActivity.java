@@ -220,11 +220,11 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
                             Long startTime = resp.getResult().getStartTime();//临时密钥开始时间
                             // The holder must be initialised with the fresh temporary credentials
                             // before the TransferManager below is built on
-                            // CosClientHolder.cosXmlService.
+                            // CosClientHolder.cosService.
                             CosClientHolder.init(MainCNActivity.this, resp.getResult().getRegion(), tmpSecretId, tmpSecretKey, sessionToken, expiredTime, startTime);
                             TransferConfig transferConfig = new TransferConfig.Builder()
                                     .build();
-                            TransferManager transferManager = new TransferManager(CosClientHolder.cosXmlService, transferConfig);
+                            TransferManager transferManager = new TransferManager(CosClientHolder.cosService, transferConfig);
                             String bucket = resp.getResult().getBucketAndAppid();//存储桶
                             String cosPath = info.getFile().getName();//对象在存储桶中的位置标识符
                             String srcPath = info.getFile().getAbsolutePath();//本地文件的绝对路径

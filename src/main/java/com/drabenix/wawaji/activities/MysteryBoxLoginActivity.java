@@ -31,9 +31,10 @@ import com.drabenix.wawaji.utils.ClipboardUtils;
 import com.drabenix.wawaji.utils.ClickUtils;
 import com.drabenix.wawaji.utils.PayTypeUtils.PayType;
 import com.drabenix.wawaji.utils.AppPrefs;
+import com.drabenix.wawaji.utils.ChannelFlags;
 import com.drabenix.wawaji.utils.CallbackHolder;
 import com.drabenix.wawaji.utils.DataUtil;
-import com.drabenix.wawaji.utils.PushMessageHandler;
+import com.drabenix.wawaji.utils.PlaceholderOne;
 import com.drabenix.wawaji.utils.PayFailureHandler;
 import com.drabenix.wawaji.utils.AppSettings;
 import com.drabenix.wawaji.utils.ToastUtils;
@@ -222,15 +223,15 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
         BuglyHelper.getInstance(WaApplication.getInstance())
                 .init(System.currentTimeMillis() - installTs < 60 * 60 * 1000,
                         "alpha".equals(AppPrefs.getVendor()), AppPrefs.getVendor(),
-                        AppPrefs.getVersionName(), false,
-                        list, DeviceUtils.getUuid(),
+                        ChannelFlags.isTencentChannel(), false,
+                        list, AppPrefs.isAcceptPrivacy(),
                         SpUtils.getInstance().getString("KEY_BUGLY_APP_ID", ""),
                         getString(R.string.gdt_app_id), getString(R.string.gdt_app_key));
 
         StatHelper.getInstance(WaApplication.getInstance())
                 .initWithConfig(TuibiRoomActivity.class, "roomBean", new RoomBean(), "room_id",
-                        AppPrefs.getVendor(), new PushMessageHandler(),
-                        UserUtils.getUid(), DeviceUtils.getUuid(),
+                        AppPrefs.getVendor(), new PlaceholderOne(),
+                        UserUtils.getUid(), AppPrefs.isAcceptPrivacy(),
                         getString(R.string.um_app_key), getString(R.string.um_app_secret),
                         getString(R.string.meizu_app_id), getString(R.string.meizu_app_key),
                         getString(R.string.xiaomi_app_id), getString(R.string.xiaomi_app_key),

@@ -474,7 +474,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     CountDownTimer releaseVideoTimer = new CountDownTimer(40000L, 1000L) {
         @Override
         public void onFinish() {
-            LogUtil.log("SccRoomLiveTuibiFragment", "onFinish: Release Video");
+            LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "onFinish: Release Video");
             videoReleased = true;
             if (livePullFragment != null) {
                 livePullFragment.stop();
@@ -483,7 +483,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
         @Override
         public void onTick(long millisUntilFinished) {
-            LogUtil.log("SccRoomLiveTuibiFragment", "onTick: " + millisUntilFinished);
+            LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "onTick: " + millisUntilFinished);
         }
     };
 
@@ -3714,7 +3714,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             // 1000 is the WebSocket normal-closure code.
             socketClient.close(1000, "destroy");
         } catch (Exception e) {
-            BuglyHelper.Reporter.getInstance(WaApplication.getInstance()).reportException(e);
+            BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
             e.printStackTrace();
         }
         // This is cleared outside the try, so it is null even after a failure. Later senders such

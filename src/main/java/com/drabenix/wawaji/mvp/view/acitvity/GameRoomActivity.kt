@@ -1863,7 +1863,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         val frameLayout = binding.chatFragmentContainer
 
         setupLayout()
-        DensityUtils.setCornerRadius(frameLayout, DensityUtils.dp2px(this, 4f))
+        DensityUtils.setCornerRadius(frameLayout, DensityUtils.dp2px(this, 4f).toFloat())
         binding.balanceTicker.setCharacterLists(TickerUtils.provideNumberList())
         binding.balanceTicker.text = "" + UserUtils.getCoins()
         binding.countTicker.setCharacterLists(TickerUtils.provideNumberList())
@@ -2423,7 +2423,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     val catchCounter = AtomicInteger(0)
     private val hideNoticeRunnable = Runnable { hideNotice() }
     private val userAdapterLazy: Lazy<GameUserAdapter>
-    private var loopTask: ThreadPool.SimpleTask<*>
+    private var loopTask: ThreadPool.SimpleTask<*>? = null
     private var pauseTimer: CountDownTimer
     private val bannerRunnable: Runnable
     private val enableCatchGhostCountDown: CountDownTimer
@@ -2566,7 +2566,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         stopRefreshTask()
         binding.noticeText.removeCallbacks(bannerRunnable)
         hideCountdownViews()
-        loopTask.cancel()
+        loopTask?.cancel()
         // Unregistering is guarded, so destroying without a registration does nothing here.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)

@@ -1017,7 +1017,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
 
     override fun showCancel() {
         val bean = presenter.roomBean
-        if (!NetworkUtils.isNetworkConnected()) ToastUtils.showShort(
+        if (!NetworkUtils.isNetworkConnected(this)) ToastUtils.showShort(
             WaApplication.getInstance().getString(R.string.mobile_network_tip)
         )
         // A room under maintenance goes straight to the maintenance dialog. Otherwise user fields
