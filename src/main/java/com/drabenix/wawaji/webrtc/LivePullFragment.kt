@@ -70,11 +70,9 @@ class LivePullFragment : BaseFragment<FragmentLivePullBinding>() {
 
     private var isInitView = false
     var audioTrack: AudioTrack? = null
-    override val pageName: String
-        get() = "LivePullFragment"
+    override fun getPageName(): String = "LivePullFragment"
 
-    override val layoutId: Int
-        get() = R.layout.fragment_live_pull
+    override fun getLayoutId(): Int = R.layout.fragment_live_pull
 
     private val mainHandler by lazy {
         Handler(Looper.getMainLooper())
@@ -664,6 +662,7 @@ class LivePullFragment : BaseFragment<FragmentLivePullBinding>() {
             showRenderView(type)
             when (type) {
                 PullType.NODE_MEDIA -> setNodePlayerView()
+                else -> {}
             }
 
         }

@@ -104,6 +104,13 @@ class WsyPkPresenter (view: GameView) : BasePresenter<GameView>(view){
      */
     var myPos = -1
 
+    /**
+     * Every seat back to 0 (free), as a room holds no seats before its first status message.
+     */
+    fun resetSeats() {
+        seatStates.fill(0)
+    }
+
     private fun applyPkTimes(bean: MessageBean) {
         bean.extraTime?.let { roomBean.pk_start = it }
         bean.extraStamp?.let { roomBean.pk_end = it }
@@ -519,7 +526,7 @@ class WsyPkPresenter (view: GameView) : BasePresenter<GameView>(view){
         bean.gamePos = myPos
         bean.roomId = roomBean._id
         bean.extraLabel = roomId
-        bean.option = option
+        bean.option = option.toLong()
         bean.event = 0
         sendMessage(bean)
     }
@@ -535,7 +542,7 @@ class WsyPkPresenter (view: GameView) : BasePresenter<GameView>(view){
         bean.gamePos = myPos
         bean.roomId = roomBean._id
         bean.extraLabel = roomId
-        bean.option = option
+        bean.option = option.toLong()
         bean.event = 1
         sendMessage(bean)
     }
@@ -548,7 +555,7 @@ class WsyPkPresenter (view: GameView) : BasePresenter<GameView>(view){
         bean.userName = nickname
         bean.roomId = roomBean._id
         bean.roomType = roomBean.type
-        bean.subtype = roomBean.subtype
+        bean.roomSubtype = roomBean.subtype
         bean.gamePos = pos
         bean.userVip = vip
         bean.version = 3

@@ -153,7 +153,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
     // ---- merged from GameRoomActivity.2.kt ----
         fun getCatchGhostView(activity: GameRoomActivity): View {
-            return activity.catchGhostView
+            return activity.catchGhostView!!
         }
         fun invokeSendCommand(activity: GameRoomActivity, i: Int) {
             return activity.sendWebRtcCommand(i)
@@ -171,7 +171,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             activity.selectedIndex = i
         }
         fun getSessionState(activity: GameRoomActivity): io.reactivex.disposables.CompositeDisposable {
-            return activity.getSessionState()
+            return activity.disposables
         }
         fun getCaughtEntities(activity: GameRoomActivity): MutableMap<String, CatchedEntity> {
             return activity.catchedEntities2
@@ -204,6 +204,36 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
         fun invokeHideNotice(activity: GameRoomActivity) {
             return activity.hideNotice()
+        }
+        fun resetCatchState(activity: GameRoomActivity) {
+            return activity.tryStartGame()
+        }
+        fun runShowResult(activity: GameRoomActivity) {
+            return activity.showFireAuto()
+        }
+        fun runStopAnimation(activity: GameRoomActivity) {
+            return activity.startHeartbeatTask()
+        }
+        fun runRefreshButtons(activity: GameRoomActivity) {
+            return activity.stopHeartbeatTask()
+        }
+        fun runCancelHideTimer(activity: GameRoomActivity) {
+            return activity.startStatusTask()
+        }
+        fun runResetState(activity: GameRoomActivity) {
+            return activity.stopStatusTask()
+        }
+        fun runShowLoading(activity: GameRoomActivity) {
+            return activity.stopStatusTask()
+        }
+        fun runShowWinAnimation(activity: GameRoomActivity) {
+            return activity.startCountdownTicker()
+        }
+        fun runOnCountdownEnd(activity: GameRoomActivity) {
+            return activity.stopCountdownTicker()
+        }
+        fun runDismissDialog(activity: GameRoomActivity) {
+            return activity.hideCountdownViews()
         }
 
     // ---- merged from GameRoomActivity.10.kt ----
@@ -448,7 +478,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 // This runs on the UI thread once the counter reaches zero.
                 binding.avatarImage.post(object : Runnable {
                     override fun run() {
-                        runShowStartButtons()
+                        stopPendingTask()
                     }
                 })
             }
@@ -711,7 +741,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 // The timer ticks every 500 ms, so the same whole-second value is usually passed
                 // twice.
                 setCatchIndex((millisUntilFinished / 1000).toInt())
-                binding.resultText.text = "倒计时:${getRoundCount()}s"
+                binding.resultText.text = "倒计时:${catchIndex}s"
                 // Play the countdown animation once fewer than 5 seconds remain
                 if (millisUntilFinished / 1000 < 5 && !lowTimeWarned) {
                     binding.loadingAnimation.visibility = View.VISIBLE
@@ -724,7 +754,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             override fun onFinish() {
                 // When isRotated() is false, the countdown views stay visible after the timer
                 // ends.
-                if (!isRotated()) {
+                if (!AppSettings.getRotate()) {
                     return
                 }
                 binding.resultText.visibility = View.INVISIBLE
@@ -738,7 +768,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             .also { catchGhostView = it }
             .also { it.id = coinCount }
             .also { binding.bottomBar.addView(catchGhostView, coinCount) }
-        bindGhostSlot(catchGhostView, fitMode)
+        bindGhostSlot(catchGhostView!!, fitMode.orEmpty())
         coinCount += 1
 
     }
@@ -814,7 +844,6 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     private val slotLabels = arrayOf("", "", "", "", "", "", "", "")
     private val slotValues = IntArray(16)
     private var scheduledTask: ThreadPool.SimpleTask<*>? = null
-    private val baseTime: Long
     private fun startPulseAnimation() {
         stopRefreshTask()
         refreshTask = object : ThreadPool.SimpleTask<Any>() {
@@ -897,20 +926,20 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         EventTracker.reportDropCoin(presenter.room._id, presenter.position)
         presenter.sendMessage(
             MessageBean()
-                .setUid(UserUtils.getUid())
-                .setCmd(35)
-                .setMachineId(presenter.machineId)
-                .setStreamId(presenter.streamId)
+                .setUserId(presenter.userId)
+                .setAction(35)
+                .setUserAvatar(presenter.avatar)
+                .setUserName(presenter.nickname)
                 .setRoomId(presenter.room._id)
-                .setGameId(presenter.gameId)
-                .setGroupId(presenter.groupId)
-                .setTime(System.currentTimeMillis())
-                .setMode(presenter.mode)
+                .setBillId(presenter.sessionKey)
+                .setGrabId(presenter.token)
+                .setTimestamp(System.currentTimeMillis())
+                .setUserVip(presenter.vip)
                 .setDollId(presenter.room.doll?._id)
                 .setDollName(presenter.room.doll?.name)
-                .setPosition(presenter.position)
+                .setGamePos(presenter.position)
                 .setRoomType(presenter.room.type)
-                .setSubtype(presenter.room.subtype)
+                .setRoomSubtype(presenter.room.subtype)
         )
     }
     private fun buildStartButtons() {
@@ -980,7 +1009,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             val indexStr = ((if (i + 1 < 10) "0" else "") + (i + 1))
 
             // Set button image
-            val startBtn = v.findViewById<ImageView>(R.id.start_btn)
+            val startBtn = v.findViewById<ImageView>(R.id.start_btn)!!
             // The image index is capped at 8, so buttons past the eighth reuse the eighth image.
             startBtn.setImageResource(resources.getIdentifier(
                 "qc_start0${(i + 1).coerceAtMost(8)}_bt",
@@ -1450,8 +1479,8 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             override fun onTick(millisUntilFinished: Long) {}
 
             override fun onFinish() {
-                this@GameRoomActivity.caughtMap.clear()
-                this@GameRoomActivity.caughtEntities.clear()
+                this@GameRoomActivity.catchedEntities.clear()
+                this@GameRoomActivity.catchedEntities2.clear()
                 this@GameRoomActivity.selectedIndex = 0
                 binding.countTicker.text = "0"
                 this@GameRoomActivity.controlFragment?.dismiss()
@@ -1638,7 +1667,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
         val task: ThreadPool.SimpleTask<Any> = object : ThreadPool.SimpleTask<Any>() {
             override fun doInBackground(): Any {
-                resetCatchState()
+                tryStartGame()
                 return Unit
             }
         }
@@ -1815,8 +1844,8 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             val pendingTime = msg.duration
             // The heartbeat starts only for a non-null, non-zero duration, so a zero value starts
             // none.
-            if (pendingTime != null && pendingTime != 0L) {
-                presenter.startHeartBeat(pendingTime)
+            if (pendingTime != null && pendingTime != 0) {
+                presenter.startHeartBeat(pendingTime.toLong())
             }
             // A message for the current user must carry KEY_USER_COINS, since `!!` throws
             // otherwise.
@@ -2177,7 +2206,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                     // gamePos is 1-based and dollCounts holds 16 slots, so a position outside
                     // 1..16 throws here.
                     dollCounts[position - 1] = 1
-                    setSlotLabel(position - 1, pos._id)
+                    setSlotLabel(position - 1, pos.userId)
                 }
                 val count = presenter.room.game?.count
                 // A null or zero count skips marking entirely, so only the occupied-seat marks
@@ -2329,7 +2358,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                                                 .alpha(0f)
                                                 .setDuration(1100)
                                                 .setListener(object : AnimatorListenerAdapter() {
-                                                    override fun onAnimationEnd(animation: Animator?) {
+                                                    override fun onAnimationEnd(animation: Animator) {
                                                         addView.visibility = View.GONE
                                                     }
                                                 })
@@ -2422,12 +2451,9 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     private val offsets = ArrayList<Offset>()
     val catchCounter = AtomicInteger(0)
     private val hideNoticeRunnable = Runnable { hideNotice() }
-    private val userAdapterLazy: Lazy<GameUserAdapter>
     private var loopTask: ThreadPool.SimpleTask<*>? = null
-    private var pauseTimer: CountDownTimer
-    private val bannerRunnable: Runnable
-    private val enableCatchGhostCountDown: CountDownTimer
-    private val tipRunnable: Runnable
+    private val bannerRunnable: Runnable = hideNoticeRunnable
+    private val tipRunnable: Runnable = Runnable { binding.hiddenGroup.visibility = View.GONE }
     override fun getNoticeType(): Int {
         // Notice type is 1 while a catch is pending and 0 otherwise.
         return if (isCatchPending) 1 else 0
@@ -2450,7 +2476,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         iv_fire_auto.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 binding.topBannerImage.setImageResource(R.drawable.selector_fire_bt_2)
-                runStopAnimation()
+                runStopAnimation(this@GameRoomActivity)
             }
         })
         binding.photoImage.isEnabled = false
@@ -2490,7 +2516,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         // The countdown is cancelled before it is started, so only one countdown runs when this is
         // called repeatedly.
         cancelEnableCatchTimer()
-        enableCatchGhostCountDown.start()
+        catchGhostCountDown.start()
     }
     fun hideMonsterDrawer() {
         runOnUiThread {
@@ -2541,10 +2567,10 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     fun onBaseSettle(event: BaseSettleEvent) {
         // The message carries the presenter's current uid, session, position and room id.
         val bean = MessageBean()
-        bean.setType(36)
-        bean.setUid(presenter.getUid())
-        bean.setSessionId(presenter.getSessionKey())
-        bean.setPosition(presenter.getPosition())
+        bean.setAction(36)
+        bean.setUserId(presenter.getUserId())
+        bean.setBillId(presenter.getSessionKey())
+        bean.setGamePos(presenter.getPosition())
         bean.setRoomId(presenter.getRoom().get_id())
         bean.setEvent(21)
         presenter.sendMessage(bean)
@@ -2556,7 +2582,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         presenter.disconnect()
         binding.messageList.removeCallbacks(hideNoticeRunnable)
         binding.hiddenGroup.removeCallbacks(tipRunnable)
-        pauseTimer.cancel()
+        idleTimer.cancel()
         cancelPendingTimer()
         stopHeartbeatTask()
         stopCountdownTicker()
@@ -2583,14 +2609,14 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             // and onResume cancels it.
             livePullFragment!!.setAudioEnable(false)
             if (livePullFragment!!.isPlaying()) {
-                pauseTimer.start()
+                idleTimer.start()
             }
         }
     }
     override fun onResume() {
         super.onResume()
         isPaused = false
-        pauseTimer.cancel()
+        idleTimer.cancel()
         // When needRestartStream is set, the stream restarts only if it is not already playing.
         // The flag is cleared either way.
         if (needRestartStream) {
@@ -2702,7 +2728,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
     }
     fun cancelEnableCatchTimer() {
-        enableCatchGhostCountDown.cancel()
+        catchGhostCountDown.cancel()
     }
 
     // ---- merged from GameRoomActivity.10.kt ----
@@ -2741,7 +2767,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
 
         fun onRecordClick(view: View) {
-            MonsterRecordDialog.newInstance(presenter.room._id).show(supportFragmentManager, "RoomMonsterRecordDialog")
+            MonsterRecordDialog.Companion.newInstance(presenter.room._id).show(supportFragmentManager, "RoomMonsterRecordDialog")
         }
 
         fun onNextRoomClick(view: View) {
@@ -2752,7 +2778,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                     // Kept in compositeDisposable so the request is disposed together with the
                     // activity's other subscriptions.
                     override fun onSubscribe(d: Disposable) {
-                        compositeDisposable.add(d)
+                        disposables.add(d)
                     }
 
                     override fun onNext(next: NextRoomResp) {
@@ -2830,7 +2856,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 R.id.drop -> resetCatchState(this@GameRoomActivity)
                 R.id.d -> {
                     // Withdraw only happens in the rotated state. Otherwise the tap does nothing.
-                    if (isRotated()) {
+                    if (AppSettings.getRotate()) {
                         runDismissDialog(this@GameRoomActivity)
                         handleWithdraw()
                     }
