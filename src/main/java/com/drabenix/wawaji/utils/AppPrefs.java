@@ -142,6 +142,17 @@ public final class AppPrefs {
     }
 
     /**
+     * The day the low-coins tip was last shown on the home screen, so it shows at most once a day.
+     */
+    public static final String getCoinTipDate() {
+        return INSTANCE.getStore().decodeString("coinTipDate", "");
+    }
+
+    public static final void setCoinTipDate(String value) {
+        INSTANCE.getStore().encode("coinTipDate", value);
+    }
+
+    /**
      * 儿童模式提示
      */
     public static final String getShowYoungModeDay() {

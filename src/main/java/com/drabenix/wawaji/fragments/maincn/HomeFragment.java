@@ -767,8 +767,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
                 if (UserUtils.getCoins() < 9) {
                     String currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
-                    if (!currentDate.equals(AppPrefs.getShowSignDay())) {
-                        AppPrefs.setShowSignDay(currentDate);
+                    if (!currentDate.equals(AppPrefs.getCoinTipDate())) {
+                        AppPrefs.setCoinTipDate(currentDate);
                         DialogUtils.showLowCoinsDialog((BaseActivity) getActivity());
                     }
                 }
@@ -1878,8 +1878,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         };
                         LuckyTableDialogFragment.newInstance(resp, confirmListener).show(getFragmentManager(), "LuckyTableDialogFragment");
                         return;
-                    } else if (!time.equals(AppPrefs.getShowLuckyBoxDay())) {
-                        AppPrefs.setShowLuckyBoxDay(time);
+                    } else if (!time.equals(AppPrefs.getShowSignDay())) {
+                        AppPrefs.setShowSignDay(time);
                         confirmListener = new ActionCallback() {
                             @Override
                             public void onAction() {
