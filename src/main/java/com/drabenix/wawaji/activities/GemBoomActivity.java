@@ -329,7 +329,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                         player.setInputUrl(pullUrl);
                         getBinding().layoutVideo.getLayoutParams().width = getBinding().layoutVideo.getWidth() + 4;
                         player.setNodePlayerDelegate((nodePlayer, event, msg) -> {
-                            LogUtils.logDebug("GemBoomActivity", "NodePlayerDelegate -> " + event);
+                            LogUtils.dTag("GemBoomActivity", "NodePlayerDelegate -> " + event);
                             switch (event) {
                                 case 1001:
                                     runOnUiThread(() -> getBinding().layoutVideo.setAlpha(1f));
@@ -464,8 +464,8 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
             // 连接已关闭
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
-                LogUtils.logDebug("GemBoomActivity", "onClosed code -> " + code);
-                LogUtils.logDebug("GemBoomActivity", "onClosed reason -> " + reason);
+                LogUtils.dTag("GemBoomActivity", "onClosed code -> " + code);
+                LogUtils.dTag("GemBoomActivity", "onClosed reason -> " + reason);
                 if (reconnectCount.get() <= 15 && !isDestroyed()) {
                     showProgress("重连中...", true);
                     try {
@@ -483,7 +483,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
             // 收到二进制消息
             @Override
             public void onMessage(WebSocket webSocket, ByteString bytes) {
-                LogUtils.logDebug("GemBoomActivity", "onMessage -> " + bytes);
+                LogUtils.dTag("GemBoomActivity", "onMessage -> " + bytes);
                 super.onMessage(webSocket, bytes);
                 reconnectCount.set(0);
             }
@@ -491,7 +491,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
             // 连接已打开
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
-                LogUtils.logDebug("GemBoomActivity", "onOpen -> 初始化WebSocket");
+                LogUtils.dTag("GemBoomActivity", "onOpen -> 初始化WebSocket");
                 webSocketClient = new WebSocketClient(webSocket, socketUuid);
                 //初始化
 
@@ -618,7 +618,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
             // 连接失败
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-                LogUtils.logDebug("GemBoomActivity", "onFailure -> " + t);
+                LogUtils.dTag("GemBoomActivity", "onFailure -> " + t);
                 if (reconnectCount.get() <= 15 && !isDestroyed()) {
                     showProgress("重连中...", true);
                     try {
@@ -636,8 +636,8 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
             // 连接正在关闭
             @Override
             public void onClosing(WebSocket webSocket, int code, String reason) {
-                LogUtils.logDebug("GemBoomActivity", "onClosing code -> " + code);
-                LogUtils.logDebug("GemBoomActivity", "onClosing reason -> " + reason);
+                LogUtils.dTag("GemBoomActivity", "onClosing code -> " + code);
+                LogUtils.dTag("GemBoomActivity", "onClosing reason -> " + reason);
                 super.onClosing(webSocket, code, reason);
             }
         });
@@ -983,9 +983,9 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                 long delay = 0L;
                 if (livePullFragment != null) {
                     delay = livePullFragment.getDelay();
-                    LogUtils.logDebug("GemBoomActivity", "delay -> " + delay);
+                    LogUtils.dTag("GemBoomActivity", "delay -> " + delay);
                     delays.put(index++ % 5, delay);
-                    LogUtils.logDebug("GemBoomActivity", "delayLongArray -> " + delays);
+                    LogUtils.dTag("GemBoomActivity", "delayLongArray -> " + delays);
                 }
 
                 return delay;
@@ -1027,7 +1027,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
             }
 
             @Override
-            public void onFailed() {
+            public void onError2() {
 
             }
         });
@@ -1277,7 +1277,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                                 ThreadPool.execute(new ThreadPool.SimpleTask<Object>() {
                                     @Override
                                     public Object doInBackground() {
-                                        LogUtils.logDebug("GemBoomActivity", "初始化socket");
+                                        LogUtils.dTag("GemBoomActivity", "初始化socket");
                                         connectWebSocket(false);
 
                                         return null;
@@ -2064,7 +2064,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
             }
 
             @Override
-            public void onFailed() {
+            public void onError2() {
 
             }
         });

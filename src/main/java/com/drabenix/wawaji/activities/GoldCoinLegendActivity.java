@@ -80,7 +80,7 @@ import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.WebSocketUtil;
 import com.drabenix.wawaji.utils.ZoomAnimHelper;
-import com.drabenix.wawaji.utils.crash.ExceptionReporter;
+import com.drabenix.wawaji.utils.analytics.BuglyHelper;
 import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils;
 import com.drabenix.wawaji.websocket.WebSocketClient;
 import com.drabenix.wawaji.widget.LotoNodePlayerView;
@@ -1074,7 +1074,7 @@ public class GoldCoinLegendActivity
 
         UserUtils.fetchUserInfo(new UserUtils.FetchCallback() {
             @Override
-            public void onError() {
+            public void onError2() {
             }
 
             @SuppressLint("SetTextI18n")
@@ -1222,7 +1222,7 @@ public class GoldCoinLegendActivity
     private void startButtonBlink() {
         cancelBlink();
 
-        ThreadPool.execute(blinkTask = new ThreadPool.SimpleTask() {
+        ThreadPool.schedule(blinkTask = new ThreadPool.SimpleTask() {
             @Override
             public Object doInBackground() {
                 getBinding().dropLeftCount.post(() -> {
@@ -1336,7 +1336,7 @@ public class GoldCoinLegendActivity
     private void refreshCoinCount() {
         UserUtils.fetchUserInfo(new UserUtils.FetchCallback() {
             @Override
-            public void onError() {
+            public void onError2() {
             }
 
             @Override
@@ -1559,7 +1559,7 @@ public class GoldCoinLegendActivity
                 webSocket.close(1000, "destroy");
                 webSocket = null;
             } catch (Exception e) {
-                ExceptionReporter.getInstance(WaApplication.getInstance()).report(e);
+                BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
                 e.printStackTrace();
             }
             webSocket = null;
@@ -2474,13 +2474,13 @@ public class GoldCoinLegendActivity
 
             @Override
             public void onClosing(WebSocket socket, int code, String reason) {
-                LogUtil.logDebug("GoldCoinLegendActivity", "onClosing: " + reason);
+                LogUtil.logDebugWithTag("GoldCoinLegendActivity", "onClosing: " + reason);
                 super.onClosing(socket, code, reason);
             }
 
             @Override
             public void onClosed(WebSocket socket, int code, String reason) {
-                LogUtil.logDebug("GoldCoinLegendActivity", "onClosed: " + reason);
+                LogUtil.logDebugWithTag("GoldCoinLegendActivity", "onClosed: " + reason);
                 // Retries a closed socket up to 31 times, at counts 0..30, pausing 1 s on the
                 // callback thread each time. The count grows after the new attempt has been
                 // started.
@@ -2514,19 +2514,19 @@ public class GoldCoinLegendActivity
                         try {
                             // Raw and parsed frames are logged only when the vendor is "alpha".
                             if ("alpha".equals(AppPrefs.getVendor())) {
-                                LogUtil.logDebug("GoldCoinLegendActivity", "WebSocket onMessage: " + decoded);
+                                LogUtil.logDebugWithTag("GoldCoinLegendActivity", "WebSocket onMessage: " + decoded);
                             }
                             MessageBean msg = MessageBean.fromJson(decoded);
                             if ("alpha".equals(AppPrefs.getVendor()) && UserUtils.isCurrentUser(msg.userId)) {
-                                LogUtil.logDebug("GoldCoinLegendActivity", "WebSocket onMessage: " + msg);
+                                LogUtil.logDebugWithTag("GoldCoinLegendActivity", "WebSocket onMessage: " + msg);
                             }
 
                             if (msg.message != null && "connected".equals(msg.message)) {
-                                LogUtil.logDebug("GoldCoinLegendActivity", "WebSocket onMessage: connected");
+                                LogUtil.logDebugWithTag("GoldCoinLegendActivity", "WebSocket onMessage: connected");
                             }
 
                             if (msg.action != null) {
-                                LogUtil.logDebug("GoldCoinLegendActivity", "msg.action -> " + msg.action);
+                                LogUtil.logDebugWithTag("GoldCoinLegendActivity", "msg.action -> " + msg.action);
                                 // Most actions are handled only when the frame's room id matches
                                 // this room. Actions 20 and 37 skip that check, and unknown
                                 // actions just toast their message if they have one.

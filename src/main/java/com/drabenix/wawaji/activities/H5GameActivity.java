@@ -278,8 +278,8 @@ public class H5GameActivity extends BaseActivity {
                         .transform(new CircleCrop()).into(ivAvatar);
                 ThreadPool.execute(new ThreadPool.SimpleTask<Bitmap>() {
                     @Override
-                    public void onPostExecute(Bitmap bitmap) {
-                        super.onPostExecute(bitmap);
+                    public void onSuccess(Bitmap bitmap) {
+                        super.onSuccess(bitmap);
                         ivLipstick.setImageBitmap(bitmap);
                         com.muddzdev.pixelshot.PixelShotBuilder builder = com.muddzdev.pixelshot.PixelShotBuilder.from(bgShare);
                         builder.setFileName("shareLipstick");

@@ -152,7 +152,7 @@ public class RoomActivity extends BaseActivity {
         try {
             ThreadPool.schedule(10, new ThreadPool.SimpleTask<Object>() {
                 @Override
-                public Object call() {
+                public Object doInBackground() {
                     if (screenRecorder != null) {
                         isRecordCancelled = true;
                         screenRecorder.stop(segment);

@@ -288,7 +288,7 @@ public class TuibiRoomActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // While on the machine, back opens a confirm dialog instead of leaving.
-        if (roomFragment != null && roomFragment.onMachine) {
+        if (roomFragment != null && roomFragment.isOnMachine) {
             showExitDialog();
         } else if (sccRoomFragment != null && sccRoomFragment.onMachine) {
             showSccExitDialog();
@@ -329,7 +329,7 @@ public class TuibiRoomActivity extends BaseActivity {
             try {
                 if (roomFragment != null) {
                     roomFragment.exitCode = 62;//离开房间
-                    roomFragment.exitRoom();
+                    roomFragment.leaveRoom();
                 }
                 cleanedUp = true;
             } catch (Exception e) {

@@ -1632,14 +1632,14 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
     }
 
     /**
-     * The image is built on a pool thread, and the share request goes out in onPostExecute.
+     * The image is built on a pool thread, and the share request goes out in onSuccess.
      */
     @Override
     public void shareCircle() {
         ThreadPool.execute(new ThreadPool.SimpleTask<Object>() {
             @Override
-            public void onPostExecute(Object result) {
-                super.onPostExecute(result);
+            public void onSuccess(Object result) {
+                super.onSuccess(result);
                 shareToCircle();
             }
 
@@ -1655,8 +1655,8 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
     public void shareFriend() {
         ThreadPool.execute(new ThreadPool.SimpleTask<Object>() {
             @Override
-            public void onPostExecute(Object result) {
-                super.onPostExecute(result);
+            public void onSuccess(Object result) {
+                super.onSuccess(result);
                 shareToFriend();
             }
 
@@ -1672,8 +1672,8 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
     public void shareWeibo() {
         ThreadPool.execute(new ThreadPool.SimpleTask<Object>() {
             @Override
-            public void onPostExecute(Object result) {
-                super.onPostExecute(result);
+            public void onSuccess(Object result) {
+                super.onSuccess(result);
                 shareToWeibo();
             }
 

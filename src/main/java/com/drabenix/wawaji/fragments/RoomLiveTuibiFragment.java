@@ -141,7 +141,7 @@ import android.view.LayoutInflater;
 import android.widget.CompoundButton;
 import butterknife.OnClick;
 import com.drabenix.wawaji.utils.BaseSettleEvent;
-import com.drabenix.wawaji.utils.ExceptionReporter;
+import com.drabenix.wawaji.utils.analytics.BuglyHelper;
 import com.drabenix.wawaji.utils.ExitEvent;
 import com.drabenix.wawaji.utils.FlagState;
 import com.drabenix.wawaji.utils.BooleanStub;
@@ -3488,7 +3488,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 // The close runs even when the send above was skipped.
                 this.webSocketClient.close(1000, "destroy");
             } catch (Exception e) {
-                ExceptionReporter.BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
+                BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
                 e.printStackTrace();
             }
             this.webSocketClient = null;

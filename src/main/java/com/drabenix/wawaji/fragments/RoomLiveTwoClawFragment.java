@@ -2387,15 +2387,15 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
     }
 
     /**
-     * The card is built in doInBackground and sent in onPostExecute, so the send always sees the
+     * The card is built in doInBackground and sent in onSuccess, so the send always sees the
      * new wxRequest.
      */
     @Override
     public void shareCircle() {
         ThreadPool.execute(new ThreadPool.SimpleTask<Object>() {
             @Override
-            public void onPostExecute(Object o) {
-                super.onPostExecute(o);
+            public void onSuccess(Object o) {
+                super.onSuccess(o);
                 shareToCircle();
             }
 
@@ -2411,8 +2411,8 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
     public void shareFriend() {
         ThreadPool.execute(new ThreadPool.SimpleTask<Object>() {
             @Override
-            public void onPostExecute(Object o) {
-                super.onPostExecute(o);
+            public void onSuccess(Object o) {
+                super.onSuccess(o);
                 shareToFriend();
             }
 
@@ -2428,8 +2428,8 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
     public void shareWeibo() {
         ThreadPool.execute(new ThreadPool.SimpleTask<Object>() {
             @Override
-            public void onPostExecute(Object o) {
-                super.onPostExecute(o);
+            public void onSuccess(Object o) {
+                super.onSuccess(o);
                 finishWeiboShare();
             }
 

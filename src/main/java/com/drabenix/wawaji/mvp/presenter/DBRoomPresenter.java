@@ -456,7 +456,7 @@ public final class DBRoomPresenter extends BasePresenter<UserInfoView> {
                     okWebSocket.close(1000, "destroy");
                 }
             } catch (Exception e) {
-                BuglyHelper.Companion.getInstance(WaApplication.getInstance()).reportException(e);
+                BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
                 e.printStackTrace();
             }
             this.webSocket = null;

@@ -144,7 +144,7 @@ public final class GameRoomPresenter extends BasePresenter<RoomGameView> {
             cancelHeartBeat();
             heartBeatTask = new ThreadPool.SimpleTask<Object>() {
                 @Override
-                public Object execute() {
+                public Object doInBackground() {
                     sendHeartBeat();
                     return Unit.INSTANCE;
                 }
