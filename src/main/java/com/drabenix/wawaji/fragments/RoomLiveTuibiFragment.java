@@ -3548,7 +3548,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             coinNum = UserUtils.getCoins();
             action = "start";
         }
-        sendAutoDropAction(action, coinNum, count);
+        showAutoDropSetting(action, coinNum, count);
     }
     /**
      * The PageInfo fields are reused here: the page index carries the remaining coin count, the
@@ -4040,8 +4040,8 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSoundChange(SoundChangeEvent ev) {
-        switchMusic.setSelected(!ev.isMute());
-        if (ev.isMute()) {
+        switchMusic.setSelected(!ev.isMuted());
+        if (ev.isMuted()) {
             if (livePullFragment != null) {
                 livePullFragment.setAudioEnable(false);
             }
@@ -4103,7 +4103,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         setDropEnabled(false);
         initView2();
         onStartClick();
-        initLivePlayer();
+        initIjk();
         // The signature includes shadowtime, so Glide's cache key changes whenever shadowtime
         // changes. A new background is then loaded instead of the cached one.
         Glide.with(this)
@@ -4142,9 +4142,9 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         }
         lastPlayTime = System.currentTimeMillis();
         if (topPlayerView.getVisibility() == View.GONE) {
-            showTopPlayer();
+            startTopPlayer();
         } else {
-            hideTopPlayer();
+            stopTopPlayer();
         }
     }
     @OnClick({2131297266, 2131298122})

@@ -533,7 +533,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                 }
             }
         }
-        activity.stopRecording(1000, true);
+        activity.stopRecorder(1000, true);
     }
 
     /**
