@@ -447,7 +447,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         private long lastResetTime = System.currentTimeMillis();
 
         @Override
-        public Object execute() {
+        public Object doInBackground() {
             if (livePullFragment != null) {
                 // Slots are overwritten round-robin, so the sum covers the latest five samples.
                 // Until five samples arrive, empty slots count as 0 and pull the sum down.
@@ -477,7 +477,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     CountDownTimer releaseVideoTimer = new CountDownTimer(40000L, 1000L) {
         @Override
         public void onFinish() {
-            LogUtil.log("SccRoomLiveTuibiFragment", "onFinish: Release Video");
+            LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "onFinish: Release Video");
             videoReleased = true;
             if (livePullFragment != null) {
                 livePullFragment.stop();
@@ -486,7 +486,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
         @Override
         public void onTick(long millisUntilFinished) {
-            LogUtil.log("SccRoomLiveTuibiFragment", "onTick: " + millisUntilFinished);
+            LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "onTick: " + millisUntilFinished);
         }
     };
 
@@ -1903,8 +1903,8 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     return null;
                 }
             });
-            // pollTask first runs 1 s after the pull setup.
-            ThreadPool.schedule(pollTask, 1000, TimeUnit.MILLISECONDS);
+            // delayCheckTask first runs 1 s after the pull setup.
+            ThreadPool.schedule(delayCheckTask, 1000, TimeUnit.MILLISECONDS);
         } else {
             // Rooms under maintenance get a dialog whose confirm button closes the activity
             // instead of starting playback.
@@ -2207,7 +2207,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 break;
             }
             case "jp_notify": {
-                showJpNotify(jsonObject.optString("room_id"), jsonObject.optString("user_id"),
+                showOnlineWinner(jsonObject.optString("room_id"), jsonObject.optString("user_id"),
                         jsonObject.optString("user_name"), jsonObject.optString("user_avatar"), jsonObject.optInt("jp_type"),
                         jsonObject.optString("union_name"), jsonObject.optString("doll_name"),
                         jsonObject.optInt("user_vip"));
@@ -3281,7 +3281,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 // Only entries that carry a user_id become online users; the others can still fill
                 // a slot above.
                 if (!TextUtils.isEmpty(obj.optString("user_id"))) {
-                    addOnlineUser(obj.optString("room_id"), obj.optString("user_id"), obj.optString("user_name"), obj.optString("user_avatar"), obj.optString("union_name"));
+                    placeOnlineSeat(obj.optString("room_id"), obj.optString("user_id"), obj.optString("user_name"), obj.optString("user_avatar"), obj.optString("union_name"));
                 }
             }
         }
@@ -3450,7 +3450,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     String link = notice.optString("link");
                     long startTime = notice.optLong("startTime");
                     long endTime = notice.optLong("endTime");
-                    showNotice(title, content, link, endTime);
+                    showNoticeText(title, content, link, endTime);
                 }
                 break;
             case "room_maintained":
@@ -3519,7 +3519,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         String room = json.optString("room_id");
         String nickname = json.optString("user_name");
         String avatar = json.optString("user_avatar");
-        addOnlineUser(room, viewer, nickname, avatar, union);
+        placeOnlineSeat(room, viewer, nickname, avatar, union);
         EventBus.getDefault().post(new StringBundle(room, viewer, nickname, avatar, union));
     }
     @Override
@@ -3767,7 +3767,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             action = "start";
             count = -1;
         }
-        sendAutoDrop(action, timestamp, count);
+        showAutoDropSetting(action, timestamp, count);
     }
     @Override
     protected String getPageName() {
@@ -3986,15 +3986,15 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         if (awardTimer != null) {
             awardTimer.cancel();
         }
-        if (pauseTimer != null) {
-            pauseTimer.cancel();
+        if (releaseVideoTimer != null) {
+            releaseVideoTimer.cancel();
         }
         if (autoReceiveTimer != null) {
             autoReceiveTimer.cancel();
         }
-        if (pollTask != null) {
-            pollTask.cancel();
-            pollTask = null;
+        if (delayCheckTask != null) {
+            delayCheckTask.cancel();
+            delayCheckTask = null;
         }
 
         cancelPendingAward();
@@ -4028,8 +4028,8 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         if (livePullFragment != null) {
             livePullFragment.setAudioEnable(false);
             if (livePullFragment.isPlaying()) {
-                // pauseTimer starts only if the stream is playing, and onResume cancels it.
-                pauseTimer.start();
+                // releaseVideoTimer starts only if the stream is playing, and onResume cancels it.
+                releaseVideoTimer.start();
             }
         }
         pauseMusic();
@@ -4039,8 +4039,8 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     public void onResume() {
         super.onResume();
         grabbing = false;
-        if (null != pauseTimer) {
-            pauseTimer.cancel();
+        if (null != releaseVideoTimer) {
+            releaseVideoTimer.cancel();
         }
 
         // The stream restarts on resume only when confirmExit was set. The flag is then cleared,
