@@ -1632,7 +1632,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
     }
 
     /**
-     * The image is built on a pool thread, and the share request goes out in onPostExecute.
+     * The image is built on a pool thread, and the share request goes out in onSuccess.
      */
     @Override
     public void shareCircle() {
