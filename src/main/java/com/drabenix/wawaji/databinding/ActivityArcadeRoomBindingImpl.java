@@ -207,7 +207,7 @@ public class ActivityArcadeRoomBindingImpl extends ActivityArcadeRoomBinding {
 
     @Override
     public void setHandlers(@Nullable com.drabenix.wawaji.mvp.view.acitvity.ArcadeRoomActivity.ClickHandlers Handlers) {
-        this.mHandlers = Handlers;
+        this.handlers = Handlers;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -178,7 +178,7 @@ public class ActivityGameRoomNewBindingImpl extends ActivityGameRoomNewBinding {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final GameRoomActivity.ViewEventHandler handlers = this.mHandlers;
+        final GameRoomActivity.ViewEventHandler handlers = this.handlers;
         // Bit 0 is set by setHandlers and bit 1 by invalidateAll, and either one means the
         // listeners must be rewired. Example: after invalidateAll the flags are 0x2, and 0x2 & 0x3
         // = 0x2 is nonzero, so the listeners are rebound.
@@ -307,7 +307,7 @@ public class ActivityGameRoomNewBindingImpl extends ActivityGameRoomNewBinding {
     public void setHandlers(final GameRoomActivity.ViewEventHandler mHandlers) {
         // The field is written before the dirty bit is set, so the next executeBindings sees the
         // new handler.
-        this.mHandlers = mHandlers;
+        this.handlers = mHandlers;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }

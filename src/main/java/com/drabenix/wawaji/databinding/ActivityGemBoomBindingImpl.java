@@ -295,7 +295,7 @@ public class ActivityGemBoomBindingImpl extends ActivityGemBoomBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onOptClick(arg0); 
+            this.value.toggleOpt(arg0); 
         }
     }
     // dirty flag

@@ -192,7 +192,7 @@ public class ActivityShareSelectBindingImpl extends ActivityShareSelectBinding  
         }
         @Override
         public void onClick(android.view.View view) {
-            this.handlers.onShareLeftClick(view);
+            this.handlers.onSessionClick(view);
         }
     }
     public static class ShareBottomClickListener implements android.view.View.OnClickListener{
@@ -203,7 +203,7 @@ public class ActivityShareSelectBindingImpl extends ActivityShareSelectBinding  
         }
         @Override
         public void onClick(android.view.View view) {
-            this.handlers.onShareBottomClick(view);
+            this.handlers.onIgnoreClick(view);
         }
     }
     public static class ShareRightClickListener implements android.view.View.OnClickListener{
@@ -214,7 +214,7 @@ public class ActivityShareSelectBindingImpl extends ActivityShareSelectBinding  
         }
         @Override
         public void onClick(android.view.View view) {
-            this.handlers.onShareRightClick(view);
+            this.handlers.onTimelineClick(view);
         }
     }
     // dirty flag

@@ -161,7 +161,7 @@ public class ActivityUpdateAgeBindingImpl extends ActivityUpdateAgeBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.backClick(arg0); 
+            this.value.onBackClick(arg0); 
         }
     }
     public static class SecondClickListener implements android.view.View.OnClickListener{
@@ -172,7 +172,7 @@ public class ActivityUpdateAgeBindingImpl extends ActivityUpdateAgeBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.clickAgeUpdate(arg0); 
+            this.value.onBirthdayClick(arg0); 
         }
     }
 }

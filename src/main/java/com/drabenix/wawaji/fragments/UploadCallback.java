@@ -12,7 +12,7 @@ import com.tencent.cos.xml.transfer.TransferStateListener;
 
 import java.io.File;
 
-import OooO0o.OooO00o.OooOOo.OooO0O0;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Takes the temporary storage credentials from the server response, uploads the file, and reports
@@ -62,7 +62,7 @@ class UploadCallback extends ResponseObserver<UploadFileXmlResp> {
     }
 
     @Override
-    public void onSubscribe(OooO0O0 d) {
+    public void onSubscribe(Disposable d) {
         // The subscription goes into the fragment's composite so it can be disposed along with its
         // other requests.
         this.fragment.addToCompositeDisposable(d);

@@ -19,7 +19,7 @@ final class ItemChildClickListener implements BaseQuickAdapter.OnItemChildClickL
     }
 
     @Override
-    public final void onItemChildClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         Intrinsics.checkNotNullExpressionValue(view, "view");
 
         // Clicks on any other child id are ignored.
