@@ -27,18 +27,17 @@ public abstract class ItemPkOtherBinding extends ViewDataBinding {
         this.avatar = ivAvatar;
         this.positionIcon = ivOtherPos;
         this.rankIcon = ivRank;
-        // The texts map as awardText to tv_other_award, nameText to tv_other_name and scoreText to
-        // tv_other_score.
-        this.awardText = tvOtherAward;
-        this.nameText = tvOtherName;
-        this.scoreText = tvOtherScore;
+        // The texts keep their view ids' names.
+        this.tvOtherAward = tvOtherAward;
+        this.tvOtherName = tvOtherName;
+        this.tvOtherScore = tvOtherScore;
     }
     public final ImageWithFrameView avatar;
     public final ImageView positionIcon;
     public final ImageView rankIcon;
-    public final TextView awardText;
-    public final TextView nameText;
-    public final TextView scoreText;
+    public final TextView tvOtherAward;
+    public final TextView tvOtherName;
+    public final TextView tvOtherScore;
     @NonNull
     public static ItemPkOtherBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default DataBindingComponent with no parent, so root layout_* attributes are

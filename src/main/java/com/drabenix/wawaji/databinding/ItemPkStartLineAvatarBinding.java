@@ -21,10 +21,10 @@ public abstract class ItemPkStartLineAvatarBinding extends ViewDataBinding {
     protected ItemPkStartLineAvatarBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvNickname, ImageWithFrameView viewerPortrait) {
         super(_bindingComponent, _root, _localFieldCount);
         // The nickname comes from tv_nickname, and avatar comes from viewer_portrait.
-        this.nicknameText = tvNickname;
+        this.tvNickname = tvNickname;
         this.avatar = viewerPortrait;
     }
-    public final TextView nicknameText;
+    public final TextView tvNickname;
     public final ImageWithFrameView avatar;
     @NonNull
     public static ItemPkStartLineAvatarBinding inflate(@NonNull LayoutInflater inflater) {
