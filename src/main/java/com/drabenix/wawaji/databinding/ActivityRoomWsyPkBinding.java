@@ -66,13 +66,14 @@ public abstract class ActivityRoomWsyPkBinding extends ViewDataBinding {
     public final MarqueeTextView textMarquee;
     public final TextView textHint;
     public final StrokeTextView textStroke;
+    public final ImageView ivShadow;
 
     /**
      * Each layout view is passed in a fixed position that must match the subclass's call. Only
      * views declared as fields above are stored, and several are stored under a different field
      * name.
      */
-    protected ActivityRoomWsyPkBinding(Object _bindingComponent, View _root, int _localFieldCount, View controlPadding, ImageView imageLeft, ImageView imageRight, ImageView imageTop, ImageView imageBottom, ImageView imageBack, ImageView imageAvatar, ImageView imageClose, ImageView imageHelp, ConstraintLayout constraintPanel, ConstraintLayout constraintControls, ImageView imageMore, View controlPanelBackground, FragmentContainerView fragmentContainer, ImageView ic, ImageView imageCoin, ImageView imageGift, ImageView imageShare, Joystick joystickControl, LinearLayout layoutLeft, LinearLayout layoutOperationPanel, ConstraintLayout layoutPanelContainer, LinearLayout layoutRight, RelativeLayout relativeFooter, LinearLayout layoutCenter, RelativeLayout bottomLayout, FrameLayout frameOverlay, LinearLayout layoutTop, LottieAnimationView lottieEffect, CircleImageView avatarCircle, TextView textName, View topPanelBackground, View topPanelGlow, RecyclerView recyclerPlayers, ConstraintLayout topPanelContainer, View topPanelDivider, ImageView imageBadge, LinearLayout layoutCenterBanner, StrokeGradientTextView textStrokeGradient, TickerView tickerScore, TextView textTimer, TextView textStatus, TextView textViewPrizeTip, MarqueeTextView textMarquee, TextView textViewHint, StrokeTextView textStroke) {
+    protected ActivityRoomWsyPkBinding(Object _bindingComponent, View _root, int _localFieldCount, View controlPadding, ImageView imageLeft, ImageView imageRight, ImageView imageTop, ImageView imageBottom, ImageView imageBack, ImageView imageAvatar, ImageView imageClose, ImageView imageHelp, ConstraintLayout constraintPanel, ConstraintLayout constraintControls, ImageView imageMore, View controlPanelBackground, FragmentContainerView fragmentContainer, ImageView ic, ImageView imageCoin, ImageView imageGift, ImageView imageShare, Joystick joystickControl, LinearLayout layoutLeft, LinearLayout layoutOperationPanel, ConstraintLayout layoutPanelContainer, LinearLayout layoutRight, RelativeLayout relativeFooter, LinearLayout layoutCenter, RelativeLayout bottomLayout, FrameLayout frameOverlay, LinearLayout layoutTop, LottieAnimationView lottieEffect, CircleImageView avatarCircle, TextView textName, View topPanelBackground, View topPanelGlow, RecyclerView recyclerPlayers, ConstraintLayout topPanelContainer, ImageView ivShadow, ImageView imageBadge, LinearLayout layoutCenterBanner, StrokeGradientTextView textStrokeGradient, TickerView tickerScore, TextView textTimer, TextView textStatus, TextView textViewPrizeTip, MarqueeTextView textMarquee, TextView textViewHint, StrokeTextView textStroke) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageLeft = imageLeft;
         this.imageRight = imageRight;
@@ -110,6 +111,7 @@ public abstract class ActivityRoomWsyPkBinding extends ViewDataBinding {
         // textHint takes the textViewHint argument, not textViewPrizeTip.
         this.textHint = textViewHint;
         this.textStroke = textStroke;
+        this.ivShadow = ivShadow;
     }
 
     /**

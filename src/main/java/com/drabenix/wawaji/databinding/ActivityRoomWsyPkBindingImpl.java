@@ -124,7 +124,7 @@ public class ActivityRoomWsyPkBindingImpl extends ActivityRoomWsyPkBinding  {
             , (android.view.View) bindings[40]
             , (androidx.recyclerview.widget.RecyclerView) bindings[27]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]
-            , (android.view.View) bindings[12]
+            , (android.widget.ImageView) bindings[12]
             , (android.widget.ImageView) bindings[16]
             , (android.widget.LinearLayout) bindings[15]
             , (com.drabenix.wawaji.widget.StrokeGradientTextView) bindings[24]
