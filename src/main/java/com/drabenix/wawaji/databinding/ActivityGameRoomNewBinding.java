@@ -66,6 +66,7 @@ public abstract class ActivityGameRoomNewBinding extends ViewDataBinding {
 	public final ImageView rightArrowImage;
 	public final FragmentContainerView chatFragmentContainer;
 	public final ImageView ruleImage;
+	public final ImageView ivFireAuto;
 	public final ImageView settingImage;
 	public final ImageView closeButton;
 	public final ImageView photoImage;
@@ -119,7 +120,7 @@ public abstract class ActivityGameRoomNewBinding extends ViewDataBinding {
 	        TextView timerText, ImageView musicImage, ImageView rechargeImage, ConstraintLayout controlPanel,
 	        ImageView rankImage, ImageView recordImage, ImageView rightArrowImage, View dividerView,
 	        FragmentContainerView chatFragmentContainer, ImageView messageImage, ImageView ruleImage,
-	        ImageView serviceImage, ImageView settingImage, ImageView closeButton, ImageView photoImage,
+	        ImageView ivFireAuto, ImageView settingImage, ImageView closeButton, ImageView photoImage,
 	        ImageView shareImage, Joystick joystick, LinearLayout bottomBar, FrameLayout videoContainer,
 	        ConstraintLayout overlayLayout, LinearLayout betRecordLayout, LinearLayout chipLayout,
 	        LinearLayout footerLayout, RelativeLayout topBar, ConstraintLayout playerInfoLayout,
@@ -167,6 +168,7 @@ public abstract class ActivityGameRoomNewBinding extends ViewDataBinding {
 		this.rightArrowImage = rightArrowImage;
 		this.chatFragmentContainer = chatFragmentContainer;
 		this.ruleImage = ruleImage;
+		this.ivFireAuto = ivFireAuto;
 		this.settingImage = settingImage;
 		this.closeButton = closeButton;
 		this.photoImage = photoImage;
