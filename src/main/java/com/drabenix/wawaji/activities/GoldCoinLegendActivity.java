@@ -637,7 +637,7 @@ public class GoldCoinLegendActivity
             private final SparseLongArray delaySamples = new SparseLongArray(5);
 
             @Override
-            public void onResult(Long delay) {
+            public void onSuccess(Long delay) {
                 updateNetworkQuality(delay);
 
                 // Sums the stored samples; a restart needs their mean to be at least 400 ms.

@@ -609,7 +609,7 @@ public class MagicBallActivity extends BaseActivity<ActivityMagicBallBinding> im
             }
 
             @Override
-            public void onUpdate(Long value) {
+            public void onSuccess(Long value) {
                 updateNetworkStatus(value);
 
                 int sum = 0;

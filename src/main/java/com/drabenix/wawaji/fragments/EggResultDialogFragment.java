@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.fragments;
 
-import common.json.convert.BeanJsonConverter;
+import com.google.gson.Gson;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -64,7 +64,7 @@ public class EggResultDialogFragment extends BaseDialogFragment {
     public static EggResultDialogFragment newInstance(BallResultBean bean, boolean autoResponse, boolean isTry) {
         EggResultDialogFragment dialogFragment = new EggResultDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("bean", new BeanJsonConverter().serialize(bean));
+        bundle.putString("bean", new Gson().toJson(bean));
         bundle.putBoolean("autoDismiss", autoResponse);
         bundle.putBoolean("isTry", isTry);
         dialogFragment.setArguments(bundle);
@@ -114,7 +114,7 @@ public class EggResultDialogFragment extends BaseDialogFragment {
     @Override
     protected void initView() {
         if (getArguments() != null) {
-            resultBean = new BeanJsonConverter().deserialize(getArguments().getString("bean"), BallResultBean.class);
+            resultBean = new Gson().fromJson(getArguments().getString("bean"), BallResultBean.class);
             autoDismiss = getArguments().getBoolean("autoDismiss");
             tryMode = getArguments().getBoolean("isTry", false);
         }

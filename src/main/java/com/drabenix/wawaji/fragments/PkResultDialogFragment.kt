@@ -11,7 +11,7 @@ import com.drabenix.wawaji.utils.ExitEvent
 import com.drabenix.zww.R
 import androidx.databinding.DataBindingUtil
 import org.greenrobot.eventbus.EventBus
-import vendor.json.codec.BeanJsonConverter
+import com.google.gson.Gson
 
 class PkResultDialogFragment : BaseDialogFragment<DialogWsyPkResultBinding>(){
     override fun getLayoutId(): Int {
@@ -29,7 +29,7 @@ class PkResultDialogFragment : BaseDialogFragment<DialogWsyPkResultBinding>(){
         isCancelable = false
 
         playerList = arguments?.getStringArray("playerList")
-            ?.map { BeanJsonConverter().fromJson(it, PkPlayerBean::class.java) }
+            ?.map { Gson().fromJson(it, PkPlayerBean::class.java) }
 
         // The "pk_score" argument is required here and throws if absent.
         val pkScores = (arguments!!.getParcelableArray("pk_score")!!)
@@ -149,7 +149,7 @@ class PkResultDialogFragment : BaseDialogFragment<DialogWsyPkResultBinding>(){
             // initView.
             bundle.putStringArray(
                 "playerList",
-                playerList.map { BeanJsonConverter().toJson(it) }.toTypedArray()
+                playerList.map { Gson().toJson(it) }.toTypedArray()
             )
             return PkResultDialogFragment().apply{
                 arguments = bundle

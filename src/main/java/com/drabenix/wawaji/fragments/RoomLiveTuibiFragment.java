@@ -1301,15 +1301,15 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         if (dropTask == null) {
             dropTask = new ThreadPool.SimpleTask() {
                 @Override
-                protected void runInBackground() {
+                public Object doInBackground() {
+                    return null;
                 }
 
                 @Override
-                protected void onCompletion() {
+                public void onSuccess(Object result) {
                     dropCoin(count);
                 }
 
-                @Override
                 protected void onCancelled() {
                 }
             };
