@@ -881,7 +881,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         ThreadPool.schedule(refreshTask, 250, TimeUnit.MILLISECONDS)
 
     }
-    private val dismissRunnable: Runnable
+    private val dismissRunnable: Runnable = hideDropCountRunnable
     private fun restartHideTimer() {
         // Removing the pending runnable first means repeated calls push the 3 s dismissal back
         // instead of queueing several.
@@ -2759,7 +2759,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 event = 98
                 roomId = presenter.room._id
                 userId = presenter.userId
-                detectId = this@GameRoomActivity.currentDetectId()
+                detectId = this@GameRoomActivity.currentGhostId
                 gamePos = presenter.position
                 userName = presenter.nickname
             }
@@ -2767,7 +2767,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
 
         fun onRecordClick(view: View) {
-            MonsterRecordDialog.Companion.newInstance(presenter.room._id).show(supportFragmentManager, "RoomMonsterRecordDialog")
+            MonsterRecordDialog.newInstance(presenter.room._id).show(supportFragmentManager, "RoomMonsterRecordDialog")
         }
 
         fun onNextRoomClick(view: View) {

@@ -234,6 +234,13 @@ public final class MonsterRecordDialog extends BaseMvpFragment<RoomMonsterRecord
         _$_clearFindViewByIdCache();
     }
 
+    /**
+     * Static form of Companion.newInstance, for Kotlin callers.
+     */
+    public static MonsterRecordDialog newInstance(String roomId) {
+        return Companion.newInstance(roomId);
+    }
+
     public static final class Companion {
 
         /**
