@@ -47,7 +47,7 @@ class ItemBackTuibiFragment : BaseFragment<ItemFragmentBackTuibiBinding>() {
         binding.enterRoom.visibility = View.VISIBLE
         // Throws unless the parent fragment is a BackBajiListDialog.
         val p = parentFragment as BackBajiListDialog
-        Glide.with(context).load(roomBean.doll.coverimg).into(binding.cover)
+        Glide.with(requireContext()).load(roomBean.doll.coverimg).into(binding.cover)
 
         // Type 2 shows the remaining time. Any other type shows the time already protected.
         if (roomBean.occupied.type != 2) {
@@ -93,7 +93,7 @@ class ItemBackTuibiFragment : BaseFragment<ItemFragmentBackTuibiBinding>() {
         binding.cancelBaji.setOnClickListener {
             binding.cancelBaji.visibility = View.GONE
             binding.enterRoom.visibility = View.GONE
-            p.checkRoom(roomBean, pos) {
+            p.stopOccupy(roomBean, pos) {
                 if (!it) {
                     binding.cancelBaji.visibility = View.VISIBLE
                     binding.enterRoom.visibility = View.VISIBLE
@@ -158,7 +158,7 @@ class ItemBackTuibiFragment : BaseFragment<ItemFragmentBackTuibiBinding>() {
             inst.binding.tvBajiTime.text = inst.roomBean.name + "霸机结束"
             inst.binding.cancelBaji.visibility = View.GONE
             inst.binding.enterRoom.visibility = View.GONE
-            p.checkRoom(inst.roomBean,pos){
+            p.stopOccupy(inst.roomBean,pos){
 
                 if (!it) {
                     inst.binding.cancelBaji.visibility = View.VISIBLE
@@ -187,7 +187,7 @@ class ItemBackTuibiFragment : BaseFragment<ItemFragmentBackTuibiBinding>() {
             inst.binding.tvBajiTime.text = inst.roomBean.name + "霸机结束"
             inst.binding.cancelBaji.visibility = View.GONE
             inst.binding.enterRoom.visibility = View.GONE
-            p.checkRoom(inst.roomBean,pos){
+            p.stopOccupy(inst.roomBean,pos){
                if (!it) {
                    inst.binding.cancelBaji.visibility = View.VISIBLE
                    inst.binding.enterRoom.visibility = View.VISIBLE
