@@ -36,7 +36,7 @@ internal class ScaleTouchListener constructor(
                     activity.currentTime = System.currentTimeMillis()
                     var vm = activity.viewModel
                     // position is zero-based, myPosition one-based: position 0 gives 1.
-                    vm.myPosition = position +1
+                    vm.setMyPosition(position +1)
                     activity.sendDrop()
                 }
             }
