@@ -34,7 +34,7 @@ import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.ChannelFlags;
 import com.drabenix.wawaji.utils.CallbackHolder;
 import com.drabenix.wawaji.utils.DataUtil;
-import com.drabenix.wawaji.utils.PushMessageHandler;
+import com.drabenix.wawaji.utils.PlaceholderOne;
 import com.drabenix.wawaji.utils.PayFailureHandler;
 import com.drabenix.wawaji.utils.AppSettings;
 import com.drabenix.wawaji.utils.ToastUtils;
@@ -223,15 +223,15 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
         BuglyHelper.getInstance(WaApplication.getInstance())
                 .init(System.currentTimeMillis() - installTs < 60 * 60 * 1000,
                         "alpha".equals(AppPrefs.getVendor()), AppPrefs.getVendor(),
-                        ChannelFlags.getVersionName(), false,
-                        list, AppPrefs.getDeviceId(),
+                        ChannelFlags.isTencentChannel(), false,
+                        list, AppPrefs.isAcceptPrivacy(),
                         SpUtils.getInstance().getString("KEY_BUGLY_APP_ID", ""),
                         getString(R.string.gdt_app_id), getString(R.string.gdt_app_key));
 
         StatHelper.getInstance(WaApplication.getInstance())
                 .initWithConfig(TuibiRoomActivity.class, "roomBean", new RoomBean(), "room_id",
-                        AppPrefs.getVendor(), new PushMessageHandler(),
-                        UserUtils.getUid(), AppPrefs.getDeviceId(),
+                        AppPrefs.getVendor(), new PlaceholderOne(),
+                        UserUtils.getUid(), AppPrefs.isAcceptPrivacy(),
                         getString(R.string.um_app_key), getString(R.string.um_app_secret),
                         getString(R.string.meizu_app_id), getString(R.string.meizu_app_key),
                         getString(R.string.xiaomi_app_id), getString(R.string.xiaomi_app_key),
@@ -400,7 +400,7 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
                             // response.
                             awardText.setText(String.format("新用户首次登录就送%s金币",
                                     String.valueOf(resp.getPreset().getFirstLandCoins())));
-                            AppPrefs.savePreset(resp.getPreset());
+                            AppPrefs.setPreset(resp.getPreset());
                         }
                     }
                 });

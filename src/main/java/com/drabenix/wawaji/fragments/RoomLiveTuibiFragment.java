@@ -106,7 +106,6 @@ import com.drabenix.wawaji.utils.AppPrefs;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import com.drabenix.wawaji.activities.OtherUserAchieveActivity;
-import com.drabenix.wawaji.utils.ViewCaptureUtils;
 import org.json.JSONException;
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -1309,9 +1308,6 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 public void onSuccess(Object result) {
                     dropCoin(count);
                 }
-
-                protected void onCancelled() {
-                }
             };
             ThreadPool.schedule(dropTask, 50, TimeUnit.MILLISECONDS);
         }
@@ -2032,7 +2028,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     livePullFragment.takeScreenShot(bitmap -> {
                         Bitmap bitmap1 = null;
                         try {
-                            bitmap1 = ViewCaptureUtils.captureView(rootLayout);
+                            bitmap1 = DensityUtils.captureView(rootLayout);
                         } catch (Exception exception) {
                             // The video frame is recycled on every early exit so its pixel memory
                             // is released even when the layout capture fails or returns null.
