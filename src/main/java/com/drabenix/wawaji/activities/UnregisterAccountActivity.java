@@ -50,12 +50,12 @@ public class UnregisterAccountActivity extends BaseActivity<ActivityUnregisterAc
         // A KEY_IVV value of 1 drops the prizes line, and order info becomes item 3. Any other
         // value shows both lines with order info as item 4.
         if (SpUtils.getInstance().getInt("KEY_IVV") == 1) {
-            getBinding().tvRemind3.setText("3、全部订单信息");
-            getBinding().tvRemind4.setVisibility(View.GONE);
+            getBinding().remind3Text.setText("3、全部订单信息");
+            getBinding().remind4Text.setVisibility(View.GONE);
         } else {
-            getBinding().tvRemind3.setText("3、已获得的奖品、战利品");
-            getBinding().tvRemind4.setVisibility(View.VISIBLE);
-            getBinding().tvRemind4.setText("4、全部订单信息");
+            getBinding().remind3Text.setText("3、已获得的奖品、战利品");
+            getBinding().remind4Text.setVisibility(View.VISIBLE);
+            getBinding().remind4Text.setText("4、全部订单信息");
         }
     }
 

@@ -49,13 +49,13 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
                             // Only positive counts show the badge and add to the total, so zero
                             // and negative counts both hide it.
                             if (response.getCount() > 0) {
-                                getBinding().tvRoutineCount.setVisibility(View.VISIBLE);
-                                getBinding().tvRoutineCount.setText(String.valueOf(response.getCount()));
+                                getBinding().dailyTaskBadge.setVisibility(View.VISIBLE);
+                                getBinding().dailyTaskBadge.setText(String.valueOf(response.getCount()));
                                 totalTaskCount += response.getCount();
                             } else {
                                 // INVISIBLE keeps the daily badge's space in the layout, while the
                                 // other two badges use GONE and give it up.
-                                getBinding().tvRoutineCount.setVisibility(View.INVISIBLE);
+                                getBinding().dailyTaskBadge.setVisibility(View.INVISIBLE);
                             }
                         }
                     }
@@ -90,11 +90,11 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
                         super.onNext(response);
                         if (response.isOk()) {
                             if (response.getCount() > 0) {
-                                getBinding().tvAchievementCount.setVisibility(View.VISIBLE);
-                                getBinding().tvAchievementCount.setText(String.valueOf(response.getCount()));
+                                getBinding().achievementBadge.setVisibility(View.VISIBLE);
+                                getBinding().achievementBadge.setText(String.valueOf(response.getCount()));
                                 totalTaskCount += response.getCount();
                             } else {
-                                getBinding().tvAchievementCount.setVisibility(View.GONE);
+                                getBinding().achievementBadge.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -128,11 +128,11 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
                         super.onNext(response);
                         if (response.isOk()) {
                             if (response.getCount() > 0) {
-                                getBinding().tvExchangeCount.setVisibility(View.VISIBLE);
-                                getBinding().tvExchangeCount.setText(String.valueOf(response.getCount()));
+                                getBinding().exchangeBadge.setVisibility(View.VISIBLE);
+                                getBinding().exchangeBadge.setText(String.valueOf(response.getCount()));
                                 totalTaskCount += response.getCount();
                             } else {
-                                getBinding().tvExchangeCount.setVisibility(View.GONE);
+                                getBinding().exchangeBadge.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -178,9 +178,9 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
         int mScreenWidth = com.xuexiang.xui.utils.DensityUtils.getDisplaySize(getContext(), false).x;
         // Multiplying before dividing keeps integer precision. For a width of 1079, 2 * 1079 / 5 =
         // 431, while 1079 / 5 * 2 = 430.
-        getBinding().guideTop.setGuidelineBegin(2 * mScreenWidth / 5);
+        getBinding().guideline.setGuidelineBegin(2 * mScreenWidth / 5);
         //每日任务
-        getBinding().layoutRoutine.setOnClickListener(new View.OnClickListener() {
+        getBinding().dailyTaskEntry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Logged-out users are sent to login instead of the page.
@@ -197,7 +197,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
             }
         });
         //兑换
-        getBinding().layoutExchange.setOnClickListener(new View.OnClickListener() {
+        getBinding().exchangeEntry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (StartupHelper.isLoggedIn()) {
@@ -212,7 +212,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
             }
         });
         //成就
-        getBinding().layoutAchievement.setOnClickListener(new View.OnClickListener() {
+        getBinding().achievementEntry.setOnClickListener(new View.OnClickListener() {
             // Unlike the other two entries, this one does not check KEY_YOUNG_MODE.
             @Override
             public void onClick(View view) {

@@ -71,7 +71,7 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
       // "<userCenterUrl>?token=T&appid=A&appversion=1.6.7&channel=V&uid=U", and the click handler
       // below appends "&tag=2".
       final String entryUrl = ApiClient.urlConfig.getUserCenterUrl() + "?token=" + UserUtils.getToken() + "&appid=" + this.getResources().getString(R.string.app_id) + "&appversion=1.6.7&channel=" + AppPrefs.getVendor() + "&uid=" + UserUtils.getId();
-      ((FragmentUserNewBinding)this.getBinding()).layoutItem14.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((FragmentUserNewBinding)this.getBinding()).layoutExchange.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             // A logged-in user with a non-empty mobile triggers the exchange through an EmptyBean
@@ -93,7 +93,7 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
 
          }
       }));
-      ((FragmentUserNewBinding)this.getBinding()).layoutItem8.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((FragmentUserNewBinding)this.getBinding()).layoutUserCenter.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             if (StartupHelper.isLoggedIn()) {
@@ -117,23 +117,23 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
          if (UserUtils.getVip() > 0) {
             // The VIP branch changes only layoutMyJp. layoutTrophy keeps the visibility it already
             // had from initView or an earlier call.
-            layout = ((FragmentUserNewBinding)this.getBinding()).layoutItem11;
+            layout = ((FragmentUserNewBinding)this.getBinding()).layoutMyJp;
             // 0 is View.VISIBLE and 8 is View.GONE, here and throughout this class.
             layout.setVisibility(0);
             return;
          }
 
          if (SpUtils.getInstance().getInt("KEY_VERIFY", 0) == 0) {
-            ((FragmentUserNewBinding)this.getBinding()).layoutItem11.setVisibility(0);
-            LinearLayout trophyLayout = ((FragmentUserNewBinding)this.getBinding()).layoutItem16;
+            ((FragmentUserNewBinding)this.getBinding()).layoutMyJp.setVisibility(0);
+            LinearLayout trophyLayout = ((FragmentUserNewBinding)this.getBinding()).layoutTrophy;
             trophyLayout.setVisibility(0);
             return;
          }
       }
 
-      layout = ((FragmentUserNewBinding)this.getBinding()).layoutItem11;
+      layout = ((FragmentUserNewBinding)this.getBinding()).layoutMyJp;
       layout.setVisibility(8);
-      layout = ((FragmentUserNewBinding)this.getBinding()).layoutItem16;
+      layout = ((FragmentUserNewBinding)this.getBinding()).layoutTrophy;
       layout.setVisibility(8);
    }
 
@@ -162,52 +162,52 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
             // A VIP sees the level badge with the numeric level and the rights link. A non-VIP
             // sees the tip and the become-VIP link.
             if (UserUtils.getVip() > 0) {
-               TextView vipTipView = ((FragmentUserNewBinding)this.getBinding()).textItem7;
+               TextView vipTipView = ((FragmentUserNewBinding)this.getBinding()).tvVipTip;
                vipTipView.setVisibility(8);
-               LinearLayout vipLevelLayout = ((FragmentUserNewBinding)this.getBinding()).layoutItem19;
+               LinearLayout vipLevelLayout = ((FragmentUserNewBinding)this.getBinding()).llVipLevel;
                vipLevelLayout.setVisibility(0);
-               TextView vipLevelView = ((FragmentUserNewBinding)this.getBinding()).textItem6;
+               TextView vipLevelView = ((FragmentUserNewBinding)this.getBinding()).tvVipLevel;
                vipLevelView.setText((CharSequence)String.valueOf(UserUtils.getVip()));
-               textView = ((FragmentUserNewBinding)this.getBinding()).textItem8;
+               textView = ((FragmentUserNewBinding)this.getBinding()).tvVipType;
                vipTypeText = "查看我的权益";
             } else {
-               TextView vipTipView = ((FragmentUserNewBinding)this.getBinding()).textItem7;
+               TextView vipTipView = ((FragmentUserNewBinding)this.getBinding()).tvVipTip;
                vipTipView.setVisibility(0);
-               LinearLayout vipLevelLayout = ((FragmentUserNewBinding)this.getBinding()).layoutItem19;
+               LinearLayout vipLevelLayout = ((FragmentUserNewBinding)this.getBinding()).llVipLevel;
                vipLevelLayout.setVisibility(8);
-               textView = ((FragmentUserNewBinding)this.getBinding()).textItem8;
+               textView = ((FragmentUserNewBinding)this.getBinding()).tvVipType;
                vipTypeText = "成为贵族";
             }
 
             textView.setText((CharSequence)vipTypeText);
             if (StartupHelper.isLoggedIn()) {
-               textView = ((FragmentUserNewBinding)this.getBinding()).textItem5;
+               textView = ((FragmentUserNewBinding)this.getBinding()).tvUsername;
                textView.setText((CharSequence)UserUtils.getNickname());
-               textView = ((FragmentUserNewBinding)this.getBinding()).textItem4;
+               textView = ((FragmentUserNewBinding)this.getBinding()).tvUserId;
                textView.setVisibility(0);
-               textView = ((FragmentUserNewBinding)this.getBinding()).textItem4;
+               textView = ((FragmentUserNewBinding)this.getBinding()).tvUserId;
                textView.setText((CharSequence)("ID:" + UserUtils.getUid()));
             } else {
-               textView = ((FragmentUserNewBinding)this.getBinding()).textItem5;
+               textView = ((FragmentUserNewBinding)this.getBinding()).tvUsername;
                textView.setText((CharSequence)"登录/注册");
-               textView = ((FragmentUserNewBinding)this.getBinding()).textItem4;
+               textView = ((FragmentUserNewBinding)this.getBinding()).tvUserId;
                textView.setVisibility(8);
             }
 
-            textView = ((FragmentUserNewBinding)this.getBinding()).textItem2;
+            textView = ((FragmentUserNewBinding)this.getBinding()).tvRestGems;
             textView.setText((CharSequence)UserUtils.getGemsfText());
-            textView = ((FragmentUserNewBinding)this.getBinding()).textItem3;
+            textView = ((FragmentUserNewBinding)this.getBinding()).tvRestPoints;
             textView.setText((CharSequence)String.valueOf(UserUtils.getPoints()));
-            textView = ((FragmentUserNewBinding)this.getBinding()).textItem1;
+            textView = ((FragmentUserNewBinding)this.getBinding()).tvRestCoins;
             textView.setText((CharSequence)String.valueOf(UserUtils.getCoins()));
             // The real-name tag is only updated while logged in. After logout it keeps its last
             // visibility.
             if (StartupHelper.isLoggedIn()) {
                if (UserUtils.getIdCard() == 1) {
-                  ImageView realNameTag = ((FragmentUserNewBinding)this.getBinding()).iconImage;
+                  ImageView realNameTag = ((FragmentUserNewBinding)this.getBinding()).ivRealNameTag;
                   realNameTag.setVisibility(0);
                } else {
-                  ImageView realNameTag = ((FragmentUserNewBinding)this.getBinding()).iconImage;
+                  ImageView realNameTag = ((FragmentUserNewBinding)this.getBinding()).ivRealNameTag;
                   realNameTag.setVisibility(8);
                }
             }
@@ -276,7 +276,7 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
       // set up before initView.
       this.initialized = true;
       ((UserPresenter)this.getPresenter()).checkLoginAndUnread();
-      ((FragmentUserNewBinding)this.getBinding()).layoutItem18.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((FragmentUserNewBinding)this.getBinding()).layoutYoungMode.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             if (StartupHelper.isLoggedIn()) {
@@ -291,18 +291,18 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
       // This is the same gate as refreshEntryViews, except that here a VIP also gets layoutTrophy
       // shown. refreshEntryViews runs at the end of initView and applies its own rule on top.
       if (SpUtils.getInstance().getInt("KEY_IVV") == 1 || UserUtils.getVip() <= 0 && SpUtils.getInstance().getInt("KEY_VERIFY", 0) != 0) {
-         LinearLayout layout = ((FragmentUserNewBinding)this.getBinding()).layoutItem16;
+         LinearLayout layout = ((FragmentUserNewBinding)this.getBinding()).layoutTrophy;
          layout.setVisibility(8);
-         layout = ((FragmentUserNewBinding)this.getBinding()).layoutItem11;
+         layout = ((FragmentUserNewBinding)this.getBinding()).layoutMyJp;
          layout.setVisibility(8);
       } else {
-         LinearLayout layout = ((FragmentUserNewBinding)this.getBinding()).layoutItem16;
+         LinearLayout layout = ((FragmentUserNewBinding)this.getBinding()).layoutTrophy;
          layout.setVisibility(0);
-         layout = ((FragmentUserNewBinding)this.getBinding()).layoutItem11;
+         layout = ((FragmentUserNewBinding)this.getBinding()).layoutMyJp;
          layout.setVisibility(0);
       }
 
-      ((FragmentUserNewBinding)this.getBinding()).layoutItem16.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((FragmentUserNewBinding)this.getBinding()).layoutTrophy.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             if (StartupHelper.isLoggedIn()) {
@@ -313,7 +313,7 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
 
          }
       }));
-      ((FragmentUserNewBinding)this.getBinding()).layoutItem9.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((FragmentUserNewBinding)this.getBinding()).layoutHelp.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             if (StartupHelper.isLoggedIn()) {
@@ -338,7 +338,7 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
 
          }
       }));
-      ((FragmentUserNewBinding)this.getBinding()).textItem5.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((FragmentUserNewBinding)this.getBinding()).tvUsername.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             if (StartupHelper.isLoggedIn()) {
@@ -349,7 +349,7 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
 
          }
       }));
-      ((FragmentUserNewBinding)this.getBinding()).layoutItem11.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((FragmentUserNewBinding)this.getBinding()).layoutMyJp.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             if (StartupHelper.isLoggedIn()) {
@@ -360,7 +360,7 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
 
          }
       }));
-      ((FragmentUserNewBinding)this.getBinding()).textItem8.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((FragmentUserNewBinding)this.getBinding()).tvVipType.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             if (StartupHelper.isLoggedIn()) {
@@ -371,7 +371,7 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
 
          }
       }));
-      ((FragmentUserNewBinding)this.getBinding()).layoutItem2.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((FragmentUserNewBinding)this.getBinding()).layoutSynthetize.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             if (StartupHelper.isLoggedIn()) {
@@ -382,7 +382,7 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
 
          }
       }));
-      ((FragmentUserNewBinding)this.getBinding()).layoutItem5.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((FragmentUserNewBinding)this.getBinding()).layoutPrize.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             if (StartupHelper.isLoggedIn()) {
@@ -395,7 +395,7 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
 
          }
       }));
-      ((FragmentUserNewBinding)this.getBinding()).layoutItem13.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((FragmentUserNewBinding)this.getBinding()).layoutMessage.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             if (StartupHelper.isLoggedIn()) {
@@ -408,7 +408,7 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
 
          }
       }));
-      ((FragmentUserNewBinding)this.getBinding()).layoutItem4.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((FragmentUserNewBinding)this.getBinding()).layoutCoins.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             if (StartupHelper.isLoggedIn()) {
@@ -423,7 +423,7 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
 
          }
       }));
-      ((FragmentUserNewBinding)this.getBinding()).layoutItem3.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((FragmentUserNewBinding)this.getBinding()).layoutCharge.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             if (StartupHelper.isLoggedIn()) {
@@ -436,7 +436,7 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
 
          }
       }));
-      ((FragmentUserNewBinding)this.getBinding()).layoutItem6.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((FragmentUserNewBinding)this.getBinding()).layoutGameRecord.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             if (StartupHelper.isLoggedIn()) {
@@ -447,7 +447,7 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
 
          }
       }));
-      ((FragmentUserNewBinding)this.getBinding()).layoutItem7.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((FragmentUserNewBinding)this.getBinding()).layoutSuggest.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             if (StartupHelper.isLoggedIn()) {
@@ -460,7 +460,7 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
 
          }
       }));
-      ((FragmentUserNewBinding)this.getBinding()).layoutItem1.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((FragmentUserNewBinding)this.getBinding()).layoutAddress.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             if (StartupHelper.isLoggedIn()) {
@@ -471,14 +471,14 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
 
          }
       }));
-      ((FragmentUserNewBinding)this.getBinding()).layoutItem15.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((FragmentUserNewBinding)this.getBinding()).layoutSettings.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          // Settings is the only entry here that opens without a login check.
          @Override
          public final void onClick(View view) {
             SettingsActivity.start(UserFragment.this.getContext());
          }
       }));
-      ((FragmentUserNewBinding)this.getBinding()).layoutItem10.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((FragmentUserNewBinding)this.getBinding()).layoutWelfareCode.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             if (StartupHelper.isLoggedIn()) {
@@ -489,7 +489,7 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
 
          }
       }));
-      ((FragmentUserNewBinding)this.getBinding()).layoutItem17.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((FragmentUserNewBinding)this.getBinding()).layoutWelfare.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             if (StartupHelper.isLoggedIn()) {
@@ -500,7 +500,7 @@ public final class UserFragment extends BaseMvpPageFragment<UserPresenter, Fragm
 
          }
       }));
-      ((FragmentUserNewBinding)this.getBinding()).layoutItem12.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((FragmentUserNewBinding)this.getBinding()).layoutTicket.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             if (StartupHelper.isLoggedIn()) {

@@ -127,7 +127,7 @@ class MsgCenterActivity : BaseMvpActivity<MsgCenterPresenter, ActivityMsgCenterB
     }
 
     override fun showMoreMsgs(list: List<MsgBean>) {
-        MsgDetailActivity.Companion.start(this, list)
+        MsgDetailActivity.Companion(null).start(this, list)
     }
 
     override fun showEmpty() {

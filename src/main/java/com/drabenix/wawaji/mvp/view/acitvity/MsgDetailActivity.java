@@ -83,11 +83,11 @@ public final class MsgDetailActivity extends BaseMvpActivity<MsgDetailPresenter,
         // Only the first message decides the title. Type 1 gets the fixed system title; any other
         // type shows that message's own title.
         if (messages.get(0).getType() == 1) {
-            titleView = ((ActivityMsgDetailBinding) getBinding()).titleText;
+            titleView = ((ActivityMsgDetailBinding) getBinding()).tvTitle;
             Intrinsics.checkNotNullExpressionValue(titleView, "binding.tvTitle");
             title = "系统消息";
         } else {
-            titleView = ((ActivityMsgDetailBinding) getBinding()).titleText;
+            titleView = ((ActivityMsgDetailBinding) getBinding()).tvTitle;
             Intrinsics.checkNotNullExpressionValue(titleView, "binding.tvTitle");
             title = messages.get(0).getTitle();
         }
