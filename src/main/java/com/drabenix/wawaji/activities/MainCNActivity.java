@@ -668,7 +668,7 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
         // Shown only while the home page is current and a mobile number is stored. A null or empty
         // number skips it.
         if (vpNavi.getCurrentItem() == 0 && !TextUtils.isEmpty(UserUtils.getMobile())) {
-            GoWxShoppingDialog.create().show(getSupportFragmentManager(), "GoWxShoppingDialog");
+            GoWxShoppingDialog.newInstance().show(getSupportFragmentManager(), "GoWxShoppingDialog");
         }
     }
 

@@ -31,6 +31,7 @@ import com.drabenix.wawaji.utils.ClipboardUtils;
 import com.drabenix.wawaji.utils.ClickUtils;
 import com.drabenix.wawaji.utils.PayTypeUtils.PayType;
 import com.drabenix.wawaji.utils.AppPrefs;
+import com.drabenix.wawaji.utils.ChannelFlags;
 import com.drabenix.wawaji.utils.CallbackHolder;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.PushMessageHandler;
@@ -222,8 +223,8 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
         BuglyHelper.getInstance(WaApplication.getInstance())
                 .init(System.currentTimeMillis() - installTs < 60 * 60 * 1000,
                         "alpha".equals(AppPrefs.getVendor()), AppPrefs.getVendor(),
-                        AppPrefs.getVersionName(), false,
-                        list, DeviceUtils.getUuid(),
+                        ChannelFlags.isTencentChannel(), false,
+                        list, AppPrefs.isAcceptPrivacy(),
                         SpUtils.getInstance().getString("KEY_BUGLY_APP_ID", ""),
                         getString(R.string.gdt_app_id), getString(R.string.gdt_app_key));
 

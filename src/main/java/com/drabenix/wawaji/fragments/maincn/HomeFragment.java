@@ -109,7 +109,7 @@ import com.drabenix.wawaji.network.response.MailPackInfo;
 import com.drabenix.wawaji.network.response.MailpackBean;
 import com.drabenix.wawaji.network.response.MailpackResp;
 import com.drabenix.wawaji.network.response.ReturnAwardResp;
-import com.drabenix.wawaji.network.response.SignInfoV2Resp;
+import com.drabenix.wawaji.network.response.SignInfoV3Resp;
 import com.drabenix.wawaji.network.response.TagFeedResp;
 import com.drabenix.wawaji.network.response.UserInfoResp;
 import com.drabenix.wawaji.network.response.VoucherListResp;
@@ -1847,16 +1847,16 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             return;
         }
 
-        ApiClient.getService().getSignInfo(UserUtils.getToken())
+        ApiClient.getService().getCoinsInfo(UserUtils.getToken())
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<SignInfoV2Resp>() {
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<SignInfoV3Resp>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addToCompositeDisposable(d);
             }
 
             @Override
-            public void onNext(SignInfoV2Resp resp) {
+            public void onNext(SignInfoV3Resp resp) {
                 if (force) {
                     super.onNext(resp);
                 }
