@@ -34,7 +34,7 @@ import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.ChannelFlags;
 import com.drabenix.wawaji.utils.CallbackHolder;
 import com.drabenix.wawaji.utils.DataUtil;
-import com.drabenix.wawaji.utils.PushMessageHandler;
+import com.drabenix.wawaji.utils.PlaceholderOne;
 import com.drabenix.wawaji.utils.PayFailureHandler;
 import com.drabenix.wawaji.utils.AppSettings;
 import com.drabenix.wawaji.utils.ToastUtils;
@@ -230,8 +230,8 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
 
         StatHelper.getInstance(WaApplication.getInstance())
                 .initWithConfig(TuibiRoomActivity.class, "roomBean", new RoomBean(), "room_id",
-                        AppPrefs.getVendor(), new PushMessageHandler(),
-                        UserUtils.getUid(), DeviceUtils.getUuid(),
+                        AppPrefs.getVendor(), new PlaceholderOne(),
+                        UserUtils.getUid(), AppPrefs.isAcceptPrivacy(),
                         getString(R.string.um_app_key), getString(R.string.um_app_secret),
                         getString(R.string.meizu_app_id), getString(R.string.meizu_app_key),
                         getString(R.string.xiaomi_app_id), getString(R.string.xiaomi_app_key),

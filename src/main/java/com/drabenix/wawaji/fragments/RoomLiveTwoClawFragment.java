@@ -533,7 +533,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                 }
             }
         }
-        activity.stopRecording(1000, true);
+        activity.stopRecorder(1000, true);
     }
 
     /**
@@ -2387,7 +2387,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
     }
 
     /**
-     * The card is built in doInBackground and sent in onPostExecute, so the send always sees the
+     * The card is built in doInBackground and sent in onSuccess, so the send always sees the
      * new wxRequest.
      */
     @Override

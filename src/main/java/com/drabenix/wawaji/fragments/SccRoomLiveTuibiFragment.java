@@ -474,7 +474,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     CountDownTimer releaseVideoTimer = new CountDownTimer(40000L, 1000L) {
         @Override
         public void onFinish() {
-            LogUtil.log("SccRoomLiveTuibiFragment", "onFinish: Release Video");
+            LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "onFinish: Release Video");
             videoReleased = true;
             if (livePullFragment != null) {
                 livePullFragment.stop();
@@ -483,7 +483,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
         @Override
         public void onTick(long millisUntilFinished) {
-            LogUtil.log("SccRoomLiveTuibiFragment", "onTick: " + millisUntilFinished);
+            LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "onTick: " + millisUntilFinished);
         }
     };
 
@@ -1900,8 +1900,8 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     return null;
                 }
             });
-            // pollTask first runs 1 s after the pull setup.
-            ThreadPool.schedule(pollTask, 1000, TimeUnit.MILLISECONDS);
+            // delayCheckTask first runs 1 s after the pull setup.
+            ThreadPool.schedule(delayCheckTask, 1000, TimeUnit.MILLISECONDS);
         } else {
             // Rooms under maintenance get a dialog whose confirm button closes the activity
             // instead of starting playback.
@@ -2204,7 +2204,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 break;
             }
             case "jp_notify": {
-                showJpNotify(jsonObject.optString("room_id"), jsonObject.optString("user_id"),
+                showOnlineWinner(jsonObject.optString("room_id"), jsonObject.optString("user_id"),
                         jsonObject.optString("user_name"), jsonObject.optString("user_avatar"), jsonObject.optInt("jp_type"),
                         jsonObject.optString("union_name"), jsonObject.optString("doll_name"),
                         jsonObject.optInt("user_vip"));
@@ -3278,7 +3278,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 // Only entries that carry a user_id become online users; the others can still fill
                 // a slot above.
                 if (!TextUtils.isEmpty(obj.optString("user_id"))) {
-                    addOnlineUser(obj.optString("room_id"), obj.optString("user_id"), obj.optString("user_name"), obj.optString("user_avatar"), obj.optString("union_name"));
+                    placeOnlineSeat(obj.optString("room_id"), obj.optString("user_id"), obj.optString("user_name"), obj.optString("user_avatar"), obj.optString("union_name"));
                 }
             }
         }
@@ -3447,7 +3447,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     String link = notice.optString("link");
                     long startTime = notice.optLong("startTime");
                     long endTime = notice.optLong("endTime");
-                    showNotice(title, content, link, endTime);
+                    showNoticeText(title, content, link, endTime);
                 }
                 break;
             case "room_maintained":
@@ -3516,7 +3516,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         String room = json.optString("room_id");
         String nickname = json.optString("user_name");
         String avatar = json.optString("user_avatar");
-        addOnlineUser(room, viewer, nickname, avatar, union);
+        placeOnlineSeat(room, viewer, nickname, avatar, union);
         EventBus.getDefault().post(new StringBundle(room, viewer, nickname, avatar, union));
     }
     @Override
@@ -3714,7 +3714,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             // 1000 is the WebSocket normal-closure code.
             socketClient.close(1000, "destroy");
         } catch (Exception e) {
-            BuglyHelper.Reporter.getInstance(WaApplication.getInstance()).reportException(e);
+            BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
             e.printStackTrace();
         }
         // This is cleared outside the try, so it is null even after a failure. Later senders such
@@ -3764,7 +3764,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             action = "start";
             count = -1;
         }
-        sendAutoDrop(action, timestamp, count);
+        showAutoDropSetting(action, timestamp, count);
     }
     @Override
     protected String getPageName() {
@@ -3983,15 +3983,15 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         if (awardTimer != null) {
             awardTimer.cancel();
         }
-        if (pauseTimer != null) {
-            pauseTimer.cancel();
+        if (releaseVideoTimer != null) {
+            releaseVideoTimer.cancel();
         }
         if (autoReceiveTimer != null) {
             autoReceiveTimer.cancel();
         }
-        if (pollTask != null) {
-            pollTask.cancel();
-            pollTask = null;
+        if (delayCheckTask != null) {
+            delayCheckTask.cancel();
+            delayCheckTask = null;
         }
 
         cancelPendingAward();
@@ -4025,8 +4025,8 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         if (livePullFragment != null) {
             livePullFragment.setAudioEnable(false);
             if (livePullFragment.isPlaying()) {
-                // pauseTimer starts only if the stream is playing, and onResume cancels it.
-                pauseTimer.start();
+                // releaseVideoTimer starts only if the stream is playing, and onResume cancels it.
+                releaseVideoTimer.start();
             }
         }
         pauseMusic();
@@ -4036,8 +4036,8 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     public void onResume() {
         super.onResume();
         grabbing = false;
-        if (null != pauseTimer) {
-            pauseTimer.cancel();
+        if (null != releaseVideoTimer) {
+            releaseVideoTimer.cancel();
         }
 
         // The stream restarts on resume only when confirmExit was set. The flag is then cleared,
