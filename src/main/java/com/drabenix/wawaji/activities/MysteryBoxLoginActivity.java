@@ -215,7 +215,7 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
             AppPrefs.setFirstLaunchTime(installTs);
         }
 
-        List<Class> list = new ArrayList<>();
+        List<Class<?>> list = new ArrayList<>();
         list.add(WelcomeActivity.class);
         list.add(SplashActivity.class);
 
