@@ -273,7 +273,7 @@ public class ActivityGemBoomBindingImpl extends ActivityGemBoomBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onSettleClick(arg0); 
+            this.value.toggleOpt(arg0); 
         }
     }
     public static class OnGoClickListener implements android.view.View.OnClickListener{
@@ -295,7 +295,7 @@ public class ActivityGemBoomBindingImpl extends ActivityGemBoomBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.toggleOpt(arg0); 
+            this.value.onOptClick(arg0); 
         }
     }
     // dirty flag
