@@ -43,7 +43,7 @@ public final class GameServer {
     public static final String SETTING = "zww.server";
     public static final int ROOM_PRICE = 10;
     /** The verification code the stand-in accepts for any mobile number. */
-    public static final String VERIFY_CODE = "1234";
+    public static final String VERIFY_CODE = "123456";
     public static final int INVITE_COINS = 10;
 
     private final MockWebServer server = new MockWebServer();
