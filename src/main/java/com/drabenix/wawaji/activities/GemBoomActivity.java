@@ -57,7 +57,7 @@ import com.drabenix.wawaji.fragments.SettlingDialogFragment;
 import com.drabenix.wawaji.fragments.WebViewDialogFragment;
 import com.drabenix.wawaji.mvp.view.acitvity.TopUpActivity;
 import com.drabenix.wawaji.network.ApiClient;
-import com.drabenix.wawaji.network.ApiManager;
+import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.TrustAllSocketFactory;
 import com.drabenix.wawaji.network.data.RoomBean;
@@ -1249,8 +1249,8 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         }
         String roomId = room.get_id();
         EventTracker.reportRoomIn(roomId);
-        ApiManager.getService().getRoomInfo(UserUtils.getToken(), roomId, 1)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWhenFunc(this))
+        ApiClient2.getService().getRoomInfo(UserUtils.getToken(), roomId, 1)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryHandler(this))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<RoomInfoResp>() {
                     @Override

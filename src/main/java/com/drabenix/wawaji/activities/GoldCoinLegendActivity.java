@@ -717,7 +717,7 @@ public class GoldCoinLegendActivity
             EventTracker.reportRoomIn(roomId);
             ApiService.getInstance().getRoomInfo(UserUtils.getToken(), roomId, 1)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .retryWhen(new RetryWhenFunc(this))
+                    .retryWhen(new RetryHandler(this))
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<RoomInfoResp>() {
                         @Override

@@ -1,5 +1,7 @@
 package com.drabenix.wawaji.activities;
 
+import android.app.Activity;
+
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
@@ -9,7 +11,7 @@ class RetryHandler implements Function<Observable<Throwable>, ObservableSource<?
     int retryCount;
     int maxRetries = 10;
 
-    RetryHandler(MagicBallActivity activity) {
+    RetryHandler(Activity activity) {
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.drabenix.wawaji.fragments.MessageBeanListener
 import com.drabenix.wawaji.fragments.charge.BaseLifecycleViewModel
 import com.drabenix.wawaji.network.ApiClient
 import com.drabenix.wawaji.network.BaseObserver
-import com.drabenix.wawaji.network.SslHelper
+import com.drabenix.wawaji.network.TrustAllSocketFactory
 import com.drabenix.wawaji.network.data.RoomBean
 import com.drabenix.wawaji.network.data.UserBean
 import com.drabenix.wawaji.network.protocal.MessageBean
@@ -206,13 +206,13 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
         if (!roomActive) {
             return
         }
-        var sslParams: SslHelper? = null
+        var sslParams: TrustAllSocketFactory? = null
         // Any keystore or SSL setup failure leaves sslParams null, and the client then uses
         // OkHttp's default socket factory.
         try {
             val keystore = KeyStore.getInstance(KeyStore.getDefaultType())
             keystore.load(null, null)
-            sslParams = SslHelper(keystore)
+            sslParams = TrustAllSocketFactory(keystore)
         } catch (e: KeyStoreException) {
             e.printStackTrace()
         } catch (e: NoSuchAlgorithmException) {

@@ -225,6 +225,38 @@ public class MessageBean {
     @SerializedName("n0")
     public Integer noticeFlag;
 
+    /** 踢出房间 */
+    @SerializedName("r2")
+    public String roomOut;
+
+    @SerializedName("k1")
+    public String kickInfo;
+
+    /** 结算状态: 0 失败 */
+    @SerializedName("s1")
+    public Integer settleStatus;
+
+    /** 结算结果: 0 结算失败, 其余 下分失败 */
+    @SerializedName("f1")
+    public Integer resultType;
+
+    @SerializedName("e1")
+    public String errorMsg;
+
+    /** 等待时间 */
+    @SerializedName("w1")
+    public Long waitTime;
+
+    /** 推送信息: 类型 (notice) */
+    public Integer getNotice() {
+        return noticeType;
+    }
+
+    /** 推送信息: 结束时间 (noticeTime) */
+    public Long getNoticeTime() {
+        return noticeEndTime;
+    }
+
     /** 用户vip */
     @SerializedName("u7")
     public Integer userVip;

@@ -237,9 +237,9 @@ public class MessageBean2 {
         @SerializedName("r1")
         public String roomId;
         @SerializedName("M")
-        public Float max;
+        public Integer max;
         @SerializedName("O")
-        public Float progress;
+        public Integer progress;
         @SerializedName("L")
         public String rule;
 
