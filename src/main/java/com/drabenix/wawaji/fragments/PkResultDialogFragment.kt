@@ -23,7 +23,7 @@ class PkResultDialogFragment : BaseDialogFragment<DialogWsyPkResultBinding>(){
     private var playerList : List<PkPlayerBean>? = null
     override fun initView() {
         super.initView()
-        setupWindow()
+        applyFullScreenWindow()
         hideSystemUi()
         // Back presses and outside taps cannot dismiss the dialog.
         isCancelable = false

@@ -799,7 +799,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
                 .setUserName(model.user.nickname)
                 .setRoomId(room._id)
                 .also { it.gameId = model.gameId }
-                .setEvent(model.currentEvent)
+                .setEvent(model.state)
                 .setTimestamp(System.currentTimeMillis())
                 .setUserVip(model.user.vip)
                 .setDollId(room.doll?._id)

@@ -118,11 +118,16 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
 
     // ---- merged from GameRoomActivity.3.kt ----
+        // JVM getter names differ from getX/getY/isBeyondThreshold above, which share the Kotlin
+        // names' JVM signatures.
+        @get:JvmName("xValue")
         val x: Float
             get() = offsetX
+        @get:JvmName("yValue")
         val y: Float
             get() = offsetY
         // Point lies in the lower half
+        @get:JvmName("beyondThreshold")
         val isBeyondThreshold: Boolean
             get() = offsetY > 50
 
@@ -276,7 +281,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     private var refreshTask : ThreadPool.SimpleTask<Any>? = null
     private var coinsDialogShown = false
     private var isPaused = false
-    private var currentGhostId: String? = null
+    var currentGhostId: String? = null
     private var coinCount = 0
     private var catchGhostView: View? = null
     private var livePullFragment: LivePullFragment? = null
@@ -587,7 +592,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     private var autoFinishTimer: CountDownTimer? = null
     private var selectedIndex = 0
     private var catchedEntities2 = mutableMapOf<String, CatchedEntity>()
-    private val catchTimer2 = CatchTimer()
+    private val catchTimer2 = catchGhostCountDown
     private var loadTask: ThreadPool.SimpleTask<*>? = null
     /**
      * Since this is a val fixed at 0L, getStartTime always returns 0.
@@ -810,7 +815,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }.also { it.start() }
     }
     private fun showRoomMessage(text: String?) {
-        userAdapter.addMessage(text)
+        userAdapter.removeUser(text)
         updateViewerCount()
     }
     /**
@@ -1484,7 +1489,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 this@GameRoomActivity.selectedIndex = 0
                 binding.countTicker.text = "0"
                 this@GameRoomActivity.controlFragment?.dismiss()
-                this@GameRoomActivity.weaponSelectTimer?.cancel()
+                this@GameRoomActivity.autoFinishTimer?.cancel()
             }
         }.start()
     }
@@ -1880,7 +1885,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         binding.recyclerList.adapter = userAdapter
         userAdapter.setNewData(presenter.room.users)
 
-        setupLayout()
+        updateViewerCount()
 
         // shadowimg
         Glide.with(this as Context)
@@ -1891,15 +1896,15 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
         val frameLayout = binding.chatFragmentContainer
 
-        setupLayout()
+        updateViewerCount()
         DensityUtils.setCornerRadius(frameLayout, DensityUtils.dp2px(this, 4f).toFloat())
         binding.balanceTicker.setCharacterLists(TickerUtils.provideNumberList())
         binding.balanceTicker.text = "" + UserUtils.getCoins()
         binding.countTicker.setCharacterLists(TickerUtils.provideNumberList())
         binding.countTicker.text = "0"
 
-        binding.goldText.setStartColor(Color.parseColor("#fff53b"))
-        binding.goldText.setEndColor(Color.parseColor("#d67300"))
+        binding.resultText.setFillColor(Color.parseColor("#fff53b"))
+        binding.resultText.setStrokeColor(Color.parseColor("#d67300"))
 
         if (!presenter.room.monsterEnable()) {
             binding.btnCatchGhost.visibility = View.GONE
@@ -2473,7 +2478,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             EventTracker.reportRoomIn(roomId)
             presenter.loadRoomInfo(roomId)
         }
-        iv_fire_auto.setOnClickListener(object : View.OnClickListener {
+        binding.ivFireAuto.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 binding.topBannerImage.setImageResource(R.drawable.selector_fire_bt_2)
                 runStopAnimation(this@GameRoomActivity)
@@ -2730,6 +2735,15 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     fun cancelEnableCatchTimer() {
         catchGhostCountDown.cancel()
     }
+    /**
+     * After a failed soul catch the slots in the catch bar take taps again: GhostClickListener
+     * disables a slot's badge once the slot is reported.
+     */
+    private fun resetCatchUi() {
+        for (slot in ghostHolders) {
+            slot.badge?.isEnabled = true
+        }
+    }
 
     // ---- merged from GameRoomActivity.10.kt ----
     private var overlayView: View? = null
@@ -2815,7 +2829,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
 
         fun onControlToggleClick(view: View) {
-            prepareControlLayout(this@GameRoomActivity)
+            invokeStateUpdate(this@GameRoomActivity)
             binding.bottomPanel.visibility = View.VISIBLE
             resetCatchState(this@GameRoomActivity)
         }

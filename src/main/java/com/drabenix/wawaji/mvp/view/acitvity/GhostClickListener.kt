@@ -22,7 +22,7 @@ class GhostClickListener(val activity: GameRoomActivity) : View.OnClickListener 
                     event = 98
                     roomId = activity.presenter.room._id
                     userId = activity.presenter.userId
-                    detectId = activity.roomId
+                    detectId = activity.currentGhostId
                     gamePos = activity.presenter.position
                     userName = activity.presenter.nickname
                 })

@@ -37,7 +37,7 @@ internal class ScaleTouchListener constructor(
                     var vm = activity.viewModel
                     // position is zero-based, myPosition one-based: position 0 gives 1.
                     vm.setMyPosition(position +1)
-                    activity.sendDrop()
+                    activity.sendDropMessage()
                 }
             }
         }

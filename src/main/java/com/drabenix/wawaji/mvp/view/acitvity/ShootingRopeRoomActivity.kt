@@ -79,6 +79,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
     var shootTimer: CountDownTimer? = null // 射击倒计时
     var savedCoins: Long = 0
     var pendingRestart = false
+    var currentTime: Long = 0 // last seat tap, taps within 5 s are ignored
     private var dropTask: ThreadPool.SimpleTask<Any>? = null
     private var pulseTask: ThreadPool.SimpleTask<Any>? = null
     private var autoDropTask: ThreadPool.SimpleTask<Any>? = null
@@ -800,7 +801,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
      * Runs on pool threads, from the batch loop and the auto-drop schedule. Each call rechecks vip
      * and coins, so a batch stops at the first drop the user cannot afford.
      */
-    private fun sendDropMessage() {
+    fun sendDropMessage() {
         val room = viewModel.roomBeanLiveData.value ?: return
         if (UserUtils.getVip() < room.vip) {
             ToastUtils.show("贵族等级不足~")

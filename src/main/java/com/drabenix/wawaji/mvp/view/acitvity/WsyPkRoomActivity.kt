@@ -122,6 +122,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     private var inPkViews: Array<View?> = arrayOfNulls(4)
     private val coordinates = mutableListOf<StartPoint>()
     private val hideNoticeRunnable: Runnable = Runnable { hideNoticeBar() }
+    @get:JvmName("viewerAdapterLazy")
     private val viewerAdapter: PKGameUserAdapter by lazy {
         PKGameUserAdapter(
             R.layout.item_viewer_portrait_game, null, presenter.players
@@ -1066,7 +1067,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     }
 
     override fun showExit() {
-        exitPage()
+        updateMeLayout()
     }
 
     override fun getNoticeType(): Int {
@@ -1081,8 +1082,8 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             val currentTime = SystemClock.uptimeMillis()
             // 判断上次时间
             if (currentTime - lastTapTime < doubleTapInterval) {
-                if (binding.layoutExtra.visibility == View.VISIBLE) binding.layoutExtra.visibility =
-                    View.GONE else binding.layoutExtra.visibility = View.VISIBLE
+                if (binding.textTimer.visibility == View.VISIBLE) binding.textTimer.visibility =
+                    View.GONE else binding.textTimer.visibility = View.VISIBLE
                 return@setOnClickListener
             }
             lastTapTime = currentTime
