@@ -25,7 +25,7 @@ class MonsterTaskListPresenter(baseView: MonsterTaskView) : BasePresenter<Monste
                     if (resp.room != null) {
                         // The view doubles as the Context used to open the room. With no room in
                         // the response, nothing happens and no message is shown.
-                        GameRoomActivity.start5(this@MonsterTaskListPresenter.view2 as Context, resp.room._id)
+                        GameRoomActivity.launch(this@MonsterTaskListPresenter.view2 as Context, resp.room._id)
                     }
                 } else {
                     ToastUtils.show(resp.message)

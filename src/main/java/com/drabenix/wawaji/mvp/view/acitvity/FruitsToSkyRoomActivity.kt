@@ -78,7 +78,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
 
     companion object {
         @JvmStatic
-        fun start4(ctx: Context, roomId: String) {
+        fun startRoom(ctx: Context, roomId: String) {
             // The room id goes under "ROOM_ID", the key onViewReady reads.
             val intent = IntentsKt.createIntent(FruitsToSkyRoomActivity::class)
             intent.putExtra("ROOM_ID", roomId)

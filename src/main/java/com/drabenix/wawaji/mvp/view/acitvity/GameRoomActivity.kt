@@ -245,13 +245,14 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         /**
          * 启动房间Activity
          */
-        fun start5(ctx: Context, room_id: String) {
+        @JvmStatic
+        fun launch(ctx: Context, room_id: String) {
             val intent = IntentsKt.createIntent(GameRoomActivity::class)
             intent.putExtra("ROOM_ID", room_id)
             ctx.startActivity(intent)
         }
         /**
-         * This uses the same ROOM_ID key as start5 and only adds the type extra.
+         * This uses the same ROOM_ID key as launch and only adds the type extra.
          */
         fun startWithType(ctx: Context, room_id: String, type: Int) {
             val intent = IntentsKt.createIntent(GameRoomActivity::class)
@@ -2814,7 +2815,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                                 AppSettings.setRotate(false)
                                 val temp = next.room
                                 val subte = temp.subtype
-                                start5(this@GameRoomActivity, next.room._id)
+                                launch(this@GameRoomActivity, next.room._id)
                             }
                         } else {
                             // A non-OK response and a network error show the same toast.

@@ -1148,7 +1148,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
 
     companion object {
         @JvmStatic
-        fun start6(ctx: Context, room_id: String) {
+        fun start(ctx: Context, room_id: String) {
             val intent = IntentsKt.createIntent(ShootingRopeRoomActivity::class)
             // The key must match the "ROOM_ID" read in onViewReady.
             intent.putExtra("ROOM_ID", room_id)
