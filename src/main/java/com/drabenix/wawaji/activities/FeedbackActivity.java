@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.drabenix.wawaji.WaApplication;
+import com.drabenix.wawaji.network.response.AppConfigResp;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.PayFailureHandler;
@@ -48,7 +49,8 @@ public class FeedbackActivity extends BaseActivity {
 
         setLightStatusBar();
 
-        String userQQGroup = AppPrefs.getPreset().getWechatSubscriptionName();
+        AppConfigResp.WechatGzhBean wechatGzh = AppPrefs.getPreset().getWechat_gzh();
+        String userQQGroup = wechatGzh != null ? wechatGzh.getName() : "";
         text.setText(String.format(WaApplication.getInstance().getString(R.string.scan_to_follow_wechat), userQQGroup));
 
         // The bundled code image is set first. Glide then loads the image from AppPrefs into the

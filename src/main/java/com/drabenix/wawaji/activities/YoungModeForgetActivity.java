@@ -20,7 +20,7 @@ import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.fragments.YoungModeDialogLockFragment;
 import com.drabenix.wawaji.network.BaseObserver;
 import com.drabenix.wawaji.network.BaseResponse;
-import com.drabenix.wawaji.network.HttpApi;
+import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.network.response.LinkPhoneResp;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserUtils;
@@ -154,7 +154,7 @@ public class YoungModeForgetActivity extends BaseActivity {
                 btn_getCode.setBackgroundResource(R.drawable.bg_full_cccccc_10);
                 btn_getCode.setTextColor(0xFF999999);
                 startCountdown();
-                HttpApi.submitRequest(phoneNumber, new BaseObserver<BaseResponse>() {
+                ApiClient2.submitRequest(phoneNumber, new BaseObserver<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse response) {
                         if (!response.isOk()) {
@@ -170,7 +170,7 @@ public class YoungModeForgetActivity extends BaseActivity {
                     // passwordWatcher sets 333333 only once 6 characters are entered, so a shorter
                     // code never reaches the server.
                     if (tv_commit.getCurrentTextColor() == getResources().getColor(R.color.text_color_333333)) {
-                        HttpApi.postBaseRequest(code, new BaseObserver<BaseResponse>() {
+                        ApiClient2.postBaseRequest(code, new BaseObserver<BaseResponse>() {
                             @Override
                             public void onNext(BaseResponse baseResponse) {
                                 if (baseResponse.isOk()) {
@@ -191,7 +191,7 @@ public class YoungModeForgetActivity extends BaseActivity {
                         return;
                     }
                     if (tv_commit.getCurrentTextColor() == getResources().getColor(R.color.text_color_333333)) {
-                        HttpApi.linkPhone(phoneNumber, code, new BaseObserver<LinkPhoneResp>() {
+                        ApiClient2.linkPhone(phoneNumber, code, new BaseObserver<LinkPhoneResp>() {
                             @Override
                             public void onNext(LinkPhoneResp linkPhoneResp) {
                                 if (linkPhoneResp.isOk()) {

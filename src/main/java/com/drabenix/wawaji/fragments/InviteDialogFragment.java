@@ -26,6 +26,7 @@ import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.network.MediaTypes;
 import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.response.CheckInviteCodeResp;
+import com.drabenix.wawaji.network.response.AppConfigResp;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.ToastUtils;
@@ -74,7 +75,8 @@ public class InviteDialogFragment extends BaseDialogFragment {
 
     @Override
     protected void initView() {
-        String wechatSubscriptionName = AppPrefs.getPreset().getWechatSubscriptionName();
+        AppConfigResp.WechatGzhBean wechatGzh = AppPrefs.getPreset().getWechat_gzh();
+        String wechatSubscriptionName = wechatGzh != null ? wechatGzh.getName() : "";
         tvTip.setText(String.format(WaApplication.getInstance().getString(R.string.follow_wechat_to_get_invite_code), wechatSubscriptionName));
         if (!TextUtils.isEmpty(UserUtils.getInviter())) {
             confirm.setVisibility(View.GONE);

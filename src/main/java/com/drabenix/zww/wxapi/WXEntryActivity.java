@@ -35,7 +35,7 @@ import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.utils.ShareResultEvent;
 import com.drabenix.wawaji.utils.WechatPayUtils;
 import com.drabenix.wawaji.utils.device.DeviceUtils;
-import com.drabenix.wawaji.utils.sdkutils.blankj.ActivityStack;
+import com.drabenix.wawaji.utils.ActivityNavigator;
 import com.drabenix.zww.R;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -170,7 +170,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                                             // must be an AppCompatActivity for the cast.
                                             finish();
                                             MostTimeDialogFragment.newInstance("LoginActivity")
-                                                    .show(((AppCompatActivity) ActivityStack.getTopActivity()).getSupportFragmentManager(), "MostTimeDialogFragment");
+                                                    .show(((AppCompatActivity) ActivityNavigator.getActivityStack().peek()).getSupportFragmentManager(), "MostTimeDialogFragment");
                                             return;
                                         }
                                     }

@@ -86,10 +86,10 @@ import com.drabenix.wawaji.mvp.view.dialog.NewerPackDialog;
 import com.drabenix.wawaji.mvp.view.dialog.SevenReturnAwardDialog;
 import com.drabenix.wawaji.network.ApiClient;
 import com.drabenix.wawaji.network.BaseObserver;
-import com.drabenix.wawaji.network.CertStore;
+import com.drabenix.wawaji.network.TrustAllSocketFactory;
 import com.drabenix.wawaji.network.NetConstants;
 import com.drabenix.wawaji.network.RequestBodies;
-import com.drabenix.wawaji.network.ServerConfig;
+import com.drabenix.wawaji.network.config.ApiConfig;
 import com.drabenix.wawaji.network.data.DollBean;
 import com.drabenix.wawaji.network.data.GrabBean;
 import com.drabenix.wawaji.network.data.HomeFloatBean;
@@ -335,7 +335,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @OnClick(R.id.achievement)
     void achievement() {
         if (StartupHelper.isLoggedIn()) {
-            WebViewActivity.start(getContext(), "我的成就", ServerConfig.getBaseUrl() + "inappweb/myhonor/?system=android", 11);
+            WebViewActivity.start(getContext(), "我的成就", ApiConfig.getBaseUrl() + "inappweb/myhonor/?system=android", 11);
         } else {
             LoginActivity.start(getContext());
         }
@@ -859,7 +859,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             if (o.value == 1) {
                 SynthetizeChoiceActivity.launch(getContext());
             } else if (o.value == 2) {
-                String url = ServerConfig.getH5Url();
+                String url = ApiConfig.getH5Url();
                 WebViewActivity.start(getContext(), "", url +
                     "?token=" + UserUtils.getToken() +
                     "&appid=" + getResources().getString(R.string.app_id) +
@@ -991,20 +991,20 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
             @Override
             public void onSuccess(File file) {
-                String certs = FileUtils.readText(CertStore.tempCertPath, "UTF-8");
+                String certs = FileUtils.readText(TrustAllSocketFactory.certTempFilePath, "UTF-8");
                 if (certs != null) {
                     String[] lines = certs.split("\\n");
                     for (String line : lines) {
                         String[] splits = line.split(",");
-                        if (!CertStore.hostList.contains(splits[0])) {
-                            CertStore.hostList.add(splits[0]);
+                        if (!TrustAllSocketFactory.trustedHosts.contains(splits[0])) {
+                            TrustAllSocketFactory.trustedHosts.add(splits[0]);
                         }
-                        if (!CertStore.pinList.contains(splits[1])) {
-                            CertStore.pinList.add(splits[1]);
+                        if (!TrustAllSocketFactory.untrustedHosts.contains(splits[1])) {
+                            TrustAllSocketFactory.untrustedHosts.add(splits[1]);
                         }
                     }
                     try {
-                        FileUtils.copyFile(CertStore.tempCertPath, CertStore.certPath);
+                        FileUtils.copyFile(TrustAllSocketFactory.certTempFilePath, TrustAllSocketFactory.certFilePath);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1096,7 +1096,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                             "&uid=" + UserUtils.getId();
                                     } else if (model.getType() == 4) {
                                         openBrower = model.getType();
-                                        link = "https://i.clawgame.example/".equals(ServerConfig.getBaseUrl()) ? "https://i.clawgame.example/doc/wcss/message.html" : "http://t.clawgame.example/doc/wcss/message.html";
+                                        link = "https://i.clawgame.example/".equals(ApiConfig.getBaseUrl()) ? "https://i.clawgame.example/doc/wcss/message.html" : "http://t.clawgame.example/doc/wcss/message.html";
                                         String appName = "appName=" + getResources().getString(R.string.app_name);
                                         String userName = "userName=" + UserUtils.getNickname();
                                         String _id = "userId=" + UserUtils.getId();
@@ -2059,6 +2059,27 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             loadReturnAward(true);
         } else {
             LoginActivity.start(getContext());
+        }
+    }
+
+    static class UpdateDeviceObserver extends BaseObserver<UserInfoResp> {
+        private final HomeFragment fragment;
+
+        UpdateDeviceObserver(HomeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+            fragment.addToCompositeDisposable(d);
+        }
+
+        @Override
+        public void onNext(UserInfoResp resp) {
+            super.onNext(resp);
+            if (resp.isOk() && resp.getUser() != null) {
+                UserUtils.saveUser(resp.getUser());
+            }
         }
     }
 }
