@@ -1027,7 +1027,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
             }
 
             @Override
-            public void onError2() {
+            public void onFailed() {
 
             }
         });
@@ -2064,7 +2064,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
             }
 
             @Override
-            public void onError2() {
+            public void onFailed() {
 
             }
         });

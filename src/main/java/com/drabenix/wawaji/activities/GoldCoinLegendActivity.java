@@ -1074,7 +1074,7 @@ public class GoldCoinLegendActivity
 
         UserUtils.fetchUserInfo(new UserUtils.FetchCallback() {
             @Override
-            public void onError2() {
+            public void onFailed() {
             }
 
             @SuppressLint("SetTextI18n")
@@ -1336,7 +1336,7 @@ public class GoldCoinLegendActivity
     private void refreshCoinCount() {
         UserUtils.fetchUserInfo(new UserUtils.FetchCallback() {
             @Override
-            public void onError2() {
+            public void onFailed() {
             }
 
             @Override

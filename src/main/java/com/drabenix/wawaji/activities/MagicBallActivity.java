@@ -802,7 +802,7 @@ public class MagicBallActivity extends BaseActivity<ActivityMagicBallBinding> im
     private void refreshBalance() {
         UserUtils.fetchUserInfo(new UserUtils.FetchCallback() {
             @Override
-            public void onError2() {
+            public void onFailed() {
             }
 
             @Override
@@ -1021,7 +1021,7 @@ public class MagicBallActivity extends BaseActivity<ActivityMagicBallBinding> im
         }
         UserUtils.fetchUserInfo(new UserUtils.FetchCallback() {
             @Override
-            public void onError2() {
+            public void onFailed() {
             }
 
             @SuppressLint("SetTextI18n")

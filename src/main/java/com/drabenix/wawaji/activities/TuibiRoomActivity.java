@@ -290,7 +290,7 @@ public class TuibiRoomActivity extends BaseActivity {
         // While on the machine, back opens a confirm dialog instead of leaving.
         if (roomFragment != null && roomFragment.isOnMachine) {
             showExitDialog();
-        } else if (sccRoomFragment != null && sccRoomFragment.onMachine) {
+        } else if (sccRoomFragment != null && sccRoomFragment.bajiActive) {
             showSccExitDialog();
         } else {
             // If MainCNActivity is not in the stack, it is started so that leaving the room does

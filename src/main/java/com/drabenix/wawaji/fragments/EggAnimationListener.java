@@ -18,6 +18,6 @@ class EggAnimationListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
         fragment.layoutEgg.setEnabled(true);
-        fragment.scheduleEggCountBubble(5000L);
+        fragment.startEggCountDown(5000L);
     }
 }

@@ -187,7 +187,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
         return fragment;
     }
 
-    private void startEggCountDown(long million) {
+    void startEggCountDown(long million) {
         cancelEggCountDown();
         eggCountDown = new CountDownTimer(million, 200) {
             @Override

@@ -747,7 +747,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 closeIcon.setVisibility(View.VISIBLE);
                 animateView(logoImage);
                 cancelTickTimer();
-                updateOnlineAwardState();
+                startJoinTimer();
                 Glide.with(avatarView)
                         .load(avatar)
                         .error(R.drawable.defaultavatar01)
@@ -1004,7 +1004,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                         // The prize is shown only on an OK response, starting at position 0.
                         // Failures are not surfaced here.
                         if (resp.isOk()) {
-                            showJpPrize(currentDollName, 0, resp.getJp_plus_list());
+                            showJpPrize(currentDollName, 0, (ArrayList<JpPrizeResp.JpPlusBean>) resp.getJp_plus_list());
                         }
                     }
 
@@ -2417,7 +2417,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 // A grab_finished message is ignored while an award is shown or being given.
                 if(isAwardShown||isAwarding) return;
                 if(!isAwaiting&&!isAwardShown) {
-                    handleGrabTimeout();
+                    showAwardDialogIfAny();
                     TuibiTimeoutDialogFragment.newInstance().show(getFragmentManager(), "TuibiTimeoutDialogFragment");
                 }
 
@@ -3472,6 +3472,8 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
      * socket is always closed with code 1000 and the field is cleared, even if sending throws, so
      * a second call does nothing.
      */
+    // Why the user left; TuibiRoomActivity sets 62 when the screen is destroyed.
+    public int exitCode;
     public void leaveRoom() {
         if (this.webSocketClient != null) {
             try {
@@ -4215,11 +4217,11 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         if (!room.isSupportOnline()) {
             return;
         }
-        Fragment frag = (OnlineAwardDialog) getFragmentManager().findFragmentByTag(OnlineAwardDialog.Companion.getTag());
+        Fragment frag = (OnlineAwardDialog) getFragmentManager().findFragmentByTag(OnlineAwardDialog.Companion.getLogTag());
         if (frag != null && frag.isAdded()) {
             return;
         }
         OnlineAwardDialog.Companion.newInstance(room.getRtmpOn().getPullurl(), awardNames,
-                awardDialogs, awardIcons).show(getFragmentManager(), OnlineAwardDialog.Companion.getTag());
+                awardDialogs, awardIcons).show(getFragmentManager(), OnlineAwardDialog.Companion.getLogTag());
     }
 }

@@ -1,9 +1,9 @@
 package com.drabenix.wawaji.fragments;
 
-import danmaku.lib.engine.core.model.ItemCollection;
-import danmaku.lib.engine.core.model.impl.DisplayContext;
-import danmaku.lib.engine.core.model.impl.ItemList;
-import danmaku.lib.engine.core.parser.BaseParser;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 
 import android.animation.ValueAnimator;
 import android.graphics.Rect;
@@ -52,7 +52,7 @@ import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.wawaji.webrtc.LivePullFragment;
-import com.drabenix.wawaji.websocket.RoomSocket;
+import com.drabenix.wawaji.websocket.RoomWebSocketClient;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
 import com.drabenix.wawaji.widget.LotoNodePlayerView;
 import com.drabenix.wawaji.widget.MarqueeTextView;
@@ -206,7 +206,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     String userId;
     public ViewerAdapter adapter;
     String userName;
-    RoomSocket socket;
+    RoomWebSocketClient socket;
     int currentCount;
     public CountDownTimer autoExitTimer;
     public CountDownTimer awardTimer;
@@ -244,7 +244,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     private TuibiRoomActivity activity;
     private CountDownTimer bajiTimer;
     private long lastClickTime;
-    private DisplayContext danmakuContext;
+    private DanmakuContext danmakuContext;
 
     @BindView(R.id.player_wait)
     FrameLayout playerWait;
@@ -494,10 +494,10 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     /**
      * Yields an empty list, so the danmaku view starts with no items.
      */
-    private BaseParser danmakuParser = new BaseParser() {
+    private BaseDanmakuParser danmakuParser = new BaseDanmakuParser() {
         @Override
-        protected ItemCollection parse() {
-            return new ItemList();
+        protected IDanmakus parse() {
+            return new Danmakus();
         }
     };
 
@@ -523,7 +523,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     public boolean showOnlineAward = true;
     private String[] onlineAwardIcons = {"", "", ""};
     private String[] onlineAwardNames = {"", "", ""};
-    private OnlineAwardDialog.AwardItem[] onlineAwardItems = new OnlineAwardDialog.AwardItem[3];
+    private OnlineAwardDialog.RoomStatus[] onlineAwardItems = new OnlineAwardDialog.RoomStatus[3];
     private int onlineAwardIndex = 0;
     private int onlineAwardSeconds = 0;
     private int shortDelay = 1000;
@@ -685,7 +685,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     private void uploadFile(File file, String name) {
         // The upload is named after the file itself. The name argument is only passed on to
         // CosUploadSubscriber along with the file.
-        ApiClient2.uploadFileXml(UserUtils.getToken(), file.getName(), 1, new CosUploadSubscriber(this, file, name));
+        ApiClient2.uploadFileXml(UserUtils.getToken(), file.getName(), 1, new SccRoomLiveTuibiFragment$CosUploadSubscriber(this, file, name));
     }
 
     // ---- merged from SccRoomLiveTuibiFragment.2.java ----
@@ -1273,7 +1273,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     @Override
                     public void onNext(JpPrizeResp body2) {
                         if (body2.isOk()) {
-                            showJpPrizeDialog(jpId, 0, body2.getJp_plus_list());
+                            showJpPrizeDialog(jpId, 0, (ArrayList<JpPrizeResp.JpPlusBean>) body2.getJp_plus_list());
                         }
                     }
 
@@ -1283,7 +1283,149 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     }
                 });
     }
-    private void initView() {
+    // ---- merged from SccRoomLiveTuibiFragment.10.java ----
+    @Override
+    protected void initView() {
+        // Failures while fitting below the notch are ignored so the rest of the view still
+        // initialises.
+        try {
+            if (StatusBarUtils.hasNotch(getActivity())) {
+                ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) topLayout.getLayoutParams();
+                int marginTop = StatusBarUtils.getStatusBarHeight(getActivity());
+                layoutParams.setMargins(0, marginTop, 0, 0);
+                topLayout.setLayoutParams(layoutParams);
+            }
+        } catch (Exception e) {
+        }
+
+        currentDiamond.setCharacterLists(TickerUtils.provideNumberList());
+        currentDiamond.setAnimationDuration(300);
+
+        currentCoins.setCharacterLists(TickerUtils.provideNumberList());
+        currentCoins.setAnimationDuration(300);
+
+        // The host must be a TuibiRoomActivity or this cast throws. close() and exit() use this
+        // field, so they rely on initView having run.
+        activity = (TuibiRoomActivity) getActivity();
+        userName = UserUtils.getNickname();
+        userId = UserUtils.getId();
+        userAvatar = UserUtils.getPortrait();
+        userVip = UserUtils.getVip();
+        // room must be assigned before initView runs.
+        currentCount = room.getVip();
+        if (room.isSupportOnline()) {
+            layout_online_award.setVisibility(View.VISIBLE);
+        } else {
+            layout_online_award.setVisibility(View.GONE);
+        }
+        // hasAward is read only here, so it must be set before the view is initialised.
+        if (hasAward) {
+            layoutDiamond.setVisibility(View.VISIBLE);
+            tvChargeText.setVisibility(View.GONE);
+            showDiamondTip();
+        } else {
+            layoutDiamond.setVisibility(View.GONE);
+            tvChargeText.setVisibility(View.VISIBLE);
+        }
+        // 初始化投币数量切换开关
+        cbSwitchDropCount.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    ToastUtils.showMessage("已切换为投三币");
+                    dropCountMode = 3;
+                } else {
+                    ToastUtils.showMessage("已切换为投一币");
+                    dropCountMode = 1;
+                }
+                updateDropCoinText(dropCountMode);
+            }
+        });
+        layoutPressBox.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The flag is set before claiming so repeated taps cannot send duplicate claims.
+                // It is set even when there is no quest, so later taps show no tip until something
+                // clears it.
+                if (isPressBoxClicked) return;
+                isPressBoxClicked = true;
+                if (pressBoxQuest != null) {
+                    finishPressBox(pressBoxQuest.getQuest().get_id(), false);
+                } else {
+                    ToastUtils.show("继续投币至蓄力值满时可以开启宝箱领金币哦～", 2000);
+                }
+            }
+        });
+        surfaceBlurVideo.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            @Override
+            public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+                String msg = "onSurfaceTextureAvailable " + width + " " + height;
+                initVideoRender(new Surface(surface), defaultVideoUrl);
+            }
+
+            @Override
+            public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+                String msg = "onSurfaceTextureSizeChanged : " + width + "  " + height;
+            }
+
+            @Override
+            public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+                // Returning false leaves releasing the SurfaceTexture to this code rather than to
+                // the TextureView.
+                return false;
+            }
+
+            @Override
+            public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+            }
+        });
+        // Grows from 60% to full size around the horizontal centre, 40% of the way down.
+        bgPullAnimation = new ScaleAnimation(0.6f, 1.0f, 0.6f, 1.0f,
+                Animation.RELATIVE_TO_SELF, 0.5f,
+                Animation.RELATIVE_TO_SELF, 0.4f);
+        animator = ValueAnimator.ofInt(0, 100);
+        animator.setDuration(200);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                int number = (int) animation.getAnimatedValue();
+                // The animator runs 0 to 100, so percent spans 0.01 to 1.01. At 0 the scale is
+                // 0.9946 with 0 coins and speed 0. At 50 it is 0.7246 with 1 coin and speed 2. At
+                // 100 it is 0.4546 with 3 coins and speed 5.
+                float percent = (number + 1.0f) / 100;
+                bgScale = (float) (1 - percent * 0.54);
+                bgCoinCount = (int) (percent * 3);
+                bgCoinSpeed = (int) (percent * 5);
+            }
+        });
+        bgPullAnimation.setDuration(200);
+        SoundPlayer.getInstance().init(getContext(), R.raw.fall_coin);
+        Glide.with(this).asGif()
+                .load("file:///android_asset/gifs/fall_cion1.gif")
+                .listener(new RequestListener<GifDrawable>() {
+                    @Override
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model,
+                                                Target<GifDrawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(GifDrawable resource, Object model,
+                                                   Target<GifDrawable> target,
+                                                   DataSource dataSource, boolean isFirstResource) {
+                        if (isFirstResource) {
+                            // -1 makes the GIF loop forever. Returning false below lets Glide
+                            // still put the drawable into the view.
+                            resource.setLoopCount(-1);
+                            SoundPlayer.getInstance().setMuted(AppPrefs.isMute());
+                        }
+                        return false;
+                    }
+                })
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .into(gifPrizeOut);
+    }
+    private void initView3() {
         LinearLayoutManager stackFromEnd = new GridLayoutManager(WaApplication.getInstance(), 1);
         stackFromEnd.setOrientation(0);
         recyclerView.setLayoutManager(stackFromEnd);
@@ -1364,7 +1506,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         countDownTimer.start();
     }
     private void resetOnlinePlayer(String data) {
-        int index = findRoomIndex(data);
+        int index = getRoomIndex(data);
         // Slots are numbered 1 to 3. Other indices, including 0, are ignored.
         if (index > 0 && index <= 3) {
             onlineAwards[index - 1] = null;
@@ -1796,7 +1938,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         pressBoxHelper.setScrollSpeedFactor(1.2f);
         pressBoxHelper.setMaximumLines(maxLines);
         pressBoxHelper.preventOverlapping(linePrimary);
-        danmaku.prepare(glThreadHolder, pressBoxHelper);
+        danmaku.prepare(danmakuParser, pressBoxHelper);
     }
     private void initLivePull() {
         // Attaches the WebRTC pull fragment as a child. startTime is used only to log how long the
@@ -2126,7 +2268,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         if (currProgress >= pressBoxQuest.getQuest().getRequire().getPusher_amount()) {
             pressBoxQuest.setUser_pusher_amount(0);
             bonusProgress = 0;
-            completeQuest(pressBoxQuest.getQuest().get_id(), true);
+            finishPressBox(pressBoxQuest.getQuest().get_id(), true);
             showGifOpenBox();
             updatePressBox(0);
         } else {
@@ -2370,7 +2512,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             // The video is hidden with alpha rather than removed; onStreamRestart sets alpha back
             // to 1.
             ijkLayout.setAlpha(0.0F);
-            socketClient.send(1000, "room_out"); // go out
+            socketClient.close(1000, "room_out"); // go out
         }
         // The stream is stopped for every maintenance event, not only when action_from is 2.
         if (livePullFragment != null) {
@@ -2492,13 +2634,13 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             if(room.getOccupyable() == 1 && !dropStarted && !finished) {
                 // Percent of bajiTargetCoins, by integer division: 250 of 1000 gives 25. The value
                 // is not capped at 100.
-                updateBonusProgress((accumulatedPrice * 100) / bajiTargetCoins);
+                updateBajiProgress((accumulatedPrice * 100) / bajiTargetCoins);
             }
             if (autoPlay) {
                 if (room.getBonusable() == 1) {
                     if (pressBoxQuest == null) {
                         bonusProgress = 0;
-                        handleBonusState(true);
+                        fetchPressBoxQuest(true);
                     } else {
                         bonusProgress += room.getPrice() * awardCountTotal;
                         updatePressBoxState();
@@ -2567,7 +2709,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                             // A cancelled CountDownTimer never calls onFinish, so an auto drop
                             // skips the cleanup in onFinish for this timer.
                             if (autoDropping && countdownReady) {
-                                dropGift(1);
+                                sendUserDrop(1);
                                 if (autoReceiveTimer != null) {
                                     autoReceiveTimer.cancel();
                                     autoReceiveTimer = null;
@@ -2895,7 +3037,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
                     imageView.setImageResource(R.drawable.diamond_big);
 
-                    layoutAnim.postDelayed(new FlyItemRunnable(this, imageView, m1, m2), Loto.randomBelow(300));
+                    layoutAnim.postDelayed(new SccRoomLiveTuibiFragment$FlyItemRunnable(this, imageView, m1, m2), Loto.randomBelow(300));
                 }
 
                 // The gem balance is taken as the total sent in user_gems, not added locally like
@@ -4049,7 +4191,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             confirmExit = false;
         }
 
-        refreshUserInfo();
+        resumeMusic();
 
         ApiClient2.getService()
                 .fetchUserInfo(UserUtils.getToken(), UserUtils.getId())
@@ -4223,7 +4365,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             return;
         }
         OnlineAwardDialog dialog = (OnlineAwardDialog) getFragmentManager()
-                .findFragmentByTag(OnlineAwardDialog.Companion.getTag());
+                .findFragmentByTag(OnlineAwardDialog.Companion.getLogTag());
         // Returns if the dialog is already showing, so a second tap does not add another copy.
         if (dialog != null && dialog.isAdded()) {
             return;
@@ -4232,7 +4374,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 awardNames,
                 onlineAwards,
                 awardIcons)
-                .show(getFragmentManager(), OnlineAwardDialog.Companion.getTag());
+                .show(getFragmentManager(), OnlineAwardDialog.Companion.getLogTag());
     }
     @OnClick(R.id.layout_zoom_player_root)
     void showRule() {
