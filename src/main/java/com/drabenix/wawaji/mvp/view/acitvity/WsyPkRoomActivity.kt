@@ -1048,7 +1048,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             avatar.setDefAvatarStrokeResId(R.drawable.wsy_head_frame_silver)
             avatar.setVip(bean.user.vip)
             avatar.setImgSize(40)
-            itemBinding.nicknameText.text = bean.user.nickname
+            itemBinding.tvNickname.text = bean.user.nickname
             if (position < presenter.players.size) {
                 val layoutParam = itemBinding.root.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParam.rightMargin = dp2px(24F)
