@@ -85,6 +85,9 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isFullScreen()) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
         // The isRegistered check keeps a second register call from throwing when the activity is
         // already subscribed.
         if (isEventBusEnabled() && !EventBus.getDefault().isRegistered(this)) {
@@ -616,6 +619,30 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
     public void dismissLoading() {
         BaseDialogFragment dialogFragment = (LoadingDialogFragment) getSupportFragmentManager().findFragmentByTag("LoadingDialogFragment");
         if (dialogFragment != null) dialogFragment.dismiss();
+    }
+
+    public void dismissProgress() {
+        dismissLoading();
+    }
+
+    public void hideProgress() {
+        dismissLoading();
+    }
+
+    /**
+     * Called before another screen is opened from this one: a loading dialog still showing is
+     * closed so it is not left behind the new screen.
+     */
+    protected void beforeStartActivity() {
+        dismissLoading();
+    }
+
+    /**
+     * Full-screen pages (the game rooms) override this to take the whole window, status bar
+     * included.
+     */
+    protected boolean isFullScreen() {
+        return false;
     }
 
     public T getBinding() {

@@ -69,6 +69,27 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends Dial
         window.setAttributes(matchParentParams(window.getAttributes()));
     }
 
+    /**
+     * The window of a full-screen dialog: the same as applyFullScreenWindow.
+     */
+    protected void setupWindow() {
+        applyFullScreenWindow();
+    }
+
+    /**
+     * Dialogs that build their own view call this to get the full-screen window.
+     */
+    protected void configureDialog() {
+        applyFullScreenWindow();
+    }
+
+    /**
+     * Dialogs over a full-screen room keep the system bars hidden, as the room does.
+     */
+    protected void setupDialogStyle() {
+        hideSystemUi();
+    }
+
 
     /**
      * Plain DialogFragment.dismiss, which lets its exceptions propagate, unlike the overridden

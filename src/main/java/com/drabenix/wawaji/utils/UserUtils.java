@@ -136,7 +136,7 @@ public final class UserUtils {
                     ActivityNavigator.startActivity(LoginActivity.class);
                 }
                 // This runs after every server reply, failed codes included. Only errors delivered
-                // to onError reach onFailed.
+                // to onError reach onError2.
                 if (callback != null) {
                     callback.onComplete();
                 }
@@ -146,7 +146,7 @@ public final class UserUtils {
             public void onError(Throwable e) {
                 super.onError(e);
                 if (callback != null) {
-                    callback.onFailed();
+                    callback.onError2();
                 }
             }
         });
@@ -493,7 +493,7 @@ public final class UserUtils {
      * when a callback is given.
      */
     public interface FetchCallback {
-        void onFailed();
+        void onError2();
 
         void onComplete();
     }
