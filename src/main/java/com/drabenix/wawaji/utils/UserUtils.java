@@ -136,7 +136,7 @@ public final class UserUtils {
                     ActivityNavigator.startActivity(LoginActivity.class);
                 }
                 // This runs after every server reply, failed codes included. Only errors delivered
-                // to onError reach onError2.
+                // to onError reach onFailed.
                 if (callback != null) {
                     callback.onComplete();
                 }
@@ -146,7 +146,7 @@ public final class UserUtils {
             public void onError(Throwable e) {
                 super.onError(e);
                 if (callback != null) {
-                    callback.onError2();
+                    callback.onFailed();
                 }
             }
         });
@@ -493,7 +493,7 @@ public final class UserUtils {
      * when a callback is given.
      */
     public interface FetchCallback {
-        void onError2();
+        void onFailed();
 
         void onComplete();
     }
