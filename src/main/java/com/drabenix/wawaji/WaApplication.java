@@ -275,7 +275,7 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
         });
     }
 
-    private static void initThirdPartySdks() {
+    public static void initThirdPartySdks() {
 
         long installTime = AppPrefs.getFirstLaunchTime();
         // Zero means no first launch has been stored yet. The value is written once and then kept.

@@ -202,6 +202,14 @@ public class EggRoomActivity extends BaseActivity {
     }
 
 
+    /**
+     * The room connection is gone: the room's pending requests are dropped before the failure
+     * dialog.
+     */
+    private void onConnectionLost() {
+        disposeRequests();
+    }
+
     private void registerNetworkReceiver() {
         broadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter filter = new IntentFilter();

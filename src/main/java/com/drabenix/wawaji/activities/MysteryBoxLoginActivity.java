@@ -41,7 +41,6 @@ import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.EventTracker;
 import com.drabenix.wawaji.utils.LogUtil;
 import com.drabenix.wawaji.utils.UserUtils;
-import com.drabenix.wawaji.utils.InviteCodeParser;
 import com.drabenix.wawaji.utils.WechatPayUtils;
 import com.drabenix.wawaji.utils.device.DeviceUtils;
 import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils;
@@ -316,7 +315,7 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
             @Override
             public void onResult(String clipboardString) {
                 if (!TextUtils.isEmpty(clipboardString)) {
-                    String clipboardText = InviteCodeParser.decode(clipboardString);
+                    String clipboardText = android.net.Uri.decode(clipboardString);
                     // The decoded text is split on "&", then on "=". For example,
                     // "$wwj$u&invite_code=AB12&$wwj$u" stores "AB12". A part holding invite_code
                     // with nothing after "=" is ignored. If several parts match, the last one

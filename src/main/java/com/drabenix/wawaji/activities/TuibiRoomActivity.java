@@ -296,7 +296,7 @@ public class TuibiRoomActivity extends BaseActivity {
             // If MainCNActivity is not in the stack, it is started so that leaving the room does
             // not close the app.
             if (ActivityNavigator.findActivity(MainCNActivity.class) == null) {
-                prepareLeave();
+                beforeStartActivity();
                 startActivity(new Intent(this, MainCNActivity.class));
             }
             super.onBackPressed();

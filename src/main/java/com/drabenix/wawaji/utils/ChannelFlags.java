@@ -19,4 +19,19 @@ public class ChannelFlags {
     public static boolean isTestMode() {
         return false;
     }
+
+    /**
+     * The channel whose app info (fetched for "xiaomi") carries the app's own update link, so the
+     * home screen offers the upgrade itself.
+     */
+    public static boolean isUpgradeChannel() {
+        return "xiaomi".equals(AppPrefs.getVendor());
+    }
+
+    /**
+     * The test channel skips the real-name prompt.
+     */
+    public static boolean isRealNameExempt() {
+        return "alpha".equals(AppPrefs.getVendor());
+    }
 }

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import androidx.fragment.app.Fragment;
 
 import com.drabenix.wawaji.activities.BaseActivity;
+import com.drabenix.wawaji.mvp.view.acitvity.TopUpActivity;
 import com.drabenix.wawaji.fragments.LuckyBoxDialogFragment;
 import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.network.ResponseObserver;
@@ -66,6 +67,14 @@ public class DialogHelper {
         builder.setNegativeButton(negativeText, onNegativeClickListener);
         builder.setPositiveButton(positiveText, onPositiveClickListener);
         return builder;
+    }
+
+    /**
+     * Tells the user the coins are low and offers the top-up screen.
+     */
+    public static void showLowCoinsDialog(BaseActivity activity) {
+        buildDialog(activity, "提示", "金币不足，是否前往充值？", "取消", null, "去充值",
+                (dialog, which) -> TopUpActivity.start(activity)).show();
     }
 
     /**

@@ -121,17 +121,16 @@ import com.drabenix.wawaji.utils.analytics.StatHelper;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.state.AppState;
 import com.drabenix.wawaji.utils.BrowserUtils;
-import com.drabenix.wawaji.utils.ChannelUtils;
+import com.drabenix.wawaji.utils.ChannelFlags;
 import com.drabenix.wawaji.utils.IntValue;
 import com.drabenix.wawaji.utils.ThemeColors;
 import com.drabenix.wawaji.utils.RoundedCornersTransform;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.device.DeviceUtils;
-import com.drabenix.wawaji.utils.DialogUtils;
+import com.drabenix.wawaji.utils.DialogHelper;
 import com.drabenix.wawaji.utils.FileUtils;
 import com.drabenix.wawaji.utils.FinishEvent;
-import com.drabenix.wawaji.utils.InitHelper;
-import com.drabenix.wawaji.utils.InviteHelper;
+import com.drabenix.wawaji.utils.RefreshEvent;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.JumpUtils;
 import com.drabenix.wawaji.utils.LogUtil;
@@ -431,7 +430,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         reportDevice();
 
-        InitHelper.init();
+        WaApplication.initThirdPartySdks();
 
         checkUserInfo();
     }
@@ -769,7 +768,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     String currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
                     if (!currentDate.equals(AppPrefs.getCoinTipDate())) {
                         AppPrefs.setCoinTipDate(currentDate);
-                        DialogUtils.showLowCoinsDialog((BaseActivity) getActivity());
+                        DialogHelper.showLowCoinsDialog((BaseActivity) getActivity());
                     }
                 }
             }
@@ -1029,7 +1028,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             return;
         }
 
-        if (ChannelUtils.isUpgradeChannel() && !AppState.isLatestVersion() && !TextUtils.isEmpty(AppPrefs.getUpdateUrl())) {
+        if (ChannelFlags.isUpgradeChannel() && !AppState.isLatestVersion() && !TextUtils.isEmpty(AppPrefs.getUpdateUrl())) {
             datas.add(0, new BannerRsp.BannersBean().setResId(R.drawable.shenji).setType(99));
         }
 
@@ -1341,7 +1340,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                         return;
                                     }
                                 } else {
-                                    if (ChannelUtils.isRealNameExempt()) {
+                                    if (ChannelFlags.isRealNameExempt()) {
                                         adultMode = 0;
                                     }
                                     if (adultMode != 0) {
@@ -1601,7 +1600,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void loadTags() {
         ApiClient.getService()
-            .getTagFeed(RequestBodies.tagsBody(ChannelUtils.isUpgradeChannel() ? Integer.valueOf(1) : null))
+            .getTagFeed(RequestBodies.tagsBody(ChannelFlags.isUpgradeChannel() ? Integer.valueOf(1) : null))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(ignored -> refreshLayout.setRefreshing(false))
@@ -1774,7 +1773,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 if (resp.isOk()) {
                     UserUtils.setCoins(UserUtils.getCoins() + resp.getInvite().getCoins());
                     SpUtils.getInstance().remove("KEY_CLIPBOARD_INVITE_CODE");
-                    InviteHelper.onInviteAccepted();
+                    EventBus.getDefault().post(new RefreshEvent());
                     loadVouchers();
                     if (inviteDialogShownCount < 1) {
                         loadReturnAward(false);
@@ -1795,7 +1794,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if (AppState.isLatestVersion()) {
             return;
         }
-        DialogUtils.createDialog(getContext(), "提示", "升级到最新版本，体验更多玩法。是否升级？", "取消", null, "更新", new DialogInterface.OnClickListener() {
+        DialogHelper.buildDialog(getContext(), "提示", "升级到最新版本，体验更多玩法。是否升级？", "取消", null, "更新", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 BrowserUtils.open(getContext(), AppPrefs.getUpdateUrl());

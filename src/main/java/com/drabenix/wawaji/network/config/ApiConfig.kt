@@ -14,5 +14,8 @@ object ApiConfig {
 
     fun baseUrl(): String = ApiClient.baseUrl
 
+    @JvmStatic
+    fun getH5Url(): String = ApiClient.baseUrl + "inappweb/h5game/"
+
     fun getUserCenterUrl(): String = ApiClient.baseUrl + "inappweb/usercenter/"
 }

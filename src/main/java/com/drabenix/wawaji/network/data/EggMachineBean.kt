@@ -3,7 +3,7 @@ package com.drabenix.wawaji.network.data
 import java.io.Serializable
 
 /**
- * An egg (gashapon) machine. timings holds, for each EggType in order, the start and end
+ * An egg (gashapon) machine; frontimg is the front picture shown before its video plays. timings holds, for each EggType in order, the start and end
  * (milliseconds) of the machine video's segment that shows that egg.
  */
 data class EggMachineBean(
@@ -17,7 +17,8 @@ data class EggMachineBean(
     val videourl: String? = null,
     val videomd5: String? = null,
     val timings: List<IntArray>? = null,
-    val balls: List<BallBean>? = null
+    val balls: List<BallBean>? = null,
+    val frontimg: String? = null
 ) : Serializable {
     fun getTimeByType(type: EggType): IntArray = timings?.getOrNull(type.ordinal) ?: intArrayOf(0, 0)
 
