@@ -2418,7 +2418,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 if(isAwardShown||isAwarding) return;
                 if(!isAwaiting&&!isAwardShown) {
                     showAwardDialogIfAny();
-                    TuibiTimeoutDialogFragment.newInstance().show(getFragmentManager(), "TuibiTimeoutDialogFragment");
+                    new GameTimeoutDialogFragment().show(getFragmentManager(), "TuibiTimeoutDialogFragment");
                 }
 
                 // Clearing this makes a running award timer's onFinish return early, because this
@@ -3438,7 +3438,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
      */
     private int bajiPriceRate = 3;
     public RoomBean roomBean;
-    public ItemAdapter adapter;
+    public ViewerAdapter adapter;
     public boolean isAutoDropping = false;
     public boolean isDiamondRoom = false;
     private TuibiRoomActivity roomActivity;

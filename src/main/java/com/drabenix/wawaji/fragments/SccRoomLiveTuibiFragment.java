@@ -91,7 +91,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
-import com.drabenix.wawaji.helper.RoomHelper;
 import com.drabenix.wawaji.network.BaseResponse;
 import com.drabenix.wawaji.network.MediaTypes;
 import com.drabenix.wawaji.network.response.JpPrizeResp;
@@ -111,7 +110,6 @@ import androidx.fragment.app.FragmentTransaction;
 import cn.nodemedia.NodePlayerDelegate;
 import cn.nodemedia.NodePlayerView;
 import com.drabenix.wawaji.mvp.view.acitvity.TopUpActivity;
-import com.drabenix.wawaji.room.RoomState;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.DialogHelper;
 import com.drabenix.wawaji.utils.SoundPlayer;
@@ -124,8 +122,8 @@ import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
-import com.drabenix.wawaji.helper.ShaderHelper;
-import com.drabenix.wawaji.helper.DropHelper;
+import com.drabenix.wawaji.mvp.presenter.GameRoomPresenter;
+import com.drabenix.wawaji.websocket.GameController;
 import org.json.JSONException;
 import android.content.pm.PackageManager;
 import com.drabenix.wawaji.activities.OtherUserAchieveActivity;
@@ -216,7 +214,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     SparseIntArray soundIds;
     int playMode;
     private int retryCount;
-    private RoomController roomController;
+    private GameController roomController;
 
     private ImageView backgroundImage;
     private CountDownTimer gameTimer;
@@ -1138,7 +1136,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
     // ---- merged from SccRoomLiveTuibiFragment.3.java ----
     String pullUrl;
-    private RoomHelper roomHelper = new RoomHelper();
+    private BlurFilter roomHelper = new BlurFilter();
     private boolean autoPlay = false;
     private int awardLevel = 0;
     private String defaultVideoUrl = "rawresource:///2131689483";
@@ -2068,7 +2066,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     private int dropCount;
     private ValueAnimator animator;
     private CountDownTimer autoDropTimer;
-    private ShaderHelper shaderHelper = new ShaderHelper();
+    private ShaderD shaderHelper = new ShaderD();
     private int pressBoxStep = 0;
     public int awardIndex = 0;
     private final ReentrantLock playerLock = new ReentrantLock();
@@ -2836,7 +2834,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 // in progress.
                 if(!grabbing && !finished) {
                     showAwardDialog();
-                    TuibiTimeoutDialogFragment dialogFragment = TuibiTimeoutDialogFragment.newInstance();
+                    GameTimeoutDialogFragment dialogFragment = new GameTimeoutDialogFragment();
                     dialogFragment.show(getFragmentManager(), "TuibiTimeoutDialogFragment");
                 }
 
@@ -3822,7 +3820,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     }
 
     // ---- merged from SccRoomLiveTuibiFragment.10.java ----
-    public RoomPresenter roomPresenter;
+    public GameRoomPresenter roomPresenter;
     private ScaleAnimation bgPullAnimation;
     private int currentVideoIndex = 0;
     int leftCoins;
