@@ -239,8 +239,9 @@ public class ActivityGemBoomBindingImpl extends ActivityGemBoomBinding  {
         // when handlers is null.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            // Mapping: ivTopBtn goes to settle, layoutLeft to go, layoutRight to opt and
-            // layoutEnter to enter.
+            // Mapping: ivTopBtn goes to settle (toggleOpt), layoutLeft to go (openTopUp),
+            // layoutRight, the VIP-only item, to opt (showNetworkFail) and layoutEnter to enter
+            // (showRule).
             this.ivTopBtn.setOnClickListener(handlersOnSettleClickAndroidViewViewOnClickListener);
             this.layoutLeft.setOnClickListener(handlersOnGoClickAndroidViewViewOnClickListener);
             this.layoutRight.setOnClickListener(handlersOnOptClickAndroidViewViewOnClickListener);
@@ -262,7 +263,7 @@ public class ActivityGemBoomBindingImpl extends ActivityGemBoomBinding  {
         public void onClick(android.view.View arg0) {
             // value is non-null whenever this listener is attached, since setValue returns null
             // otherwise.
-            this.value.onEnterClick(arg0); 
+            this.value.showRule(arg0); 
         }
     }
     public static class OnSettleClickListener implements android.view.View.OnClickListener{
@@ -284,7 +285,7 @@ public class ActivityGemBoomBindingImpl extends ActivityGemBoomBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onGoClick(arg0); 
+            this.value.openTopUp(arg0); 
         }
     }
     public static class OnOptClickListener implements android.view.View.OnClickListener{
@@ -295,7 +296,7 @@ public class ActivityGemBoomBindingImpl extends ActivityGemBoomBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onOptClick(arg0); 
+            this.value.showNetworkFail(arg0); 
         }
     }
     // dirty flag

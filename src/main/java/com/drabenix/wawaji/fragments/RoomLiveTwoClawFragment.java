@@ -66,6 +66,7 @@ import com.drabenix.wawaji.activities.RoomActivity;
 import com.drabenix.wawaji.activities.WebViewActivity;
 import com.drabenix.wawaji.AppFlags;
 import com.drabenix.wawaji.databinding.FragmentRoomLiveTwoClawBinding;
+import com.drabenix.wawaji.mvp.view.acitvity.RoomJpRecordActivity;
 import com.drabenix.wawaji.mvp.view.acitvity.TopUpActivity;
 import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.network.ResponseObserver;
@@ -1166,7 +1167,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
 
     private void hideRipple() {
         getBinding().animView.setVisibility(View.GONE);
-        getBinding().animView.stopRipple();
+        getBinding().animView.cancelAnimation();
     }
 
     private void stopBanner() {
@@ -1608,7 +1609,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
     private void showGrabHint() {
         if (getFreeTryCount() <= 99) {
             getBinding().animView.setVisibility(View.VISIBLE);
-            getBinding().animView.startRipple();
+            getBinding().animView.playAnimation();
         }
     }
 
@@ -2366,14 +2367,6 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
             showDollImage(getActivity(), dollImage, room.getDoll().getDisplayimg(), getBinding().prizeLayout);
         });
         getBinding().switchMusic.setSelected(!AppPrefs.isMute());
-        getBinding().switchMusic.setOnClickListener(v -> {
-            // The current selection becomes the new muted value: clicking while sound is on mutes
-            // it.
-            boolean selected = v.isSelected();
-            getBinding().switchMusic.setSelected(!selected);
-            EventBus.getDefault().post(new SoundChangeEvent(selected));
-            AppPrefs.setMute(selected);
-        });
         // Danmaku and sound setup run off the main thread. Until they finish, showDanmaku waits
         // and drops messages.
         ThreadPool.execute(new ThreadPool.SimpleTask<Object>() {
@@ -2526,7 +2519,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
         public void onFeedback(View view) {
             Bundle bundle = new Bundle();
             bundle.putString("ROOM_ID", room.get_id());
-            RoomFeedbackLandDialogFragment dialog = new RoomFeedbackLandDialogFragment();
+            TuibiFeedbackDialogFragment dialog = new TuibiFeedbackDialogFragment();
             dialog.setArguments(bundle);
             dialog.show(getFragmentManager(), "RoomFeedbackLandDialogFragment");
         }
@@ -2599,6 +2592,66 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
         // 显示规则
         public void onDescClick(View view) {
             TwoClawDescDialog.newInstance().show(getFragmentManager(), "TwoClawDescDialogFragment");
+        }
+
+        public void onSwitchMusicClick(View v) {
+            // The current selection becomes the new muted value: clicking while sound is on mutes
+            // it.
+            boolean selected = v.isSelected();
+            getBinding().switchMusic.setSelected(!selected);
+            EventBus.getDefault().post(new SoundChangeEvent(selected));
+            AppPrefs.setMute(selected);
+        }
+
+        /** The signal icon opens the network help for this room. */
+        public void onSignalClick(View view) {
+            NetworkFailDialogFragment.newInstance(room.get_id()).show(getFragmentManager(), "NetworkFailDialogFragment");
+        }
+
+        /** The empty seat starts a game, as the start button does while it is shown and enabled. */
+        public void onPlayerWaitClick(View view) {
+            if (getBinding().layoutGame.getVisibility() == View.VISIBLE && getBinding().layoutGame.isEnabled()) {
+                onPlayClick(view);
+            }
+        }
+
+        public void onDiamondClick(View view) {
+            onTopUp(view);
+        }
+
+        public void onOnline2Click(View view) {
+            onVipClick(view);
+        }
+
+        public void onOnlineJpClick(View view) {
+            RoomJpRecordActivity.STARTER.start(getContext(), room.get_id());
+        }
+
+        public void onOuterPlayer1Click(View view) {
+            showPlayerPage();
+        }
+
+        public void onOuterPlayer2Click(View view) {
+            showPlayerPage();
+        }
+
+        public void onGifOpenBoxClick(View view) {
+            DialogHelper.showLuckyBox(RoomLiveTwoClawFragment.this);
+        }
+
+        public void onPressBoxClick(View view) {
+            DialogHelper.showLuckyBox(RoomLiveTwoClawFragment.this);
+        }
+
+        public void onPressBoxProgressClick(View view) {
+            DialogHelper.showLuckyBox(RoomLiveTwoClawFragment.this);
+        }
+
+        /** The player seats show the current player's page, as the portrait does. */
+        private void showPlayerPage() {
+            if (currentUser != null) {
+                OtherUserAchieveActivity.start(getActivity(), currentUser.get_id());
+            }
         }
 
     }
