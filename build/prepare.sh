@@ -45,7 +45,7 @@ find "$RES" -regextype posix-extended -regex '.*/(layout|xml|menu|anim|animator|
 
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
   -S "$GEN" "${res_args[@]}" --extra-packages "$packages" \
-  -J "$T/src" -F "$T/resources.ap_"
+  -A src/main/assets -J "$T/src" -F "$T/resources.ap_"
 
 mkdir -p "$T/src/com/drabenix/zww"
 cat > "$T/src/com/drabenix/zww/BuildConfig.java" <<JAVA
