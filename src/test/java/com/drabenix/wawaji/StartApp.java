@@ -69,10 +69,14 @@ public final class StartApp {
             }
             try {
                 ClassLoader loader = Thread.currentThread().getContextClassLoader();
+                // The app's toasts carry their text in a custom view's toast_text.
                 Object toast = Class.forName("org.robolectric.shadows.ShadowToast", true, loader)
-                        .getMethod("getTextOfLatestToast").invoke(null);
+                        .getMethod("getLatestToast").invoke(null);
                 if (toast != null) {
-                    System.out.println("toast: " + toast);
+                    Object view = toast.getClass().getMethod("getView").invoke(toast);
+                    int id = Class.forName("com.drabenix.zww.R$id", true, loader).getField("toast_text").getInt(null);
+                    Object text = view.getClass().getMethod("findViewById", int.class).invoke(view, id);
+                    System.out.println("toast: " + text.getClass().getMethod("getText").invoke(text));
                 }
             } catch (ReflectiveOperationException | LinkageError e) {
                 // Not inside Robolectric's sandbox: there is no toast to report.
