@@ -50,7 +50,7 @@ public final class GameServer {
     private final Gson gson = new Gson();
     private final Map<String, JsonObject> usersByToken = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> addressesByUser = new LinkedHashMap<>();
-    private final List<JsonObject> rooms = new ArrayList<>();
+    final List<JsonObject> rooms = new ArrayList<>();
     private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private String baseUrl;
 
@@ -271,9 +271,23 @@ public final class GameServer {
                 user.addProperty("mobile", str(params, "mobile"));
                 return ok("firstBindingCoins", 0, "user_coins", user.get("coins").getAsLong());
             default:
+                for (Endpoints part : parts) {
+                    JsonObject answer = part.answer(this, path, params, user);
+                    if (answer != null) {
+                        return answer;
+                    }
+                }
                 return error(404, "stand-in server: no endpoint " + path);
         }
     }
+
+    /** The endpoints of one part of the app that need a user; answer is null for a path it doesn't know. */
+    interface Endpoints {
+        JsonObject answer(GameServer server, String path, JsonObject params, JsonObject user);
+    }
+
+    private final List<Endpoints> parts = java.util.Arrays.asList(new RoomEndpoints(), new ArcadeEndpoints(),
+            new PrizeEndpoints(), new PayEndpoints(), new AccountEndpoints());
 
     private JsonObject login(String account, String mobile) {
         for (Map.Entry<String, JsonObject> e : usersByToken.entrySet()) {
@@ -292,7 +306,7 @@ public final class GameServer {
         return ok("token", token, "user", user, "firstlandCoins", 100);
     }
 
-    private List<JsonObject> addresses(String userId) {
+    List<JsonObject> addresses(String userId) {
         return addressesByUser.computeIfAbsent(userId, k -> new ArrayList<>());
     }
 
@@ -304,7 +318,7 @@ public final class GameServer {
                 "doll", obj("_id", "doll-" + id, "name", dollName, "coverimg", "", "coins", ROOM_PRICE));
     }
 
-    private JsonObject findRoom(String id) {
+    JsonObject findRoom(String id) {
         for (JsonObject room : rooms) {
             if (room.get("_id").getAsString().equals(id)) {
                 return room;
@@ -382,18 +396,18 @@ public final class GameServer {
 
     // ---- JSON helpers ----
 
-    private static JsonObject ok(Object... keysAndValues) {
+    static JsonObject ok(Object... keysAndValues) {
         JsonObject json = obj(keysAndValues);
         json.addProperty("status", "ok");
         json.addProperty("code", 0);
         return json;
     }
 
-    private static JsonObject error(int code, String message) {
+    static JsonObject error(int code, String message) {
         return obj("status", "error", "code", code, "message", message);
     }
 
-    private static JsonObject obj(Object... keysAndValues) {
+    static JsonObject obj(Object... keysAndValues) {
         JsonObject json = new JsonObject();
         for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
             String key = (String) keysAndValues[i];
@@ -409,7 +423,7 @@ public final class GameServer {
         return json;
     }
 
-    private static JsonArray array(List<JsonObject> items) {
+    static JsonArray array(List<JsonObject> items) {
         JsonArray array = new JsonArray();
         for (JsonObject item : items) {
             array.add(item);
@@ -417,7 +431,7 @@ public final class GameServer {
         return array;
     }
 
-    private static String str(JsonObject json, String key) {
+    static String str(JsonObject json, String key) {
         JsonElement value = json.get(key);
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
