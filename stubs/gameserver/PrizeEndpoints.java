@@ -1,12 +1,217 @@
 package gameserver;
 
+import static gameserver.GameServer.array;
+import static gameserver.GameServer.error;
+import static gameserver.GameServer.obj;
+import static gameserver.GameServer.ok;
+import static gameserver.GameServer.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** The game-server stand-in's endpoints for prizes, delivery and collections (issue 8). */
-final class PrizeEndpoints implements GameServer.Endpoints {
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+
+/**
+ * The game-server stand-in's endpoints for prizes, delivery and collections (issue 8). Each user's
+ * prizes (dolls caught, eggs, lipsticks) and delivery orders are kept in memory; a prize that is
+ * sent, exchanged or synthesised leaves the lists of prizes waiting, and an exchange adds its coins
+ * or diamonds ("gems") to the user.
+ */
+public final class PrizeEndpoints implements GameServer.Endpoints {
+    /** Kind of prize, as the app's CreateOrderActivity sends it: 0 dolls, 1 eggs, 2 lipsticks. */
+    public static final int DOLL = 0;
+    public static final int EGG = 1;
+    public static final int LIPSTICK = 2;
+
+    private static final Map<JsonObject, Prizes> PRIZES = Collections.synchronizedMap(new IdentityHashMap<>());
+
+    private static final class Prizes {
+        final List<JsonObject> items = new ArrayList<>();
+        final List<JsonObject> orders = new ArrayList<>();
+        int made;
+    }
+
+    private static Prizes of(JsonObject user) {
+        return PRIZES.computeIfAbsent(user, k -> new Prizes());
+    }
+
+    /**
+     * Gives a user a prize they won, as a finished game does: kind DOLL, EGG or LIPSTICK; expiredAt
+     * in epoch milliseconds, 0 for none. Returns the prize.
+     */
+    public static synchronized JsonObject give(JsonObject user, int kind, String name, int level, long expiredAt) {
+        Prizes prizes = of(user);
+        prizes.made++;
+        String id = new String[]{"grab", "ball", "lipstick"}[kind] + prizes.made;
+        JsonObject doll = obj("_id", "doll-" + id, "name", name, "coverimg", "", "level", level, "coins", 10 * level);
+        JsonObject prize = obj("_id", id, "uid", prizes.made, "kind", kind, "doll", doll, "count", 1,
+                "dollLevel", level, "createdAt", time(System.currentTimeMillis()), "status", 0,
+                "exchangeCoins", 10 * level, "exchangeGems", 5 * level, "combine", new JsonObject());
+        prize.addProperty(kind == DOLL ? "dollExpiredAt" : "expiredAt", expiredAt);
+        prizes.items.add(prize);
+        return prize;
+    }
+
+    /** Saves an address for a user, as the app's address form does. */
+    public static JsonObject addAddress(GameServer server, JsonObject user, String name, String mobile) {
+        synchronized (server) {
+            List<JsonObject> addresses = server.addresses(user.get("_id").getAsString());
+            JsonObject address = obj("_id", "addr" + (addresses.size() + 1), "name", name, "mobile", mobile,
+                    "province", "广东省", "city", "深圳市", "district", "南山区", "street", "", "place", "科技园一号");
+            addresses.add(address);
+            return address;
+        }
+    }
+
+    /** The operator ships every order of a user that is on its way (status 2 becomes 3). */
+    public static synchronized void ship(JsonObject user) {
+        for (JsonObject order : of(user).orders) {
+            order.addProperty("status", 3);
+        }
+    }
+
+    static String time(long millis) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(millis));
+    }
+
+    private static long expiredAt(JsonObject prize) {
+        JsonElement at = prize.has("dollExpiredAt") ? prize.get("dollExpiredAt") : prize.get("expiredAt");
+        return at == null ? 0 : at.getAsLong();
+    }
+
+    private static boolean expired(JsonObject prize) {
+        return expiredAt(prize) != 0 && expiredAt(prize) < System.currentTimeMillis();
+    }
+
+    /** The user's prizes of a kind that wait for delivery (status 0), expired or not. */
+    private static List<JsonObject> waiting(JsonObject user, int kind, boolean expired) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject prize : of(user).items) {
+            if (prize.get("kind").getAsInt() == kind && prize.get("status").getAsInt() == 0 && expired(prize) == expired) {
+                list.add(prize);
+            }
+        }
+        return list;
+    }
+
+    private static JsonObject find(JsonObject user, String id) {
+        for (JsonObject prize : of(user).items) {
+            if (prize.get("_id").getAsString().equals(id)) {
+                return prize;
+            }
+        }
+        return null;
+    }
+
+    private static int intParam(JsonObject params, String key, int otherwise) {
+        String value = str(params, key);
+        return value == null || value.isEmpty() ? otherwise : (int) Double.parseDouble(value);
+    }
+
+    private static List<String> ids(JsonObject params) {
+        List<String> ids = new ArrayList<>();
+        JsonElement value = params.get("ids");
+        if (value != null && value.isJsonArray()) {
+            for (JsonElement id : value.getAsJsonArray()) {
+                ids.add(id.getAsString());
+            }
+        } else if (value != null) {
+            for (String id : value.getAsString().replaceAll("[\\[\\]\" ]", "").split(",")) {
+                if (!id.isEmpty()) {
+                    ids.add(id);
+                }
+            }
+        }
+        return ids;
+    }
+
+    private static void addTo(JsonObject user, String key, long amount) {
+        user.addProperty(key, (user.has(key) ? user.get(key).getAsLong() : 0) + amount);
+    }
+
     @Override
     public JsonObject answer(GameServer server, String path, JsonObject params, JsonObject user) {
+        synchronized (PrizeEndpoints.class) {
+            return answerLocked(server, path, params, user);
+        }
+    }
+
+    private JsonObject answerLocked(GameServer server, String path, JsonObject params, JsonObject user) {
+        String userId = user.get("_id").getAsString();
         switch (path) {
+            case "grab/feed.doll":
+                return ok("grabs", array(intParam(params, "ordered", 0) == 0
+                        ? waiting(user, DOLL, intParam(params, "expired", 0) == 1) : Collections.emptyList()),
+                        "nextId", 0, "exchangeRatio", 1);
+            case "ball/feed.doll":
+                return ok("balls", array(waiting(user, EGG, false)), "nextId", 0);
+            case "ball/feed.invalid":
+                return ok("balls", array(waiting(user, EGG, true)), "nextId", 0);
+            case "lipstick/feed.record.doll":
+                return ok("result", array(waiting(user, LIPSTICK, intParam(params, "expired", 0) == 1)), "nextId", 0);
+            case "order/feed": {
+                List<JsonObject> orders = new ArrayList<>();
+                for (JsonObject order : of(user).orders) {
+                    if (order.get("status").getAsInt() == intParam(params, "status", 2)) {
+                        orders.add(order);
+                    }
+                }
+                return ok("orders", array(orders), "nextId", 0);
+            }
+            case "order/create": {
+                JsonObject address = null;
+                for (JsonObject a : server.addresses(userId)) {
+                    if (a.get("_id").getAsString().equals(str(params, "address_id"))) {
+                        address = a;
+                    }
+                }
+                if (address == null) {
+                    return error(404, "地址不存在");
+                }
+                List<String> ids = ids(params);
+                JsonArray goods = new JsonArray();
+                for (String id : ids) {
+                    JsonObject prize = find(user, id);
+                    if (prize == null || prize.get("status").getAsInt() != 0 || expired(prize)
+                            || prize.get("kind").getAsInt() != intParam(params, "type", DOLL)) {
+                        return error(1003, "奖品不能发货");
+                    }
+                }
+                if (ids.isEmpty()) {
+                    return error(1003, "请选择要发货的奖品");
+                }
+                for (String id : ids) {
+                    JsonObject prize = find(user, id);
+                    prize.addProperty("status", 1);
+                    goods.add(obj("doll", prize.get("doll"), "count", prize.get("count")));
+                }
+                Prizes prizes = of(user);
+                String orderId = "order" + (prizes.orders.size() + 1);
+                JsonObject order = obj("_id", orderId, "orderNo", "NO" + (100000 + prizes.orders.size() + 1),
+                        "createdAt", time(System.currentTimeMillis()), "goods", goods, "address", address.deepCopy(),
+                        "remindCount", 0, "status", 2);
+                prizes.orders.add(order);
+                return ok("order_id", orderId, "fee", 0, "order", order);
+            }
+            case "order/remind":
+                for (JsonObject order : of(user).orders) {
+                    if (order.get("_id").getAsString().equals(str(params, "order_id"))) {
+                        order.addProperty("remindCount", order.get("remindCount").getAsInt() + 1);
+                        return ok();
+                    }
+                }
+                return error(404, "订单不存在");
             default:
                 return null;
         }
