@@ -261,9 +261,6 @@ public final class GameServer {
                         obj("tmpSecretId", "id", "tmpSecretKey", "key", "sessionToken", "session")));
             case "grab/update":
                 return ok("grab", obj("_id", str(params, "grab_id")));
-            case "pay/placeOrder":
-                // a billing stand-in: the order is placed but never paid
-                return ok("trade_id", "trade-" + System.nanoTime());
             case "user/binding.mobile":
                 if (!VERIFY_CODE.equals(str(params, "vericode"))) {
                     return error(1001, "验证码错误");
@@ -286,8 +283,10 @@ public final class GameServer {
         JsonObject answer(GameServer server, String path, JsonObject params, JsonObject user);
     }
 
+    /** Top-up, VIP and payment; a test may stand for the billing service's payment notice here. */
+    public final PayEndpoints pay = new PayEndpoints();
     private final List<Endpoints> parts = java.util.Arrays.asList(new RoomEndpoints(), new ArcadeEndpoints(),
-            new PrizeEndpoints(), new PayEndpoints(), new AccountEndpoints());
+            new PrizeEndpoints(), pay, new AccountEndpoints());
 
     private JsonObject login(String account, String mobile) {
         for (Map.Entry<String, JsonObject> e : usersByToken.entrySet()) {

@@ -64,7 +64,7 @@ public final class AliPayHelper {
                     public void onNext(CommonPayResp aliPayResp) {
                         super.onNext(aliPayResp);
                         // When the response is not ok, nothing further happens: onPayResult is not
-                        // called, no toast is shown and no AliPayResultEvent is posted.
+                        // called, no toast is shown and no CodeFlag is posted.
                         if (aliPayResp.isOk()) {
                             // The caller is told about the response before the order string is
                             // checked, so onPayResult also fires when no payment is started.
@@ -72,7 +72,7 @@ public final class AliPayHelper {
                                 callback.onPayResult(aliPayResp);
                             }
                             // Without an order string PayTask has nothing to pay. The method shows
-                            // a toast and stops, and no AliPayResultEvent is posted.
+                            // a toast and stops, and no CodeFlag is posted.
                             if (aliPayResp.getAlipayResult() == null) {
                                 ToastUtils.show("\u652f\u4ed8\u5b9d\u652f\u4ed8\u5f02\u5e38");
                                 return;
@@ -90,7 +90,7 @@ public final class AliPayHelper {
                                     // that touch views must ask for main-thread delivery. This
                                     // path passes true; payOrder uses the one-argument
                                     // constructor.
-                                    EventBus.getDefault().post(new AliPayResultEvent(resultStatus, true));
+                                    EventBus.getDefault().post(new CodeFlag(resultStatus, true));
                                     new StringBuilder().append("onNext: -> ")
                                             .append(Integer.parseInt(map.get("resultStatus"))).toString();
                                 }
@@ -150,7 +150,7 @@ public final class AliPayHelper {
                                     Message message = new Message();
                                     message.obj = map;
                                     int resultStatus = Integer.parseInt(map.get("resultStatus"));
-                                    EventBus.getDefault().post(new AliPayResultEvent(resultStatus, true));
+                                    EventBus.getDefault().post(new CodeFlag(resultStatus, true));
                                     new StringBuilder().append("onNext: -> ")
                                             .append(Integer.parseInt(map.get("resultStatus"))).toString();
                                 }
@@ -223,7 +223,7 @@ public final class AliPayHelper {
                                     int resultStatus = Integer.parseInt(map.get("resultStatus"));
                                     // Unlike the other two methods, this one uses the one-argument
                                     // event constructor.
-                                    EventBus.getDefault().post(new AliPayResultEvent(resultStatus));
+                                    EventBus.getDefault().post(new CodeFlag(resultStatus));
                                 }
                             }).start();
                         }

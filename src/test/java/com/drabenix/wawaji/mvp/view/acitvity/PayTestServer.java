@@ -1,0 +1,103 @@
+package com.drabenix.wawaji.mvp.view.acitvity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alipay.sdk.app.PayTask;
+import com.drabenix.wawaji.network.ApiClient2;
+import com.drabenix.wawaji.network.MediaTypes;
+import com.drabenix.wawaji.network.response.UserResp;
+import com.drabenix.wawaji.utils.DataUtil;
+import com.drabenix.wawaji.utils.UserUtils;
+import com.drabenix.zww.R;
+
+import gameserver.GameServer;
+import okhttp3.RequestBody;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The game-server stand-in with a logged-in user, for the top-up and payment tests. */
+public class PayTestServer extends ExternalResource {
+    public final GameServer server = new GameServer();
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Starts the screen as the app does; it is destroyed after the test, leaving the event bus. */
+    public <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        server.start();
+        ApiClient2.refreshService();
+        String login = DataUtil.buildShuffledJson(new String[]{"mobile", "vericode"},
+                new Object[]{"13800138000", GameServer.VERIFY_CODE}).toString();
+        UserResp resp = ApiClient2.getService().loginWithVericode(RequestBody.create(MediaTypes.JSON_TYPE, login)).blockingFirst();
+        UserUtils.loginUser(resp.getToken(), resp.getUser());
+    }
+
+    @Override
+    protected void after() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        try {
+            server.shutdown();
+        } catch (Exception ignored) {
+        }
+        System.clearProperty(GameServer.SETTING);
+    }
+
+    /** Sets what the Alipay stand-in answers (9000 paid, 6001 cancelled): a test alone does this. */
+    public static void setAlipayAnswer(String resultStatus) throws ReflectiveOperationException {
+        Field field = PayTask.class.getDeclaredField("resultStatus");
+        field.setAccessible(true);
+        field.set(null, resultStatus);
+    }
+
+    /** Runs the main looper until the condition holds or about ten seconds have passed. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Lays the list out (a test window has no room for it) and clicks the row at position. */
+    public static void clickRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The view of the fragment shown under tag, or null. */
+    public static View dialogView(FragmentActivity activity, String tag) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment == null ? null : fragment.getView();
+    }
+
+    public static String latestToast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+}

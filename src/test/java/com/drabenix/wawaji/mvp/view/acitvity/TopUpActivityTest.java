@@ -1,0 +1,40 @@
+package com.drabenix.wawaji.mvp.view.acitvity;
+
+import static com.drabenix.wawaji.mvp.view.acitvity.PayTestServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drabenix.wawaji.TestWaApplication;
+import com.drabenix.zww.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The top-up screen lists the server's coin products and month cards, and shows its banners. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestWaApplication.class)
+public class TopUpActivityTest {
+    @Rule
+    public final PayTestServer stand = new PayTestServer();
+
+    @Test
+    public void listsProductsCardsAndBanners() throws Exception {
+        TopUpActivity activity = stand.start(TopUpActivity.class, null);
+        RecyclerView products = activity.findViewById(R.id.top_up_recycler);
+        RecyclerView cards = activity.findViewById(R.id.recycler_month_card);
+        await(() -> products.getAdapter().getItemCount() == 3 && cards.getAdapter().getItemCount() == 2
+                && activity.findViewById(R.id.layout_banner).getVisibility() == View.VISIBLE);
+
+        assertEquals(3, products.getAdapter().getItemCount());
+        assertEquals(2, cards.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_banner).getVisibility());
+        assertTrue(stand.server.calls().contains("user/feed.purchase.event"));
+    }
+}
