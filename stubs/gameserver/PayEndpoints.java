@@ -33,7 +33,10 @@ public final class PayEndpoints implements GameServer.Endpoints {
             obj("_id", "card7", "name", "周卡", "desc", "每天领取20金币", "fee", 1200, "coins", 120, "bonus", 20, "days", 7, "type", 1),
             obj("_id", "card30", "name", "月卡", "desc", "每天领取30金币", "fee", 3000, "coins", 300, "bonus", 30, "days", 30, "type", 2)));
     final JsonObject gift = obj("_id", "gift1", "name", "限时礼包", "fee", 1, "coins", 100, "bonus", 0, "alive", 3600);
-    final JsonObject seqProduct = obj("_id", "seq1", "name", "连充礼包", "label", "连续充值", "fee", 6, "coins", 80);
+    final JsonObject seqProduct = obj("_id", "seq1", "name", "连充礼包", "label", "连续充值", "fee", 6, "coins", 60,
+            "currency", "CNY", "status", 1, "seq_bonus", array(Arrays.asList(obj("day", 1, "coins", 60), obj("day", 2, "coins", 70),
+                    obj("day", 3, "coins", 80), obj("day", 4, "coins", 90), obj("day", 5, "coins", 100), obj("day", 6, "coins", 110),
+                    obj("day", 7, "coins", 150))));
     private final Map<String, JsonObject> trades = new LinkedHashMap<>();
     private final Map<String, JsonObject> userCards = new LinkedHashMap<>();
     private boolean billingPays;
@@ -110,9 +113,9 @@ public final class PayEndpoints implements GameServer.Endpoints {
                 double consume = user.has("consume") ? user.get("consume").getAsDouble() : 0;
                 int vip = user.get("vip").getAsInt();
                 double progress = vip >= VIP_LEVELS.length ? 1 : consume / VIP_LEVELS[vip];
-                JsonObject vips = new JsonObject();
+                JsonObject vips = obj("0", 0);
                 for (int i = 0; i < VIP_LEVELS.length; i++) {
-                    vips.addProperty("lv" + (i + 1), VIP_LEVELS[i]);
+                    vips.addProperty(String.valueOf(i + 1), VIP_LEVELS[i]);
                 }
                 return ok("progress", vip > 0 ? 1 : progress, "vip", vip, "vips", vips);
             }

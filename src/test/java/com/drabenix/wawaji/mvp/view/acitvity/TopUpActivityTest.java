@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +26,7 @@ public class TopUpActivityTest {
     public final PayTestServer stand = new PayTestServer();
 
     @Test
-    public void listsProductsCardsAndBanners() throws Exception {
+    public void listsProductsCardsAndBannersThatOfferTheSignInAndLimitedGifts() throws Exception {
         TopUpActivity activity = stand.start(TopUpActivity.class, null);
         RecyclerView products = activity.findViewById(R.id.top_up_recycler);
         RecyclerView cards = activity.findViewById(R.id.recycler_month_card);
@@ -36,5 +37,17 @@ public class TopUpActivityTest {
         assertEquals(2, cards.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_banner).getVisibility());
         assertTrue(stand.server.calls().contains("user/feed.purchase.event"));
+
+        ViewGroup banner = activity.findViewById(R.id.banner_recharge);
+        banner.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        banner.layout(0, 0, 720, 300);
+        ViewGroup pages = (ViewGroup) banner.getChildAt(0);
+        pages.getChildAt(0).performClick();
+        await(() -> PayTestServer.dialogView(activity, "RechargeSignDialog") != null);
+        assertTrue(PayTestServer.showsText(PayTestServer.dialogView(activity, "RechargeSignDialog"), "6.0元立即购买"));
+        pages.getChildAt(1).performClick();
+        await(() -> PayTestServer.dialogView(activity, "SpecialLimitGiftDialog") != null);
+        assertTrue(stand.server.calls().contains("gift/info"));
     }
 }

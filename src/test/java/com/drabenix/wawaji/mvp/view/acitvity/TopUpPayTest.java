@@ -5,11 +5,14 @@ import static com.drabenix.wawaji.mvp.view.acitvity.PayTestServer.latestToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drabenix.wawaji.TestWaApplication;
+import com.drabenix.wawaji.network.data.MonthCardBean;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
@@ -57,9 +60,32 @@ public class TopUpPayTest {
             await(() -> "160".equals(coins.getText().toString()));
 
             assertEquals("160", coins.getText().toString());
-            assertEquals(160, UserUtils.getCoins());
+            assertEquals(160, stand.server.userOf(UserUtils.getToken()).get("coins").getAsInt());
             assertTrue(stand.server.calls().contains("trade/info"));
             assertEquals(activity.getString(R.string.pay_success), latestToast());
+        } finally {
+            PayTestServer.setAlipayAnswer("6001");
+        }
+    }
+
+    @Test
+    public void paidMonthCardShowsItsDialogAndIsBought() throws Exception {
+        PayTestServer.setAlipayAnswer("9000");
+        stand.server.pay.setBillingPays(true);
+        try {
+            TopUpActivity activity = stand.start(TopUpActivity.class, null);
+            RecyclerView cards = activity.findViewById(R.id.recycler_month_card);
+            await(() -> cards.getAdapter().getItemCount() == 2);
+            PayTestServer.clickRow(cards, 1);
+            await(() -> PayTestServer.dialogView(activity, "ChoosePaymentDialogFragment") != null);
+            PayTestServer.dialogView(activity, "ChoosePaymentDialogFragment").findViewById(R.id.layout_zfb).performClick();
+            await(() -> PayTestServer.dialogView(activity, "MonthCardSuccessDialog") != null);
+
+            View dialog = PayTestServer.dialogView(activity, "MonthCardSuccessDialog");
+            assertEquals("月卡购买成功", ((TextView) dialog.findViewById(R.id.tv_card_name)).getText().toString());
+            assertEquals("400", ((TextView) activity.findViewById(R.id.tv_my_coins)).getText().toString());
+            await(() -> ((MonthCardBean) ((BaseQuickAdapter<?, ?>) cards.getAdapter()).getData().get(1)).hasBought());
+            assertTrue(((MonthCardBean) ((BaseQuickAdapter<?, ?>) cards.getAdapter()).getData().get(1)).hasBought());
         } finally {
             PayTestServer.setAlipayAnswer("6001");
         }
