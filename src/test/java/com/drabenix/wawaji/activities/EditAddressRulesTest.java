@@ -6,13 +6,9 @@ import static org.junit.Assert.assertFalse;
 import android.widget.TextView;
 
 import com.drabenix.wawaji.TestWaApplication;
-import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.zww.R;
 
-import gameserver.GameServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,19 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestWaApplication.class)
 public class EditAddressRulesTest {
-    private final GameServer server = new GameServer();
-
-    @Before
-    public void setUp() throws Exception {
-        server.start();
-        ApiClient2.refreshService();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-        System.clearProperty(GameServer.SETTING);
-    }
+    /** Logged in, as the app opens this screen: its own address request then answers ok, with no toast of its own. */
+    @Rule
+    public final PrizeServer prizes = new PrizeServer();
 
     private static String latestToast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
@@ -65,6 +51,6 @@ public class EditAddressRulesTest {
         activity.save();
         assertEquals(activity.getString(R.string.please_select_area), latestToast());
 
-        assertFalse(server.calls().contains("address/create"));
+        assertFalse(prizes.server.calls().contains("address/create"));
     }
 }

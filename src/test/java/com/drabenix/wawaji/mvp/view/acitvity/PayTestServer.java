@@ -58,6 +58,8 @@ public class PayTestServer extends ExternalResource {
 
     @Override
     protected void after() {
+        // runs what a click left queued, such as ButterKnife re-enabling clicks, before the next test
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
