@@ -104,6 +104,11 @@ public final class GameServer {
                 calls.add("rtc/v1/play/");
                 return srsPlay(request);
             }
+            if (path.equals("/ssl/ssl.cert.csv")) {
+                // the hosts whose certificates the app trusts: "host,host" a line; here this server's own
+                calls.add("ssl/ssl.cert.csv");
+                return new MockResponse().setBody("127.0.0.1,127.0.0.1\n");
+            }
             if (path.startsWith("/room/")) {
                 calls.add("websocket " + path);
                 return new MockResponse().withWebSocketUpgrade(new RoomSocket(queryParam(path, "uuid")));
@@ -160,7 +165,8 @@ public final class GameServer {
                 return login("mobile:" + str(params, "mobile"), str(params, "mobile"));
             case "user/loginByWechat":
             case "user/loginByQQ":
-                return login(path + ":" + str(params, "openid"), null);
+                // QQ hands the app an openid; WeChat an auth code, which stands for the WeChat user here
+                return login(path + ":" + str(params, params.has("openid") ? "openid" : "code"), null);
             default:
                 break;
         }

@@ -126,7 +126,7 @@ public class LoginActivity extends BaseActivity implements IUiListener {
         String jsonString = DataUtil.buildShuffledJson(jsonKeys, jsonValues).toString();
         RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, jsonString);
         ApiClient2.getService()
-                .wechatLogin(body)
+                .loginWithQq(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<WeChatLoginResp>() {
@@ -172,7 +172,8 @@ public class LoginActivity extends BaseActivity implements IUiListener {
     private void downloadSslCert(final boolean gotoMain) {
         getActivityContext();
         FileUtils.downloadFile(
-                "https://res.app-host.example/ssl/ssl.cert.csv",
+                ApiClient.getServerSetting() != null ? ApiClient.getServerSetting() + "ssl/ssl.cert.csv"
+                        : "https://res.app-host.example/ssl/ssl.cert.csv",
                 getFilesDir().getAbsolutePath() + "/dawanjia",
                 "ssl.cert.csv.temp",
                 new FileUtils.DownloadCallback() {

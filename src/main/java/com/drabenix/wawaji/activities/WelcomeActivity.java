@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.network.ResponseObserver;
+import com.drabenix.wawaji.network.response.AppConfigResp;
 import com.drabenix.wawaji.network.response.AppInfoResp;
 import com.drabenix.wawaji.network.response.VersionResp;
 import com.drabenix.wawaji.utils.AppPrefs;
@@ -157,7 +158,9 @@ public class WelcomeActivity extends BaseActivity {
      * the file exists and canRun() holds. Otherwise a stored token picks main over login.
      */
     private void goNext() {
-        String splashImg = AppPrefs.getPreset().getSplash().getImg();
+        // A first launch has no stored preset yet, so no splash.
+        AppConfigResp.SplashBean splash = AppPrefs.getPreset().getSplash();
+        String splashImg = splash == null ? null : splash.getImg();
         String imgPath = AppPrefs.getSplashImgPath();
         File imgFile = new File(imgPath);
         if (!TextUtils.isEmpty(splashImg) && !TextUtils.isEmpty(imgPath)

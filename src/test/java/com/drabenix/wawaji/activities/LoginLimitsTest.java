@@ -1,0 +1,78 @@
+package com.drabenix.wawaji.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.drabenix.wawaji.fragments.LoginDialogFragment;
+import com.drabenix.wawaji.fragments.MostTimeDialogFragment;
+import com.drabenix.wawaji.utils.UserUtils;
+import com.drabenix.zww.R;
+
+import gameserver.GameServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Phone logins on one device: a sixth account is refused; an under-18 user gets the play-time notice instead of the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginLimitsTest {
+    private GameServer server;
+    private LoginActivity login;
+    private Dialog dialog;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StartSupport.startServer();
+        login = StartSupport.loginScreen(server);
+        StartSupport.tap(login.findViewById(R.id.mobile_login));
+        dialog = ((LoginDialogFragment) login.getSupportFragmentManager().findFragmentByTag("LoginDialog")).getDialog();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        StartSupport.stopServer(server);
+    }
+
+    private void logIn(String mobile) throws InterruptedException {
+        int calls = server.calls().size();
+        ((EditText) dialog.findViewById(R.id.phone_num)).setText(mobile);
+        ((EditText) dialog.findViewById(R.id.code)).setText(GameServer.VERIFY_CODE);
+        StartSupport.tap(dialog.findViewById(R.id.login));
+        StartSupport.await(() -> server.calls().size() > calls);
+    }
+
+    @Test
+    public void sixthAccountOnThisDeviceIsRefused() throws Exception {
+        for (int i = 1; i <= 5; i++) {
+            logIn("1380013800" + i);
+            assertEquals(MainCNActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        }
+        String fifth = UserUtils.getToken();
+
+        logIn("13800138006");
+        assertEquals(login.getString(R.string.account_error), StartSupport.latestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals(fifth, UserUtils.getToken());
+    }
+
+    @Test
+    public void underEighteenGetsPlayTimeNotice() throws Exception {
+        logIn("13800138001");
+        shadowOf(login).getNextStartedActivity();
+        server.userOf(UserUtils.getToken()).addProperty("age", 16);
+
+        logIn("13800138001");
+        MostTimeDialogFragment notice = (MostTimeDialogFragment) login.getSupportFragmentManager().findFragmentByTag("MostTimeDialogFragment");
+        assertTrue(((TextView) notice.getDialog().findViewById(R.id.desc)).getText().toString().contains("未成年"));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+}
