@@ -106,7 +106,7 @@ public final class GameServer {
             }
             if (path.startsWith("/room/")) {
                 calls.add("websocket " + path);
-                return new MockResponse().withWebSocketUpgrade(new RoomSocket(queryParam(path, "uuid")));
+                return new MockResponse().withWebSocketUpgrade(new RoomSocket(queryParam(path, "uuid"), path.split("\\?")[0]));
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -351,9 +351,12 @@ public final class GameServer {
         private final String uuid;
         private JsonObject user;
         private int games;
+        private final String roomPath;
+        private final RoomEndpoints.ClawSession claw = new RoomEndpoints.ClawSession();
 
-        RoomSocket(String uuid) {
+        RoomSocket(String uuid, String roomPath) {
             this.uuid = uuid;
+            this.roomPath = roomPath;
         }
 
         @Override
@@ -364,6 +367,17 @@ public final class GameServer {
         @Override
         public void onMessage(WebSocket webSocket, String text) {
             JsonObject message = JsonParser.parseString(WebSocketUtil.decodeMessage(text, uuid)).getAsJsonObject();
+            if (message.has("action")) { // the claw rooms' named protocol
+                calls.add("websocket " + str(message, "action"));
+                JsonObject answer;
+                synchronized (GameServer.this) {
+                    answer = claw.answer(GameServer.this, roomPath, message);
+                }
+                if (answer != null) {
+                    send(webSocket, answer);
+                }
+                return;
+            }
             int action = message.has("1") ? message.get("1").getAsInt() : 0;
             int event = message.has("2") ? message.get("2").getAsInt() : -1;
             calls.add("websocket action " + action);

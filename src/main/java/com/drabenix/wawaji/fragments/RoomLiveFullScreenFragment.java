@@ -2668,7 +2668,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = activity.getLayoutInflater().inflate(R.layout.item_viewer_portrait, parent, false);
+            View view = activity.getLayoutInflater().inflate(R.layout.item_viewer_portrait_game, parent, false);
             ViewHolder viewHolder = new ViewHolder(view);
             return viewHolder;
         }

@@ -1,0 +1,53 @@
+package com.drabenix.wawaji.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.drabenix.wawaji.fragments.RoomLiveFullScreenFragment;
+import com.drabenix.wawaji.mvp.view.acitvity.RoomTestSupport;
+import com.drabenix.wawaji.network.ApiClient2;
+import com.drabenix.wawaji.network.response.RoomInfoResp;
+import com.drabenix.wawaji.utils.UserUtils;
+import com.drabenix.zww.R;
+
+import gameserver.GameServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Entering a claw room (as the splash link opens it) shows its price and the user's coins, and the user joins its watchers. */
+@RunWith(RobolectricTestRunner.class)
+public class ClawRoomEnterTest {
+    private GameServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = RoomTestSupport.startAndLogin();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        RoomTestSupport.stop(server);
+    }
+
+    @Test
+    public void showsPriceCoinsAndJoinsWatchers() throws Exception {
+        RoomInfoResp info = ApiClient2.getService().fetchRoomInfo(UserUtils.getToken(), "room1", 1).blockingFirst();
+        Intent intent = new Intent().putExtra("roomBean", info.getRoom()).putExtra("from", 1);
+        RoomActivity activity = Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
+
+        assertTrue(RoomTestSupport.await(() -> server.calls().contains("websocket user_in")));
+        assertTrue(activity.currentFragment instanceof RoomLiveFullScreenFragment);
+        assertEquals(String.valueOf(GameServer.ROOM_PRICE), ((TextView) activity.findViewById(R.id.start_price)).getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.current_coins)).getText().toString().contains(String.valueOf(UserUtils.getCoins())));
+        RoomInfoResp again = ApiClient2.getService().fetchRoomInfo(UserUtils.getToken(), "room1", 1).blockingFirst();
+        assertEquals(UserUtils.getId(), again.getRoom().getUsers().get(0).get_id());
+    }
+}
