@@ -54,7 +54,7 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
         String id = new String[]{"grab", "ball", "lipstick"}[kind] + prizes.made;
         JsonObject doll = obj("_id", "doll-" + id, "name", name, "coverimg", "", "level", level, "coins", 10 * level);
         JsonObject prize = obj("_id", id, "uid", prizes.made, "kind", kind, "doll", doll, "count", 1,
-                "dollLevel", level, "createdAt", time(System.currentTimeMillis()), "status", 0,
+                "dollLevel", level, "createdAt", time(System.currentTimeMillis()), "status", 0, "dollStatus", 0,
                 "exchangeCoins", 10 * level, "exchangeGems", 5 * level, "combine", new JsonObject());
         prize.addProperty(kind == DOLL ? "dollExpiredAt" : "expiredAt", expiredAt);
         prizes.items.add(prize);
@@ -119,9 +119,9 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
         return value == null || value.isEmpty() ? otherwise : (int) Double.parseDouble(value);
     }
 
-    private static List<String> ids(JsonObject params) {
+    private static List<String> ids(JsonObject params, String key) {
         List<String> ids = new ArrayList<>();
-        JsonElement value = params.get("ids");
+        JsonElement value = params.get(key);
         if (value != null && value.isJsonArray()) {
             for (JsonElement id : value.getAsJsonArray()) {
                 ids.add(id.getAsString());
@@ -134,6 +134,84 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
             }
         }
         return ids;
+    }
+
+    /** 0 waiting, 1 ordered, 2 exchanged, 3 synthesised (the app reads it as dollStatus too). */
+    private static void setStatus(JsonObject prize, int status) {
+        prize.addProperty("status", status);
+        prize.addProperty("dollStatus", status);
+    }
+
+    /** The number of the user's waiting prizes of a kind at each level, as [{level, count}]. */
+    private static JsonArray levels(JsonObject user, int kind) {
+        Map<Integer, Integer> counts = new java.util.TreeMap<>();
+        for (JsonObject prize : waiting(user, kind, false)) {
+            counts.merge(prize.get("dollLevel").getAsInt(), prize.get("count").getAsInt(), Integer::sum);
+        }
+        JsonArray result = new JsonArray();
+        counts.forEach((level, count) -> result.add(obj("level", level, "count", count)));
+        return result;
+    }
+
+    private static List<JsonObject> atLevel(JsonObject user, int kind, int level) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject prize : waiting(user, kind, false)) {
+            if (prize.get("dollLevel").getAsInt() == level) {
+                list.add(prize);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Three waiting prizes of one kind and level become one of the next level (at most 9); the
+     * three are marked synthesised. Answers the new prize under "grab" or "ball" and the old dolls.
+     */
+    private static JsonObject synthesise(JsonObject user, int kind, List<String> ids, String key) {
+        if (ids.size() != 3) {
+            return error(1004, "请选择3个奖品");
+        }
+        List<JsonObject> from = new ArrayList<>();
+        for (String id : ids) {
+            JsonObject prize = find(user, id);
+            if (prize == null || prize.get("kind").getAsInt() != kind || prize.get("status").getAsInt() != 0
+                    || expired(prize) || from.contains(prize)
+                    || (!from.isEmpty() && prize.get("dollLevel").getAsInt() != from.get(0).get("dollLevel").getAsInt())) {
+                return error(1004, "只能合成3个同级的奖品");
+            }
+            from.add(prize);
+        }
+        int level = from.get(0).get("dollLevel").getAsInt();
+        if (level >= 9) {
+            return error(1004, "已是最高等级");
+        }
+        JsonObject made = give(user, kind, "Lv" + (level + 1) + "娃娃", level + 1, 0);
+        made.addProperty("type", -2);
+        JsonArray dolls = new JsonArray();
+        JsonArray fromIds = new JsonArray();
+        for (JsonObject prize : from) {
+            setStatus(prize, 3);
+            prize.getAsJsonObject("combine").addProperty("to", made.get("_id").getAsString());
+            dolls.add(prize.get("doll"));
+            fromIds.add(prize.get("_id"));
+        }
+        made.add("combine", obj("from", fromIds, "dolls", dolls, "fromLevel", level));
+        return ok(key, made, "dolls", dolls);
+    }
+
+    /** A waiting prize is exchanged for its coins (type 0) or diamonds (type 1). */
+    private static JsonObject exchange(JsonObject user, JsonObject prize, int type, String key) {
+        if (prize == null || prize.get("status").getAsInt() != 0) {
+            return error(1005, "奖品不能兑换");
+        }
+        setStatus(prize, 2);
+        prize.addProperty("bill", "bill-" + prize.get("_id").getAsString());
+        if (type == 1) {
+            addTo(user, "gems", prize.get("exchangeGems").getAsLong());
+        } else {
+            addTo(user, "coins", prize.get("exchangeCoins").getAsLong());
+        }
+        return ok(key, prize, "user_coins", user.get("coins").getAsLong(), "user", user);
     }
 
     private static void addTo(JsonObject user, String key, long amount) {
@@ -179,7 +257,7 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
                 if (address == null) {
                     return error(404, "地址不存在");
                 }
-                List<String> ids = ids(params);
+                List<String> ids = ids(params, "ids");
                 JsonArray goods = new JsonArray();
                 for (String id : ids) {
                     JsonObject prize = find(user, id);
@@ -193,7 +271,7 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
                 }
                 for (String id : ids) {
                     JsonObject prize = find(user, id);
-                    prize.addProperty("status", 1);
+                    setStatus(prize, 1);
                     goods.add(obj("doll", prize.get("doll"), "count", prize.get("count")));
                 }
                 Prizes prizes = of(user);
@@ -203,6 +281,28 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
                         "remindCount", 0, "status", 2);
                 prizes.orders.add(order);
                 return ok("order_id", orderId, "fee", 0, "order", order);
+            }
+            case "grab/doll.level.info":
+                return ok("result", levels(user, DOLL));
+            case "ball/doll.level.info":
+                return ok("result", levels(user, EGG));
+            case "grab/feed.doll.level":
+                return ok("grabs", array(atLevel(user, DOLL, intParam(params, "dollLevel", 1))), "nextId", 0,
+                        "grabDollDesc", "3个同级娃娃合成1个%s娃娃\n合成后原娃娃不能发货", "exchangeRatio", 1, "exchangeDesc", "");
+            case "ball/feed.doll.level":
+                return ok("balls", array(atLevel(user, EGG, intParam(params, "level", 1))), "nextId", 0,
+                        "dollDesc", "3个同级扭蛋合成1个%s扭蛋\n合成后原扭蛋不能发货", "exchangeDesc", "");
+            case "grab/synthetize":
+                return synthesise(user, DOLL, ids(params, "grab_ids"), "grab");
+            case "ball/synthetize":
+                return synthesise(user, EGG, ids(params, "ball_ids"), "ball");
+            case "grab/exchange":
+                return exchange(user, find(user, str(params, "grab_id")), intParam(params, "type", 0), "grab");
+            case "ball/exchange":
+                return exchange(user, find(user, str(params, "ball_id")), intParam(params, "type", 0), "ball");
+            case "ball/info": {
+                JsonObject ball = find(user, str(params, "ball_id"));
+                return ball == null ? error(404, "扭蛋不存在") : ok("ball", ball, "user_coins", user.get("coins").getAsLong());
             }
             case "order/remind":
                 for (JsonObject order : of(user).orders) {

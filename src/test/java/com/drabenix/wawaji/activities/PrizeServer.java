@@ -3,12 +3,17 @@ package com.drabenix.wawaji.activities;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.network.MediaTypes;
 import com.drabenix.wawaji.network.response.UserResp;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.UserUtils;
+import com.drabenix.zww.R;
 import com.google.gson.JsonObject;
 
 import gameserver.GameServer;
@@ -44,6 +49,19 @@ public class PrizeServer extends ExternalResource {
 
     public JsonObject user() {
         return server.userOf(UserUtils.getToken());
+    }
+
+    /** The text of a view in the first row of a list screen's recycler_view, or null. */
+    public static String firstRowText(View list, int id) {
+        if (list == null) {
+            return null;
+        }
+        RecyclerView recycler = list.findViewById(R.id.recycler_view);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 480, 4000);
+        View row = recycler.getChildAt(0);
+        TextView text = row == null ? null : row.findViewById(id);
+        return text == null ? null : text.getText().toString();
     }
 
     /** Runs the main looper until the condition holds (or five seconds pass); returns it. */

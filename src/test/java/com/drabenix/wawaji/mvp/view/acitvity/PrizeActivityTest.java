@@ -3,9 +3,6 @@ package com.drabenix.wawaji.mvp.view.acitvity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenix.wawaji.TestWaApplication;
@@ -29,15 +26,6 @@ import org.robolectric.annotation.Config;
 public class PrizeActivityTest {
     @Rule public final PrizeServer prizes = new PrizeServer();
 
-    static String firstRowName(View list) {
-        RecyclerView recycler = list.findViewById(R.id.recycler_view);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 480, 800);
-        View row = recycler.getChildAt(0);
-        TextView name = row == null ? null : row.findViewById(R.id.doll_name);
-        return name == null ? null : name.getText().toString();
-    }
-
     @Test
     public void listsWaitingDollsAndLipsticks() {
         PrizeEndpoints.give(prizes.user(), PrizeEndpoints.DOLL, "小熊", 1, 0);
@@ -45,8 +33,8 @@ public class PrizeActivityTest {
         PrizeEndpoints.give(prizes.user(), PrizeEndpoints.LIPSTICK, "口红", 1, 0);
         PrizeActivity activity = Robolectric.buildActivity(PrizeActivity.class).setup().get();
 
-        assertTrue(PrizeServer.waitFor(() -> NotSendFragment.instance != null && "小熊 x1".equals(firstRowName(NotSendFragment.instance.getView()))));
-        assertTrue(PrizeServer.waitFor(() -> NotSendLipstickFragment.instance != null && "口红 x1".equals(firstRowName(NotSendLipstickFragment.instance.getView()))));
+        assertTrue(PrizeServer.waitFor(() -> NotSendFragment.instance != null && "小熊 x1".equals(PrizeServer.firstRowText(NotSendFragment.instance.getView(), R.id.doll_name))));
+        assertTrue(PrizeServer.waitFor(() -> NotSendLipstickFragment.instance != null && "口红 x1".equals(PrizeServer.firstRowText(NotSendLipstickFragment.instance.getView(), R.id.doll_name))));
         RecyclerView dolls = NotSendFragment.instance.getView().findViewById(R.id.recycler_view);
         assertEquals(2, dolls.getAdapter().getItemCount()); // the one doll still in time, and the footer
         assertTrue(activity.getTitle() != null);
