@@ -225,10 +225,6 @@ public final class GameServer {
             case "address/setDefault":
                 user.addProperty("address", str(params, "address_id"));
                 return ok("address", str(params, "address_id"), "addresses", array(addresses(userId)));
-            case "message/count":
-                return ok("messages", obj("system", 0, "user", 0));
-            case "message/feed":
-                return ok("messages", new JsonArray());
             case "coupon/reminded.user.coupon":
             case "coupon/feed.user.coupons":
             case "coupon/feed.firstland.coupons":
@@ -297,7 +293,7 @@ public final class GameServer {
         }
         int n = usersByToken.size() + 1;
         JsonObject user = obj("_id", "user" + n, "uid", 1000 + n, "nickname", "玩家" + n, "avatar", "",
-                "coins", 100, "vip", 0, "account", account);
+                "coins", 100, "vip", 0, "account", account, "inviteCode", "YQ" + (1000 + n));
         if (mobile != null) {
             user.addProperty("mobile", mobile);
         }

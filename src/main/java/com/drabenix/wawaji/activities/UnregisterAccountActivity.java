@@ -108,7 +108,7 @@ public class UnregisterAccountActivity extends BaseActivity<ActivityUnregisterAc
     private void showUnregisterAccountConfirmDialog(String realName,String idCard) {
         UnregisterConfirmDialog confirmDialog = (UnregisterConfirmDialog) getSupportFragmentManager().findFragmentByTag("UnregisterAccountConfirmDialogFragment");
         if (confirmDialog == null) {
-            confirmDialog = UnregisterConfirmDialog.newInstance(realName,idCard);
+            confirmDialog = UnregisterConfirmDialog.newInstance(idCard, realName);
         }
         if (!confirmDialog.isAdded()) {
             confirmDialog.show(getSupportFragmentManager(), "UnregisterAccountConfirmDialogFragment");

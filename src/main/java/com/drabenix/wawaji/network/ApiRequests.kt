@@ -36,9 +36,10 @@ object ApiRequests {
     @JvmStatic
     fun channelRequest(channel: String?): RequestBody = body("channel" to channel)
 
+    /** The message channel (1 system, 2 user) goes as "type": SignInterceptor sets "channel" to the vendor. */
     @JvmStatic
     fun pagedRequest(nextId: Long?, limit: Int, channel: Int?): RequestBody =
-        body("nextId" to nextId, "limit" to limit, "channel" to channel)
+        body("nextId" to nextId, "limit" to limit, "type" to channel)
 
     @JvmStatic
     fun nextIdRequest(nextId: Long?): RequestBody = body("nextId" to nextId)

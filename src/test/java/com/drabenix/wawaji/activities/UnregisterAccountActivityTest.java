@@ -1,0 +1,87 @@
+package com.drabenix.wawaji.activities;
+
+import static com.drabenix.wawaji.activities.AccountServer.nextStarted;
+import static com.drabenix.wawaji.activities.AccountServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.drabenix.wawaji.fragments.RealNameCommitDialogFragment;
+import com.drabenix.wawaji.fragments.UnregisterConfirmDialog;
+import com.drabenix.wawaji.utils.UserUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Unregister: confirm removes the account and goes to login; with a bound real name the entered id
+ * number must match, else the failure dialog shows and the user stays logged in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnregisterAccountActivityTest {
+    @Rule
+    public AccountServer account = new AccountServer();
+
+    @Test
+    public void confirmRemovesTheAccountAndGoesToLogin() throws Exception {
+        JsonObject user = account.server.userOf(UserUtils.getToken());
+        UnregisterAccountActivity activity = Robolectric.buildActivity(UnregisterAccountActivity.class).setup().get();
+        AccountServer.settle();
+
+        activity.new ButtonHandlers().onConfirmClick(null);
+        confirm(activity.getSupportFragmentManager());
+        waitFor(() -> !UserUtils.isLoggedIn());
+
+        assertTrue(user.has("unregistered"));
+        assertEquals(LoginActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void withRealNameTheIdNumberMustMatch() throws Exception {
+        JsonObject user = account.server.userOf(UserUtils.getToken());
+        user.addProperty("idcard", "11010519491231002X");
+        UnregisterAccountActivity activity = Robolectric.buildActivity(UnregisterAccountActivity.class).setup().get();
+        FragmentManager fm = activity.getSupportFragmentManager();
+
+        enterRealName(activity, "110105198001010016");
+        confirm(fm);
+        waitFor(() -> fm.findFragmentByTag("UnregisterFailedDialogFragment") != null);
+        assertNotNull(fm.findFragmentByTag("UnregisterFailedDialogFragment"));
+        assertTrue(UserUtils.isLoggedIn());
+        assertFalse(user.has("unregistered"));
+
+        enterRealName(activity, "11010519491231002X");
+        confirm(fm);
+        waitFor(() -> !UserUtils.isLoggedIn());
+        assertTrue(user.has("unregistered"));
+    }
+
+    private static void enterRealName(UnregisterAccountActivity activity, String idCard) throws Exception {
+        AccountServer.settle();
+        activity.new ButtonHandlers().onConfirmClick(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        RealNameCommitDialogFragment realName = (RealNameCommitDialogFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("RealNameCommitDialogFragment");
+        realName.getBinding().etName.setText("张三");
+        realName.getBinding().etCardNum.setText(idCard);
+        realName.new ClickHandlers().onConfirmClick(null);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("UnregisterAccountConfirmDialogFragment") != null);
+    }
+
+    private static void confirm(FragmentManager fm) throws Exception {
+        waitFor(() -> fm.findFragmentByTag("UnregisterAccountConfirmDialogFragment") != null);
+        UnregisterConfirmDialog dialog = (UnregisterConfirmDialog) fm.findFragmentByTag("UnregisterAccountConfirmDialogFragment");
+        dialog.new UnregisterHandlers().onConfirm(null);
+    }
+}
