@@ -26,6 +26,11 @@ public class AccountServer extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // ButterKnife's click debouncing is static and is turned back on by a main-looper post
+        // that an earlier test may have left unrun.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         server.start();
         ApiClient2.refreshService();
         String login = DataUtil.buildShuffledJson(new String[]{"mobile", "vericode"},

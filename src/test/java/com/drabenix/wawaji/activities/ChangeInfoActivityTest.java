@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Profile: a new nickname and a picked avatar are saved on the server; an empty nickname is refused. */
+/** Profile: a new nickname and a picked avatar are saved on the server; an empty or forbidden nickname is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeInfoActivityTest {
     @Rule
@@ -49,12 +49,16 @@ public class ChangeInfoActivityTest {
     }
 
     @Test
-    public void emptyNicknameIsRefused() {
+    public void emptyOrForbiddenNicknameIsRefused() throws Exception {
         ChangeInfoActivity activity = Robolectric.buildActivity(ChangeInfoActivity.class).setup().get();
         activity.nickname.setText("   ");
         activity.findViewById(R.id.save).performClick();
-
         assertEquals("昵称不能为空", latestToast());
+
+        AccountServer.settle();
+        activity.nickname.setText("官方小助手");
+        activity.findViewById(R.id.save).performClick();
+        assertEquals("违规昵称，请修改", latestToast());
         assertFalse(account.server.calls().contains("user/update"));
     }
 
