@@ -63,6 +63,23 @@ public class ChangeInfoActivityTest {
     }
 
     @Test
+    public void leavingWithUnsavedChangesAsksFirst() {
+        ChangeInfoActivity unchanged = Robolectric.buildActivity(ChangeInfoActivity.class).setup().get();
+        unchanged.onBackPressed();
+        assertTrue(unchanged.isFinishing());
+
+        ChangeInfoActivity edited = Robolectric.buildActivity(ChangeInfoActivity.class).setup().get();
+        edited.nickname.setText("新名字");
+        edited.onBackPressed();
+        assertFalse(edited.isFinishing());
+        android.app.AlertDialog confirm = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(edited.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(edited).getResultCode());
+    }
+
+    @Test
     public void pickedPictureIsCompressedUploadedAndShown() throws Exception {
         File picture = new File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "picked.png");
         Bitmap bitmap = Bitmap.createBitmap(1080, 1080, Bitmap.Config.ARGB_8888);

@@ -73,4 +73,19 @@ public class MyUpdateUtilsTest {
         assertEquals("当前已是最新版本！", latestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
+
+    @Test
+    public void versionsCompareByNumberAndOnlyApkLinksDownload() {
+        MyUpdateUtils utils = MyUpdateUtils.INSTANCE;
+        assertTrue(utils.isUpdate("1.10.0", "1.6.7"));
+        assertTrue(utils.isUpdate("1.7", "1.6.7"));
+        assertFalse(utils.isUpdate("1.6", "1.6.0"));
+        assertFalse(utils.isUpdate("1.6.6", "1.6.7"));
+        assertFalse(utils.isUpdate("", "1.6.7"));
+
+        assertTrue(utils.isDownloadUrl("https://example.com/app/wawaji-1.7.0.apk"));
+        assertFalse(utils.isDownloadUrl("https://example.com/app/wawaji-1.7.0.zip"));
+        assertFalse(utils.isDownloadUrl("ftp://example.com/wawaji.apk"));
+        assertFalse(utils.isDownloadUrl(null));
+    }
 }
