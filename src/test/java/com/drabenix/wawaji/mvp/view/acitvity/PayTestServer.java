@@ -58,9 +58,12 @@ public class PayTestServer extends ExternalResource {
 
     @Override
     protected void after() {
+        // runs what a click left queued, such as ButterKnife's re-enabling of clicks, which is static
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
+        UserUtils.clear();
         try {
             server.shutdown();
         } catch (Exception ignored) {
