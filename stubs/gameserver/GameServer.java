@@ -74,6 +74,7 @@ public final class GameServer {
         for (int i = 1; i <= 3; i++) {
             rooms.add(room("room" + i, "娃娃" + i));
         }
+        ArcadeEndpoints.addRooms(this, "127.0.0.1:" + server.getPort());
         System.setProperty(SETTING, baseUrl);
         return baseUrl;
     }
@@ -363,7 +364,21 @@ public final class GameServer {
 
         @Override
         public void onMessage(WebSocket webSocket, String text) {
-            JsonObject message = JsonParser.parseString(WebSocketUtil.decodeMessage(text, uuid)).getAsJsonObject();
+            JsonObject message = JsonParser.parseString(uuid.isEmpty() ? text : WebSocketUtil.decodeMessage(text, uuid)).getAsJsonObject();
+            if (message.has("action")) {
+                // the coin-pusher rooms' protocol: named actions, as ArcadeEndpoints answers them
+                calls.add("websocket " + str(message, "action"));
+                synchronized (GameServer.this) {
+                    if (message.has("token") && usersByToken.containsKey(str(message, "token"))) {
+                        user = usersByToken.get(str(message, "token"));
+                    }
+                    JsonObject answer = ArcadeEndpoints.roomMessage(GameServer.this, message, user);
+                    if (answer != null) {
+                        send(webSocket, answer);
+                    }
+                }
+                return;
+            }
             int action = message.has("1") ? message.get("1").getAsInt() : 0;
             int event = message.has("2") ? message.get("2").getAsInt() : -1;
             calls.add("websocket action " + action);
@@ -390,7 +405,7 @@ public final class GameServer {
         }
 
         private void send(WebSocket webSocket, JsonObject message) {
-            webSocket.send(WebSocketUtil.encodeMessage(gson.toJson(message), uuid));
+            webSocket.send(uuid.isEmpty() ? gson.toJson(message) : WebSocketUtil.encodeMessage(gson.toJson(message), uuid));
         }
     }
 

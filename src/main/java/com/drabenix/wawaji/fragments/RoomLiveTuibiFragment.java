@@ -3784,6 +3784,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         if (getArguments() != null) {
             try {
                 roomBean = (RoomBean) getArguments().getSerializable("bean");
+                room = roomBean;
             } catch (Exception e) {
 
             }
@@ -4019,7 +4020,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View v = getActivity().getLayoutInflater().inflate(R.layout.item_viewer_portrait, parent, false);
+            View v = getActivity().getLayoutInflater().inflate(R.layout.item_viewer_portrait_game, parent, false);
             return new ViewHolder(v);
         }
     }

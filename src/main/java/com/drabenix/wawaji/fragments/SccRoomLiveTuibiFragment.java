@@ -4449,7 +4449,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = getActivity().getLayoutInflater();
-            View view = inflater.inflate(R.layout.item_viewer_portrait, parent, false);
+            View view = inflater.inflate(R.layout.item_viewer_portrait_game, parent, false);
             return new ViewHolder(view);
         }
 

@@ -87,6 +87,8 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
     }
 
 
+    override fun isDataBindingEnabled(): Boolean = true
+
     override fun getLayoutId(): Int {
         return R.layout.activity_fruits_to_sky
     }

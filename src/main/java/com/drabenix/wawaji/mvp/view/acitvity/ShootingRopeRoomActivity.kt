@@ -96,6 +96,8 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
         }
     }
 
+    override fun isDataBindingEnabled(): Boolean = true
+
     override fun getLayoutId(): Int {
         return R.layout.activity_shooting_rope
     }
