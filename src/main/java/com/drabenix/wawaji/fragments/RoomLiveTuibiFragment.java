@@ -2173,6 +2173,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
             // The seat went to this user. The else branch handles another player taking it.
             if (obj.getString("user_id").equals(UserUtils.getId())) {
+                isOnMachine = true;
                 playerPortrait.setVisibility(View.VISIBLE);
                 if (room.getOccupyable() == 1) {
                     btnBaji.setVisibility(View.VISIBLE);
@@ -2423,6 +2424,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
                 // Clearing this makes a running award timer's onFinish return early, because this
                 // branch already does the same teardown.
+                isOnMachine = false;
                 autoDropEnabled = false;
                 grabId = null;
                 billId = null;

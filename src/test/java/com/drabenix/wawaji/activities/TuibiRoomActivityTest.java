@@ -2,8 +2,15 @@ package com.drabenix.wawaji.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.drabenix.wawaji.fragments.AutoDropSettingDialog;
+import com.drabenix.wawaji.fragments.BackBajiListDialog;
+import com.drabenix.wawaji.network.data.BajiRoomInfoBean;
+import com.google.gson.Gson;
 
 import com.drabenix.wawaji.fragments.RoomLiveTuibiFragment;
 import com.drabenix.wawaji.fragments.SccRoomLiveTuibiFragment;
@@ -17,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
 
 /** The coin-pusher rooms the room list opens in TuibiRoomActivity, by the room's subtype. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,17 +41,60 @@ public class TuibiRoomActivityTest {
     public void enterInsertACoinAndLeave() throws Exception {
         ActivityController<TuibiRoomActivity> controller = enter("tuibi1");
         TuibiRoomActivity activity = controller.get();
-        assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().contains("websocket user_in")));
-        RoomLiveTuibiFragment room = (RoomLiveTuibiFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
-
-        room.getView().findViewById(R.id.start).performClick();
-        assertTrue(ArcadeServerRule.idleUntil(() -> UserUtils.getCoins() == 90));
+        RoomLiveTuibiFragment room = playing(activity);
         assertEquals("90", ((TickerView) room.getView().findViewById(R.id.current_coins)).getText());
 
         activity.finish();
         controller.pause().stop().destroy();
         assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().contains("websocket user_opt")
                 || rule.server.calls().contains("websocket user_out")));
+    }
+
+    private RoomLiveTuibiFragment playing(TuibiRoomActivity activity) throws Exception {
+        assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().contains("websocket user_in")));
+        RoomLiveTuibiFragment room = (RoomLiveTuibiFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
+        room.getView().findViewById(R.id.start).performClick();
+        assertTrue(ArcadeServerRule.idleUntil(() -> UserUtils.getCoins() == 90));
+        return room;
+    }
+
+    /** On the machine, the auto-drop setting drops the coins it is set to, at the speed set. */
+    @Test
+    public void autoDropSetting() throws Exception {
+        TuibiRoomActivity activity = enter("tuibi1").get();
+        RoomLiveTuibiFragment room = playing(activity);
+        room.getView().findViewById(R.id.tvAutoDrop).performClick();
+        ArcadeServerRule.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("AutoDropSettingDialogFragment") != null);
+        AutoDropSettingDialog setting = (AutoDropSettingDialog) activity.getSupportFragmentManager().findFragmentByTag("AutoDropSettingDialogFragment");
+        ViewGroup panel = (ViewGroup) setting.getView();
+        panel.getChildAt(3).performClick(); // all the coins
+        panel.getChildAt(4).performClick(); // start
+        ArcadeServerRule.idleUntil(() -> false);
+
+        assertEquals("90", ((TickerView) room.getView().findViewById(R.id.tvLeftCoins)).getText());
+        assertTrue(ArcadeServerRule.idleUntil(() -> UserUtils.getCoins() == 80));
+    }
+
+    /** A player who left comes back to the room from the back-to-room list. */
+    @Test
+    public void leaveAndComeBack() throws Exception {
+        ActivityController<TuibiRoomActivity> controller = enter("tuibi1");
+        playing(controller.get());
+        controller.get().finish();
+        controller.pause().stop().destroy();
+
+        TuibiRoomActivity host = enter("tuibi2").get();
+        String held = "{\"_id\":\"tuibi1\",\"uid\":4,\"name\":\"tuibi1\",\"doll\":{\"_id\":\"d\",\"name\":\"d\"},\"occupied\":{\"type\":1,\"startTime\":0}}";
+        BackBajiListDialog.Companion.create(Collections.singletonList(new Gson().fromJson(held, BajiRoomInfoBean.class)), false)
+                .showDialog(host.getSupportFragmentManager());
+        ArcadeServerRule.idleUntil(() -> false);
+        BackBajiListDialog list = (BackBajiListDialog) host.getSupportFragmentManager().findFragmentByTag("BackTuibiBajiListDialog");
+        list.getView().findViewById(R.id.enter_room).performClick();
+
+        Intent back = shadowOf(host).getNextStartedActivity();
+        assertEquals(TuibiRoomActivity.class.getName(), back.getComponent().getClassName());
+        Robolectric.buildActivity(TuibiRoomActivity.class, back).setup();
+        assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().stream().filter(c -> c.startsWith("websocket /room/tuibi1")).count() == 2));
     }
 
     @Test
