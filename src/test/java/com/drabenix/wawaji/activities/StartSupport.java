@@ -2,10 +2,14 @@ package com.drabenix.wawaji.activities;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.utils.ActivityNavigator;
@@ -74,6 +78,18 @@ public final class StartSupport {
         await(() -> server.calls().contains("version/info"));
         tap(login.findViewById(R.id.cbAgreement));
         return login;
+    }
+
+    /** A phone login through the login screen, as in PhoneLoginTest; the app keeps the token it got. */
+    public static void logInByPhone(GameServer server, String mobile) throws InterruptedException {
+        LoginActivity login = loginScreen(server);
+        tap(login.findViewById(R.id.mobile_login));
+        Dialog dialog = ((DialogFragment) login.getSupportFragmentManager().findFragmentByTag("LoginDialog")).getDialog();
+        ((EditText) dialog.findViewById(R.id.phone_num)).setText(mobile);
+        ((EditText) dialog.findViewById(R.id.code)).setText(GameServer.VERIFY_CODE);
+        tap(dialog.findViewById(R.id.login));
+        await(() -> UserUtils.getToken() != null);
+        ActivityNavigator.exitAll();
     }
 
     /** A user's tap once the screen has drawn (data binding sets its click handlers on a frame) and past the app's fast-click guards; then what it posts runs. */

@@ -1,0 +1,116 @@
+package com.drabenix.wawaji.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.drabenix.wawaji.utils.sdkutils.blankj.SpUtils;
+import com.drabenix.wawaji.widget.PhoneCode;
+import com.drabenix.zww.R;
+
+import gameserver.GameServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Collections;
+
+/**
+ * Young mode: a password is set twice, the main screen locks outside the allowed hour
+ * (20:00-21:00), the password unlocks it; a forgotten password is replaced by a code sent to the
+ * user's phone.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class YoungModeTest {
+    private GameServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StartSupport.startServer();
+        StartSupport.logInByPhone(server, "13800138000");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        StartSupport.stopServer(server);
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static void type(Activity screen, int codeId, String password) {
+        ((EditText) ((PhoneCode) screen.findViewById(codeId)).getChildAt(4)).setText(password);
+        StartSupport.tap(screen.findViewById(R.id.tv_commit));
+    }
+
+    @Test
+    public void setPasswordLockAfterAllowedHourAndUnlock() {
+        YoungModeActivity youngMode = Robolectric.buildActivity(YoungModeActivity.class).setup().get();
+        StartSupport.tap(youngMode.findViewById(R.id.tv_commit));
+        YoungModePasswordActivity setPassword = next(youngMode, YoungModePasswordActivity.class);
+        type(setPassword, R.id.pc_input_1, "1234");
+        type(setPassword, R.id.pc_input_2, "1234");
+        assertTrue(SpUtils.getInstance().getBoolean("KEY_YOUNG_MODE"));
+        assertTrue(setPassword.isFinishing());
+
+        // 21:30, past the allowed hour, with the main screen running in the task
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.DAY_OF_MONTH, 1);
+        at.set(Calendar.HOUR_OF_DAY, 21);
+        at.set(Calendar.MINUTE, 30);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(at.getTimeInMillis() - System.currentTimeMillis()));
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.baseActivity = task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), MainCNActivity.class);
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        MainCNActivity main = Robolectric.buildActivity(MainCNActivity.class).setup().get();
+        Fragment lock = main.getSupportFragmentManager().findFragmentByTag("YoungModeDialogLockFragment");
+
+        StartSupport.tap(lock.getView().findViewById(R.id.btn_close));
+        type(next(main, YoungModePasswordActivity.class), R.id.pc_input_0, "1234");
+        assertFalse(SpUtils.getInstance().getBoolean("KEY_YOUNG_MODE"));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("YoungModeDialogLockFragment"));
+        assertEquals("青少年模式已关闭", StartSupport.latestToast());
+    }
+
+    @Test
+    public void forgottenPasswordIsReplacedByAPhoneCode() throws Exception {
+        SpUtils.getInstance().put("KEY_YOUNG_MODE", true);
+        SpUtils.getInstance().put("KEY_YOUNG_MODE_PASSWORD", "1234");
+        YoungModeActivity youngMode = Robolectric.buildActivity(YoungModeActivity.class).setup().get();
+        StartSupport.tap(youngMode.findViewById(R.id.tv_goto_verification));
+        YoungModeForgetActivity forget = next(youngMode, YoungModeForgetActivity.class);
+
+        StartSupport.tap(forget.findViewById(R.id.btn_getCode));
+        StartSupport.await(() -> server.calls().contains("vericode/binding.send"));
+        ((EditText) forget.findViewById(R.id.et_password)).setText(GameServer.VERIFY_CODE);
+        StartSupport.tap(forget.findViewById(R.id.tv_commit));
+        StartSupport.await(() -> !SpUtils.getInstance().getBoolean("KEY_YOUNG_MODE"));
+
+        assertFalse(SpUtils.getInstance().getBoolean("KEY_YOUNG_MODE"));
+        assertTrue(forget.isFinishing());
+        assertEquals("青少年模式已关闭", StartSupport.latestToast());
+    }
+}
