@@ -81,8 +81,15 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
                 }
                 return GameServer.ok("rooms", GameServer.array(rooms), "nextId", 0);
             }
+            case "room/report":
+                reports.add(GameServer.obj("user", user.get("_id"), "room_id", GameServer.str(params, "room_id"),
+                        "type", params.get("type"), "content", GameServer.str(params, "content")));
+                return GameServer.ok();
             default:
                 return null;
         }
     }
+
+    /** The players' reports of a room's faults, in the order they came. */
+    final java.util.List<JsonObject> reports = new java.util.ArrayList<>();
 }

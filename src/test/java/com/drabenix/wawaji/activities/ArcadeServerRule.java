@@ -9,6 +9,7 @@ import com.drabenix.wawaji.network.MediaTypes;
 import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.network.response.UserResp;
 import com.drabenix.wawaji.utils.DataUtil;
+import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.UserUtils;
 
 import gameserver.GameServer;
@@ -16,6 +17,8 @@ import okhttp3.RequestBody;
 
 import org.junit.rules.ExternalResource;
 
+import java.util.Map;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.function.BooleanSupplier;
 
 /** The game-server stand-in for the arcade room tests, with a logged-in player. */
@@ -29,6 +32,7 @@ public class ArcadeServerRule extends ExternalResource {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        freshThreadPools();
         server.start();
         ApiClient2.refreshService();
         String login = DataUtil.buildShuffledJson(new String[]{"mobile", "vericode"},
@@ -37,9 +41,22 @@ public class ArcadeServerRule extends ExternalResource {
         UserUtils.loginUser(resp.getToken(), resp.getUser());
     }
 
+    /** The app's background pools outlive a test; tasks of earlier tests' rooms would hold them. */
+    @SuppressWarnings("unchecked")
+    private static void freshThreadPools() throws Exception {
+        java.lang.reflect.Field field = ThreadPool.class.getDeclaredField("POOLS");
+        field.setAccessible(true);
+        synchronized (ThreadPool.class) {
+            Map<Integer, ScheduledExecutorService> pools = (Map<Integer, ScheduledExecutorService>) field.get(null);
+            pools.values().forEach(ScheduledExecutorService::shutdownNow);
+            pools.clear();
+        }
+    }
+
     @Override
     protected void after() {
         try {
+            freshThreadPools();
             server.shutdown();
         } catch (Exception ignored) {
         }

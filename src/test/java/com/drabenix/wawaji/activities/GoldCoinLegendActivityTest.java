@@ -1,0 +1,74 @@
+package com.drabenix.wawaji.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.drabenix.wawaji.fragments.GoldCoinNetworkFailDialog;
+import com.drabenix.wawaji.fragments.GoldCoinSettleDialogFragment;
+import com.drabenix.wawaji.fragments.GoldCoinTimeOutDialog;
+import com.drabenix.wawaji.network.protocal.MessageBean;
+import com.drabenix.wawaji.utils.AppPrefs;
+import com.drabenix.wawaji.utils.UserUtils;
+import com.drabenix.zww.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Gold-coin legend: a round starts from the start button and costs the room's price; the settle
+ * result shows the coins won; the room's countdown reaching zero shows the time-out dialog and
+ * stops the game; a network failure is reported to the server from its dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GoldCoinLegendActivityTest {
+    @Rule public ArcadeServerRule rule = new ArcadeServerRule();
+
+    static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    @Test
+    public void playARoundToTheSettleAndTimeOut() throws Exception {
+        AppPrefs.setMute(true);
+        Intent intent = new Intent().putExtra("roomBean", ArcadeServerRule.room("gold1")).putExtra("from", 0);
+        GoldCoinLegendActivity activity = Robolectric.buildActivity(GoldCoinLegendActivity.class, intent).setup().get();
+        assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().contains("websocket action 33")));
+
+        touch(activity.findViewById(R.id.ivStartGame));
+        assertTrue(ArcadeServerRule.idleUntil(() -> activity.findViewById(R.id.layoutGaming).getVisibility() == View.VISIBLE));
+        assertTrue(rule.server.calls().contains("websocket action 35"));
+        assertEquals(90, rule.server.userOf(UserUtils.getToken()).get("coins").getAsInt());
+
+        String me = UserUtils.getId();
+        activity.onMessageE(MessageBean.fromJson("{\"1\":3,\"2\":21,\"m\":50,\"u1\":\"" + me + "\",\"r1\":\"gold1\"}"));
+        ArcadeServerRule.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("GoldCoinSettleDialogFragment") != null);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("GoldCoinSettleDialogFragment") instanceof GoldCoinSettleDialogFragment);
+
+        activity.onMessageA(MessageBean.fromJson("{\"1\":4,\"2\":19,\"e\":0,\"u1\":\"" + me + "\",\"r1\":\"gold1\"}"));
+        ArcadeServerRule.idleUntil(() -> rule.server.calls().contains("websocket action 36"));
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("GoldCoinTimeOutDialogFragment") instanceof GoldCoinTimeOutDialog);
+        assertTrue(rule.server.calls().contains("websocket action 36"));
+    }
+
+    @Test
+    public void networkFailureIsReported() throws Exception {
+        Intent intent = new Intent().putExtra("roomBean", ArcadeServerRule.room("gold1")).putExtra("from", 0);
+        GoldCoinLegendActivity activity = Robolectric.buildActivity(GoldCoinLegendActivity.class, intent).setup().get();
+        activity.getBinding().layoutButtonC.performClick();
+        ArcadeServerRule.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("GoldCoinNetWorkFailDialogFragment") != null);
+        GoldCoinNetworkFailDialog dialog = (GoldCoinNetworkFailDialog) activity.getSupportFragmentManager().findFragmentByTag("GoldCoinNetWorkFailDialogFragment");
+        dialog.getBinding().networkFail.setText("画面卡顿");
+        touch(dialog.getBinding().confirm);
+        assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().contains("room/report")));
+    }
+}
