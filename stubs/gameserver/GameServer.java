@@ -200,11 +200,14 @@ public final class GameServer {
                 }
                 return ok("user", user);
             case "address/feed":
-                return ok("addresses", array(addresses(userId)));
+                return ok("addresses", array(addresses(userId)), "address", str(user, "address"));
             case "address/create": {
                 JsonObject address = params.has("address") ? params.getAsJsonObject("address").deepCopy() : new JsonObject();
                 address.addProperty("_id", "addr" + (addresses(userId).size() + 1));
                 addresses(userId).add(address);
+                if (params.has("default_address") && params.get("default_address").getAsBoolean()) {
+                    user.addProperty("address", address.get("_id").getAsString());
+                }
                 return ok("address", address);
             }
             case "address/update": {
@@ -221,7 +224,10 @@ public final class GameServer {
             }
             case "address/delete":
                 addresses(userId).removeIf(a -> a.get("_id").getAsString().equals(str(params, "address_id")));
-                return ok("addresses", array(addresses(userId)));
+                if (str(params, "address_id").equals(str(user, "address"))) {
+                    user.remove("address");
+                }
+                return ok("addresses", array(addresses(userId)), "address", str(user, "address"));
             case "address/setDefault":
                 user.addProperty("address", str(params, "address_id"));
                 return ok("address", str(params, "address_id"), "addresses", array(addresses(userId)));

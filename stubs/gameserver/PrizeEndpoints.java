@@ -34,9 +34,21 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
 
     private static final Map<JsonObject, Prizes> PRIZES = Collections.synchronizedMap(new IdentityHashMap<>());
 
+    /** The monsters a room game can catch, and the monster tasks that trade them for an award. */
+    static final List<JsonObject> MONSTERS = java.util.Arrays.asList(
+            obj("_id", "monster1", "name", "小火怪", "icon", "", "soul", 1),
+            obj("_id", "monster2", "name", "小水怪", "icon", "", "soul", 2));
+    static final List<JsonObject> TASKS = Collections.singletonList(
+            obj("_id", "task1", "name", "收服小火怪", "title", "集齐3只小火怪", "start_time", 0, "end_time", 0,
+                    "require", obj("monsters", obj("monster1", 3), "count", 3, "title", "小火怪x3"),
+                    "award", obj("coins", 50, "name", "50金币")));
+
     private static final class Prizes {
         final List<JsonObject> items = new ArrayList<>();
         final List<JsonObject> orders = new ArrayList<>();
+        final Map<String, Integer> monsters = new java.util.LinkedHashMap<>();
+        final List<JsonObject> weapons = new ArrayList<>();
+        final List<JsonObject> finishedTasks = new ArrayList<>();
         int made;
     }
 
@@ -77,6 +89,55 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
         for (JsonObject order : of(user).orders) {
             order.addProperty("status", 3);
         }
+    }
+
+    /** Gives a user monsters of one kind caught in a room game (monster1 or monster2). */
+    public static synchronized void giveMonsters(JsonObject user, String monsterId, int count) {
+        of(user).monsters.merge(monsterId, count, Integer::sum);
+    }
+
+    /** Gives a user a weapon won in a room game. */
+    public static synchronized void giveWeapon(JsonObject user, String name) {
+        List<JsonObject> weapons = of(user).weapons;
+        weapons.add(obj("_id", "weapon" + (weapons.size() + 1), "name", name, "icon", "", "cur_count", 1));
+    }
+
+    private static JsonArray userMonsters(JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (JsonObject monster : MONSTERS) {
+            Integer count = of(user).monsters.get(monster.get("_id").getAsString());
+            if (count != null && count > 0) {
+                list.add(obj("_id", "user-" + monster.get("_id").getAsString(), "name", monster.get("name"),
+                        "icon", "", "soul", monster.get("soul"), "cur_soul", count * monster.get("soul").getAsInt(),
+                        "cur_count", count, "monster", monster.get("_id")));
+            }
+        }
+        return list;
+    }
+
+    /** A task is finished once the user holds the monsters it asks for; they are spent for its award. */
+    private static JsonObject finishTask(JsonObject user, String taskId) {
+        for (JsonObject task : TASKS) {
+            if (!task.get("_id").getAsString().equals(taskId)) {
+                continue;
+            }
+            Map<String, Integer> held = of(user).monsters;
+            JsonObject needs = task.getAsJsonObject("require").getAsJsonObject("monsters");
+            for (Map.Entry<String, JsonElement> need : needs.entrySet()) {
+                if (held.getOrDefault(need.getKey(), 0) < need.getValue().getAsInt()) {
+                    return error(1006, "妖怪数量不足");
+                }
+            }
+            for (Map.Entry<String, JsonElement> need : needs.entrySet()) {
+                held.merge(need.getKey(), -need.getValue().getAsInt(), Integer::sum);
+            }
+            addTo(user, "coins", task.getAsJsonObject("award").get("coins").getAsLong());
+            JsonObject done = task.deepCopy();
+            done.addProperty("createdAt", time(System.currentTimeMillis()));
+            of(user).finishedTasks.add(0, done);
+            return ok();
+        }
+        return error(404, "任务不存在");
     }
 
     static String time(long millis) {
@@ -304,6 +365,17 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
                 JsonObject ball = find(user, str(params, "ball_id"));
                 return ball == null ? error(404, "扭蛋不存在") : ok("ball", ball, "user_coins", user.get("coins").getAsLong());
             }
+            case "monster/feed.user.monster":
+            case "monster/feed.user.monster.v2":
+                return ok("user_monsters", userMonsters(user), "user_weapons", array(of(user).weapons),
+                        "user_awards", new JsonArray(), "nextId", 0);
+            case "monster.task/feed":
+                return ok("tasks", array(TASKS), "user_monsters", userMonsters(user), "monsters", array(MONSTERS),
+                        "dolls", new JsonArray(), "nextId", 0);
+            case "monster.task/finish":
+                return finishTask(user, str(params, "task_id"));
+            case "monster.task/feed.user.task":
+                return ok("user_tasks", array(of(user).finishedTasks), "nextId", 0);
             case "order/remind":
                 for (JsonObject order : of(user).orders) {
                     if (order.get("_id").getAsString().equals(str(params, "order_id"))) {
