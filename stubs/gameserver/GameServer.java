@@ -104,9 +104,14 @@ public final class GameServer {
                 calls.add("rtc/v1/play/");
                 return srsPlay(request);
             }
+            if (path.equals("/ssl/ssl.cert.csv")) {
+                // the hosts whose certificates the app trusts: "host,host" a line; here this server's own
+                calls.add("ssl/ssl.cert.csv");
+                return new MockResponse().setBody("127.0.0.1,127.0.0.1\n");
+            }
             if (path.startsWith("/room/")) {
                 calls.add("websocket " + path);
-                return new MockResponse().withWebSocketUpgrade(new RoomSocket(queryParam(path, "uuid")));
+                return new MockResponse().withWebSocketUpgrade(new RoomSocket(queryParam(path, "uuid"), path.split("\\?")[0]));
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -160,7 +165,8 @@ public final class GameServer {
                 return login("mobile:" + str(params, "mobile"), str(params, "mobile"));
             case "user/loginByWechat":
             case "user/loginByQQ":
-                return login(path + ":" + str(params, "openid"), null);
+                // QQ hands the app an openid; WeChat an auth code, which stands for the WeChat user here
+                return login(path + ":" + str(params, params.has("openid") ? "openid" : "code"), null);
             default:
                 break;
         }
@@ -231,10 +237,6 @@ public final class GameServer {
             case "address/setDefault":
                 user.addProperty("address", str(params, "address_id"));
                 return ok("address", str(params, "address_id"), "addresses", array(addresses(userId)));
-            case "message/count":
-                return ok("messages", obj("system", 0, "user", 0));
-            case "message/feed":
-                return ok("messages", new JsonArray());
             case "coupon/reminded.user.coupon":
             case "coupon/feed.user.coupons":
             case "coupon/feed.firstland.coupons":
@@ -267,9 +269,6 @@ public final class GameServer {
                         obj("tmpSecretId", "id", "tmpSecretKey", "key", "sessionToken", "session")));
             case "grab/update":
                 return ok("grab", obj("_id", str(params, "grab_id")));
-            case "pay/placeOrder":
-                // a billing stand-in: the order is placed but never paid
-                return ok("trade_id", "trade-" + System.nanoTime());
             case "user/binding.mobile":
                 if (!VERIFY_CODE.equals(str(params, "vericode"))) {
                     return error(1001, "验证码错误");
@@ -292,8 +291,10 @@ public final class GameServer {
         JsonObject answer(GameServer server, String path, JsonObject params, JsonObject user);
     }
 
+    /** Top-up, VIP and payment; a test may stand for the billing service's payment notice here. */
+    public final PayEndpoints pay = new PayEndpoints();
     private final List<Endpoints> parts = java.util.Arrays.asList(new RoomEndpoints(), new ArcadeEndpoints(),
-            new PrizeEndpoints(), new PayEndpoints(), new AccountEndpoints());
+            new PrizeEndpoints(), pay, new AccountEndpoints());
 
     private JsonObject login(String account, String mobile) {
         for (Map.Entry<String, JsonObject> e : usersByToken.entrySet()) {
@@ -303,7 +304,7 @@ public final class GameServer {
         }
         int n = usersByToken.size() + 1;
         JsonObject user = obj("_id", "user" + n, "uid", 1000 + n, "nickname", "玩家" + n, "avatar", "",
-                "coins", 100, "vip", 0, "account", account);
+                "coins", 100, "vip", 0, "account", account, "inviteCode", "YQ" + (1000 + n));
         if (mobile != null) {
             user.addProperty("mobile", mobile);
         }
@@ -357,9 +358,12 @@ public final class GameServer {
         private final String uuid;
         private JsonObject user;
         private int games;
+        private final String roomPath;
+        private final RoomEndpoints.ClawSession claw = new RoomEndpoints.ClawSession();
 
-        RoomSocket(String uuid) {
+        RoomSocket(String uuid, String roomPath) {
             this.uuid = uuid;
+            this.roomPath = roomPath;
         }
 
         @Override
@@ -370,6 +374,17 @@ public final class GameServer {
         @Override
         public void onMessage(WebSocket webSocket, String text) {
             JsonObject message = JsonParser.parseString(WebSocketUtil.decodeMessage(text, uuid)).getAsJsonObject();
+            if (message.has("action")) { // the claw rooms' named protocol
+                calls.add("websocket " + str(message, "action"));
+                JsonObject answer;
+                synchronized (GameServer.this) {
+                    answer = claw.answer(GameServer.this, roomPath, message);
+                }
+                if (answer != null) {
+                    send(webSocket, answer);
+                }
+                return;
+            }
             int action = message.has("1") ? message.get("1").getAsInt() : 0;
             int event = message.has("2") ? message.get("2").getAsInt() : -1;
             calls.add("websocket action " + action);
