@@ -21,6 +21,7 @@ import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
+import butterknife.internal.DebouncingOnClickListener;
 import gameserver.GameServer;
 import okhttp3.RequestBody;
 
@@ -48,6 +49,11 @@ public class PayTestServer extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // a click in an earlier test may have left ButterKnife's static click guard shut: its
+        // re-opening is posted to a main looper that the test runner drops between tests
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         server.start();
         ApiClient2.refreshService();
         String login = DataUtil.buildShuffledJson(new String[]{"mobile", "vericode"},
