@@ -41,6 +41,8 @@ public class AccountServer extends ExternalResource {
 
     @Override
     protected void after() {
+        // the test's screens end with it; later tests start from their own application
+        com.drabenix.wawaji.utils.ActivityNavigator.getActivityStack().clear();
         try {
             server.shutdown();
         } catch (Exception ignored) {
