@@ -104,9 +104,14 @@ public final class GameServer {
                 calls.add("rtc/v1/play/");
                 return srsPlay(request);
             }
+            if (path.equals("/ssl/ssl.cert.csv")) {
+                // the hosts whose certificates the app trusts: "host,host" a line; here this server's own
+                calls.add("ssl/ssl.cert.csv");
+                return new MockResponse().setBody("127.0.0.1,127.0.0.1\n");
+            }
             if (path.startsWith("/room/")) {
                 calls.add("websocket " + path);
-                return new MockResponse().withWebSocketUpgrade(new RoomSocket(queryParam(path, "uuid")));
+                return new MockResponse().withWebSocketUpgrade(new RoomSocket(queryParam(path, "uuid"), path.split("\\?")[0]));
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -160,7 +165,8 @@ public final class GameServer {
                 return login("mobile:" + str(params, "mobile"), str(params, "mobile"));
             case "user/loginByWechat":
             case "user/loginByQQ":
-                return login(path + ":" + str(params, "openid"), null);
+                // QQ hands the app an openid; WeChat an auth code, which stands for the WeChat user here
+                return login(path + ":" + str(params, params.has("openid") ? "openid" : "code"), null);
             default:
                 break;
         }
@@ -346,9 +352,12 @@ public final class GameServer {
         private final String uuid;
         private JsonObject user;
         private int games;
+        private final String roomPath;
+        private final RoomEndpoints.ClawSession claw = new RoomEndpoints.ClawSession();
 
-        RoomSocket(String uuid) {
+        RoomSocket(String uuid, String roomPath) {
             this.uuid = uuid;
+            this.roomPath = roomPath;
         }
 
         @Override
@@ -359,6 +368,17 @@ public final class GameServer {
         @Override
         public void onMessage(WebSocket webSocket, String text) {
             JsonObject message = JsonParser.parseString(WebSocketUtil.decodeMessage(text, uuid)).getAsJsonObject();
+            if (message.has("action")) { // the claw rooms' named protocol
+                calls.add("websocket " + str(message, "action"));
+                JsonObject answer;
+                synchronized (GameServer.this) {
+                    answer = claw.answer(GameServer.this, roomPath, message);
+                }
+                if (answer != null) {
+                    send(webSocket, answer);
+                }
+                return;
+            }
             int action = message.has("1") ? message.get("1").getAsInt() : 0;
             int event = message.has("2") ? message.get("2").getAsInt() : -1;
             calls.add("websocket action " + action);
