@@ -58,7 +58,7 @@ public class MainScreenTest {
     public void savedTokenOpensMainScreenWithTheSavedUser() {
         TextView username = main.findViewById(R.id.tv_username);
         assertEquals("玩家1", username.getText().toString());
-        assertEquals(3, roomList().getAdapter().getItemCount());
+        assertEquals("the stand-in's 3 claw and 10 coin-pusher and arcade rooms", 13, roomList().getAdapter().getItemCount());
     }
 
     @Test
