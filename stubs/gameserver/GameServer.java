@@ -74,6 +74,7 @@ public final class GameServer {
         for (int i = 1; i <= 3; i++) {
             rooms.add(room("room" + i, "娃娃" + i));
         }
+        rooms.add(RoomEndpoints.gameRoom(room("room4", "捉鬼")));
         System.setProperty(SETTING, baseUrl);
         return baseUrl;
     }
@@ -401,6 +402,11 @@ public final class GameServer {
                 }
             }
             send(webSocket, reply);
+        }
+
+        @Override
+        public void onClosing(WebSocket webSocket, int code, String reason) {
+            webSocket.close(code, null); // a room the player leaves closes its side too
         }
 
         private void send(WebSocket webSocket, JsonObject message) {

@@ -10,6 +10,13 @@ final class RoomEndpoints implements GameServer.Endpoints {
     static final int DOLL_Y = 1;
     static final int GAME_SECONDS = 30;
 
+    /** A game room (type 2): four start places, each a player's seat at the machine. */
+    static JsonObject gameRoom(JsonObject room) {
+        room.addProperty("type", 2);
+        room.add("game", GameServer.obj("count", 4));
+        return room;
+    }
+
     @Override
     public JsonObject answer(GameServer server, String path, JsonObject params, JsonObject user) {
         switch (path) {
@@ -20,7 +27,8 @@ final class RoomEndpoints implements GameServer.Endpoints {
 
     /**
      * One player's connection to a claw room in the rooms' named protocol ("action": user_in,
-     * user_drop, move_left/right/front/back, move_grab). A drop costs the room's price and puts the
+     * user_drop, move_left/right/front/back, move_grab, user_out). Joining and leaving
+     * change the room's watchers. A drop costs the room's price and puts the
      * claw at its start; each move command moves it one step; the grab catches the doll when the
      * claw stands over it (room_ret "ok"), else misses ("failed").
      */
@@ -62,6 +70,9 @@ final class RoomEndpoints implements GameServer.Endpoints {
                     reply.addProperty("countdown", GAME_SECONDS);
                     return reply;
                 }
+                case "user_out":
+                    leave(room, user);
+                    return null;
                 case "move_left":
                     x--;
                     return null;
@@ -103,6 +114,18 @@ final class RoomEndpoints implements GameServer.Endpoints {
             }
             users.add(GameServer.obj("_id", user.get("_id"), "nickname", user.get("nickname"), "avatar", user.get("avatar"), "vip", user.get("vip")));
             room.addProperty("usercount", users.size());
+        }
+
+        private static void leave(JsonObject room, JsonObject user) {
+            if (room.has("users")) {
+                JsonArray users = room.getAsJsonArray("users");
+                for (int i = users.size() - 1; i >= 0; i--) {
+                    if (users.get(i).getAsJsonObject().get("_id").equals(user.get("_id"))) {
+                        users.remove(i);
+                    }
+                }
+                room.addProperty("usercount", users.size());
+            }
         }
 
         private JsonObject player(String action) {

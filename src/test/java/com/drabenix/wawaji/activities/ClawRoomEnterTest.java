@@ -21,11 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Entering a claw room (as the splash link opens it) shows its price and the user's coins, and the user joins its watchers. */
 @RunWith(RobolectricTestRunner.class)
 public class ClawRoomEnterTest {
     private GameServer server;
+    private ActivityController<RoomActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -34,6 +36,7 @@ public class ClawRoomEnterTest {
 
     @After
     public void tearDown() throws Exception {
+        RoomTestSupport.destroy(controller);
         RoomTestSupport.stop(server);
     }
 
@@ -41,7 +44,8 @@ public class ClawRoomEnterTest {
     public void showsPriceCoinsAndJoinsWatchers() throws Exception {
         RoomInfoResp info = ApiClient2.getService().fetchRoomInfo(UserUtils.getToken(), "room1", 1).blockingFirst();
         Intent intent = new Intent().putExtra("roomBean", info.getRoom()).putExtra("from", 1);
-        RoomActivity activity = Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(RoomActivity.class, intent).setup();
+        RoomActivity activity = controller.get();
 
         assertTrue(RoomTestSupport.await(() -> server.calls().contains("websocket user_in")));
         assertTrue(activity.currentFragment instanceof RoomLiveFullScreenFragment);

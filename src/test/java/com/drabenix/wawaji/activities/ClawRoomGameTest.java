@@ -24,15 +24,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * A claw-room game: the drop costs the room's price, the claw moved over the doll and dropped
- * catches it and the succeed dialog shows; without the coins the start opens the balance dialog.
+ * catches it and the succeed dialog shows; the game's time runs out into claw-down and leaving
+ * takes the user off the watchers; without the coins the start opens the balance dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClawRoomGameTest {
     private GameServer server;
+    private ActivityController<RoomActivity> controller;
     private RoomActivity activity;
 
     @Before
@@ -42,13 +48,15 @@ public class ClawRoomGameTest {
 
     @After
     public void tearDown() throws Exception {
+        RoomTestSupport.destroy(controller);
         RoomTestSupport.stop(server);
     }
 
     private void enter() throws Exception {
         RoomInfoResp info = ApiClient2.getService().fetchRoomInfo(UserUtils.getToken(), "room1", 1).blockingFirst();
         Intent intent = new Intent().putExtra("roomBean", info.getRoom()).putExtra("from", 1);
-        activity = Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(RoomActivity.class, intent).setup();
+        activity = controller.get();
         assertTrue(RoomTestSupport.await(() -> activity.findViewById(R.id.start) != null && activity.findViewById(R.id.start).isEnabled()));
     }
 
@@ -63,7 +71,7 @@ public class ClawRoomGameTest {
     public void clawOverTheDollCatchesIt() throws Exception {
         enter();
         RoomTestSupport.click(activity.findViewById(R.id.start));
-        assertTrue(RoomTestSupport.await(() -> activity.findViewById(R.id.claw).isEnabled()));
+        assertTrue(server.calls().toString(), RoomTestSupport.await(() -> activity.findViewById(R.id.claw).isEnabled()));
         assertEquals(100 - GameServer.ROOM_PRICE, UserUtils.getCoins());
         assertTrue(((TextView) activity.findViewById(R.id.current_coins)).getText().toString().contains(String.valueOf(100 - GameServer.ROOM_PRICE)));
 
@@ -73,6 +81,30 @@ public class ClawRoomGameTest {
 
         assertTrue(RoomTestSupport.await(() -> activity.getSupportFragmentManager().findFragmentByTag("SucceedResult") != null));
         assertFalse(activity.findViewById(R.id.claw).isEnabled());
+    }
+
+    @Test
+    public void timeOutLocksTheClawAndLeavingLeavesTheWatchers() throws Exception {
+        enter();
+        RoomTestSupport.click(activity.findViewById(R.id.start));
+        assertTrue(RoomTestSupport.await(() -> activity.findViewById(R.id.claw).isEnabled()));
+        TextView countDown = activity.findViewById(R.id.count_down);
+        ShadowLooper.idleMainLooper(25, TimeUnit.SECONDS);
+        assertEquals(activity.getColor(R.color.animate_red), countDown.getCurrentTextColor());
+        assertTrue(activity.findViewById(R.id.claw).isEnabled());
+
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(activity.getString(R.string.claw_down), countDown.getText().toString());
+        assertFalse(activity.findViewById(R.id.claw).isEnabled());
+
+        RoomTestSupport.click(activity.findViewById(R.id.close));
+        assertTrue(activity.isFinishing());
+        // Robolectric's back press finishes without the activity's own finish(), which the
+        // platform's back calls; it is called here as the platform would
+        activity.finish();
+        assertTrue(RoomTestSupport.await(() -> server.calls().contains("websocket user_out")));
+        assertTrue(RoomTestSupport.await(() -> ApiClient2.getService().fetchRoomInfo(UserUtils.getToken(), "room1", 1)
+                .blockingFirst().getRoom().getUsers().isEmpty()));
     }
 
     @Test

@@ -1820,7 +1820,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
 
         setupTapListener()
-        ThreadPool.schedule(loadTask, 1000, TimeUnit.MILLISECONDS)
+        ThreadPool.schedule(delayCheckTask, 1000, TimeUnit.MILLISECONDS)
     }
     fun setPendingTime(lastPendingTime: Long) {
         lastDelayCheckMillis = lastPendingTime

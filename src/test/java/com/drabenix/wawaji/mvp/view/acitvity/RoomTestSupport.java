@@ -17,6 +17,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import gameserver.GameServer;
 import okhttp3.RequestBody;
 
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodecList;
 
@@ -57,6 +58,13 @@ public final class RoomTestSupport {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         view.performClick();
+    }
+
+    /** Ends a room screen left open, as leaving the app does, so its background loops stop. */
+    public static void destroy(ActivityController<?> controller) {
+        if (controller != null && !controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
     }
 
     public static void stop(GameServer server) throws Exception {

@@ -1,0 +1,48 @@
+package com.drabenix.wawaji.mvp.view.acitvity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.drabenix.wawaji.activities.PlaySelectActivity;
+import com.drabenix.wawaji.utils.UserUtils;
+import com.drabenix.zww.R;
+
+import gameserver.GameServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Entering a game room from the play select screen loads the room, shows the user's coins and joins the room's websocket. */
+@RunWith(RobolectricTestRunner.class)
+public class GameRoomEnterTest {
+    private GameServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = RoomTestSupport.startAndLogin();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        RoomTestSupport.stop(server);
+    }
+
+    @Test
+    public void entersRoomAndJoinsItsWebsocket() throws Exception {
+        PlaySelectActivity select = Robolectric.buildActivity(PlaySelectActivity.class, new Intent().putExtra("room_id", "room4")).setup().get();
+        select.getBinding().firstButton.performClick();
+        Intent intent = shadowOf(select).getNextStartedActivity();
+        GameRoomActivity activity = Robolectric.buildActivity(GameRoomActivity.class, intent).setup().get();
+
+        assertTrue(server.calls().toString(), RoomTestSupport.await(() -> server.calls().contains("websocket action 33")));
+        assertTrue(server.calls().contains("room/info"));
+        assertEquals(String.valueOf(UserUtils.getCoins()), activity.getBinding().balanceTicker.getText());
+    }
+}
