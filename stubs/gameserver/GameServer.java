@@ -75,6 +75,7 @@ public final class GameServer {
             rooms.add(room("room" + i, "娃娃" + i));
         }
         rooms.add(RoomEndpoints.gameRoom(room("room4", "捉鬼")));
+        rooms.add(RoomEndpoints.twoClawRoom(room("room5", "双爪娃娃")));
         System.setProperty(SETTING, baseUrl);
         return baseUrl;
     }
@@ -341,12 +342,13 @@ public final class GameServer {
 
     /**
      * One room connection; frames are encoded with the connection's uuid. The room tells every
-     * request back to the player with the same action and the player's id ("u1"), as a room tells
-     * what happened in it. The user is the one whose token came with ACTION_USER_IN (0x21, token in
-     * "u5"). ACTION_USER_DROP_COIN (0x23) costs that user the room's price and starts a game (its
-     * grab and bill ids "g1"/"b1", the coins left "u8"); without the coins the answer has no player
-     * and says so ("q"). ACTION_USER_OPT (0x24) with EVENT_GAMEOVER (0x14) ends the game: action 0x3,
-     * event 0x14, result ("c") 0.
+     * request back to the player with the same action, the player's id ("u1") and status ("b") 1,
+     * as a room tells what happened in it. The user is the one whose token came with
+     * ACTION_USER_IN (0x21, token in "u5"). ACTION_USER_DROP_COIN (0x23) costs that user the room's
+     * price and starts a game (its grab and bill ids "g1"/"b1", the coins left "u8"); without the
+     * coins the answer has no player, status 0, and says so ("q"). ACTION_USER_OPT (0x24) with
+     * EVENT_GAMEOVER (0x14) ends the game: action 0x3, event 0x14, result ("c") 0. The claw rooms'
+     * named protocol (an "action" name) is RoomEndpoints.ClawSession's.
      */
     private final class RoomSocket extends WebSocketListener {
         private final String uuid;
@@ -367,7 +369,8 @@ public final class GameServer {
 
         @Override
         public void onMessage(WebSocket webSocket, String text) {
-            JsonObject message = JsonParser.parseString(WebSocketUtil.decodeMessage(text, uuid)).getAsJsonObject();
+            // a connection without a uuid (the two-claw room's) speaks plain JSON
+            JsonObject message = JsonParser.parseString(uuid.isEmpty() ? text : WebSocketUtil.decodeMessage(text, uuid)).getAsJsonObject();
             if (message.has("action")) { // the claw rooms' named protocol
                 calls.add("websocket " + str(message, "action"));
                 JsonObject answer;
@@ -382,20 +385,20 @@ public final class GameServer {
             int action = message.has("1") ? message.get("1").getAsInt() : 0;
             int event = message.has("2") ? message.get("2").getAsInt() : -1;
             calls.add("websocket action " + action);
-            JsonObject reply = obj("1", action, "u1", message.get("u1"), "r1", message.get("r1"), "b", 0);
+            JsonObject reply = obj("1", action, "u1", message.get("u1"), "r1", message.get("r1"), "b", 1);
             synchronized (GameServer.this) {
                 if (message.has("u5") && usersByToken.containsKey(str(message, "u5"))) {
                     user = usersByToken.get(str(message, "u5"));
                 }
                 if (action == 0x23) {
                     if (user == null || user.get("coins").getAsLong() < ROOM_PRICE) {
-                        reply = obj("1", action, "b", 1, "q", "金币不足");
+                        reply = obj("1", action, "b", 0, "q", "金币不足");
                     } else {
                         user.addProperty("coins", user.get("coins").getAsLong() - ROOM_PRICE);
                         games++;
                         reply.addProperty("u8", user.get("coins").getAsLong());
-                        reply.addProperty("g1", "grab-" + uuid.substring(0, 8) + "-" + games);
-                        reply.addProperty("b1", "bill-" + uuid.substring(0, 8) + "-" + games);
+                        reply.addProperty("g1", "grab-" + Integer.toHexString(System.identityHashCode(this)) + "-" + games);
+                        reply.addProperty("b1", "bill-" + Integer.toHexString(System.identityHashCode(this)) + "-" + games);
                     }
                 } else if (action == 0x24 && event == 0x14) {
                     reply = obj("1", 0x3, "2", 0x14, "u1", message.get("u1"), "r1", message.get("r1"), "c", 0);
@@ -410,7 +413,7 @@ public final class GameServer {
         }
 
         private void send(WebSocket webSocket, JsonObject message) {
-            webSocket.send(WebSocketUtil.encodeMessage(gson.toJson(message), uuid));
+            webSocket.send(uuid.isEmpty() ? gson.toJson(message) : WebSocketUtil.encodeMessage(gson.toJson(message), uuid));
         }
     }
 

@@ -3,6 +3,11 @@ package gameserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 /** The game-server stand-in's endpoints for the claw-machine rooms (issue 6). */
 final class RoomEndpoints implements GameServer.Endpoints {
     /** Where the doll lies, in claw steps from where the claw starts: one step right, one forward. */
@@ -17,12 +22,35 @@ final class RoomEndpoints implements GameServer.Endpoints {
         return room;
     }
 
+    /** A two-claw room (subtype 1). */
+    static JsonObject twoClawRoom(JsonObject room) {
+        room.addProperty("subtype", 1);
+        return room;
+    }
+
+    /** Each room's jackpot wins and monster catches ("room_id" or "room_id/type"), newest first; no stand-in game wins one. */
+    private final Map<String, List<JsonObject>> jackpots = new HashMap<>();
+    private final Map<String, List<JsonObject>> monsterRecords = new HashMap<>();
+
     @Override
     public JsonObject answer(GameServer server, String path, JsonObject params, JsonObject user) {
+        String roomId = GameServer.str(params, "room_id");
         switch (path) {
+            case "jp/feed":
+                return page("jps", jackpots.getOrDefault(roomId, new ArrayList<>()), params);
+            case "monster/feed.room.record":
+                return page("monster_records", monsterRecords.getOrDefault(roomId + "/" + GameServer.str(params, "type"), new ArrayList<>()), params);
             default:
                 return null;
         }
+    }
+
+    /** One page of a list: from the "nextId" offset, "limit" (20) items; nextId 0 when no more follow. */
+    private static JsonObject page(String key, List<JsonObject> list, JsonObject params) {
+        int from = params.has("nextId") && !params.get("nextId").isJsonNull() ? params.get("nextId").getAsInt() : 0;
+        int limit = params.has("limit") ? params.get("limit").getAsInt() : 20;
+        int to = Math.min(list.size(), from + limit);
+        return GameServer.ok(key, GameServer.array(list.subList(Math.min(from, to), to)), "nextId", to < list.size() ? to : 0);
     }
 
     /**

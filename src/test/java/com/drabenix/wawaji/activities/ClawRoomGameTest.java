@@ -71,7 +71,7 @@ public class ClawRoomGameTest {
     public void clawOverTheDollCatchesIt() throws Exception {
         enter();
         RoomTestSupport.click(activity.findViewById(R.id.start));
-        assertTrue(server.calls().toString(), RoomTestSupport.await(() -> activity.findViewById(R.id.claw).isEnabled()));
+        assertTrue(RoomTestSupport.await(() -> activity.findViewById(R.id.claw).isEnabled()));
         assertEquals(100 - GameServer.ROOM_PRICE, UserUtils.getCoins());
         assertTrue(((TextView) activity.findViewById(R.id.current_coins)).getText().toString().contains(String.valueOf(100 - GameServer.ROOM_PRICE)));
 

@@ -18,11 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Entering a game room from the play select screen loads the room, shows the user's coins and joins the room's websocket. */
 @RunWith(RobolectricTestRunner.class)
 public class GameRoomEnterTest {
     private GameServer server;
+    private ActivityController<GameRoomActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -31,6 +33,7 @@ public class GameRoomEnterTest {
 
     @After
     public void tearDown() throws Exception {
+        RoomTestSupport.destroy(controller);
         RoomTestSupport.stop(server);
     }
 
@@ -39,9 +42,10 @@ public class GameRoomEnterTest {
         PlaySelectActivity select = Robolectric.buildActivity(PlaySelectActivity.class, new Intent().putExtra("room_id", "room4")).setup().get();
         select.getBinding().firstButton.performClick();
         Intent intent = shadowOf(select).getNextStartedActivity();
-        GameRoomActivity activity = Robolectric.buildActivity(GameRoomActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(GameRoomActivity.class, intent).setup();
+        GameRoomActivity activity = controller.get();
 
-        assertTrue(server.calls().toString(), RoomTestSupport.await(() -> server.calls().contains("websocket action 33")));
+        assertTrue(RoomTestSupport.await(() -> server.calls().contains("websocket action 33")));
         assertTrue(server.calls().contains("room/info"));
         assertEquals(String.valueOf(UserUtils.getCoins()), activity.getBinding().balanceTicker.getText());
     }

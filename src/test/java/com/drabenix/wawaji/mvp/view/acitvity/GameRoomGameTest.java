@@ -1,0 +1,71 @@
+package com.drabenix.wawaji.mvp.view.acitvity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.drabenix.wawaji.activities.PlaySelectActivity;
+import com.drabenix.wawaji.utils.UserUtils;
+import com.drabenix.zww.R;
+
+import gameserver.GameServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** A game room's start place costs the room's price; without the coins it opens the coins-not-enough dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class GameRoomGameTest {
+    private GameServer server;
+    private ActivityController<GameRoomActivity> controller;
+    private GameRoomActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = RoomTestSupport.startAndLogin();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        RoomTestSupport.destroy(controller);
+        RoomTestSupport.stop(server);
+    }
+
+    private void enter() throws Exception {
+        PlaySelectActivity select = Robolectric.buildActivity(PlaySelectActivity.class, new Intent().putExtra("room_id", "room4")).setup().get();
+        select.getBinding().firstButton.performClick();
+        controller = Robolectric.buildActivity(GameRoomActivity.class, shadowOf(select).getNextStartedActivity()).setup();
+        activity = controller.get();
+        assertTrue(RoomTestSupport.await(() -> server.calls().contains("websocket action 33")
+                && activity.findViewById(R.id.dynamic_start_01) != null));
+    }
+
+    @Test
+    public void startPlaceCostsThePrice() throws Exception {
+        enter();
+        activity.findViewById(R.id.dynamic_start_01).performClick();
+
+        assertTrue(RoomTestSupport.await(() -> UserUtils.getCoins() == 100 - GameServer.ROOM_PRICE));
+        assertEquals(String.valueOf(100 - GameServer.ROOM_PRICE), activity.getBinding().balanceTicker.getText());
+        assertEquals(100 - GameServer.ROOM_PRICE, server.userOf(UserUtils.getToken()).get("coins").getAsInt());
+    }
+
+    @Test
+    public void tooFewCoinsOpensCoinsNotEnough() throws Exception {
+        server.userOf(UserUtils.getToken()).addProperty("coins", GameServer.ROOM_PRICE - 1);
+        UserUtils.setCoins(GameServer.ROOM_PRICE - 1);
+        enter();
+        activity.findViewById(R.id.dynamic_start_01).performClick();
+
+        assertTrue(RoomTestSupport.await(() -> activity.getSupportFragmentManager().findFragmentByTag("GameCoinsNotEnoughFragment") != null));
+        assertFalse(server.calls().contains("websocket action 35"));
+    }
+}
