@@ -3,6 +3,11 @@ package gameserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 /** The game-server stand-in's endpoints for the claw-machine rooms (issue 6). */
 final class RoomEndpoints implements GameServer.Endpoints {
     /** Where the doll lies, in claw steps from where the claw starts: one step right, one forward. */
@@ -10,17 +15,48 @@ final class RoomEndpoints implements GameServer.Endpoints {
     static final int DOLL_Y = 1;
     static final int GAME_SECONDS = 30;
 
+    /** A game room (type 2): four start places, each a player's seat at the machine. */
+    static JsonObject gameRoom(JsonObject room) {
+        room.addProperty("type", 2);
+        room.add("game", GameServer.obj("count", 4));
+        return room;
+    }
+
+    /** A two-claw room (subtype 1). */
+    static JsonObject twoClawRoom(JsonObject room) {
+        room.addProperty("subtype", 1);
+        return room;
+    }
+
+    /** Each room's jackpot wins and monster catches ("room_id" or "room_id/type"), newest first; no stand-in game wins one. */
+    private final Map<String, List<JsonObject>> jackpots = new HashMap<>();
+    private final Map<String, List<JsonObject>> monsterRecords = new HashMap<>();
+
     @Override
     public JsonObject answer(GameServer server, String path, JsonObject params, JsonObject user) {
+        String roomId = GameServer.str(params, "room_id");
         switch (path) {
+            case "jp/feed":
+                return page("jps", jackpots.getOrDefault(roomId, new ArrayList<>()), params);
+            case "monster/feed.room.record":
+                return page("monster_records", monsterRecords.getOrDefault(roomId + "/" + GameServer.str(params, "type"), new ArrayList<>()), params);
             default:
                 return null;
         }
     }
 
+    /** One page of a list: from the "nextId" offset, "limit" (20) items; nextId 0 when no more follow. */
+    private static JsonObject page(String key, List<JsonObject> list, JsonObject params) {
+        int from = params.has("nextId") && !params.get("nextId").isJsonNull() ? params.get("nextId").getAsInt() : 0;
+        int limit = params.has("limit") ? params.get("limit").getAsInt() : 20;
+        int to = Math.min(list.size(), from + limit);
+        return GameServer.ok(key, GameServer.array(list.subList(Math.min(from, to), to)), "nextId", to < list.size() ? to : 0);
+    }
+
     /**
      * One player's connection to a claw room in the rooms' named protocol ("action": user_in,
-     * user_drop, move_left/right/front/back, move_grab). A drop costs the room's price and puts the
+     * user_drop, move_left/right/front/back, move_grab, user_out). Joining and leaving
+     * change the room's watchers. A drop costs the room's price and puts the
      * claw at its start; each move command moves it one step; the grab catches the doll when the
      * claw stands over it (room_ret "ok"), else misses ("failed").
      */
@@ -62,6 +98,9 @@ final class RoomEndpoints implements GameServer.Endpoints {
                     reply.addProperty("countdown", GAME_SECONDS);
                     return reply;
                 }
+                case "user_out":
+                    leave(room, user);
+                    return null;
                 case "move_left":
                     x--;
                     return null;
@@ -103,6 +142,18 @@ final class RoomEndpoints implements GameServer.Endpoints {
             }
             users.add(GameServer.obj("_id", user.get("_id"), "nickname", user.get("nickname"), "avatar", user.get("avatar"), "vip", user.get("vip")));
             room.addProperty("usercount", users.size());
+        }
+
+        private static void leave(JsonObject room, JsonObject user) {
+            if (room.has("users")) {
+                JsonArray users = room.getAsJsonArray("users");
+                for (int i = users.size() - 1; i >= 0; i--) {
+                    if (users.get(i).getAsJsonObject().get("_id").equals(user.get("_id"))) {
+                        users.remove(i);
+                    }
+                }
+                room.addProperty("usercount", users.size());
+            }
         }
 
         private JsonObject player(String action) {
