@@ -403,7 +403,11 @@ public final class GameServer {
             int action = message.has("1") ? message.get("1").getAsInt() : 0;
             int event = message.has("2") ? message.get("2").getAsInt() : -1;
             calls.add("websocket action " + action);
-            JsonObject reply = obj("1", action, "u1", message.get("u1"), "r1", message.get("r1"), "b", 1);
+            // a started game's status: the game room (type 2) reads 1, and 0 as refused; the coin
+            // rooms read 0
+            JsonObject room = findRoom(roomPath.substring(roomPath.lastIndexOf('/') + 1));
+            int started = room != null && room.has("type") && room.get("type").getAsInt() == 2 ? 1 : 0;
+            JsonObject reply = obj("1", action, "u1", message.get("u1"), "r1", message.get("r1"), "b", started);
             for (String player : new String[]{"u3", "u4", "u7"}) {
                 // the arcade rooms also tell who it is: name, avatar and VIP level
                 if (message.has(player)) {
@@ -416,7 +420,7 @@ public final class GameServer {
                 }
                 if (action == 0x23) {
                     if (user == null || user.get("coins").getAsLong() < ROOM_PRICE) {
-                        reply = obj("1", action, "b", 0, "q", "金币不足");
+                        reply = obj("1", action, "b", 1 - started, "q", "金币不足");
                     } else {
                         user.addProperty("coins", user.get("coins").getAsLong() - ROOM_PRICE);
                         games++;
