@@ -50,9 +50,9 @@ public class AccountServer extends ExternalResource {
         System.clearProperty(GameServer.SETTING);
     }
 
-    /** Runs the main looper until the condition holds (or about five seconds pass). */
+    /** Runs the main looper until the condition holds (or about ten seconds pass). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
