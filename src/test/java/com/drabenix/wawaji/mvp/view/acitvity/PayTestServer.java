@@ -21,6 +21,7 @@ import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
+import butterknife.internal.DebouncingOnClickListener;
 import gameserver.GameServer;
 import okhttp3.RequestBody;
 
@@ -48,6 +49,11 @@ public class PayTestServer extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // a click in an earlier test may have left ButterKnife's static click guard shut: its
+        // re-opening is posted to a main looper that the test runner drops between tests
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         server.start();
         ApiClient2.refreshService();
         String login = DataUtil.buildShuffledJson(new String[]{"mobile", "vericode"},
@@ -58,11 +64,12 @@ public class PayTestServer extends ExternalResource {
 
     @Override
     protected void after() {
-        // runs what a click left queued, such as ButterKnife re-enabling clicks, before the next test
+        // runs what a click left queued, such as ButterKnife's re-enabling of clicks, which is static
         shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
+        UserUtils.clear();
         try {
             server.shutdown();
         } catch (Exception ignored) {
