@@ -233,8 +233,11 @@ public final class GameServer {
                 return ok("address", str(params, "address_id"), "addresses", array(addresses(userId)));
             case "coupon/reminded.user.coupon":
             case "coupon/feed.user.coupons":
-            case "coupon/feed.firstland.coupons":
                 return ok("coupons", new JsonArray());
+            case "coupon/feed.firstland.coupons":
+                // a new user's first-land pack: one coin coupon
+                return ok("coupons", user.has("firstlandCoupon") ? array(Collections.singletonList(user.getAsJsonObject("firstlandCoupon")))
+                        : new JsonArray());
             case "room/feed.occupy":
             case "room/feed.pk":
                 return ok("rooms", new JsonArray());
@@ -302,6 +305,8 @@ public final class GameServer {
         if (mobile != null) {
             user.addProperty("mobile", mobile);
         }
+        user.add("firstlandCoupon", obj("_id", "coupon-first-" + n, "name", "新人充值券", "type", 1, "value", 5, "condition", 30,
+                "count", 1, "status", 1, "duration", 7 * 24 * 3600));
         String token = "token-" + n + "-" + Long.toHexString(System.nanoTime());
         usersByToken.put(token, user);
         return ok("token", token, "user", user, "firstlandCoins", 100);

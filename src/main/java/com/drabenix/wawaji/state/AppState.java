@@ -1,5 +1,7 @@
 package com.drabenix.wawaji.state;
 
+import com.drabenix.wawaji.utils.AppSettings;
+
 /**
  * Process-wide flags shared by the application, the home screen and the young-mode dialogs.
  * They live only as long as the process.
@@ -16,19 +18,18 @@ public final class AppState {
      */
     public static boolean activated = false;
 
-    private static int newerFlag = 0;
-
     private static boolean latestVersion = true;
 
     private AppState() {
     }
 
+    /** The first-land coins of the last login, which the login screens store in AppSettings. */
     public static int getNewerFlag() {
-        return newerFlag;
+        return AppSettings.getFirstLand();
     }
 
     public static void setNewerFlag(int flag) {
-        newerFlag = flag;
+        AppSettings.setFirstLand(flag);
     }
 
     public static boolean isLatestVersion() {

@@ -1,9 +1,12 @@
 package com.drabenix.wawaji.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,7 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A start with a saved token: straight to the main screen, whose home list holds the stand-in's rooms. */
+/**
+ * A start with a saved token: straight to the main screen, whose home list holds the stand-in's
+ * rooms and whose arrival dialogs (real-name notice, newer pack) show one after another.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private GameServer server;
@@ -59,6 +65,32 @@ public class MainScreenTest {
         TextView username = main.findViewById(R.id.tv_username);
         assertEquals("玩家1", username.getText().toString());
         assertEquals(3, roomList().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void topUpTabShowsTheStandInsCoinProducts() throws Exception {
+        int calls = server.calls().size();
+        main.vpNavi.setCurrentItem(1);
+        StartSupport.await(() -> server.calls().subList(calls, server.calls().size()).contains("product/feed.group"));
+
+        Fragment charge = main.pagerAdapter.getItem(1);
+        RecyclerView coins = charge.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
+        StartSupport.await(() -> coins.getAdapter().getItemCount() > 0);
+        assertTrue(coins.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void arrivalDialogsShowAndCloseInTurn() throws Exception {
+        Fragment realName = main.getSupportFragmentManager().findFragmentByTag("RealNameCertDialogFragment");
+        StartSupport.tap(((ViewGroup) realName.getView()).getChildAt(1));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("RealNameCertDialogFragment"));
+
+        // a new user's first login: the newer pack with the stand-in's first-land coupon
+        StartSupport.await(() -> main.getSupportFragmentManager().findFragmentByTag("NewerPackDialog") != null);
+        Fragment newerPack = main.getSupportFragmentManager().findFragmentByTag("NewerPackDialog");
+        assertEquals(2, ((RecyclerView) newerPack.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        StartSupport.tap(newerPack.getView().findViewById(R.id.close_button));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("NewerPackDialog"));
     }
 
     @Test
