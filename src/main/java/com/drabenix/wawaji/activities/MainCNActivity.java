@@ -2,6 +2,7 @@ package com.drabenix.wawaji.activities;
 
 import io.reactivex.schedulers.Schedulers;
 import android.Manifest;
+import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
@@ -408,7 +409,11 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
     protected void onViewReady() {
         super.onViewReady();
         setImmersiveMode(true);
-        ActivityNavigator.navigateTo(LoginActivity.class);
+        // The login screen that opened this one does not finish itself: it closes here.
+        Activity login = ActivityNavigator.findActivity(LoginActivity.class);
+        if (login != null) {
+            login.finish();
+        }
         if (StatusBarUtils.hasNotch(this)) {
             StatusBarUtils.applyFix(this);
         }

@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Phone logins on one device: a sixth account is refused; an under-18 user gets the play-time notice instead of the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,11 +44,13 @@ public class LoginLimitsTest {
     }
 
     private void logIn(String mobile) throws InterruptedException {
-        int calls = server.calls().size();
+        int toasts = ShadowToast.shownToastCount();
         ((EditText) dialog.findViewById(R.id.phone_num)).setText(mobile);
         ((EditText) dialog.findViewById(R.id.code)).setText(GameServer.VERIFY_CODE);
         StartSupport.tap(dialog.findViewById(R.id.login));
-        StartSupport.await(() -> server.calls().size() > calls);
+        // the answer has come back: the main screen, the notice or a refusal
+        StartSupport.await(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts
+                || login.getSupportFragmentManager().findFragmentByTag("MostTimeDialogFragment") != null);
     }
 
     @Test

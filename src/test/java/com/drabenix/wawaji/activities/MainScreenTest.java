@@ -1,6 +1,7 @@
 package com.drabenix.wawaji.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +63,9 @@ public class MainScreenTest {
 
     @Test
     public void savedTokenOpensMainScreenWithTheSavedUser() {
+        for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertNotEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        }
         TextView username = main.findViewById(R.id.tv_username);
         assertEquals("玩家1", username.getText().toString());
         assertEquals(3, roomList().getAdapter().getItemCount());

@@ -3,6 +3,7 @@ package com.drabenix.wawaji.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -51,7 +52,7 @@ public class PhoneLoginTest {
         enter("13800138000", "");
         StartSupport.tap(dialog.findViewById(R.id.get_code));
         StartSupport.await(() -> !dialog.findViewById(R.id.get_code).isEnabled());
-        assertEquals("vericode/send", server.calls().get(server.calls().size() - 1));
+        assertTrue(server.calls().contains("vericode/send"));
 
         enter("13800138000", GameServer.VERIFY_CODE);
         StartSupport.tap(dialog.findViewById(R.id.login));

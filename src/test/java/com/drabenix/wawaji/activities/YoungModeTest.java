@@ -96,6 +96,26 @@ public class YoungModeTest {
     }
 
     @Test
+    public void mismatchedConfirmationOrWrongPasswordIsRefused() {
+        YoungModeActivity youngMode = Robolectric.buildActivity(YoungModeActivity.class).setup().get();
+        StartSupport.tap(youngMode.findViewById(R.id.tv_commit));
+        YoungModePasswordActivity setPassword = next(youngMode, YoungModePasswordActivity.class);
+        type(setPassword, R.id.pc_input_1, "1234");
+        type(setPassword, R.id.pc_input_2, "4321");
+        assertEquals("两次输入的密码不一致", StartSupport.latestToast());
+        assertFalse(SpUtils.getInstance().getBoolean("KEY_YOUNG_MODE"));
+        type(setPassword, R.id.pc_input_2, "1234");
+        assertTrue(SpUtils.getInstance().getBoolean("KEY_YOUNG_MODE"));
+
+        StartSupport.tap(youngMode.findViewById(R.id.tv_commit));
+        YoungModePasswordActivity close = next(youngMode, YoungModePasswordActivity.class);
+        type(close, R.id.pc_input_0, "4321");
+        assertEquals("密码输入有误", StartSupport.latestToast());
+        assertTrue(SpUtils.getInstance().getBoolean("KEY_YOUNG_MODE"));
+        assertFalse(close.isFinishing());
+    }
+
+    @Test
     public void forgottenPasswordIsReplacedByAPhoneCode() throws Exception {
         SpUtils.getInstance().put("KEY_YOUNG_MODE", true);
         SpUtils.getInstance().put("KEY_YOUNG_MODE_PASSWORD", "1234");

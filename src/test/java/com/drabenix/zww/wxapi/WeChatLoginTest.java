@@ -1,6 +1,8 @@
 package com.drabenix.zww.wxapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -11,6 +13,7 @@ import com.drabenix.wawaji.activities.StartSupport;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import gameserver.GameServer;
@@ -41,14 +44,8 @@ public class WeChatLoginTest {
         StartSupport.stopServer(server);
     }
 
-    @Test
-    public void authCodeLogsInAndOpensMainScreen() throws Exception {
-        LoginActivity login = StartSupport.loginScreen(server);
-        StartSupport.tap(login.findViewById(R.id.wechat_login));
-
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = "wx-code-1";
-        resp.state = "wechat_login";
+    /** WeChat's answer to the login screen, sent to WXEntryActivity the way the SDK sends one. */
+    private static WXEntryActivity answer(LoginActivity login, SendAuth.Resp resp) {
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
@@ -57,11 +54,33 @@ public class WeChatLoginTest {
         args.targetClassName = WXEntryActivity.class.getName();
         args.bundle = bundle;
         MMessageActV2.send(login, args);
+        return Robolectric.buildActivity(WXEntryActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    }
 
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    @Test
+    public void authCodeLogsInAndOpensMainScreen() throws Exception {
+        LoginActivity login = StartSupport.loginScreen(server);
+        StartSupport.tap(login.findViewById(R.id.wechat_login));
+
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-code-1";
+        resp.state = "wechat_login";
+        WXEntryActivity entry = answer(login, resp);
         StartSupport.await(() -> shadowOf(entry).peekNextStartedActivity() != null);
 
         assertEquals(MainCNActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
         assertEquals("user/loginByWechat:wx-code-1", server.userOf(UserUtils.getToken()).get("account").getAsString());
+    }
+
+    @Test
+    public void deniedAuthShowsFailureWithoutLogin() throws Exception {
+        LoginActivity login = StartSupport.loginScreen(server);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
+        WXEntryActivity entry = answer(login, resp);
+
+        assertEquals("微信登录失败", StartSupport.latestToast());
+        assertTrue(entry.isFinishing());
+        assertFalse(server.calls().contains("user/loginByWechat"));
     }
 }
