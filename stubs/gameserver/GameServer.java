@@ -74,6 +74,7 @@ public final class GameServer {
         for (int i = 1; i <= 3; i++) {
             rooms.add(room("room" + i, "娃娃" + i));
         }
+        ArcadeEndpoints.addRooms(this, "127.0.0.1:" + server.getPort());
         System.setProperty(SETTING, baseUrl);
         return baseUrl;
     }
@@ -206,11 +207,14 @@ public final class GameServer {
                 }
                 return ok("user", user);
             case "address/feed":
-                return ok("addresses", array(addresses(userId)));
+                return ok("addresses", array(addresses(userId)), "address", str(user, "address"));
             case "address/create": {
                 JsonObject address = params.has("address") ? params.getAsJsonObject("address").deepCopy() : new JsonObject();
                 address.addProperty("_id", "addr" + (addresses(userId).size() + 1));
                 addresses(userId).add(address);
+                if (params.has("default_address") && params.get("default_address").getAsBoolean()) {
+                    user.addProperty("address", address.get("_id").getAsString());
+                }
                 return ok("address", address);
             }
             case "address/update": {
@@ -227,7 +231,10 @@ public final class GameServer {
             }
             case "address/delete":
                 addresses(userId).removeIf(a -> a.get("_id").getAsString().equals(str(params, "address_id")));
-                return ok("addresses", array(addresses(userId)));
+                if (str(params, "address_id").equals(str(user, "address"))) {
+                    user.remove("address");
+                }
+                return ok("addresses", array(addresses(userId)), "address", str(user, "address"));
             case "address/setDefault":
                 user.addProperty("address", str(params, "address_id"));
                 return ok("address", str(params, "address_id"), "addresses", array(addresses(userId)));
@@ -372,15 +379,25 @@ public final class GameServer {
 
         @Override
         public void onMessage(WebSocket webSocket, String text) {
-            JsonObject message = JsonParser.parseString(WebSocketUtil.decodeMessage(text, uuid)).getAsJsonObject();
-            if (message.has("action")) { // the claw rooms' named protocol
+            JsonObject message = JsonParser.parseString(uuid.isEmpty() ? text : WebSocketUtil.decodeMessage(text, uuid)).getAsJsonObject();
+            if (message.has("action")) {
+                // the rooms' named protocol: a coin-pusher or arcade room's (a room with a type) as
+                // ArcadeEndpoints answers it, a claw room's as RoomEndpoints does
                 calls.add("websocket " + str(message, "action"));
-                JsonObject answer;
                 synchronized (GameServer.this) {
-                    answer = claw.answer(GameServer.this, roomPath, message);
-                }
-                if (answer != null) {
-                    send(webSocket, answer);
+                    JsonObject room = findRoom(roomPath.substring(roomPath.lastIndexOf('/') + 1));
+                    JsonObject answer;
+                    if (room != null && room.has("type") && room.get("type").getAsInt() != 0) {
+                        if (message.has("token") && usersByToken.containsKey(str(message, "token"))) {
+                            user = usersByToken.get(str(message, "token"));
+                        }
+                        answer = ArcadeEndpoints.roomMessage(GameServer.this, message, user);
+                    } else {
+                        answer = claw.answer(GameServer.this, roomPath, message);
+                    }
+                    if (answer != null) {
+                        send(webSocket, answer);
+                    }
                 }
                 return;
             }
@@ -388,6 +405,12 @@ public final class GameServer {
             int event = message.has("2") ? message.get("2").getAsInt() : -1;
             calls.add("websocket action " + action);
             JsonObject reply = obj("1", action, "u1", message.get("u1"), "r1", message.get("r1"), "b", 0);
+            for (String player : new String[]{"u3", "u4", "u7"}) {
+                // the arcade rooms also tell who it is: name, avatar and VIP level
+                if (message.has(player)) {
+                    reply.add(player, message.get(player));
+                }
+            }
             synchronized (GameServer.this) {
                 if (message.has("u5") && usersByToken.containsKey(str(message, "u5"))) {
                     user = usersByToken.get(str(message, "u5"));
@@ -410,7 +433,7 @@ public final class GameServer {
         }
 
         private void send(WebSocket webSocket, JsonObject message) {
-            webSocket.send(WebSocketUtil.encodeMessage(gson.toJson(message), uuid));
+            webSocket.send(uuid.isEmpty() ? gson.toJson(message) : WebSocketUtil.encodeMessage(gson.toJson(message), uuid));
         }
     }
 
