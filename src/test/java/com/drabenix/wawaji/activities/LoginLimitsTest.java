@@ -48,7 +48,7 @@ public class LoginLimitsTest {
         ((EditText) dialog.findViewById(R.id.phone_num)).setText(mobile);
         ((EditText) dialog.findViewById(R.id.code)).setText(GameServer.VERIFY_CODE);
         StartSupport.tap(dialog.findViewById(R.id.login));
-        // the login's answer is handled: the main screen, a refusal or the play-time notice
+        // the answer has come back: the main screen, the notice or a refusal
         StartSupport.await(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts
                 || login.getSupportFragmentManager().findFragmentByTag("MostTimeDialogFragment") != null);
     }
