@@ -28,6 +28,10 @@ final class RoomEndpoints implements GameServer.Endpoints {
         return room;
     }
 
+    /** The tickets an egg of the stand-in's egg machine costs. */
+    static final int EGG_PRICE = 5;
+    private int eggs;
+
     /** Each room's jackpot wins and monster catches ("room_id" or "room_id/type"), newest first; no stand-in game wins one. */
     private final Map<String, List<JsonObject>> jackpots = new HashMap<>();
     private final Map<String, List<JsonObject>> monsterRecords = new HashMap<>();
@@ -38,6 +42,21 @@ final class RoomEndpoints implements GameServer.Endpoints {
         switch (path) {
             case "jp/feed":
                 return page("jps", jackpots.getOrDefault(roomId, new ArrayList<>()), params);
+            case "machine/gashapon": {
+                // an egg machine's draw: price tickets an egg; every egg of the stand-in's machine is white (type 0)
+                int count = params.has("count") ? params.get("count").getAsInt() : 1;
+                long tickets = user.has("tickets") ? user.get("tickets").getAsLong() : 0;
+                int cost = EGG_PRICE * count;
+                if (tickets < cost) {
+                    return GameServer.error(1003, "蛋券不足");
+                }
+                user.addProperty("tickets", tickets - cost);
+                JsonArray balls = new JsonArray();
+                for (int i = 0; i < count; i++) {
+                    balls.add(GameServer.obj("_id", "ball-" + (++eggs), "type", 0, "status", 0, "machine", GameServer.str(params, "machine_id")));
+                }
+                return GameServer.ok("balls", balls, "user_tickets", tickets - cost);
+            }
             case "monster/feed.room.record":
                 return page("monster_records", monsterRecords.getOrDefault(roomId + "/" + GameServer.str(params, "type"), new ArrayList<>()), params);
             default:

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * A claw-room game: the drop costs the room's price, the claw moved over the doll and dropped
- * catches it and the succeed dialog shows; the game's time runs out into claw-down and leaving
+ * catches it and the succeed dialog shows, beside it misses and the failed dialog shows; the game's time runs out into claw-down and leaving
  * takes the user off the watchers; without the coins the start opens the balance dialog.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +81,18 @@ public class ClawRoomGameTest {
 
         assertTrue(RoomTestSupport.await(() -> activity.getSupportFragmentManager().findFragmentByTag("SucceedResult") != null));
         assertFalse(activity.findViewById(R.id.claw).isEnabled());
+    }
+
+    @Test
+    public void clawBesideTheDollMisses() throws Exception {
+        enter();
+        RoomTestSupport.click(activity.findViewById(R.id.start));
+        assertTrue(RoomTestSupport.await(() -> activity.findViewById(R.id.claw).isEnabled()));
+        press(R.id.joy_right);
+        RoomTestSupport.click(activity.findViewById(R.id.claw));
+
+        assertTrue(RoomTestSupport.await(() -> activity.getSupportFragmentManager().findFragmentByTag("FailedResult") != null));
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("SucceedResult") == null);
     }
 
     @Test

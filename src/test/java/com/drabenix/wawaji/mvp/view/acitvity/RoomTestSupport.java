@@ -67,7 +67,16 @@ public final class RoomTestSupport {
         }
     }
 
+    /**
+     * Stops the server once the requests a closing screen still sends have reached it, so that
+     * none reaches the next test's server with this test's user.
+     */
     public static void stop(GameServer server) throws Exception {
+        for (int seen = -1; seen != server.calls().size(); ) {
+            seen = server.calls().size();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(300);
+        }
         server.shutdown();
         System.clearProperty(GameServer.SETTING);
     }

@@ -1,0 +1,73 @@
+package com.drabenix.wawaji.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import com.drabenix.wawaji.fragments.RoomLiveEggTempFragment;
+import com.drabenix.wawaji.mvp.view.acitvity.RoomTestSupport;
+import com.drabenix.wawaji.network.data.EggMachineBean;
+import com.drabenix.wawaji.utils.UserUtils;
+import com.drabenix.zww.R;
+
+import gameserver.GameServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** An egg machine opens the egg room at its price; a draw costs the tickets, too few open the ticket top-up. */
+@RunWith(RobolectricTestRunner.class)
+public class EggRoomTest {
+    private static final int PRICE = 5;
+    private GameServer server;
+    private ActivityController<EggRoomActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        server = RoomTestSupport.startAndLogin();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        RoomTestSupport.destroy(controller);
+        RoomTestSupport.stop(server);
+    }
+
+    private EggRoomActivity enter() throws Exception {
+        PlaySelectActivity from = Robolectric.buildActivity(PlaySelectActivity.class).setup().get();
+        EggRoomActivity.start(from, new EggMachineBean("machine1", 1, "扭蛋机", null, null, PRICE, null,
+                System.getProperty(GameServer.SETTING) + "video/machine1.mp4", null, null, null, null));
+        controller = Robolectric.buildActivity(EggRoomActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        assertTrue(RoomTestSupport.await(() -> controller.get().getSupportFragmentManager().findFragmentById(R.id.frame) instanceof RoomLiveEggTempFragment));
+        return controller.get();
+    }
+
+    @Test
+    public void drawCostsTheMachinesPrice() throws Exception {
+        server.userOf(UserUtils.getToken()).addProperty("tickets", 3 * PRICE);
+        UserUtils.setTickets(3 * PRICE);
+        EggRoomActivity activity = enter();
+        assertTrue(((TextView) activity.findViewById(R.id.tv_price)).getText().toString().contains(PRICE + "蛋券"));
+        RoomTestSupport.click(activity.findViewById(R.id.knob_once));
+
+        assertTrue(RoomTestSupport.await(() -> UserUtils.getTickets() == 2 * PRICE));
+        assertFalse(activity.findViewById(R.id.knob_once).isEnabled());
+    }
+
+    @Test
+    public void tooFewTicketsOpensTheTicketTopUp() throws Exception {
+        EggRoomActivity activity = enter();
+        RoomTestSupport.click(activity.findViewById(R.id.knob_once));
+
+        assertEquals(EggTopUpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(server.calls().contains("machine/gashapon"));
+    }
+}
