@@ -76,6 +76,7 @@ public final class GameServer {
         }
         rooms.add(RoomEndpoints.gameRoom(room("room4", "捉鬼")));
         rooms.add(RoomEndpoints.twoClawRoom(room("room5", "双爪娃娃")));
+        ArcadeEndpoints.addRooms(this, "127.0.0.1:" + server.getPort());
         System.setProperty(SETTING, baseUrl);
         return baseUrl;
     }
@@ -105,6 +106,11 @@ public final class GameServer {
             if (path.startsWith("/rtc/v1/play/")) {
                 calls.add("rtc/v1/play/");
                 return srsPlay(request);
+            }
+            if (path.equals("/ssl/ssl.cert.csv")) {
+                // the hosts whose certificates the app trusts: "host,host" a line; here this server's own
+                calls.add("ssl/ssl.cert.csv");
+                return new MockResponse().setBody("127.0.0.1,127.0.0.1\n");
             }
             if (path.startsWith("/room/")) {
                 calls.add("websocket " + path);
@@ -162,7 +168,8 @@ public final class GameServer {
                 return login("mobile:" + str(params, "mobile"), str(params, "mobile"));
             case "user/loginByWechat":
             case "user/loginByQQ":
-                return login(path + ":" + str(params, "openid"), null);
+                // QQ hands the app an openid; WeChat an auth code, which stands for the WeChat user here
+                return login(path + ":" + str(params, params.has("openid") ? "openid" : "code"), null);
             default:
                 break;
         }
@@ -202,11 +209,14 @@ public final class GameServer {
                 }
                 return ok("user", user);
             case "address/feed":
-                return ok("addresses", array(addresses(userId)));
+                return ok("addresses", array(addresses(userId)), "address", str(user, "address"));
             case "address/create": {
                 JsonObject address = params.has("address") ? params.getAsJsonObject("address").deepCopy() : new JsonObject();
                 address.addProperty("_id", "addr" + (addresses(userId).size() + 1));
                 addresses(userId).add(address);
+                if (params.has("default_address") && params.get("default_address").getAsBoolean()) {
+                    user.addProperty("address", address.get("_id").getAsString());
+                }
                 return ok("address", address);
             }
             case "address/update": {
@@ -223,14 +233,13 @@ public final class GameServer {
             }
             case "address/delete":
                 addresses(userId).removeIf(a -> a.get("_id").getAsString().equals(str(params, "address_id")));
-                return ok("addresses", array(addresses(userId)));
+                if (str(params, "address_id").equals(str(user, "address"))) {
+                    user.remove("address");
+                }
+                return ok("addresses", array(addresses(userId)), "address", str(user, "address"));
             case "address/setDefault":
                 user.addProperty("address", str(params, "address_id"));
                 return ok("address", str(params, "address_id"), "addresses", array(addresses(userId)));
-            case "message/count":
-                return ok("messages", obj("system", 0, "user", 0));
-            case "message/feed":
-                return ok("messages", new JsonArray());
             case "coupon/reminded.user.coupon":
             case "coupon/feed.user.coupons":
             case "coupon/feed.firstland.coupons":
@@ -263,9 +272,6 @@ public final class GameServer {
                         obj("tmpSecretId", "id", "tmpSecretKey", "key", "sessionToken", "session")));
             case "grab/update":
                 return ok("grab", obj("_id", str(params, "grab_id")));
-            case "pay/placeOrder":
-                // a billing stand-in: the order is placed but never paid
-                return ok("trade_id", "trade-" + System.nanoTime());
             case "user/binding.mobile":
                 if (!VERIFY_CODE.equals(str(params, "vericode"))) {
                     return error(1001, "验证码错误");
@@ -288,8 +294,10 @@ public final class GameServer {
         JsonObject answer(GameServer server, String path, JsonObject params, JsonObject user);
     }
 
+    /** Top-up, VIP and payment; a test may stand for the billing service's payment notice here. */
+    public final PayEndpoints pay = new PayEndpoints();
     private final List<Endpoints> parts = java.util.Arrays.asList(new RoomEndpoints(), new ArcadeEndpoints(),
-            new PrizeEndpoints(), new PayEndpoints(), new AccountEndpoints());
+            new PrizeEndpoints(), pay, new AccountEndpoints());
 
     private JsonObject login(String account, String mobile) {
         for (Map.Entry<String, JsonObject> e : usersByToken.entrySet()) {
@@ -299,7 +307,7 @@ public final class GameServer {
         }
         int n = usersByToken.size() + 1;
         JsonObject user = obj("_id", "user" + n, "uid", 1000 + n, "nickname", "玩家" + n, "avatar", "",
-                "coins", 100, "vip", 0, "account", account);
+                "coins", 100, "vip", 0, "account", account, "inviteCode", "YQ" + (1000 + n));
         if (mobile != null) {
             user.addProperty("mobile", mobile);
         }
@@ -371,14 +379,24 @@ public final class GameServer {
         public void onMessage(WebSocket webSocket, String text) {
             // a connection without a uuid (the two-claw room's) speaks plain JSON
             JsonObject message = JsonParser.parseString(uuid.isEmpty() ? text : WebSocketUtil.decodeMessage(text, uuid)).getAsJsonObject();
-            if (message.has("action")) { // the claw rooms' named protocol
+            if (message.has("action")) {
+                // the rooms' named protocol: a coin-pusher or arcade room's (a room with a type) as
+                // ArcadeEndpoints answers it, a claw room's as RoomEndpoints does
                 calls.add("websocket " + str(message, "action"));
-                JsonObject answer;
                 synchronized (GameServer.this) {
-                    answer = claw.answer(GameServer.this, roomPath, message);
-                }
-                if (answer != null) {
-                    send(webSocket, answer);
+                    JsonObject room = findRoom(roomPath.substring(roomPath.lastIndexOf('/') + 1));
+                    JsonObject answer;
+                    if (room != null && room.has("type") && room.get("type").getAsInt() != 0) {
+                        if (message.has("token") && usersByToken.containsKey(str(message, "token"))) {
+                            user = usersByToken.get(str(message, "token"));
+                        }
+                        answer = ArcadeEndpoints.roomMessage(GameServer.this, message, user);
+                    } else {
+                        answer = claw.answer(GameServer.this, roomPath, message);
+                    }
+                    if (answer != null) {
+                        send(webSocket, answer);
+                    }
                 }
                 return;
             }
@@ -386,6 +404,12 @@ public final class GameServer {
             int event = message.has("2") ? message.get("2").getAsInt() : -1;
             calls.add("websocket action " + action);
             JsonObject reply = obj("1", action, "u1", message.get("u1"), "r1", message.get("r1"), "b", 1);
+            for (String player : new String[]{"u3", "u4", "u7"}) {
+                // the arcade rooms also tell who it is: name, avatar and VIP level
+                if (message.has(player)) {
+                    reply.add(player, message.get(player));
+                }
+            }
             synchronized (GameServer.this) {
                 if (message.has("u5") && usersByToken.containsKey(str(message, "u5"))) {
                     user = usersByToken.get(str(message, "u5"));
