@@ -74,8 +74,8 @@ public final class GameServer {
         for (int i = 1; i <= 3; i++) {
             rooms.add(room("room" + i, "娃娃" + i));
         }
-        rooms.add(RoomEndpoints.gameRoom(room("room4", "捉鬼")));
-        rooms.add(RoomEndpoints.twoClawRoom(room("room5", "双爪娃娃")));
+        RoomEndpoints.twoClawRoom(rooms.get(1));
+        RoomEndpoints.gameRoom(rooms.get(2));
         ArcadeEndpoints.addRooms(this, "127.0.0.1:" + server.getPort());
         System.setProperty(SETTING, baseUrl);
         return baseUrl;

@@ -46,7 +46,7 @@ public class TwoClawRoomTest {
     }
 
     private RoomLiveTwoClawFragment enter() throws Exception {
-        RoomInfoResp info = ApiClient2.getService().fetchRoomInfo(UserUtils.getToken(), "room5", 1).blockingFirst();
+        RoomInfoResp info = ApiClient2.getService().fetchRoomInfo(UserUtils.getToken(), "room2", 1).blockingFirst();
         controller = Robolectric.buildActivity(RoomActivity.class, new Intent().putExtra("roomBean", info.getRoom()).putExtra("from", 1)).setup();
         assertTrue(RoomTestSupport.await(() -> controller.get().currentFragment instanceof RoomLiveTwoClawFragment
                 && server.calls().contains("websocket action 33")));
@@ -68,7 +68,7 @@ public class TwoClawRoomTest {
         room.getView().findViewById(R.id.online_jp_icon).performClick();
 
         Intent record = shadowOf(controller.get()).getNextStartedActivity();
-        assertEquals("room5", record.getStringExtra("room_id"));
+        assertEquals("room2", record.getStringExtra("room_id"));
         ActivityController<RoomJpRecordActivity> jackpots = Robolectric.buildActivity(RoomJpRecordActivity.class, record).setup();
         assertTrue(RoomTestSupport.await(() -> server.calls().contains("jp/feed")));
         RoomTestSupport.destroy(jackpots);

@@ -39,7 +39,7 @@ public class GameRoomEnterTest {
 
     @Test
     public void entersRoomAndJoinsItsWebsocket() throws Exception {
-        PlaySelectActivity select = Robolectric.buildActivity(PlaySelectActivity.class, new Intent().putExtra("room_id", "room4")).setup().get();
+        PlaySelectActivity select = Robolectric.buildActivity(PlaySelectActivity.class, new Intent().putExtra("room_id", "room3")).setup().get();
         select.getBinding().firstButton.performClick();
         Intent intent = shadowOf(select).getNextStartedActivity();
         controller = Robolectric.buildActivity(GameRoomActivity.class, intent).setup();

@@ -40,7 +40,7 @@ public class GameRoomGameTest {
     }
 
     private void enter() throws Exception {
-        PlaySelectActivity select = Robolectric.buildActivity(PlaySelectActivity.class, new Intent().putExtra("room_id", "room4")).setup().get();
+        PlaySelectActivity select = Robolectric.buildActivity(PlaySelectActivity.class, new Intent().putExtra("room_id", "room3")).setup().get();
         select.getBinding().firstButton.performClick();
         controller = Robolectric.buildActivity(GameRoomActivity.class, shadowOf(select).getNextStartedActivity()).setup();
         activity = controller.get();

@@ -37,7 +37,7 @@ public class MonsterRecordListTest {
 
     @Test
     public void recordButtonOpensTheMonsterRecordList() throws Exception {
-        PlaySelectActivity select = Robolectric.buildActivity(PlaySelectActivity.class, new Intent().putExtra("room_id", "room4")).setup().get();
+        PlaySelectActivity select = Robolectric.buildActivity(PlaySelectActivity.class, new Intent().putExtra("room_id", "room3")).setup().get();
         select.getBinding().firstButton.performClick();
         ActivityController<GameRoomActivity> room = Robolectric.buildActivity(GameRoomActivity.class, shadowOf(select).getNextStartedActivity()).setup();
         controller = room;
