@@ -383,15 +383,18 @@ public final class GameServer {
             int event = message.has("2") ? message.get("2").getAsInt() : -1;
             calls.add("websocket action " + action);
             JsonObject reply = obj("1", action, "u1", message.get("u1"), "r1", message.get("r1"), "b", 0);
-            for (String player : new String[]{"u3", "u4", "u7"}) {
-                // the arcade rooms also tell who it is: name, avatar and VIP level
-                if (message.has(player)) {
-                    reply.add(player, message.get(player));
-                }
-            }
             synchronized (GameServer.this) {
                 if (message.has("u5") && usersByToken.containsKey(str(message, "u5"))) {
                     user = usersByToken.get(str(message, "u5"));
+                }
+                if (message.has("T") && usersByToken.containsKey(str(message, "T"))) {
+                    user = usersByToken.get(str(message, "T")); // the magic-ball rooms' token key
+                }
+                if (user != null) {
+                    // the arcade rooms also tell who it is: name, avatar and VIP level
+                    reply.add("u3", user.get("nickname"));
+                    reply.add("u4", user.get("avatar"));
+                    reply.add("u7", user.get("vip"));
                 }
                 if (action == 0x23) {
                     if (user == null || user.get("coins").getAsLong() < ROOM_PRICE) {

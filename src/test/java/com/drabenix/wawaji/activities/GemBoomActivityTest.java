@@ -1,0 +1,50 @@
+package com.drabenix.wawaji.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.drabenix.wawaji.fragments.GemBoomTimeOutDialog;
+import com.drabenix.wawaji.fragments.SettleDialog;
+import com.drabenix.wawaji.network.protocal.MessageBean;
+import com.drabenix.wawaji.utils.AppPrefs;
+import com.drabenix.wawaji.utils.UserUtils;
+import com.drabenix.zww.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Gem boom: a round starts from the start button and costs the room's price; the settle result
+ * shows the coins won; the room's countdown reaching zero shows the time-out dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GemBoomActivityTest {
+    @Rule public ArcadeServerRule rule = new ArcadeServerRule();
+
+    @Test
+    public void playARoundToTheSettleAndTimeOut() throws Exception {
+        AppPrefs.setMute(true);
+        Intent intent = new Intent().putExtra("roomBean", ArcadeServerRule.room("gem1"));
+        GemBoomActivity activity = Robolectric.buildActivity(GemBoomActivity.class, intent).setup().get();
+        assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().contains("websocket action 33")));
+
+        GoldCoinLegendActivityTest.touch(activity.findViewById(R.id.ivStartGame));
+        assertTrue(ArcadeServerRule.idleUntil(() -> activity.findViewById(R.id.ivStartGame).getVisibility() == View.GONE));
+        assertEquals(90, rule.server.userOf(UserUtils.getToken()).get("coins").getAsInt());
+
+        String me = UserUtils.getId();
+        activity.onMessageE(MessageBean.fromJson("{\"1\":3,\"2\":21,\"m\":40,\"u1\":\"" + me + "\",\"r1\":\"gem1\"}"));
+        ArcadeServerRule.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("GoldCoinSettleDialogFragment") != null);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("GoldCoinSettleDialogFragment") instanceof SettleDialog);
+
+        activity.onMessageA(MessageBean.fromJson("{\"1\":4,\"2\":19,\"e\":0,\"u1\":\"" + me + "\",\"r1\":\"gem1\"}"));
+        ArcadeServerRule.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("GoldCoinTimeOutDialogFragment") != null);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("GoldCoinTimeOutDialogFragment") instanceof GemBoomTimeOutDialog);
+    }
+}

@@ -1,0 +1,41 @@
+package com.drabenix.wawaji.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.drabenix.wawaji.utils.AppPrefs;
+import com.drabenix.wawaji.utils.UserUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Magic ball: a game starts from the start button and costs the room's price; a fault is reported from its dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class MagicBallActivityTest {
+    @Rule public ArcadeServerRule rule = new ArcadeServerRule();
+
+    @Test
+    public void playAGameAndReportAFault() throws Exception {
+        AppPrefs.setMute(true);
+        Intent intent = new Intent().putExtra("roomBean", ArcadeServerRule.room("magic1")).putExtra("from", 0);
+        MagicBallActivity activity = Robolectric.buildActivity(MagicBallActivity.class, intent).setup().get();
+        assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().contains("websocket action 33")));
+
+        activity.getBinding().strokeTextTwo.performClick();
+        assertTrue(ArcadeServerRule.idleUntil(() -> activity.getBinding().strokeTextTwo.getVisibility() == View.GONE));
+        assertEquals(90, rule.server.userOf(UserUtils.getToken()).get("coins").getAsInt());
+
+        activity.getBinding().rightImage.performClick();
+        ArcadeServerRule.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MagicBallFixDialogFragment") != null);
+        View fix = activity.getSupportFragmentManager().findFragmentByTag("MagicBallFixDialogFragment").getView();
+        fix.findViewById(com.drabenix.zww.R.id.radio5).performClick();
+        fix.findViewById(com.drabenix.zww.R.id.confirm).performClick();
+        assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().contains("room/report")));
+    }
+}
