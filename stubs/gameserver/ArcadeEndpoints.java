@@ -20,6 +20,13 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
                     "rtmp", GameServer.obj("pullurl", "rtmp://" + host + "/live/" + id, "pushurl", ""),
                     "doll", GameServer.obj("_id", "doll-" + id, "name", id, "coverimg", "", "coins", GameServer.ROOM_PRICE)));
         }
+        JsonObject pk = GameServer.obj("_id", "pk1", "uid", server.rooms.size() + 1, "name", "pk1", "price", GameServer.ROOM_PRICE,
+                "status", 0, "type", 7, "subtype", 0, "audience", 0, "player", new com.google.gson.JsonArray(),
+                "users", new com.google.gson.JsonArray(), "resolution", "720x1280", "websocket", "ws://" + host + "/room/pk1",
+                "rtmp", GameServer.obj("pullurl", "rtmp://" + host + "/live/pk1", "pushurl", ""),
+                "pkRule", GameServer.obj("_id", "rule1", "rate", GameServer.obj("1", 1), "bet", GameServer.ROOM_PRICE, "limit", 10),
+                "doll", GameServer.obj("_id", "doll-pk1", "name", "pk1", "coverimg", "", "coins", GameServer.ROOM_PRICE));
+        server.rooms.add(pk);
     }
 
     /**

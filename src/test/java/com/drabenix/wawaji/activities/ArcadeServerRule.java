@@ -27,12 +27,7 @@ public class ArcadeServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        // ButterKnife's click debounce is re-enabled by a message on the main looper, which
-        // Robolectric clears between tests: a click in an earlier test would leave clicks off.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        freshThreadPools();
+        freshAppStatics();
         server.start();
         ApiClient2.refreshService();
         String login = DataUtil.buildShuffledJson(new String[]{"mobile", "vericode"},
@@ -41,9 +36,16 @@ public class ArcadeServerRule extends ExternalResource {
         UserUtils.loginUser(resp.getToken(), resp.getUser());
     }
 
-    /** The app's background pools outlive a test; tasks of earlier tests' rooms would hold them. */
+    /**
+     * The app's background pools outlive a test; tasks of earlier tests' rooms would hold them.
+     * ButterKnife's click debounce is re-enabled by a message on the main looper, which
+     * Robolectric clears between tests: a click in one test would leave clicks off for the next.
+     */
     @SuppressWarnings("unchecked")
-    private static void freshThreadPools() throws Exception {
+    private static void freshAppStatics() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         java.lang.reflect.Field field = ThreadPool.class.getDeclaredField("POOLS");
         field.setAccessible(true);
         synchronized (ThreadPool.class) {
@@ -56,7 +58,7 @@ public class ArcadeServerRule extends ExternalResource {
     @Override
     protected void after() {
         try {
-            freshThreadPools();
+            freshAppStatics();
             server.shutdown();
         } catch (Exception ignored) {
         }

@@ -997,6 +997,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         } else {
             finish()
         }
+        if (!isFinishing) presenter.loadRoomInfo(presenter.roomId!!)
     }
 
     override fun applyNavBarColor() {

@@ -3,11 +3,16 @@ package com.drabenix.wawaji.mvp.view.acitvity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
 
 import com.drabenix.wawaji.activities.ArcadeServerRule;
+import com.drabenix.wawaji.mvp.view.dialog.ResumeArcadeGameDialog;
+import com.drabenix.zww.R;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -15,17 +20,42 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The arcade-type rooms: each opens from the room its list hands on and loads or joins it. */
+/**
+ * The arcade-type rooms: each opens from the room its list hands on and loads or joins it; an
+ * unfinished arcade game is resumed in its room.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ArcadeRoomsTest {
     @Rule public ArcadeServerRule rule = new ArcadeServerRule();
 
+    private static final String GAME = "{\"_id\":\"game1\",\"code\":\"arc1\",\"name\":\"街机\",\"price\":10,\"minute\":5}";
+
     @Test
     public void arcadeRoomListShowsTheGamesRooms() throws Exception {
-        Intent intent = new Intent().putExtra("GAME", "{\"_id\":\"game1\",\"code\":\"arc1\",\"name\":\"街机\",\"price\":10,\"minute\":5}");
+        Intent intent = new Intent().putExtra("GAME", GAME);
         ArcadeRoomListActivity activity = Robolectric.buildActivity(ArcadeRoomListActivity.class, intent).setup().get();
         assertTrue(ArcadeServerRule.idleUntil(() -> activity.getAdapter().getData().size() == 2));
         assertEquals("arcade1", activity.getAdapter().getData().get(0).get_id());
+    }
+
+    @Test
+    public void resumeAnUnfinishedArcadeGame() throws Exception {
+        ArcadeRoomListActivity list = Robolectric.buildActivity(ArcadeRoomListActivity.class, new Intent().putExtra("GAME", GAME)).setup().get();
+        ResumeArcadeGameDialog resume = new ResumeArcadeGameDialog();
+        Bundle args = new Bundle();
+        args.putString("ROOM_ID", "arcade2");
+        args.putString("GAME", GAME);
+        resume.setArguments(args);
+        resume.show(list.getSupportFragmentManager(), "ResumeArcadeGameDialog");
+        ArcadeServerRule.idleUntil(() -> resume.getView() != null);
+        assertTrue(((TextView) resume.getView().findViewById(R.id.tv_desc)).getText().toString().contains("街机"));
+        resume.getView().findViewById(R.id.tv_join).performClick();
+
+        Intent room = shadowOf(list).getNextStartedActivity();
+        assertEquals("arcade2", room.getStringExtra("room_id"));
+        Activity arcade = Robolectric.buildActivity(ArcadeRoomActivity.class, room).setup().get();
+        assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().stream().anyMatch(c -> c.startsWith("websocket /room/arcade2"))));
+        assertFalse(arcade.isFinishing());
     }
 
     @Test
