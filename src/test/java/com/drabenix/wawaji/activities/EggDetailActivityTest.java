@@ -51,8 +51,8 @@ public class EggDetailActivityTest {
         Intent intent = new Intent().putExtra("bean", new Gson().toJson(made.getBall())).putExtra("desc", "");
         EggDetailActivity activity = Robolectric.buildActivity(EggDetailActivity.class, intent).setup().get();
 
-        assertTrue(PrizeServer.waitFor(() -> activity.findViewById(R.id.iv_synthesize).getVisibility() == View.VISIBLE));
-        assertEquals("Lv1", ((TextView) activity.findViewById(R.id.tv_level)).getText().toString());
+        assertTrue(PrizeServer.waitFor(() -> "Lv1".equals(((TextView) activity.findViewById(R.id.tv_level)).getText().toString())));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_synthesize).getVisibility());
         activity.findViewById(R.id.convert_gems).performClick();
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
