@@ -368,7 +368,8 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
             case "monster/feed.user.monster":
             case "monster/feed.user.monster.v2":
                 return ok("user_monsters", userMonsters(user), "user_weapons", array(of(user).weapons),
-                        "user_awards", new JsonArray(), "nextId", 0);
+                        "user_awards", array(Collections.singletonList(obj("_id", "award1", "name", "爆能石", "icon", "",
+                                "cur_count", of(user).finishedTasks.size()))), "nextId", 0);
             case "monster.task/feed":
                 return ok("tasks", array(TASKS), "user_monsters", userMonsters(user), "monsters", array(MONSTERS),
                         "dolls", new JsonArray(), "nextId", 0);
