@@ -69,6 +69,8 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
                 "dollLevel", level, "createdAt", time(System.currentTimeMillis()), "status", 0, "dollStatus", 0,
                 "exchangeCoins", 10 * level, "exchangeGems", 5 * level, "combine", new JsonObject());
         prize.addProperty(kind == DOLL ? "dollExpiredAt" : "expiredAt", expiredAt);
+        prize.addProperty("videourl", System.getProperty(GameServer.SETTING, "") + "video/" + id + ".mp4");
+        prize.add("user", obj("_id", user.get("_id"), "nickname", user.get("nickname"), "avatar", ""));
         prizes.items.add(prize);
         return prize;
     }
@@ -170,6 +172,19 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
         for (JsonObject prize : of(user).items) {
             if (prize.get("_id").getAsString().equals(id)) {
                 return prize;
+            }
+        }
+        return null;
+    }
+
+    /** A grab of any user, for the room's list and the game details. */
+    private static JsonObject anyGrab(String id) {
+        synchronized (PRIZES) {
+            for (JsonObject user : PRIZES.keySet()) {
+                JsonObject grab = find(user, id);
+                if (grab != null) {
+                    return grab;
+                }
             }
         }
         return null;
@@ -377,6 +392,35 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
                 return finishTask(user, str(params, "task_id"));
             case "monster.task/feed.user.task":
                 return ok("user_tasks", array(of(user).finishedTasks), "nextId", 0);
+            case "grab/info": {
+                JsonObject grab = anyGrab(str(params, "grab_id"));
+                return grab == null ? error(404, "记录不存在") : ok("grab", grab);
+            }
+            case "grab/feed.room": {
+                List<JsonObject> grabs = new ArrayList<>();
+                synchronized (PRIZES) {
+                    for (Prizes prizes : PRIZES.values()) {
+                        for (JsonObject prize : prizes.items) {
+                            if (String.valueOf(str(params, "room_id")).equals(str(prize, "room"))) {
+                                grabs.add(prize);
+                            }
+                        }
+                    }
+                }
+                return ok("grabs", array(grabs), "nextId", 0);
+            }
+            case "grab/appeal": {
+                JsonObject grab = find(user, str(params, "grab_id"));
+                if (grab == null) {
+                    return error(404, "记录不存在");
+                }
+                if (grab.has("appeal") && grab.getAsJsonObject("appeal").get("status").getAsInt() == 0) {
+                    return error(1007, "申诉处理中");
+                }
+                grab.add("appeal", obj("status", 0, "reason", str(params, "reason"), "type", str(params, "type")));
+                grab.addProperty("appealcount", (grab.has("appealcount") ? grab.get("appealcount").getAsInt() : 0) + 1);
+                return ok();
+            }
             case "order/remind":
                 for (JsonObject order : of(user).orders) {
                     if (order.get("_id").getAsString().equals(str(params, "order_id"))) {
