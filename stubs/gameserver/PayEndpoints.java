@@ -29,6 +29,10 @@ public final class PayEndpoints implements GameServer.Endpoints {
 
     final List<JsonObject> products = new ArrayList<>(Arrays.asList(
             product("p1", 6, 60, 0, ""), product("p2", 30, 300, 30, "热销"), product("p3", 98, 980, 150, "超值")));
+    /** Egg tickets (product category 2), sold to the egg machines' top-up screen. */
+    final List<JsonObject> ticketProducts = new ArrayList<>(Arrays.asList(
+            obj("_id", "t1", "name", "6蛋券", "fee", 6, "coins", 0, "tickets", 6, "bonus", 0, "label", "", "desc", ""),
+            obj("_id", "t2", "name", "32蛋券", "fee", 30, "coins", 0, "tickets", 32, "bonus", 0, "label", "最热", "desc", "")));
     final List<JsonObject> cards = new ArrayList<>(Arrays.asList(
             obj("_id", "card7", "name", "周卡", "desc", "每天领取20金币", "fee", 1200, "coins", 120, "bonus", 20, "days", 7, "type", 1),
             obj("_id", "card30", "name", "月卡", "desc", "每天领取30金币", "fee", 3000, "coins", 300, "bonus", 30, "days", 30, "type", 2)));
@@ -50,7 +54,9 @@ public final class PayEndpoints implements GameServer.Endpoints {
     public JsonObject answer(GameServer server, String path, JsonObject params, JsonObject user) {
         switch (path) {
             case "product/feed.group":
-                return ok("group", obj("_id", "g1", "name", "金币", "type", 1, "descimg", "", "products", array(products)),
+                boolean tickets = "2".equals(str(params, "category"));
+                return ok("group", obj("_id", tickets ? "g2" : "g1", "name", tickets ? "蛋券" : "金币", "type", 1, "descimg", "",
+                                "products", array(tickets ? ticketProducts : products)),
                         "coupons", new JsonArray(), "vip", user.get("vip").getAsInt(), "vipLimit", 0, "vipRate", 0,
                         "wx_trade_type", "APP", "wx_trade_title", "微信支付", "supportAlipay", true, "supportWechat", true);
             case "user/feed.purchase.event":
@@ -136,6 +142,7 @@ public final class PayEndpoints implements GameServer.Endpoints {
             goods = str(params, "product_seq_id").equals(str(seqProduct, "_id")) ? seqProduct : null;
         } else if (str(params, "product_id") != null) {
             goods = find(products, str(params, "product_id"));
+            goods = goods != null ? goods : find(ticketProducts, str(params, "product_id"));
         }
         if (goods == null) {
             return error(404, "商品不存在");
@@ -145,6 +152,7 @@ public final class PayEndpoints implements GameServer.Endpoints {
         long coins = goods.get("coins").getAsLong() + (goods.has("days") ? 0 : goods.get("bonus") == null ? 0 : goods.get("bonus").getAsLong());
         String tradeId = "trade" + (trades.size() + 1);
         trades.put(tradeId, obj("_id", tradeId, "status", 1, "total_fee", fee, "coins", coins,
+                "tickets", goods.has("tickets") ? goods.get("tickets").getAsLong() : 0,
                 "goods", goods, "owner", user.get("_id")));
         if ("2".equals(str(params, "platform"))) {
             return ok("trade_id", tradeId, "alipayResult", "app_id=stand-in&out_trade_no=" + tradeId + "&total_amount=" + fee);
@@ -157,6 +165,7 @@ public final class PayEndpoints implements GameServer.Endpoints {
     private void pay(JsonObject trade, JsonObject user) {
         trade.addProperty("status", 3);
         addCoins(user, trade.get("coins").getAsLong());
+        user.addProperty("tickets", (user.has("tickets") ? user.get("tickets").getAsLong() : 0) + trade.get("tickets").getAsLong());
         double consume = (user.has("consume") ? user.get("consume").getAsDouble() : 0) + trade.get("total_fee").getAsDouble();
         user.addProperty("consume", consume);
         int vip = 0;

@@ -30,12 +30,16 @@ public class TopUpPayTest {
     public final PayTestServer stand = new PayTestServer();
 
     private TopUpActivity chooseAlipayForFirstProduct() throws Exception {
+        return choosePaymentForFirstProduct(R.id.layout_zfb);
+    }
+
+    private TopUpActivity choosePaymentForFirstProduct(int way) throws Exception {
         TopUpActivity activity = stand.start(TopUpActivity.class, null);
         RecyclerView products = activity.findViewById(R.id.top_up_recycler);
         await(() -> products.getAdapter().getItemCount() == 3);
         PayTestServer.clickRow(products, 0);
         await(() -> PayTestServer.dialogView(activity, "ChoosePaymentDialogFragment") != null);
-        PayTestServer.dialogView(activity, "ChoosePaymentDialogFragment").findViewById(R.id.layout_zfb).performClick();
+        PayTestServer.dialogView(activity, "ChoosePaymentDialogFragment").findViewById(way).performClick();
         return activity;
     }
 
@@ -47,6 +51,16 @@ public class TopUpPayTest {
         assertTrue(stand.server.calls().contains("pay/placeOrder"));
         assertEquals(activity.getString(R.string.cancel_pay), latestToast());
         assertEquals(100, UserUtils.getCoins());
+        assertEquals("100", ((TextView) activity.findViewById(R.id.tv_my_coins)).getText().toString());
+    }
+
+    @Test
+    public void wechatOrderWithoutWechatSaysToInstallIt() throws Exception {
+        TopUpActivity activity = choosePaymentForFirstProduct(R.id.layout_wechat);
+        await(() -> "请先安装最新版微信".equals(latestToast()));
+
+        assertEquals("请先安装最新版微信", latestToast());
+        assertTrue(stand.server.calls().contains("pay/placeOrder"));
         assertEquals("100", ((TextView) activity.findViewById(R.id.tv_my_coins)).getText().toString());
     }
 
