@@ -2173,6 +2173,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
             // The seat went to this user. The else branch handles another player taking it.
             if (obj.getString("user_id").equals(UserUtils.getId())) {
+                isOnMachine = true;
                 playerPortrait.setVisibility(View.VISIBLE);
                 if (room.getOccupyable() == 1) {
                     btnBaji.setVisibility(View.VISIBLE);
@@ -2423,6 +2424,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
                 // Clearing this makes a running award timer's onFinish return early, because this
                 // branch already does the same teardown.
+                isOnMachine = false;
                 autoDropEnabled = false;
                 grabId = null;
                 billId = null;
@@ -3784,6 +3786,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         if (getArguments() != null) {
             try {
                 roomBean = (RoomBean) getArguments().getSerializable("bean");
+                room = roomBean;
             } catch (Exception e) {
 
             }
@@ -4019,7 +4022,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View v = getActivity().getLayoutInflater().inflate(R.layout.item_viewer_portrait, parent, false);
+            View v = getActivity().getLayoutInflater().inflate(R.layout.item_viewer_portrait_game, parent, false);
             return new ViewHolder(v);
         }
     }
