@@ -348,7 +348,7 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
                     bajiTimer = new FailedResultPayRestTimer(this, 30 * 1000, 30 * 1000 / 60);
                     bajiTimer.start();
                 }
-                if ("支付宝支付".equals(payPlatform)) {
+                if (payPlatform == 2) {
                     // 下单...
                     alipay();
                 } else {

@@ -371,7 +371,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
                 moreTimer = new FailedResultPayLandRestTimer(this, 1000 * 30, 500L);
                 moreTimer.start();
             }
-            if ("支付宝支付".equals(payType)) {//支付宝支付
+            if (payType == 2) {//支付宝支付
                 alipay();
             } else {//微信支付
                 wechatPay();

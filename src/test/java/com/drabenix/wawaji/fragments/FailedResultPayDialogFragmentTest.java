@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowMediaCodecList;
 
 /**
  * After a lost round the room offers a top-up: the cheapest product is shown, and asking for more
- * time places the order (here through WeChat, which this machine lacks, so the app says so).
+ * time places the order through the way of paying last used (Alipay when none was), whose unpaid
+ * answer the app reports as cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestWaApplication.class)
@@ -59,8 +60,9 @@ public class FailedResultPayDialogFragmentTest {
                 ((TextView) offer.getView().findViewById(R.id.tv_product)).getText().toString());
 
         offer.getView().findViewById(R.id.more_time).performClick();
-        await(() -> "请先安装最新版微信".equals(latestToast()));
+        await(() -> room.getString(R.string.cancel_pay).equals(latestToast()));
         assertTrue(stand.server.calls().contains("pay/placeOrder"));
-        assertEquals("请先安装最新版微信", latestToast());
+        assertEquals(room.getString(R.string.cancel_pay), latestToast());
+        assertEquals(100, stand.server.userOf(UserUtils.getToken()).get("coins").getAsInt());
     }
 }
