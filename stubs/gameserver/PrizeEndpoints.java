@@ -409,18 +409,6 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
                 }
                 return ok("grabs", array(grabs), "nextId", 0);
             }
-            case "grab/appeal": {
-                JsonObject grab = find(user, str(params, "grab_id"));
-                if (grab == null) {
-                    return error(404, "记录不存在");
-                }
-                if (grab.has("appeal") && grab.getAsJsonObject("appeal").get("status").getAsInt() == 0) {
-                    return error(1007, "申诉处理中");
-                }
-                grab.add("appeal", obj("status", 0, "reason", str(params, "reason"), "type", str(params, "type")));
-                grab.addProperty("appealcount", (grab.has("appealcount") ? grab.get("appealcount").getAsInt() : 0) + 1);
-                return ok();
-            }
             case "order/remind":
                 for (JsonObject order : of(user).orders) {
                     if (order.get("_id").getAsString().equals(str(params, "order_id"))) {
