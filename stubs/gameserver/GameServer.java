@@ -248,8 +248,16 @@ public final class GameServer {
                 return ok("coupons", user.has("firstlandCoupon") ? array(Collections.singletonList(user.getAsJsonObject("firstlandCoupon")))
                         : new JsonArray());
             case "room/feed.occupy":
-            case "room/feed.pk":
                 return ok("rooms", new JsonArray());
+            case "room/feed.pk": {
+                List<JsonObject> pkRooms = new ArrayList<>();
+                for (JsonObject room : rooms) {
+                    if (room.has("pkRule")) {
+                        pkRooms.add(room);
+                    }
+                }
+                return ok("rooms", array(pkRooms));
+            }
             case "mailpack/feed":
                 return ok("mailpack", new JsonArray());
             case "home/float":

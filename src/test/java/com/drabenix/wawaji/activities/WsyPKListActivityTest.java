@@ -4,20 +4,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The PK list asks the server for the PK rooms when it opens. */
+/** The PK list shows the server's PK rooms when it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class WsyPKListActivityTest {
     @Rule public ArcadeServerRule rule = new ArcadeServerRule();
 
     @Test
     public void loadsThePkRooms() throws Exception {
-        Robolectric.buildActivity(WsyPKListActivity.class, new Intent()).setup();
-        assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().contains("room/feed.pk")));
+        WsyPKListActivity list = Robolectric.buildActivity(WsyPKListActivity.class, new Intent()).setup().get();
+        RecyclerView rooms = list.getBinding().pkList;
+        assertTrue(ArcadeServerRule.idleUntil(() -> rooms.getAdapter().getItemCount() == 1));
     }
 }
