@@ -25,8 +25,11 @@ public class FailedResultDialogFragment extends BaseDialogFragment {
     private int waitTime = 10000;
 
     public static FailedResultDialogFragment newInstance(boolean hasGoal) {
-        FailedResultDialogFragment fragment = new FailedResultDialogFragment();
-        fragment.hasGoal = hasGoal;
+        return withGoal(new FailedResultDialogFragment(), hasGoal);
+    }
+
+    static <T extends FailedResultDialogFragment> T withGoal(T fragment, boolean hasGoal) {
+        ((FailedResultDialogFragment) fragment).hasGoal = hasGoal;
         Bundle bundle = new Bundle();
         bundle.putBoolean(HAS_GOAL, hasGoal);
         fragment.setArguments(bundle);
@@ -34,8 +37,13 @@ public class FailedResultDialogFragment extends BaseDialogFragment {
     }
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.dialog_failed_result;
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_failed_result, container, false);
+        View view = inflater.inflate(getLayoutId(), container, false);
         if (getArguments() != null) {
             waitTime = getArguments().getInt("waittime", waitTime);
             hasGoal = getArguments().getBoolean(HAS_GOAL, hasGoal);

@@ -1,89 +1,19 @@
 package com.drabenix.wawaji.fragments;
 
-import android.os.Bundle;
-import android.os.CountDownTimer;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.drabenix.wawaji.activities.RoomActivity;
 import com.drabenix.zww.R;
 
 /**
- * The missed-catch result of the landscape two-claw room, for players who need no top-up. It counts down "waittime"
- * (10 s by default): "play again" starts the next round through the room's ShareListener, while
- * closing it or letting the time run out gives the machine up. hasGoal tells that the room runs a
- * catch goal, so the text says the goal goes on.
+ * The missed-catch result of the landscape two-claw room: the portrait room's result dialog in the
+ * landscape layout.
  */
-public class FailedResultLandDialogFragment extends BaseDialogFragment {
-    private static final String HAS_GOAL = "has_goal";
-    private ShareListener listener;
-    private CountDownTimer countDownTimer;
-    private boolean playAgain;
-    private boolean hasGoal;
-    private int waitTime = 10000;
+public class FailedResultLandDialogFragment extends FailedResultDialogFragment {
 
     public static FailedResultLandDialogFragment newInstance(boolean hasGoal) {
-        FailedResultLandDialogFragment fragment = new FailedResultLandDialogFragment();
-        fragment.hasGoal = hasGoal;
-        Bundle bundle = new Bundle();
-        bundle.putBoolean(HAS_GOAL, hasGoal);
-        fragment.setArguments(bundle);
-        return fragment;
+        return withGoal(new FailedResultLandDialogFragment(), hasGoal);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_failed_result_land, container, false);
-        if (getArguments() != null) {
-            waitTime = getArguments().getInt("waittime", waitTime);
-            hasGoal = getArguments().getBoolean(HAS_GOAL, hasGoal);
-        }
-        TextView desc = view.findViewById(R.id.desc);
-        desc.setText(hasGoal ? R.string.failed_result_goal : R.string.failed_result);
-        TextView countDown = view.findViewById(R.id.count_down);
-        view.findViewById(R.id.confirm).setOnClickListener(v -> {
-            playAgain = true;
-            dismiss();
-        });
-        view.findViewById(R.id.iv_close).setOnClickListener(v -> dismiss());
-        countDownTimer = new CountDownTimer(waitTime, 500) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                countDown.setText(String.valueOf(millisUntilFinished / 1000 + 1));
-            }
-
-            @Override
-            public void onFinish() {
-                dismiss();
-            }
-        };
-        return view;
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        if (getActivity() instanceof RoomActivity
-                && ((RoomActivity) getActivity()).currentFragment instanceof ShareListener) {
-            listener = (ShareListener) ((RoomActivity) getActivity()).currentFragment;
-        }
-        countDownTimer.start();
-    }
-
-    @Override
-    public void dismiss() {
-        countDownTimer.cancel();
-        if (listener != null) {
-            if (playAgain) {
-                listener.playAgain();
-            } else {
-                listener.giveUp();
-            }
-            listener.stopWaitTimer();
-            listener = null;
-        }
-        super.dismiss();
+    protected int getLayoutId() {
+        return R.layout.dialog_failed_result_land;
     }
 }
