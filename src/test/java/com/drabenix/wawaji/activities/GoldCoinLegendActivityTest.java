@@ -46,7 +46,9 @@ public class GoldCoinLegendActivityTest {
 
         touch(activity.findViewById(R.id.ivStartGame));
         assertTrue(ArcadeServerRule.idleUntil(() -> activity.findViewById(R.id.layoutGaming).getVisibility() == View.VISIBLE));
-        assertTrue(rule.server.calls().contains("websocket action 35"));
+        // the room shows the game as the drop leaves; the server takes it on its own thread
+        assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().contains("websocket action 35")));
+        ArcadeServerRule.idleUntil(() -> rule.server.userOf(UserUtils.getToken()).get("coins").getAsInt() == 90);
         assertEquals(90, rule.server.userOf(UserUtils.getToken()).get("coins").getAsInt());
 
         String me = UserUtils.getId();
