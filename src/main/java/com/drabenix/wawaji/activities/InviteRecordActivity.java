@@ -4,17 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.drabenix.wawaji.network.ApiClient2;
-import com.drabenix.wawaji.network.ResponseObserver;
-import com.drabenix.wawaji.network.data.RedpacketRecordBean;
-import com.drabenix.wawaji.network.response.InviteBillResp;
 import com.drabenix.wawaji.utils.UserUtils;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The money the user's invited friends brought in, one row a friend's bill.
@@ -32,30 +22,6 @@ public class InviteRecordActivity extends RecordListActivity {
 
     @Override
     protected void loadRecords() {
-        ApiClient2.getService().getMoneyFeed(UserUtils.getToken(), 20, null, -1)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseObserver<InviteBillResp>() {
-                    @Override
-                    public void onNext(InviteBillResp resp) {
-                        super.onNext(resp);
-                        if (!resp.isOk()) {
-                            return;
-                        }
-                        List<Row> rows = new ArrayList<>();
-                        if (resp.getBills() != null) {
-                            for (RedpacketRecordBean bill : resp.getBills()) {
-                                String name = bill.getUser() != null ? bill.getUser().getNickname() : "";
-                                rows.add(new Row((bill.getAmount() > 0 ? "+" : "") + bill.getAmount() + " 元", name));
-                            }
-                        }
-                        showRows(rows);
-                    }
-
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
-                    }
-                });
+        load(ApiClient2.getService().getMoneyFeed(UserUtils.getToken(), 20, null, -1), resp -> moneyRows(resp.getBills()));
     }
 }

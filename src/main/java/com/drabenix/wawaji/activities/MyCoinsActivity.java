@@ -4,16 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.drabenix.wawaji.network.ApiClient2;
-import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.data.BillBean;
-import com.drabenix.wawaji.network.response.BillResp;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,32 +28,17 @@ public class MyCoinsActivity extends RecordListActivity {
 
     @Override
     protected void loadRecords() {
-        ApiClient2.getService().getBillFeed(UserUtils.getToken(), null)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseObserver<BillResp>() {
-                    @Override
-                    public void onNext(BillResp resp) {
-                        super.onNext(resp);
-                        if (!resp.isOk()) {
-                            return;
-                        }
-                        List<Row> rows = new ArrayList<>();
-                        if (resp.getBills() != null) {
-                            Gson gson = new Gson();
-                            for (JsonElement element : resp.getBills()) {
-                                BillBean bill = gson.fromJson(element, BillBean.class);
-                                rows.add(new Row((bill.getCoins() > 0 ? "+" : "") + bill.getCoins() + " 金币",
-                                        bill.get_id() != null ? bill.get_id() : ""));
-                            }
-                        }
-                        showRows(rows);
-                    }
-
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
-                    }
-                });
+        load(ApiClient2.getService().getBillFeed(UserUtils.getToken(), null), resp -> {
+            List<Row> rows = new ArrayList<>();
+            if (resp.getBills() != null) {
+                Gson gson = new Gson();
+                for (JsonElement element : resp.getBills()) {
+                    BillBean bill = gson.fromJson(element, BillBean.class);
+                    rows.add(new Row((bill.getCoins() > 0 ? "+" : "") + bill.getCoins() + " 金币",
+                            bill.get_id() != null ? bill.get_id() : ""));
+                }
+            }
+            return rows;
+        });
     }
 }

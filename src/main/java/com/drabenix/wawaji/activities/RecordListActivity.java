@@ -8,10 +8,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.drabenix.wawaji.network.BaseResponse;
+import com.drabenix.wawaji.network.ResponseObserver;
+import com.drabenix.wawaji.network.data.RedpacketRecordBean;
 import com.drabenix.zww.R;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 /**
  * A titled list of records, one row of two lines each, that the user's coin, pocket and invite
@@ -51,6 +60,38 @@ public abstract class RecordListActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         loadRecords();
+    }
+
+    /** Sends the request and shows the rows that rowsOf makes of an ok answer. */
+    protected <T extends BaseResponse> void load(Observable<T> request, Function<T, List<Row>> rowsOf) {
+        request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<T>() {
+                    @Override
+                    public void onNext(T resp) {
+                        super.onNext(resp);
+                        if (resp.isOk()) {
+                            showRows(rowsOf.apply(resp));
+                        }
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+                });
+    }
+
+    /** A row a money bill: the amount in yuan, and the friend's name. */
+    protected static List<Row> moneyRows(List<RedpacketRecordBean> bills) {
+        List<Row> rows = new ArrayList<>();
+        if (bills != null) {
+            for (RedpacketRecordBean bill : bills) {
+                String name = bill.getUser() != null ? bill.getUser().getNickname() : "";
+                rows.add(new Row((bill.getAmount() > 0 ? "+" : "") + bill.getAmount() + " 元", name));
+            }
+        }
+        return rows;
     }
 
     protected void showRows(List<Row> rows) {
