@@ -369,7 +369,8 @@ public final class GameServer {
      * price and starts a game (its grab and bill ids "g1"/"b1", the coins left "u8"); without the
      * coins the answer has no player, status 0, and says so ("q"). ACTION_USER_OPT (0x24) with
      * EVENT_GAMEOVER (0x14) ends the game: action 0x3, event 0x14, result ("c") 0. The claw rooms'
-     * named protocol (an "action" name) is RoomEndpoints.ClawSession's.
+     * named protocol (an "action" name) is RoomEndpoints.ClawSession's, and so is the
+     * two-claw room's game.
      */
     private final class RoomSocket extends WebSocketListener {
         private final String uuid;
@@ -447,6 +448,7 @@ public final class GameServer {
                 } else if (action == 0x24 && event == 0x14) {
                     reply = obj("1", 0x3, "2", 0x14, "u1", message.get("u1"), "r1", message.get("r1"), "c", 0);
                 }
+                reply = claw.twoClaw(room, message, reply);
             }
             send(webSocket, reply);
         }

@@ -14,6 +14,9 @@ final class RoomEndpoints implements GameServer.Endpoints {
     static final int DOLL_X = 1;
     static final int DOLL_Y = 1;
     static final int GAME_SECONDS = 30;
+    /** The two-claw room's doll lies where the claw gets to with the move button held this long (ms). */
+    static final int TWO_CLAW_DOLL_FROM = 500;
+    static final int TWO_CLAW_DOLL_TO = 2000;
 
     /** A game room (type 2): four start places, each a player's seat at the machine. */
     static JsonObject gameRoom(JsonObject room) {
@@ -85,6 +88,9 @@ final class RoomEndpoints implements GameServer.Endpoints {
         private int x;
         private int y;
         private int games;
+        /** The two-claw game: how long the move button was held so far, and since when it is held. */
+        private long heldMillis;
+        private long pressedAt;
 
         JsonObject answer(GameServer server, String roomPath, JsonObject message) {
             String action = GameServer.str(message, "action");
@@ -145,6 +151,52 @@ final class RoomEndpoints implements GameServer.Endpoints {
                 }
                 default:
                     return null;
+            }
+        }
+
+        /**
+         * The two-claw room's game (a room of subtype 1 without a type), in the numeric protocol:
+         * the start (0x23) that took the coins tells the game's seconds ("e"); the move button
+         * (operation "k1" 3) moves the claw forward from its press ("k2" 0) to its release (1); the
+         * grab's release (operation 0) ends the game with action 3, result ("c") 1 when the claw was
+         * moved between TWO_CLAW_DOLL_FROM and TWO_CLAW_DOLL_TO ms, over the doll, else 0. Other
+         * messages keep the reply they have.
+         */
+        JsonObject twoClaw(JsonObject room, JsonObject message, JsonObject reply) {
+            if (room == null || room.has("type") || !room.has("subtype") || room.get("subtype").getAsInt() != 1) {
+                return reply;
+            }
+            int action = message.has("1") ? message.get("1").getAsInt() : 0;
+            if (action == 0x23 && reply.has("g1")) {
+                grabId = reply.get("g1").getAsString();
+                heldMillis = 0;
+                reply.addProperty("e", GAME_SECONDS);
+                return reply;
+            }
+            if (action != 0x24 || grabId == null || !message.has("k1") || !message.has("k2")) {
+                return reply;
+            }
+            boolean release = message.get("k2").getAsInt() == 1;
+            long now = System.nanoTime() / 1_000_000;
+            switch (message.get("k1").getAsInt()) {
+                case 3:
+                    if (release) {
+                        heldMillis += now - pressedAt;
+                    } else {
+                        pressedAt = now;
+                    }
+                    return reply;
+                case 0:
+                    if (!release) {
+                        return reply;
+                    }
+                    boolean caught = heldMillis >= TWO_CLAW_DOLL_FROM && heldMillis <= TWO_CLAW_DOLL_TO;
+                    JsonObject result = GameServer.obj("1", 3, "u1", message.get("u1"), "u3", message.get("u3"), "r1", message.get("d1"),
+                            "g1", grabId, "c", caught ? 1 : 0, "u", 10000);
+                    grabId = null;
+                    return result;
+                default:
+                    return reply;
             }
         }
 

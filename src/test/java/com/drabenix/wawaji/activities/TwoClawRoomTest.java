@@ -1,10 +1,15 @@
 package com.drabenix.wawaji.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.drabenix.wawaji.fragments.RoomLiveTwoClawFragment;
 import com.drabenix.wawaji.mvp.view.acitvity.RoomJpRecordActivity;
@@ -24,10 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+
 /**
  * A two-claw room (subtype 1) opens the two-claw screen, which joins the room's websocket; its
- * empty seat starts a game that costs the room's price, and its jackpot icon opens the room's
- * jackpot record.
+ * empty seat starts a game that costs the room's price; the claw moved with the move button held
+ * as far as the doll and grabbed catches it and the succeed dialog shows, a claw not moved misses
+ * and the failed dialog shows; its jackpot icon opens the room's jackpot record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TwoClawRoomTest {
@@ -60,6 +68,39 @@ public class TwoClawRoomTest {
 
         assertTrue(RoomTestSupport.await(() -> UserUtils.getCoins() == 100 - GameServer.ROOM_PRICE));
         assertTrue(server.calls().contains("websocket action 35"));
+    }
+
+    private static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 0, 0, 0));
+    }
+
+    /** Starts a game, holds the move button for holdMillis and grabs; returns the result dialog's tag. */
+    private String play(long holdMillis) throws Exception {
+        RoomLiveTwoClawFragment room = enter();
+        room.getBinding().playerWait.performClick();
+        assertTrue(RoomTestSupport.await(() -> room.getBinding().btnSwitch.isEnabled()));
+        touch(room.getBinding().btnSwitch, MotionEvent.ACTION_DOWN);
+        Thread.sleep(holdMillis);
+        touch(room.getBinding().btnSwitch, MotionEvent.ACTION_UP);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(room.getBinding().btnCatch.isEnabled());
+        touch(room.getBinding().btnCatch, MotionEvent.ACTION_DOWN);
+        touch(room.getBinding().btnCatch, MotionEvent.ACTION_UP);
+        assertTrue(RoomTestSupport.await(() -> controller.get().getSupportFragmentManager().findFragmentByTag("SucceedResult") != null
+                || controller.get().getSupportFragmentManager().findFragmentByTag("FailedResult") != null));
+        assertFalse(room.getBinding().btnCatch.isEnabled());
+        return controller.get().getSupportFragmentManager().findFragmentByTag("SucceedResult") != null ? "SucceedResult" : "FailedResult";
+    }
+
+    @Test
+    public void clawMovedToTheDollCatchesIt() throws Exception {
+        assertEquals("SucceedResult", play(1000));
+    }
+
+    @Test
+    public void clawNotMovedMisses() throws Exception {
+        assertEquals("FailedResult", play(0));
     }
 
     @Test
