@@ -47,6 +47,7 @@ final class RoomEndpoints implements GameServer.Endpoints {
                 return page("jps", jackpots.getOrDefault(roomId, new ArrayList<>()), params);
             case "machine/gashapon": {
                 // an egg machine's draw: price tickets an egg; every egg of the stand-in's machine is white (type 0)
+                // and holds the machine's one doll
                 int count = params.has("count") ? params.get("count").getAsInt() : 1;
                 long tickets = user.has("tickets") ? user.get("tickets").getAsLong() : 0;
                 int cost = EGG_PRICE * count;
@@ -56,7 +57,8 @@ final class RoomEndpoints implements GameServer.Endpoints {
                 user.addProperty("tickets", tickets - cost);
                 JsonArray balls = new JsonArray();
                 for (int i = 0; i < count; i++) {
-                    balls.add(GameServer.obj("_id", "ball-" + (++eggs), "type", 0, "status", 0, "machine", GameServer.str(params, "machine_id")));
+                    balls.add(GameServer.obj("_id", "ball-" + (++eggs), "type", 0, "status", 0, "machine", GameServer.str(params, "machine_id"),
+                            "doll", GameServer.obj("_id", "doll-" + GameServer.str(params, "machine_id"), "name", "扭蛋娃娃", "coverimg", "")));
                 }
                 return GameServer.ok("balls", balls, "user_tickets", tickets - cost);
             }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.drabenix.wawaji.fragments.RoomLiveEggTempFragment;
@@ -22,8 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
-/** An egg machine opens the egg room at its price; a draw costs the tickets, too few open the ticket top-up. */
+import java.util.concurrent.TimeUnit;
+
+/**
+ * An egg machine opens the egg room at its price; a draw costs the tickets and its knob turned
+ * brings the egg, which opens by itself and shows what it holds; too few tickets open the ticket
+ * top-up.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EggRoomTest {
     private static final int PRICE = 5;
@@ -60,6 +68,24 @@ public class EggRoomTest {
 
         assertTrue(RoomTestSupport.await(() -> UserUtils.getTickets() == 2 * PRICE));
         assertFalse(activity.findViewById(R.id.knob_once).isEnabled());
+    }
+
+    @Test
+    public void turnedKnobBringsAnEggThatOpensIntoItsResult() throws Exception {
+        server.userOf(UserUtils.getToken()).addProperty("tickets", PRICE);
+        UserUtils.setTickets(PRICE);
+        EggRoomActivity activity = enter();
+        RoomTestSupport.click(activity.findViewById(R.id.knob_once));
+        assertTrue(RoomTestSupport.await(() -> UserUtils.getTickets() == 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.knob_layout).getVisibility());
+
+        RoomTestSupport.click(activity.findViewById(R.id.knob_view));
+        // the knob's turn, the egg sliding up, its 5 s countdown, then it opens
+        ShadowLooper.idleMainLooper(12, TimeUnit.SECONDS);
+        assertTrue(RoomTestSupport.await(() -> activity.getSupportFragmentManager().findFragmentByTag("EggResultDialogFragment") != null));
+        View result = activity.getSupportFragmentManager().findFragmentByTag("EggResultDialogFragment").getView();
+        assertEquals("成功开出 扭蛋娃娃", ((TextView) result.findViewById(R.id.tv_product_name)).getText().toString());
     }
 
     @Test
