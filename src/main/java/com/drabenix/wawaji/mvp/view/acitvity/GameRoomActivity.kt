@@ -1845,6 +1845,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             return
         }
         if (msg.userId == UserUtils.getId()) {
+            isCatchPending = true
             presenter.sessionKey = msg.billId
             presenter.token = msg.grabId
             val pendingTime = msg.duration
@@ -2158,6 +2159,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
      * game set its seat image again.
      */
     override fun onGameOver() {
+        isCatchPending = false
         presenter.sessionKey = null
         presenter.token = null
         playerImageUpdated = false

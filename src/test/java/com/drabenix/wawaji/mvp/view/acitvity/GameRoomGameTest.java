@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.drabenix.wawaji.activities.PlaySelectActivity;
+import com.drabenix.wawaji.fragments.ExitConfirmDialog;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
@@ -21,7 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** A game room's start place costs the room's price; without the coins it opens the coins-not-enough dialog. */
+/**
+ * A game room's start place costs the room's price; leaving during the game asks to confirm, and
+ * confirming ends the game and leaves; without the coins it opens the coins-not-enough dialog.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GameRoomGameTest {
     private GameServer server;
@@ -56,6 +60,22 @@ public class GameRoomGameTest {
         assertTrue(RoomTestSupport.await(() -> UserUtils.getCoins() == 100 - GameServer.ROOM_PRICE));
         assertEquals(String.valueOf(100 - GameServer.ROOM_PRICE), activity.getBinding().balanceTicker.getText());
         assertEquals(100 - GameServer.ROOM_PRICE, server.userOf(UserUtils.getToken()).get("coins").getAsInt());
+    }
+
+    @Test
+    public void backDuringAGameAsksToConfirmAndConfirmingLeaves() throws Exception {
+        enter();
+        activity.findViewById(R.id.dynamic_start_01).performClick();
+        assertTrue(RoomTestSupport.await(() -> UserUtils.getCoins() == 100 - GameServer.ROOM_PRICE));
+        int sent = server.calls().size();
+        RoomTestSupport.click(activity.getBinding().helpImage);
+
+        assertTrue(RoomTestSupport.await(() -> activity.getSupportFragmentManager().findFragmentByTag("GameExitConfirmFragment") != null));
+        assertFalse(activity.isFinishing());
+        ExitConfirmDialog confirm = (ExitConfirmDialog) activity.getSupportFragmentManager().findFragmentByTag("GameExitConfirmFragment");
+        RoomTestSupport.click(confirm.getBinding().secondImageView);
+        assertTrue(RoomTestSupport.await(activity::isFinishing));
+        assertTrue(RoomTestSupport.await(() -> server.calls().subList(sent, server.calls().size()).contains("websocket action 36")));
     }
 
     @Test
