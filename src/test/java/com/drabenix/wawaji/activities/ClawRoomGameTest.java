@@ -33,7 +33,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * A claw-room game: the drop costs the room's price, the claw moved over the doll and dropped
  * catches it and the succeed dialog shows, beside it misses and the failed dialog shows; the game's time runs out into claw-down and leaving
- * takes the user off the watchers; without the coins the start opens the balance dialog.
+ * takes the user off the watchers; the failed dialog waits the result's time for another go, then
+ * gives the seat up; without the coins the start opens the balance dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClawRoomGameTest {
@@ -93,6 +94,33 @@ public class ClawRoomGameTest {
 
         assertTrue(RoomTestSupport.await(() -> activity.getSupportFragmentManager().findFragmentByTag("FailedResult") != null));
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("SucceedResult") == null);
+    }
+
+    /** Misses the started game with the claw where it starts; returns the failed dialog's view. */
+    private View miss() throws Exception {
+        assertTrue(RoomTestSupport.await(() -> activity.findViewById(R.id.claw).isEnabled()));
+        RoomTestSupport.click(activity.findViewById(R.id.claw));
+        assertTrue(RoomTestSupport.await(() -> activity.getSupportFragmentManager().findFragmentByTag("FailedResult") != null
+                && activity.getSupportFragmentManager().findFragmentByTag("FailedResult").getView() != null));
+        return activity.getSupportFragmentManager().findFragmentByTag("FailedResult").getView();
+    }
+
+    @Test
+    public void failedResultPlaysAgainOrGivesUpWhenTheResultsWaitEnds() throws Exception {
+        enter();
+        RoomTestSupport.click(activity.findViewById(R.id.start));
+        RoomTestSupport.click(miss().findViewById(R.id.confirm));
+        assertTrue(RoomTestSupport.await(() -> UserUtils.getCoins() == 100 - 2 * GameServer.ROOM_PRICE));
+
+        miss();
+        assertEquals(View.GONE, activity.findViewById(R.id.player_wait).getVisibility());
+        // the room's result ("waittime" 10 s) is how long the dialog waits for another go
+        ShadowLooper.idleMainLooper(9, TimeUnit.SECONDS);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("FailedResult") != null);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("FailedResult") == null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.player_wait).getVisibility());
+        assertEquals(100 - 2 * GameServer.ROOM_PRICE, UserUtils.getCoins());
     }
 
     @Test

@@ -35,7 +35,8 @@ import java.time.Duration;
  * A two-claw room (subtype 1) opens the two-claw screen, which joins the room's websocket; its
  * empty seat starts a game that costs the room's price; the claw moved with the move button held
  * as far as the doll and grabbed catches it and the succeed dialog shows, a claw not moved misses
- * and the failed dialog shows; its jackpot icon opens the room's jackpot record.
+ * and the failed dialog shows; the game's time counts down from the server's seconds and locks the
+ * move when it ends; its jackpot icon opens the room's jackpot record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TwoClawRoomTest {
@@ -56,8 +57,10 @@ public class TwoClawRoomTest {
     private RoomLiveTwoClawFragment enter() throws Exception {
         RoomInfoResp info = ApiClient2.getService().fetchRoomInfo(UserUtils.getToken(), "room5", 1).blockingFirst();
         controller = Robolectric.buildActivity(RoomActivity.class, new Intent().putExtra("roomBean", info.getRoom()).putExtra("from", 1)).setup();
+        // the room's answer to the join enables the start
         assertTrue(RoomTestSupport.await(() -> controller.get().currentFragment instanceof RoomLiveTwoClawFragment
-                && server.calls().contains("websocket action 33")));
+                && ((RoomLiveTwoClawFragment) controller.get().currentFragment).getBinding().layoutGame.isEnabled()));
+        assertTrue(server.calls().contains("websocket action 33"));
         return (RoomLiveTwoClawFragment) controller.get().currentFragment;
     }
 
@@ -101,6 +104,23 @@ public class TwoClawRoomTest {
     @Test
     public void clawNotMovedMisses() throws Exception {
         assertEquals("FailedResult", play(0));
+    }
+
+    @Test
+    public void gameTimeRunsFromTheServersSecondsTurnsRedAndLocksTheMove() throws Exception {
+        RoomLiveTwoClawFragment room = enter();
+        room.getBinding().playerWait.performClick();
+        assertTrue(RoomTestSupport.await(() -> room.getBinding().btnSwitch.isEnabled()));
+        // the server's 30 s, shown from 30 down (a second more, as the first tick comes a little late on a device)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals(controller.get().getString(R.string.count_down, 11), room.getBinding().tvCountDown.getText().toString());
+        assertEquals(controller.get().getColor(R.color.white), room.getBinding().tvCountDown.getCurrentTextColor());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(controller.get().getColor(R.color.animate_red), room.getBinding().tvCountDown.getCurrentTextColor());
+        assertTrue(room.getBinding().btnSwitch.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(controller.get().getString(R.string.claw_down), room.getBinding().tvCountDown.getText().toString());
+        assertFalse(room.getBinding().btnSwitch.isEnabled());
     }
 
     @Test
