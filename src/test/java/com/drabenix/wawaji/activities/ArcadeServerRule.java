@@ -1,19 +1,12 @@
 package com.drabenix.wawaji.activities;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
+import com.drabenix.wawaji.StandInServer;
 import com.drabenix.wawaji.network.ApiClient2;
-import com.drabenix.wawaji.network.MediaTypes;
 import com.drabenix.wawaji.network.data.RoomBean;
-import com.drabenix.wawaji.network.response.UserResp;
-import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.UserUtils;
 
 import gameserver.GameServer;
-import okhttp3.RequestBody;
 
 import org.junit.rules.ExternalResource;
 
@@ -28,24 +21,13 @@ public class ArcadeServerRule extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         freshAppStatics();
-        server.start();
-        ApiClient2.refreshService();
-        String login = DataUtil.buildShuffledJson(new String[]{"mobile", "vericode"},
-                new Object[]{"13800138000", GameServer.VERIFY_CODE}).toString();
-        UserResp resp = ApiClient2.getService().loginWithVericode(RequestBody.create(MediaTypes.JSON_TYPE, login)).blockingFirst();
-        UserUtils.loginUser(resp.getToken(), resp.getUser());
+        StandInServer.startAndLogin(server);
     }
 
-    /**
-     * The app's background pools outlive a test; tasks of earlier tests' rooms would hold them.
-     * ButterKnife's click debounce is re-enabled by a message on the main looper, which
-     * Robolectric clears between tests: a click in one test would leave clicks off for the next.
-     */
+    /** The app's background pools outlive a test; tasks of earlier tests' rooms would hold them. */
     @SuppressWarnings("unchecked")
     private static void freshAppStatics() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        StandInServer.openClickGuard();
         java.lang.reflect.Field field = ThreadPool.class.getDeclaredField("POOLS");
         field.setAccessible(true);
         synchronized (ThreadPool.class) {
@@ -59,10 +41,9 @@ public class ArcadeServerRule extends ExternalResource {
     protected void after() {
         try {
             freshAppStatics();
-            server.shutdown();
         } catch (Exception ignored) {
         }
-        System.clearProperty(GameServer.SETTING);
+        StandInServer.stop(server);
     }
 
     /** The room as the room lists hand it to the screens they start. */
@@ -71,14 +52,7 @@ public class ArcadeServerRule extends ExternalResource {
     }
 
     /** Runs the main looper until the condition holds or about five seconds pass; returns the condition. */
-    public static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(25);
-        }
-        return condition.getAsBoolean();
+    public static boolean idleUntil(BooleanSupplier condition) {
+        return StandInServer.await(condition);
     }
 }

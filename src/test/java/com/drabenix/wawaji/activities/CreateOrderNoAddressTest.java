@@ -8,15 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.drabenix.wawaji.StandInServer;
 import com.drabenix.wawaji.TestWaApplication;
-import com.drabenix.wawaji.network.ApiClient2;
-import com.drabenix.wawaji.network.MediaTypes;
-import com.drabenix.wawaji.network.response.UserResp;
-import com.drabenix.wawaji.utils.DataUtil;
-import com.drabenix.wawaji.utils.UserUtils;
 
 import gameserver.GameServer;
-import okhttp3.RequestBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,18 +33,12 @@ public class CreateOrderNoAddressTest {
 
     @Before
     public void setUp() throws Exception {
-        server.start();
-        ApiClient2.refreshService();
-        String login = DataUtil.buildShuffledJson(new String[]{"mobile", "vericode"},
-                new Object[]{"13800138000", GameServer.VERIFY_CODE}).toString();
-        UserResp resp = ApiClient2.getService().loginWithVericode(RequestBody.create(MediaTypes.JSON_TYPE, login)).blockingFirst();
-        UserUtils.loginUser(resp.getToken(), resp.getUser());
+        StandInServer.startAndLogin(server);
     }
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
-        System.clearProperty(GameServer.SETTING);
+        StandInServer.stop(server);
     }
 
     @Test

@@ -1,23 +1,16 @@
 package com.drabenix.wawaji.activities;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drabenix.wawaji.network.ApiClient2;
-import com.drabenix.wawaji.network.MediaTypes;
-import com.drabenix.wawaji.network.response.UserResp;
-import com.drabenix.wawaji.utils.DataUtil;
+import com.drabenix.wawaji.StandInServer;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 import com.google.gson.JsonObject;
 
 import gameserver.GameServer;
-import okhttp3.RequestBody;
 
 import org.junit.rules.ExternalResource;
 
@@ -29,22 +22,12 @@ public class PrizeServer extends ExternalResource {
 
     @Override
     protected void before() throws Exception {
-        server.start();
-        ApiClient2.refreshService();
-        String login = DataUtil.buildShuffledJson(new String[]{"mobile", "vericode"},
-                new Object[]{"13800138000", GameServer.VERIFY_CODE}).toString();
-        UserResp resp = ApiClient2.getService().loginWithVericode(RequestBody.create(MediaTypes.JSON_TYPE, login)).blockingFirst();
-        UserUtils.loginUser(resp.getToken(), resp.getUser());
+        StandInServer.startAndLogin(server);
     }
 
     @Override
     protected void after() {
-        try {
-            server.shutdown();
-        } catch (Exception ignored) {
-            // the test is over either way
-        }
-        System.clearProperty(GameServer.SETTING);
+        StandInServer.stop(server);
     }
 
     public JsonObject user() {
@@ -66,15 +49,6 @@ public class PrizeServer extends ExternalResource {
 
     /** Runs the main looper until the condition holds (or five seconds pass); returns it. */
     public static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        return condition.getAsBoolean();
+        return StandInServer.await(condition);
     }
 }

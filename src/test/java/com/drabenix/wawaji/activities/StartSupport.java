@@ -7,10 +7,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.drabenix.wawaji.StandInServer;
 import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.utils.ActivityNavigator;
 import com.drabenix.wawaji.utils.AppPrefs;
@@ -18,12 +18,9 @@ import com.drabenix.wawaji.utils.ClickUtils;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import gameserver.GameServer;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -42,9 +39,7 @@ public final class StartSupport {
         Field lastClick = ClickUtils.class.getDeclaredField("lastGlobalClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
+        StandInServer.openClickGuard();
         UserUtils.initStorage();
         AppPrefs.initStore();
         GameServer server = new GameServer();
@@ -56,17 +51,12 @@ public final class StartSupport {
     /** Stops the stand-in and closes the screens a test left open (the app keeps them in a static stack). */
     public static void stopServer(GameServer server) throws Exception {
         ActivityNavigator.exitAll();
-        server.shutdown();
-        System.clearProperty(GameServer.SETTING);
+        StandInServer.stop(server);
     }
 
     /** Runs the main looper until the condition holds (the stand-in answers on another thread). */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    public static void await(BooleanSupplier condition) {
+        StandInServer.await(condition);
     }
 
     /** From the launcher to the login screen, terms agreed and their box ticked, as a first launch goes. */
@@ -100,7 +90,6 @@ public final class StartSupport {
     }
 
     public static String latestToast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
+        return StandInServer.latestToast();
     }
 }

@@ -14,21 +14,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
-import com.drabenix.wawaji.network.ApiClient2;
-import com.drabenix.wawaji.network.MediaTypes;
-import com.drabenix.wawaji.network.response.UserResp;
-import com.drabenix.wawaji.utils.DataUtil;
+import com.drabenix.wawaji.StandInServer;
 import com.drabenix.wawaji.utils.UserUtils;
-import com.drabenix.zww.R;
 
-import butterknife.internal.DebouncingOnClickListener;
 import gameserver.GameServer;
-import okhttp3.RequestBody;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -49,17 +42,7 @@ public class PayTestServer extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        // a click in an earlier test may have left ButterKnife's static click guard shut: its
-        // re-opening is posted to a main looper that the test runner drops between tests
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        server.start();
-        ApiClient2.refreshService();
-        String login = DataUtil.buildShuffledJson(new String[]{"mobile", "vericode"},
-                new Object[]{"13800138000", GameServer.VERIFY_CODE}).toString();
-        UserResp resp = ApiClient2.getService().loginWithVericode(RequestBody.create(MediaTypes.JSON_TYPE, login)).blockingFirst();
-        UserUtils.loginUser(resp.getToken(), resp.getUser());
+        StandInServer.startAndLogin(server);
     }
 
     @Override
@@ -70,11 +53,7 @@ public class PayTestServer extends ExternalResource {
             controller.pause().stop().destroy();
         }
         UserUtils.clear();
-        try {
-            server.shutdown();
-        } catch (Exception ignored) {
-        }
-        System.clearProperty(GameServer.SETTING);
+        StandInServer.stop(server);
     }
 
     /** Sets what the Alipay stand-in answers (9000 paid, 6001 cancelled): a test alone does this. */
@@ -85,11 +64,8 @@ public class PayTestServer extends ExternalResource {
     }
 
     /** Runs the main looper until the condition holds or about ten seconds have passed. */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    public static void await(BooleanSupplier condition) {
+        StandInServer.await(condition);
     }
 
     /** Lays the list out (a test window has no room for it) and clicks the row at position. */
@@ -122,7 +98,6 @@ public class PayTestServer extends ExternalResource {
     }
 
     public static String latestToast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
+        return StandInServer.latestToast();
     }
 }

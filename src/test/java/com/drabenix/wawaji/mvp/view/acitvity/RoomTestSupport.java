@@ -2,26 +2,19 @@ package com.drabenix.wawaji.mvp.view.acitvity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import com.drabenix.wawaji.StandInServer;
+
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.os.Looper;
 import android.view.View;
 
-import com.drabenix.wawaji.network.ApiClient2;
-import com.drabenix.wawaji.network.MediaTypes;
-import com.drabenix.wawaji.network.response.UserResp;
-import com.drabenix.wawaji.utils.DataUtil;
-import com.drabenix.wawaji.utils.UserUtils;
-
-import butterknife.internal.DebouncingOnClickListener;
 import gameserver.GameServer;
-import okhttp3.RequestBody;
 
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodecList;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** The room tests' shared steps: a logged-in user on the stand-in server, and waiting on the main looper. */
@@ -38,25 +31,12 @@ public final class RoomTestSupport {
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
                         .setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1280, 720))
                         .setIsEncoder(true).setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface}).build()).build());
-        GameServer server = new GameServer();
-        server.start();
-        ApiClient2.refreshService();
-        String login = DataUtil.buildShuffledJson(new String[]{"mobile", "vericode"},
-                new Object[]{"13800138000", GameServer.VERIFY_CODE}).toString();
-        UserResp resp = ApiClient2.getService().loginWithVericode(RequestBody.create(MediaTypes.JSON_TYPE, login)).blockingFirst();
-        UserUtils.loginUser(resp.getToken(), resp.getUser());
-        return server;
+        return StandInServer.startAndLogin(new GameServer());
     }
 
-    /**
-     * Clicks a view. ButterKnife's click debounce is one static flag reopened by a message on the
-     * main looper; an earlier test's click can leave it shut when its looper is reset, so it is
-     * opened first, as a fresh process has it.
-     */
+    /** Clicks a view, ButterKnife's click debounce opened first. */
     public static void click(View view) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        StandInServer.openClickGuard();
         view.performClick();
     }
 
@@ -77,19 +57,11 @@ public final class RoomTestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(300);
         }
-        server.shutdown();
-        System.clearProperty(GameServer.SETTING);
+        StandInServer.stop(server);
     }
 
     /** Idles the main looper until the condition holds, for at most about five seconds. */
-    public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(25);
-        }
-        return false;
+    public static boolean await(BooleanSupplier condition) {
+        return StandInServer.await(condition);
     }
 }
