@@ -434,7 +434,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
   private int reconnectCount = 3;
 
-  private boolean isAutoDrop = false;
+  private boolean isAutoDrop = true;
 
   private boolean isFirstLoad = true;
 
