@@ -1137,7 +1137,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     // ---- merged from SccRoomLiveTuibiFragment.3.java ----
     String pullUrl;
     private BlurFilter roomHelper = new BlurFilter();
-    private boolean autoPlay = false;
+    private boolean autoPlay = true;
     private int awardLevel = 0;
     private String defaultVideoUrl = "rawresource:///2131689483";
     private boolean isMaintenance = false;
