@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.drabenix.wawaji.fragments.RoomLiveTwoClawFragment;
 import com.drabenix.wawaji.mvp.view.acitvity.RoomJpRecordActivity;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -36,7 +38,7 @@ import java.time.Duration;
  * empty seat starts a game that costs the room's price; the claw moved with the move button held
  * as far as the doll and grabbed catches it and the succeed dialog shows, a claw not moved misses
  * and the failed dialog shows; the game's time counts down from the server's seconds and locks the
- * move when it ends; its jackpot icon opens the room's jackpot record.
+ * move when it ends; without the coins the seat opens the balance dialog; its jackpot icon opens the room's jackpot record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TwoClawRoomTest {
@@ -71,6 +73,18 @@ public class TwoClawRoomTest {
 
         assertTrue(RoomTestSupport.await(() -> UserUtils.getCoins() == 100 - GameServer.ROOM_PRICE));
         assertTrue(server.calls().contains("websocket action 35"));
+    }
+
+    @Test
+    public void tooFewCoinsOpensTheBalanceDialog() throws Exception {
+        server.userOf(UserUtils.getToken()).addProperty("coins", GameServer.ROOM_PRICE - 1);
+        UserUtils.setCoins(GameServer.ROOM_PRICE - 1);
+        enter().getBinding().playerWait.performClick();
+
+        assertTrue(RoomTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals(controller.get().getString(R.string.balance_not_enough),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertFalse(server.calls().contains("websocket action 35"));
     }
 
     private static void touch(View view, int action) {
