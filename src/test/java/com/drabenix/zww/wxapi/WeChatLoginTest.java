@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.drabenix.wawaji.activities.LoginActivity;
@@ -12,7 +13,6 @@ import com.drabenix.wawaji.activities.MainCNActivity;
 import com.drabenix.wawaji.activities.StartSupport;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -48,13 +48,7 @@ public class WeChatLoginTest {
     private static WXEntryActivity answer(LoginActivity login, SendAuth.Resp resp) {
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = login.getPackageName();
-        args.targetClassName = WXEntryActivity.class.getName();
-        args.bundle = bundle;
-        MMessageActV2.send(login, args);
-        return Robolectric.buildActivity(WXEntryActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(WXEntryActivity.class, new Intent(login, WXEntryActivity.class).putExtras(bundle)).setup().get();
     }
 
     @Test
@@ -64,7 +58,6 @@ public class WeChatLoginTest {
 
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "wx-code-1";
-        resp.state = "wechat_login";
         WXEntryActivity entry = answer(login, resp);
         StartSupport.await(() -> shadowOf(entry).peekNextStartedActivity() != null);
 

@@ -19,7 +19,10 @@ import com.drabenix.wawaji.network.MediaTypes;
 import com.drabenix.wawaji.network.response.UserResp;
 import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.UserUtils;
+import com.drabenix.wawaji.utils.WechatPayUtils;
 import com.drabenix.zww.R;
+import com.drabenix.zww.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import butterknife.internal.DebouncingOnClickListener;
 import gameserver.GameServer;
@@ -27,6 +30,7 @@ import okhttp3.RequestBody;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +58,14 @@ public class PayTestServer extends ExternalResource {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        // the app keeps its WeChat APIs for the life of the process, each with the application it
+        // was made with: a test's WeChat answers must go to this test's application
+        Field apis = WechatPayUtils.class.getDeclaredField("apiByAppId");
+        apis.setAccessible(true);
+        ((java.util.Map<?, ?>) apis.get(null)).clear();
+        Field current = WechatPayUtils.class.getDeclaredField("currentApi");
+        current.setAccessible(true);
+        current.set(null, null);
         server.start();
         ApiClient2.refreshService();
         String login = DataUtil.buildShuffledJson(new String[]{"mobile", "vericode"},
@@ -82,6 +94,21 @@ public class PayTestServer extends ExternalResource {
         Field field = PayTask.class.getDeclaredField("resultStatus");
         field.setAccessible(true);
         field.set(null, resultStatus);
+    }
+
+    /** Sets the errCode the WeChat stand-in's payments answer (0 paid, -2 cancelled): a test alone does this. */
+    public static void setWechatPayAnswer(int errCode) throws ReflectiveOperationException {
+        Field field = WXAPIFactory.class.getDeclaredField("payAnswer");
+        field.setAccessible(true);
+        field.set(null, errCode);
+    }
+
+    /** Opens WXPayEntryActivity with the answer WeChat (its stand-in) sent it, as the system would. */
+    public WXPayEntryActivity wechatAnswer() throws InterruptedException {
+        Intent[] answer = new Intent[1];
+        await(() -> (answer[0] = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) != null
+                && WXPayEntryActivity.class.getName().equals(answer[0].getComponent().getClassName()));
+        return start(WXPayEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Runs the main looper until the condition holds or about ten seconds have passed. */

@@ -15,6 +15,7 @@ import com.drabenix.wawaji.TestWaApplication;
 import com.drabenix.wawaji.network.data.MonthCardBean;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
+import com.drabenix.zww.wxapi.WXPayEntryActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,13 +56,32 @@ public class TopUpPayTest {
     }
 
     @Test
-    public void wechatOrderWithoutWechatSaysToInstallIt() throws Exception {
+    public void unpaidWechatOrderLeavesCoinsAndSaysCancelled() throws Exception {
         TopUpActivity activity = choosePaymentForFirstProduct(R.id.layout_wechat);
-        await(() -> "请先安装最新版微信".equals(latestToast()));
+        WXPayEntryActivity entry = stand.wechatAnswer();
+        await(() -> stand.server.calls().contains("pay/cancelOrder"));
 
-        assertEquals("请先安装最新版微信", latestToast());
-        assertTrue(stand.server.calls().contains("pay/placeOrder"));
+        assertTrue(entry.isFinishing());
+        assertEquals(activity.getString(R.string.cancel_pay), latestToast());
         assertEquals("100", ((TextView) activity.findViewById(R.id.tv_my_coins)).getText().toString());
+    }
+
+    @Test
+    public void paidWechatOrderIsVerifiedAndTheNewCoinsShow() throws Exception {
+        PayTestServer.setWechatPayAnswer(0);
+        stand.server.pay.setBillingPays(true);
+        try {
+            TopUpActivity activity = choosePaymentForFirstProduct(R.id.layout_wechat);
+            stand.wechatAnswer();
+            TextView coins = activity.findViewById(R.id.tv_my_coins);
+            await(() -> "160".equals(coins.getText().toString()));
+
+            assertEquals("160", coins.getText().toString());
+            assertTrue(stand.server.calls().contains("trade/info"));
+            assertEquals(activity.getString(R.string.pay_success), latestToast());
+        } finally {
+            PayTestServer.setWechatPayAnswer(-2);
+        }
     }
 
     @Test
