@@ -16,11 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.drabenix.wawaji.StandInServer;
 import com.drabenix.wawaji.utils.UserUtils;
+import com.drabenix.wawaji.utils.WechatPayUtils;
+import com.drabenix.zww.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import gameserver.GameServer;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -42,6 +46,14 @@ public class PayTestServer extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // the app keeps its WeChat APIs for the life of the process, each with the application it
+        // was made with: a test's WeChat answers must go to this test's application
+        Field apis = WechatPayUtils.class.getDeclaredField("apiByAppId");
+        apis.setAccessible(true);
+        ((java.util.Map<?, ?>) apis.get(null)).clear();
+        Field current = WechatPayUtils.class.getDeclaredField("currentApi");
+        current.setAccessible(true);
+        current.set(null, null);
         StandInServer.startAndLogin(server);
     }
 
@@ -61,6 +73,21 @@ public class PayTestServer extends ExternalResource {
         Field field = PayTask.class.getDeclaredField("resultStatus");
         field.setAccessible(true);
         field.set(null, resultStatus);
+    }
+
+    /** Sets the errCode the WeChat stand-in's payments answer (0 paid, -2 cancelled): a test alone does this. */
+    public static void setWechatPayAnswer(int errCode) throws ReflectiveOperationException {
+        Field field = WXAPIFactory.class.getDeclaredField("payAnswer");
+        field.setAccessible(true);
+        field.set(null, errCode);
+    }
+
+    /** Opens WXPayEntryActivity with the answer WeChat (its stand-in) sent it, as the system would. */
+    public WXPayEntryActivity wechatAnswer() throws InterruptedException {
+        Intent[] answer = new Intent[1];
+        await(() -> (answer[0] = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) != null
+                && WXPayEntryActivity.class.getName().equals(answer[0].getComponent().getClassName()));
+        return start(WXPayEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Runs the main looper until the condition holds or about ten seconds have passed. */
