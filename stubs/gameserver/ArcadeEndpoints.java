@@ -20,6 +20,9 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
                     "rtmp", GameServer.obj("pullurl", "rtmp://" + host + "/live/" + id, "pushurl", ""),
                     "doll", GameServer.obj("_id", "doll-" + id, "name", id, "coverimg", "", "coins", GameServer.ROOM_PRICE)));
         }
+        // the coin pusher tuibi3 plays online, linked with other machines: the online award's stream
+        server.findRoom("tuibi3").add("rtmpOn", GameServer.obj("id", 1, "name", "联机", "ip", host,
+                "pullurl", "rtmp://" + host + "/live/online", "pushurl", ""));
         JsonObject pk = GameServer.obj("_id", "pk1", "uid", server.rooms.size() + 1, "name", "pk1", "price", GameServer.ROOM_PRICE,
                 "status", 0, "type", 7, "subtype", 0, "audience", 0, "player", new com.google.gson.JsonArray(),
                 "users", new com.google.gson.JsonArray(), "resolution", "720x1280", "websocket", "ws://" + host + "/room/pk1",

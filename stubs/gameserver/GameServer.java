@@ -155,7 +155,7 @@ public final class GameServer {
             case "preset/info":
                 return ok("preset", obj("firstLandCoins", 100, "firstBindingCoins", 20, "inviteCoins", 10,
                         "inviterCoins", 10, "minWithdraw", 10, "homeFeedDuration", 20, "gemExchangeRatio", 2,
-                        "splash", obj("_id", "", "img", "", "type", 0)));
+                        "splash", obj("_id", "", "img", "", "type", 0), "wechat_gzh", obj("name", "抓娃娃", "qrcode", "")));
             case "vericode/send":
             case "vericode/binding.send":
                 return ok();
@@ -261,13 +261,9 @@ public final class GameServer {
             case "mailpack/feed":
                 return ok("mailpack", new JsonArray());
             case "home/float":
-            case "bonus/my.return":
-            case "quest/fast.info":
             case "achievement/fast.info":
             case "monster.task/fast.info":
                 return ok();
-            case "lottery/coins.info":
-                return ok("result", new JsonArray());
             case "invite/sendCode":
                 if (user.has("inviter")) {
                     return error(1002, "已填写过邀请码");
@@ -307,12 +303,14 @@ public final class GameServer {
 
     /** Top-up, VIP and payment; a test may stand for the billing service's payment notice here. */
     public final PayEndpoints pay = new PayEndpoints();
+    private final StartEndpoints start = new StartEndpoints();
     private final List<Endpoints> parts = java.util.Arrays.asList(new RoomEndpoints(), new ArcadeEndpoints(),
-            new PrizeEndpoints(), pay, new AccountEndpoints());
+            new PrizeEndpoints(), pay, new AccountEndpoints(), start);
 
     private JsonObject login(String account, String mobile) {
         for (Map.Entry<String, JsonObject> e : usersByToken.entrySet()) {
             if (account.equals(e.getValue().get("account").getAsString())) {
+                start.loggedIn(e.getValue());
                 return ok("token", e.getKey(), "user", e.getValue(), "firstlandCoins", 0);
             }
         }
@@ -324,6 +322,7 @@ public final class GameServer {
         }
         user.add("firstlandCoupon", obj("_id", "coupon-first-" + n, "name", "新人充值券", "type", 1, "value", 5, "condition", 30,
                 "count", 1, "status", 1, "duration", 7 * 24 * 3600));
+        start.loggedIn(user);
         String token = "token-" + n + "-" + Long.toHexString(System.nanoTime());
         usersByToken.put(token, user);
         return ok("token", token, "user", user, "firstlandCoins", 100);

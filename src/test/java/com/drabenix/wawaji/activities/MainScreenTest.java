@@ -84,6 +84,14 @@ public class MainScreenTest {
     }
 
     @Test
+    public void tasksTabShowsTheDailyTasksLeft() throws Exception {
+        main.vpNavi.setCurrentItem(2);
+        TextView daily = main.pagerAdapter.getItem(2).getView().findViewById(R.id.tvRoutineCount);
+        StartSupport.await(() -> server.calls().contains("quest/fast.info") && daily.getVisibility() == android.view.View.VISIBLE);
+        assertEquals("today's sign-in draw", "1", daily.getText().toString());
+    }
+
+    @Test
     public void arrivalDialogsShowAndCloseInTurn() throws Exception {
         Fragment realName = main.getSupportFragmentManager().findFragmentByTag("RealNameCertDialogFragment");
         StartSupport.tap(((ViewGroup) realName.getView()).getChildAt(1));

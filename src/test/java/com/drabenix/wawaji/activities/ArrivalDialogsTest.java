@@ -1,0 +1,129 @@
+package com.drabenix.wawaji.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.drabenix.wawaji.state.AppState;
+import com.drabenix.wawaji.utils.ActivityNavigator;
+import com.drabenix.wawaji.utils.UserUtils;
+import com.drabenix.zww.R;
+
+import gameserver.GameServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/**
+ * The main screen's arrival for a user who logs in again (no newer pack): after the real-name
+ * notice and the invite, one back from long away gets the return award, any other the day's
+ * sign-in draw; each claim pays the stand-in's coins and leads on to the young-mode notice.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ArrivalDialogsTest {
+    private GameServer server;
+    private MainCNActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StartSupport.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        StartSupport.stopServer(server);
+    }
+
+    /** Logs in twice with one number (away between the two when asked), then arrives at the main screen. */
+    private void arriveAfterSecondLogin(boolean awayLong) throws Exception {
+        LoginActivity login = StartSupport.loginScreen(server);
+        StartSupport.tap(login.findViewById(R.id.mobile_login));
+        Dialog dialog = ((DialogFragment) login.getSupportFragmentManager().findFragmentByTag("LoginDialog")).getDialog();
+        ((EditText) dialog.findViewById(R.id.phone_num)).setText("13800138000");
+        ((EditText) dialog.findViewById(R.id.code)).setText(GameServer.VERIFY_CODE);
+        StartSupport.tap(dialog.findViewById(R.id.login));
+        StartSupport.await(() -> AppState.getNewerFlag() > 0);
+        if (awayLong) {
+            server.userOf(UserUtils.getToken()).addProperty("lastLoginAt", 0);
+        }
+        StartSupport.tap(dialog.findViewById(R.id.login));
+        StartSupport.await(() -> AppState.getNewerFlag() == 0);
+        ActivityNavigator.exitAll();
+
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        StartSupport.await(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        main = Robolectric.buildActivity(MainCNActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        FragmentManager fm = main.getSupportFragmentManager();
+        StartSupport.await(() -> fm.findFragmentByTag("RealNameCertDialogFragment") != null);
+        StartSupport.tap(((ViewGroup) fm.findFragmentByTag("RealNameCertDialogFragment").getView()).getChildAt(1));
+        StartSupport.await(() -> fm.findFragmentByTag("invite") != null);
+        StartSupport.tap(fm.findFragmentByTag("invite").getView().findViewById(R.id.iv_close));
+    }
+
+    private long serverCoins() {
+        return server.userOf(UserUtils.getToken()).get("coins").getAsLong();
+    }
+
+    /** Closing the claim's result closes the dialog that opened it, and the young-mode notice follows. */
+    private void closeResultOf(Fragment dialog, String title) {
+        Fragment result = dialog.getChildFragmentManager().findFragmentByTag("LuckyTableResultDialogFragment");
+        assertEquals(title, ((TextView) result.getView().findViewById(R.id.desc)).getText().toString());
+        StartSupport.tap(result.getView().findViewById(R.id.close));
+        assertFalse(dialog.isAdded());
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("YoungModeDialogFragment"));
+    }
+
+    @Test
+    public void returnAwardShowsOnArrivalAndPaysTodaysCoins() throws Exception {
+        arriveAfterSecondLogin(true);
+        FragmentManager home = main.pagerAdapter.getItem(0).getChildFragmentManager();
+        StartSupport.await(() -> home.findFragmentByTag("SevenReturnAwardDialog") != null);
+        Fragment award = home.findFragmentByTag("SevenReturnAwardDialog");
+        assertEquals("100金币", ((TextView) ((ViewGroup) award.getView().findViewById(R.id.layout_1)).getChildAt(2)).getText().toString());
+
+        long coins = serverCoins();
+        StartSupport.tap(award.getView().findViewById(R.id.btnDoSign));
+        StartSupport.await(() -> award.getChildFragmentManager().findFragmentByTag("LuckyTableResultDialogFragment") != null);
+        assertEquals(coins + 100, serverCoins());
+        closeResultOf(award, "恭喜你获得100金币");
+    }
+
+    @Test
+    public void signInDrawShowsOnArrivalAndPaysThePrizeDrawn() throws Exception {
+        arriveAfterSecondLogin(false);
+        FragmentManager fm = main.getSupportFragmentManager();
+        StartSupport.await(() -> fm.findFragmentByTag("LuckyTableDialogFragment") != null);
+        Fragment table = fm.findFragmentByTag("LuckyTableDialogFragment");
+        View wheel = table.getView().findViewById(R.id.lucky_table);
+        wheel.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        wheel.layout(0, 0, 300, 300);
+
+        long coins = serverCoins();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 150, 150, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 150, 150, 0));
+        StartSupport.await(() -> server.calls().contains("lottery/coins.signIn"));
+        assertEquals(coins + 10, serverCoins());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // the wheel turns, then stops on the prize
+        closeResultOf(table, "恭喜你获得10金币");
+    }
+}
