@@ -3,6 +3,7 @@ package com.drabenix.wawaji.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -69,15 +70,25 @@ public class ArrivalDialogsTest {
         StartSupport.tap(dialog.findViewById(R.id.login));
         StartSupport.await(() -> AppState.getNewerFlag() == 0);
         ActivityNavigator.exitAll();
+        arrive();
+        StartSupport.await(() -> main.getSupportFragmentManager().findFragmentByTag("invite") != null);
+        StartSupport.tap(main.getSupportFragmentManager().findFragmentByTag("invite").getView().findViewById(R.id.iv_close));
+    }
 
+    /** A start with the saved token, up to the real-name notice, which is closed. */
+    private void arrive() throws Exception {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         StartSupport.await(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         main = Robolectric.buildActivity(MainCNActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
         FragmentManager fm = main.getSupportFragmentManager();
         StartSupport.await(() -> fm.findFragmentByTag("RealNameCertDialogFragment") != null);
         StartSupport.tap(((ViewGroup) fm.findFragmentByTag("RealNameCertDialogFragment").getView()).getChildAt(1));
-        StartSupport.await(() -> fm.findFragmentByTag("invite") != null);
-        StartSupport.tap(fm.findFragmentByTag("invite").getView().findViewById(R.id.iv_close));
+    }
+
+    private Fragment returnAward() throws Exception {
+        FragmentManager home = main.pagerAdapter.getItem(0).getChildFragmentManager();
+        StartSupport.await(() -> home.findFragmentByTag("SevenReturnAwardDialog") != null);
+        return home.findFragmentByTag("SevenReturnAwardDialog");
     }
 
     private long serverCoins() {
@@ -96,9 +107,7 @@ public class ArrivalDialogsTest {
     @Test
     public void returnAwardShowsOnArrivalAndPaysTodaysCoins() throws Exception {
         arriveAfterSecondLogin(true);
-        FragmentManager home = main.pagerAdapter.getItem(0).getChildFragmentManager();
-        StartSupport.await(() -> home.findFragmentByTag("SevenReturnAwardDialog") != null);
-        Fragment award = home.findFragmentByTag("SevenReturnAwardDialog");
+        Fragment award = returnAward();
         assertEquals("100金币", ((TextView) ((ViewGroup) award.getView().findViewById(R.id.layout_1)).getChildAt(2)).getText().toString());
 
         long coins = serverCoins();
@@ -106,6 +115,27 @@ public class ArrivalDialogsTest {
         StartSupport.await(() -> award.getChildFragmentManager().findFragmentByTag("LuckyTableResultDialogFragment") != null);
         assertEquals(coins + 100, serverCoins());
         closeResultOf(award, "恭喜你获得100金币");
+    }
+
+    /** A day's award is claimed once: a second claim is refused and closes the award; the next arrival that day only says so. */
+    @Test
+    public void returnAwardIsClaimedOnceADay() throws Exception {
+        arriveAfterSecondLogin(true);
+        Fragment award = returnAward();
+        StartSupport.tap(award.getView().findViewById(R.id.btnDoSign));
+        StartSupport.await(() -> award.getChildFragmentManager().findFragmentByTag("LuckyTableResultDialogFragment") != null);
+        long coins = serverCoins();
+        StartSupport.tap(award.getView().findViewById(R.id.btnDoSign));
+        StartSupport.await(() -> !award.isAdded());
+        assertFalse(award.isAdded());
+        assertEquals(coins, serverCoins());
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("YoungModeDialogFragment"));
+
+        ActivityNavigator.exitAll();
+        arrive();
+        StartSupport.await(() -> "今日的回归奖励已经签过了".equals(StartSupport.latestToast()));
+        assertEquals("今日的回归奖励已经签过了", StartSupport.latestToast());
+        assertNull(main.pagerAdapter.getItem(0).getChildFragmentManager().findFragmentByTag("SevenReturnAwardDialog"));
     }
 
     @Test
