@@ -49,6 +49,13 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
                 }
                 answer.add("user_name", message.get("user_name"));
                 answer.add("user_vip", message.get("user_vip"));
+                JsonObject online = server.findRoom(GameServer.str(message, "room_id"));
+                if (online != null && online.has("rtmpOn")) {
+                    // an online machine tells its seats: this machine's, with the player in it
+                    answer.add("onlines", GameServer.array(java.util.Collections.singletonList(GameServer.obj("union_id", 1,
+                            "room_id", online.get("_id"), "union_name", online.getAsJsonObject("rtmpOn").get("name"),
+                            "user_id", user.get("_id"), "user_name", user.get("nickname"), "user_avatar", ""))));
+                }
                 return answer;
             case "user_drop": {
                 JsonObject room = server.findRoom(GameServer.str(message, "room_id"));

@@ -2,9 +2,11 @@ package com.drabenix.wawaji.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -14,8 +16,10 @@ import com.drabenix.wawaji.activities.ArcadeServerRule;
 import com.drabenix.wawaji.activities.StartSupport;
 import com.drabenix.wawaji.activities.TuibiRoomActivity;
 import com.drabenix.wawaji.utils.AppPrefs;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +48,25 @@ public class CoinPusherRoomDialogsTest {
 
         StartSupport.tap(award.getView().findViewById(R.id.iv_close));
         assertFalse(award.isAdded());
+    }
+
+    /** The award opens by itself when the player wins a jackpot on this online machine, not on another player's. */
+    @Test
+    public void myJackpotOnTheOnlineMachineOpensTheAward() throws Exception {
+        FragmentManager fm = enter("tuibi3").getSupportFragmentManager();
+        RoomLiveTuibiFragment room = (RoomLiveTuibiFragment) fm.findFragmentById(R.id.frame);
+        room.onRoomOpt(jackpot("someone"));
+        ArcadeServerRule.idleUntil(() -> false);
+        assertNull(fm.findFragmentByTag("OnlineAwardDialog"));
+
+        room.onRoomOpt(jackpot(UserUtils.getId()));
+        assertTrue(ArcadeServerRule.idleUntil(() -> fm.findFragmentByTag("OnlineAwardDialog") != null));
+        assertEquals(View.VISIBLE, fm.findFragmentByTag("OnlineAwardDialog").getView().findViewById(R.id.online_jp_label1).getVisibility());
+    }
+
+    private static JSONObject jackpot(String userId) throws Exception {
+        return new JSONObject().put("event", "jp_notify").put("room_id", "tuibi3").put("user_id", userId)
+                .put("user_name", "玩家").put("jp_type", 1).put("union_name", "联机").put("doll_name", "tuibi3");
     }
 
     @Test
