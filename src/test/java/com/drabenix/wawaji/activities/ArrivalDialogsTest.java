@@ -151,7 +151,7 @@ public class ArrivalDialogsTest {
         long coins = serverCoins();
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 150, 150, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 150, 150, 0));
-        StartSupport.await(() -> server.calls().contains("lottery/coins.signIn"));
+        StartSupport.await(() -> serverCoins() == coins + 10);
         assertEquals(coins + 10, serverCoins());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // the wheel turns, then stops on the prize
         closeResultOf(table, "恭喜你获得10金币");
