@@ -63,7 +63,7 @@ public final class StandInServer {
         for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
-                return true;
+                break;
             }
             try {
                 Thread.sleep(25);

@@ -97,9 +97,15 @@ public class ArrivalDialogsTest {
 
     /** Closing the claim's result closes the dialog that opened it, and the young-mode notice follows. */
     private void closeResultOf(Fragment dialog, String title) {
+        // the result shows once the claim's answer is back and the wheel, if any, has stopped
+        StartSupport.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return dialog.getChildFragmentManager().findFragmentByTag("LuckyTableResultDialogFragment") != null;
+        });
         Fragment result = dialog.getChildFragmentManager().findFragmentByTag("LuckyTableResultDialogFragment");
         assertEquals(title, ((TextView) result.getView().findViewById(R.id.desc)).getText().toString());
         StartSupport.tap(result.getView().findViewById(R.id.close));
+        StartSupport.await(() -> !dialog.isAdded());
         assertFalse(dialog.isAdded());
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("YoungModeDialogFragment"));
     }
@@ -153,7 +159,6 @@ public class ArrivalDialogsTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 150, 150, 0));
         StartSupport.await(() -> serverCoins() == coins + 10);
         assertEquals(coins + 10, serverCoins());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // the wheel turns, then stops on the prize
         closeResultOf(table, "恭喜你获得10金币");
     }
 }
