@@ -240,9 +240,6 @@ public final class GameServer {
             case "address/setDefault":
                 user.addProperty("address", str(params, "address_id"));
                 return ok("address", str(params, "address_id"), "addresses", array(addresses(userId)));
-            case "coupon/reminded.user.coupon":
-            case "coupon/feed.user.coupons":
-                return ok("coupons", new JsonArray());
             case "coupon/feed.firstland.coupons":
                 // a new user's first-land pack: one coin coupon
                 return ok("coupons", user.has("firstlandCoupon") ? array(Collections.singletonList(user.getAsJsonObject("firstlandCoupon")))

@@ -49,6 +49,7 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
         final Map<String, Integer> monsters = new java.util.LinkedHashMap<>();
         final List<JsonObject> weapons = new ArrayList<>();
         final List<JsonObject> finishedTasks = new ArrayList<>();
+        final List<JsonObject> vouchers = new ArrayList<>();
         int made;
     }
 
@@ -73,6 +74,36 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
         prize.add("user", obj("_id", user.get("_id"), "nickname", user.get("nickname"), "avatar", ""));
         prizes.items.add(prize);
         return prize;
+    }
+
+    /**
+     * Gives a user a voucher: value off a payment of at least condition; status 1 unused, 2 used
+     * (past expireAt, in epoch milliseconds, an unused one counts as expired, 0). It is not yet
+     * reminded, so the app's unread-voucher notice lists it once.
+     */
+    public static synchronized JsonObject giveVoucher(JsonObject user, String name, float value, float condition,
+                                                      int status, long expireAt) {
+        List<JsonObject> vouchers = of(user).vouchers;
+        JsonObject voucher = obj("_id", "voucher" + (vouchers.size() + 1), "uid", vouchers.size() + 1, "type", 1,
+                "status", status, "expire_time", expireAt, "coupon_value", value, "desc", "",
+                "createdAt", time(System.currentTimeMillis()), "user", user.get("_id"), "reminded", false,
+                "coupon", obj("name", name, "value", value, "condition", condition, "type", 1, "status", 1,
+                        "desc", "满" + condition + "元可用", "duration", 7 * 24 * 3600));
+        vouchers.add(voucher);
+        return voucher;
+    }
+
+    /** The user's vouchers of a status (0 expired, 1 unused, 2 used), or with none those not yet reminded. */
+    private static List<JsonObject> vouchers(JsonObject user, String status) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject voucher : of(user).vouchers) {
+            int now = voucher.get("status").getAsInt() == 1
+                    && voucher.get("expire_time").getAsLong() < System.currentTimeMillis() ? 0 : voucher.get("status").getAsInt();
+            if (status == null ? !voucher.get("reminded").getAsBoolean() : now == (int) Double.parseDouble(status)) {
+                list.add(voucher);
+            }
+        }
+        return list;
     }
 
     /** Saves an address for a user, as the app's address form does. */
@@ -409,6 +440,19 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
                 }
                 return ok("grabs", array(grabs), "nextId", 0);
             }
+            case "coupon/feed.user.coupons":
+                return ok("coupons", array(vouchers(user, str(params, "status") == null ? "1" : str(params, "status"))), "nextId", 0);
+            case "coupon/reminded.user.coupon":
+                if (params.has("user_coupon_ids")) {
+                    List<String> read = ids(params, "user_coupon_ids");
+                    for (JsonObject voucher : of(user).vouchers) {
+                        if (read.contains(voucher.get("_id").getAsString())) {
+                            voucher.addProperty("reminded", true);
+                        }
+                    }
+                    return ok();
+                }
+                return ok("coupons", array(vouchers(user, str(params, "status"))), "nextId", 0);
             case "order/remind":
                 for (JsonObject order : of(user).orders) {
                     if (order.get("_id").getAsString().equals(str(params, "order_id"))) {

@@ -16,13 +16,13 @@ public class VoucherListResp extends BaseResponse {
     }
 
     /**
-     * The coupons usable for a payment of fee.
+     * The coupons usable for a payment of fee; a fee of 0 (no payment, the plain list) keeps them all.
      */
     public List<VoucherBean> getAvaiableCoupons(float fee) {
         List<VoucherBean> list = new ArrayList<>();
         if (coupons != null) {
             for (VoucherBean bean : coupons) {
-                if (bean.getCoupon() == null || bean.getCoupon().getCondition() <= fee) {
+                if (bean.getCoupon() == null || fee == 0 || bean.getCoupon().getCondition() <= fee) {
                     list.add(bean);
                 }
             }
