@@ -550,7 +550,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
     }
 
     public void removeAllNotices() {
-        noticeLayout.removeAllViews();
+        if (noticeLayout != null) noticeLayout.removeAllViews();
     }
 
     /**
