@@ -43,6 +43,23 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
                     "require", obj("monsters", obj("monster1", 3), "count", 3, "title", "小火怪x3"),
                     "award", obj("coins", 50, "name", "50金币")));
 
+    /** The dolls the stand-in's egg machines may hold, and the egg kinds (type, name, count, doll ids) of each. */
+    static final List<JsonObject> EGG_DOLLS = java.util.Arrays.asList(
+            obj("_id", "egg-doll1", "name", "金蛋小熊", "coverimg", "", "descimgs", strings("", "")),
+            obj("_id", "egg-doll2", "name", "金蛋小兔", "coverimg", "", "descimgs", strings("")),
+            obj("_id", "egg-doll3", "name", "白蛋小猫", "coverimg", "", "descimgs", new JsonArray()));
+    static final JsonArray EGG_KINDS = array(java.util.Arrays.asList(
+            obj("type", "GOLD", "name", "金蛋", "count", 5, "dolls", strings("egg-doll1", "egg-doll2")),
+            obj("type", "WHITE", "name", "白蛋", "count", 20, "dolls", strings("egg-doll3"))));
+
+    private static JsonArray strings(String... values) {
+        JsonArray array = new JsonArray();
+        for (String value : values) {
+            array.add(value);
+        }
+        return array;
+    }
+
     private static final class Prizes {
         final List<JsonObject> items = new ArrayList<>();
         final List<JsonObject> orders = new ArrayList<>();
@@ -453,6 +470,22 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
                     return ok();
                 }
                 return ok("coupons", array(vouchers(user, str(params, "status"))), "nextId", 0);
+            case "machine/info":
+                return ok("machine", obj("_id", str(params, "machine_id"), "name", "扭蛋机", "price", RoomEndpoints.EGG_PRICE,
+                        "balls", EGG_KINDS), "dolls", array(EGG_DOLLS));
+            case "ball/feed": {
+                List<JsonObject> balls = new ArrayList<>();
+                synchronized (PRIZES) {
+                    for (Prizes prizes : PRIZES.values()) {
+                        for (JsonObject prize : prizes.items) {
+                            if (String.valueOf(str(params, "machine_id")).equals(str(prize, "machine"))) {
+                                balls.add(0, prize);
+                            }
+                        }
+                    }
+                }
+                return ok("balls", array(balls), "nextId", 0);
+            }
             case "order/remind":
                 for (JsonObject order : of(user).orders) {
                     if (order.get("_id").getAsString().equals(str(params, "order_id"))) {
