@@ -39,6 +39,7 @@ public class PrizeServer extends ExternalResource {
 
     @Override
     protected void after() {
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife turn clicks back on
         try {
             server.shutdown();
         } catch (Exception ignored) {

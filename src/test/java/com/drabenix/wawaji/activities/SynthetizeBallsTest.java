@@ -2,10 +2,15 @@ package com.drabenix.wawaji.activities;
 
 import static com.drabenix.wawaji.activities.SynthetizeDollsTest.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenix.wawaji.TestWaApplication;
 import com.drabenix.wawaji.fragments.LevelEggFragment;
@@ -53,5 +58,41 @@ public class SynthetizeBallsTest {
         assertTrue(PrizeServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("synthetizeSuc") != null));
         GrabDollLevelResp levels = ApiClient2.getService().getDollLevelInfo(UserUtils.getToken()).blockingFirst();
         assertEquals("[1x1, 2x1]", levels.getResult().stream().map(l -> l.getLevel() + "x" + l.getCount()).toList().toString());
+    }
+
+    private static CheckBox box(RecyclerView list, int row) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.getChildAt(row).findViewById(R.id.checkbox);
+    }
+
+    @Test
+    public void onlyTheThreeChosenEggsAreSynthesised() {
+        JsonObject user = prizes.user();
+        for (int i = 0; i < 4; i++) {
+            PrizeEndpoints.give(user, PrizeEndpoints.EGG, "蛋" + i, 1, 0);
+        }
+        SynthetizeBallsActivity activity = Robolectric.buildActivity(SynthetizeBallsActivity.class).setup().get();
+        assertTrue(PrizeServer.waitFor(() -> find(activity, LevelEggFragment.class) != null
+                && "蛋0 x1".equals(PrizeServer.firstRowText(find(activity, LevelEggFragment.class).getView(), R.id.doll_name))));
+        View page = find(activity, LevelEggFragment.class).getView();
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        View commit = page.findViewById(R.id.commit);
+
+        assertFalse(box(list, 3).isEnabled()); // three are chosen: the fourth waits
+        box(list, 0).performClick();
+        assertFalse(commit.isEnabled());
+        assertTrue(box(list, 3).isEnabled());
+        box(list, 3).performClick();
+        assertTrue(commit.isEnabled());
+        assertFalse(box(list, 0).isEnabled());
+        commit.performClick();
+        assertTrue(PrizeServer.waitFor(() -> find(activity, SynthetizeDialogFragment.class) != null));
+        find(activity, SynthetizeDialogFragment.class).getDialog().findViewById(R.id.confirm).performClick();
+
+        assertTrue(PrizeServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("synthetizeSuc") != null));
+        assertEquals("蛋0", ApiClient2.getService().getBallFeedByLevel(UserUtils.getToken(), 1, null, null)
+                .blockingFirst().getBalls().get(0).getDoll().getName());
     }
 }
