@@ -1,6 +1,8 @@
 package gameserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 /** The game-server stand-in's endpoints for the coin-pusher and arcade rooms (issue 7). */
 final class ArcadeEndpoints implements GameServer.Endpoints {
@@ -19,12 +21,16 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
                     "status", 0, "resolution", "720x1280", "users", new com.google.gson.JsonArray(), "type", kind[1], "subtype", kind[2], "arcgame_code", id.startsWith("arcade") ? ARCADE_GAME : null, "websocket", "ws://" + host + "/room/" + id,
                     "rtmp", GameServer.obj("pullurl", "rtmp://" + host + "/live/" + id, "pushurl", ""),
                     "doll", GameServer.obj("_id", "doll-" + id, "name", id, "coverimg", "", "coins", GameServer.ROOM_PRICE)));
+            if ((Integer) kind[1] == 4) {
+                server.rooms.get(server.rooms.size() - 1).add("game", GameServer.obj("count", 3, "auto_drop_count", 5));
+            }
         }
         JsonObject pk = GameServer.obj("_id", "pk1", "uid", server.rooms.size() + 1, "name", "pk1", "price", GameServer.ROOM_PRICE,
                 "status", 0, "type", 7, "subtype", 0, "audience", 0, "player", new com.google.gson.JsonArray(),
                 "users", new com.google.gson.JsonArray(), "resolution", "720x1280", "websocket", "ws://" + host + "/room/pk1",
                 "rtmp", GameServer.obj("pullurl", "rtmp://" + host + "/live/pk1", "pushurl", ""),
                 "pkRule", GameServer.obj("_id", "rule1", "rate", GameServer.obj("1", 1), "bet", GameServer.ROOM_PRICE, "limit", 10),
+                "game", GameServer.obj("count", 4),
                 "doll", GameServer.obj("_id", "doll-pk1", "name", "pk1", "coverimg", "", "coins", GameServer.ROOM_PRICE));
         server.rooms.add(pk);
     }
@@ -34,7 +40,9 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
      * answer, or null. "user_in" tells the player back (refused without a known token);
      * "user_drop" costs the room's price for each coin ("count") and starts or goes on with a game
      * (grab and bill ids, the coins left "user_coins", the countdown in seconds), or is refused
-     * with the room's message when the coins don't reach; "user_out" and "user_opt" are told back.
+     * with the room's message when the coins don't reach; the pearl room (subtype 2) answers a drop
+     * with "room_ret": "result" 0 or 1, and the player's points ("user_score") and this drop's
+     * ("win_score"). "user_out" and "user_opt" are told back.
      */
     static JsonObject roomMessage(GameServer server, JsonObject message, JsonObject user) {
         String action = GameServer.str(message, "action");
@@ -51,8 +59,12 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
                 JsonObject room = server.findRoom(GameServer.str(message, "room_id"));
                 int count = message.has("count") ? message.get("count").getAsInt() : 1;
                 long cost = (long) (room == null ? GameServer.ROOM_PRICE : room.get("price").getAsInt()) * count;
+                boolean pearls = room != null && room.get("subtype").getAsInt() == 2;
+                if (pearls) {
+                    answer.addProperty("action", "room_ret");
+                }
                 if (user == null || user.get("coins").getAsLong() < cost) {
-                    answer.addProperty("status", "failed");
+                    answer.add(pearls ? "result" : "status", pearls ? new JsonPrimitive(1) : new JsonPrimitive("failed"));
                     answer.addProperty("message", "金币不足");
                     return answer;
                 }
@@ -65,6 +77,14 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
                 answer.addProperty("bill_id", "bill-" + grabId);
                 answer.addProperty("user_coins", user.get("coins").getAsLong());
                 answer.addProperty("countdown", 60);
+                if (pearls) {
+                    // the pearl machine: each coin pushes one pearl off the edge, one point each
+                    long score = (user.has("score") ? user.get("score").getAsLong() : 0) + count;
+                    user.addProperty("score", score);
+                    answer.addProperty("result", 0);
+                    answer.addProperty("user_score", score);
+                    answer.addProperty("win_score", count);
+                }
                 return answer;
             }
             case "user_out":
@@ -99,4 +119,194 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
 
     /** The players' reports of a room's faults, in the order they came. */
     final java.util.List<JsonObject> reports = new java.util.ArrayList<>();
+
+    /** Seconds a fruits-to-sky or shooting-rope round runs after its last drop. */
+    static final int ROUND_SECONDS = 30;
+    /** A PK's wait for more players after the first seat is taken, and the match itself. */
+    static final long PK_WAIT_MILLIS = 1000;
+    static final long PK_MILLIS = 1500;
+
+    /** The rooms that speak the numeric protocol through an {@link ArcadeSession}: fruits-to-sky and shooting-rope (type 4), PK (type 7). */
+    static boolean numeric(JsonObject room) {
+        return room != null && room.has("type") && (room.get("type").getAsInt() == 4 || room.get("type").getAsInt() == 7);
+    }
+
+    /**
+     * One player's connection to a PK, fruits-to-sky or shooting-rope room, in the numeric
+     * protocol (MessageBean's keys); answers and the room's later messages go to the player who
+     * sent the request. Joining (33) tells the player back with status 1.
+     * <p>
+     * Fruits-to-sky and shooting-rope: a drop (35) on a seat costs the room's price and loads one
+     * bullet; the first one starts a round (seat, bill and grab ids, the coins left, the round's
+     * countdown 4/19). A shot (36: event 2 option 4, or event 137) fires a bullet and, the
+     * stand-in having no machine, always hits for the room's price in points (3/144, "S"). A settle
+     * (36/21), a game over (36/20) or the countdown's end fires the bullets left, pays the points
+     * as coins and frees the seat (3 with that event, the win "m" and the coins "u8").
+     * <p>
+     * PK: taking a seat (57) costs the rule's bet; the stand-in then waits PK_WAIT_MILLIS (56/19)
+     * and starts the match (55); each press (64, event 0) is a point; after PK_MILLIS it ends (53)
+     * and tells the scoreboard (56/134): the first highest score wins the bets of all seats.
+     */
+    static final class ArcadeSession {
+        private static final java.util.concurrent.ScheduledExecutorService CLOCK =
+                java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+                    Thread t = new Thread(r, "arcade-room-clock");
+                    t.setDaemon(true);
+                    return t;
+                });
+        private JsonObject user;
+        private int pos;
+        private int bullets;
+        private long score;
+        private int games;
+        private java.util.concurrent.ScheduledFuture<?> roundEnd;
+
+        void answer(GameServer server, JsonObject room, JsonObject m, java.util.function.Consumer<JsonObject> out) {
+            int action = m.has("1") ? m.get("1").getAsInt() : 0;
+            int event = m.has("2") ? m.get("2").getAsInt() : -1;
+            if (action == 33) {
+                user = server.userOf(GameServer.str(m, "u5"));
+                out.accept(user == null ? GameServer.obj("1", 33, "b", 0, "q", "请先登录")
+                        : player(33, room).deepCopy());
+                return;
+            }
+            if (user == null) {
+                return;
+            }
+            boolean pk = room.get("type").getAsInt() == 7;
+            if (pk && action == 57 && pos == 0) {
+                int bet = room.getAsJsonObject("pkRule").get("bet").getAsInt();
+                if (user.get("coins").getAsLong() < bet) {
+                    return;
+                }
+                user.addProperty("coins", user.get("coins").getAsLong() - bet);
+                pos = m.get("c2").getAsInt();
+                score = 0;
+                room.getAsJsonArray("player").add(GameServer.obj("room", room.get("_id"), "pos", pos, "user", user.deepCopy()));
+                JsonObject joined = player(57, room);
+                joined.addProperty("c2", pos);
+                out.accept(joined);
+                long now = System.currentTimeMillis();
+                out.accept(GameServer.obj("1", 56, "2", 19, "r1", room.get("_id"), "t1", 2, "e", PK_WAIT_MILLIS / 1000,
+                        "C", now + PK_WAIT_MILLIS, "5", now));
+                later(server, PK_WAIT_MILLIS, () -> out.accept(GameServer.obj("1", 55, "r1", room.get("_id"), "t1", 3,
+                        "t4", "match-" + room.get("_id").getAsString() + "-" + (++games))));
+                later(server, PK_WAIT_MILLIS + PK_MILLIS, () -> endPk(room, out));
+            } else if (pk && action == 64 && event == 0 && pos > 0) {
+                score++;
+            } else if (!pk && action == 35) {
+                long coins = user.get("coins").getAsLong();
+                int price = room.get("price").getAsInt();
+                if (coins < price) {
+                    out.accept(GameServer.obj("1", 35, "r1", room.get("_id"), "b", 0, "q", "金币不足"));
+                    return;
+                }
+                user.addProperty("coins", coins - price);
+                if (pos == 0) {
+                    pos = m.has("c2") && m.get("c2").getAsInt() > 0 ? m.get("c2").getAsInt() : 1;
+                    games++;
+                }
+                bullets++;
+                String round = user.get("_id").getAsString() + "-" + room.get("_id").getAsString() + "-" + games;
+                JsonObject drop = player(35, room);
+                drop.addProperty("c2", pos);
+                drop.addProperty("u8", coins - price);
+                drop.addProperty("b1", "bill-" + round);
+                drop.addProperty("g1", "grab-" + round);
+                drop.addProperty("c1", "bill-" + round);
+                drop.addProperty("c7", "grab-" + round);
+                out.accept(drop);
+                out.accept(GameServer.obj("1", 4, "2", 19, "u1", user.get("_id"), "r1", room.get("_id"), "c2", pos,
+                        "e", ROUND_SECONDS, "C", ROUND_SECONDS));
+                if (roundEnd != null) {
+                    roundEnd.cancel(false);
+                }
+                roundEnd = later(server, ROUND_SECONDS * 1000L, () -> {
+                    out.accept(GameServer.obj("1", 4, "2", 19, "u1", user.get("_id"), "r1", room.get("_id"), "c2", pos, "e", 0, "C", 0));
+                    settle(room, 21, out);
+                });
+            } else if (!pk && action == 36 && pos > 0 && ((event == 2 && m.has("3") && m.get("3").getAsInt() == 4) || event == 137)) {
+                if (bullets > 0) {
+                    bullets--;
+                    score += room.get("price").getAsInt();
+                    out.accept(GameServer.obj("1", 3, "2", 144, "u1", user.get("_id"), "r1", room.get("_id"), "c2", pos, "b", 1,
+                            "S", room.get("price").getAsInt()));
+                }
+            } else if (!pk && action == 36 && pos > 0 && (event == 20 || event == 21)) {
+                settle(room, event, out);
+            }
+        }
+
+        /** The round ends: the bullets left are fired, the points paid as coins, the seat freed. */
+        private void settle(JsonObject room, int event, java.util.function.Consumer<JsonObject> out) {
+            if (roundEnd != null) {
+                roundEnd.cancel(false);
+                roundEnd = null;
+            }
+            long win = score + (long) bullets * room.get("price").getAsInt();
+            user.addProperty("coins", user.get("coins").getAsLong() + win);
+            out.accept(GameServer.obj("1", 3, "2", event, "u1", user.get("_id"), "r1", room.get("_id"), "c2", pos, "b", 1,
+                    "m", win, "u8", user.get("coins").getAsLong(), "S", score));
+            pos = 0;
+            bullets = 0;
+            score = 0;
+        }
+
+        /** The match ends; the first seat with the highest score takes the bets of all seats. */
+        private void endPk(JsonObject room, java.util.function.Consumer<JsonObject> out) {
+            JsonArray seats = room.getAsJsonArray("player");
+            int bet = room.getAsJsonObject("pkRule").get("bet").getAsInt();
+            out.accept(GameServer.obj("1", 53, "r1", room.get("_id"), "t1", 4, "y", System.currentTimeMillis(), "5", System.currentTimeMillis()));
+            JsonArray board = new JsonArray();
+            for (int i = 0; i < seats.size(); i++) {
+                JsonObject seat = seats.get(i).getAsJsonObject();
+                boolean mine = seat.getAsJsonObject("user").get("_id").equals(user.get("_id"));
+                // the stand-in knows the score of its own player's seat; other seats made none
+                board.add(GameServer.obj("u1", seat.getAsJsonObject("user").get("_id"), "c2", seat.get("pos"), "t3", mine ? score : 0, "t9", 0));
+            }
+            JsonObject winner = null;
+            for (int i = 0; i < board.size(); i++) {
+                JsonObject row = board.get(i).getAsJsonObject();
+                if (winner == null || row.get("t3").getAsLong() > winner.get("t3").getAsLong()) {
+                    winner = row;
+                }
+            }
+            if (winner != null) {
+                winner.addProperty("t9", bet * seats.size());
+                if (winner.get("u1").equals(user.get("_id"))) {
+                    user.addProperty("coins", user.get("coins").getAsLong() + bet * seats.size());
+                }
+            }
+            out.accept(GameServer.obj("1", 56, "2", 134, "r1", room.get("_id"), "t8", board));
+            room.add("player", new JsonArray());
+            pos = 0;
+            score = 0;
+        }
+
+        private static java.util.concurrent.ScheduledFuture<?> later(GameServer server, long millis, Runnable task) {
+            return CLOCK.schedule(() -> {
+                synchronized (server) {
+                    task.run();
+                }
+            }, millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+
+        /** The player as the room tells it: id, name, avatar, VIP; on joining also the seated players. */
+        private JsonObject player(int action, JsonObject room) {
+            JsonObject reply = GameServer.obj("1", action, "u1", user.get("_id"), "u3", user.get("nickname"), "u4", user.get("avatar"),
+                    "u7", user.get("vip"), "r1", room.get("_id"), "b", 1);
+            if (action == 33) {
+                JsonArray seated = new JsonArray();
+                if (room.has("player")) {
+                    for (int i = 0; i < room.getAsJsonArray("player").size(); i++) {
+                        JsonObject seat = room.getAsJsonArray("player").get(i).getAsJsonObject();
+                        JsonObject u = seat.getAsJsonObject("user");
+                        seated.add(GameServer.obj("u1", u.get("_id"), "u3", u.get("nickname"), "u4", u.get("avatar"), "u7", u.get("vip"), "c2", seat.get("pos")));
+                    }
+                }
+                reply.add("P", seated);
+            }
+            return reply;
+        }
+    }
 }

@@ -369,7 +369,8 @@ public final class GameServer {
      * price and starts a game (its grab and bill ids "g1"/"b1", the coins left "u8"); without the
      * coins the answer has no player, status 0, and says so ("q"). ACTION_USER_OPT (0x24) with
      * EVENT_GAMEOVER (0x14) ends the game: action 0x3, event 0x14, result ("c") 0. The claw rooms'
-     * named protocol (an "action" name) is RoomEndpoints.ClawSession's.
+     * named protocol (an "action" name) is RoomEndpoints.ClawSession's; the PK, fruits-to-sky and
+     * shooting-rope rooms' numeric one is ArcadeEndpoints.ArcadeSession's.
      */
     private final class RoomSocket extends WebSocketListener {
         private final String uuid;
@@ -377,6 +378,7 @@ public final class GameServer {
         private int games;
         private final String roomPath;
         private final RoomEndpoints.ClawSession claw = new RoomEndpoints.ClawSession();
+        private final ArcadeEndpoints.ArcadeSession arcade = new ArcadeEndpoints.ArcadeSession();
 
         RoomSocket(String uuid, String roomPath) {
             this.uuid = uuid;
@@ -416,6 +418,12 @@ public final class GameServer {
             int action = message.has("1") ? message.get("1").getAsInt() : 0;
             int event = message.has("2") ? message.get("2").getAsInt() : -1;
             calls.add("websocket action " + action);
+            if (ArcadeEndpoints.numeric(findRoom(roomPath.substring(roomPath.lastIndexOf('/') + 1)))) {
+                synchronized (GameServer.this) {
+                    arcade.answer(GameServer.this, findRoom(roomPath.substring(roomPath.lastIndexOf('/') + 1)), message, m -> send(webSocket, m));
+                }
+                return;
+            }
             // a started game's status: the game room (type 2) reads 1, and 0 as refused; the coin
             // rooms read 0
             JsonObject room = findRoom(roomPath.substring(roomPath.lastIndexOf('/') + 1));

@@ -481,8 +481,9 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
             showCountDownFromScore(seconds ?: 0L)
         }
 
-        // Any message from the view model is shown and then closes the room.
-        viewModel.messageLiveData.observe(this) { msg ->
+        // A room that can't load is told and closed; other messages are only shown.
+        viewModel.messageLiveData.observe(this, FruitsToSkyToastObserver)
+        viewModel.errorLiveData.observe(this) { msg ->
             ToastUtils.show(msg)
             finish()
         }
@@ -669,8 +670,8 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
         viewModel.userCountLiveData.observe(this) {
 
         }
-        // A non-null message shows a progress overlay; null dismisses it.
-        viewModel.errorLiveData.observe(this) { msg ->
+        // A reconnect shows a progress overlay; null dismisses it.
+        viewModel.reconnectLiveData.observe(this) { msg ->
             if (msg != null) {
                 showProgress(msg, true)
             } else {

@@ -261,7 +261,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
 
         var index = 0
         for (item in posSjViews) {
-            item.setOnTouchListener(ScaleTouchListener(item, index++, this))
+            item.setOnTouchListener(com.drabenix.wawaji.mvp.view.acitvity.ScaleTouchListener(item, index++, this))
         }
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.drabenix.wawaji.activities.ArcadeServerRule;
 import com.drabenix.wawaji.mvp.view.dialog.ResumeArcadeGameDialog;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import org.junit.Rule;
@@ -58,11 +59,17 @@ public class ArcadeRoomsTest {
         assertFalse(arcade.isFinishing());
     }
 
+    /** The pearl room joins; a coin in costs the room's price and the room's answer shows the coins and points. */
     @Test
-    public void dbRoomJoins() throws Exception {
+    public void dbRoomJoinsAndInsertsACoin() throws Exception {
         Intent intent = new Intent().putExtra("roomBean", ArcadeServerRule.room("tuibi3")).putExtra("from", 0);
-        Activity activity = Robolectric.buildActivity(DBRoomActivity.class, intent).setup().get();
+        DBRoomActivity activity = Robolectric.buildActivity(DBRoomActivity.class, intent).setup().get();
         assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().contains("websocket user_in")));
+        activity.getBinding().startLayout.performClick();
+        assertTrue(ArcadeServerRule.idleUntil(() -> "90".contentEquals(activity.getBinding().currentCoins.getText())));
+        assertEquals("1", activity.getBinding().currentScore.getText().toString());
+        assertEquals("1", activity.getBinding().tvWinPoints.getText().toString());
+        assertEquals(90, rule.server.userOf(UserUtils.getToken()).get("coins").getAsInt());
         assertFalse(activity.isFinishing());
     }
 

@@ -1,12 +1,18 @@
 package com.drabenix.wawaji.mvp.view.acitvity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.drabenix.wawaji.activities.ArcadeServerRule;
+import com.drabenix.wawaji.databinding.DialogWsyPkResultBinding;
+import com.drabenix.wawaji.fragments.PkResultDialogFragment;
+import com.drabenix.wawaji.utils.UserUtils;
+import com.drabenix.wawaji.widget.Joystick;
+import com.drabenix.zww.R;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -14,16 +20,40 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A PK room loads its room and rule and joins the room. */
+/** A PK room: join, take a seat for the bet, the match starts, the presses score and the result shows who won the bets. */
 @RunWith(RobolectricTestRunner.class)
 public class WsyPkRoomActivityTest {
     @Rule public ArcadeServerRule rule = new ArcadeServerRule();
 
     @Test
-    public void joinsThePkRoom() throws Exception {
-        Activity pk = Robolectric.buildActivity(WsyPkRoomActivity.class, new Intent().putExtra("room_id", "pk1")).setup().get();
+    public void joinStartAndResult() throws Exception {
+        WsyPkRoomActivity pk = Robolectric.buildActivity(WsyPkRoomActivity.class, new Intent().putExtra("room_id", "pk1")).setup().get();
         assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().contains("websocket action 33")));
         assertTrue(rule.server.calls().contains("room/info"));
+        assertTrue(ArcadeServerRule.idleUntil(() -> pk.findViewById(R.id.dynamic_start_01) != null));
+
+        pk.findViewById(R.id.dynamic_start_01).performClick();
+        assertTrue(ArcadeServerRule.idleUntil(() -> pk.getPresenter().getMyPos() == 1));
+        assertEquals(90, UserUtils.getCoins());
+        assertEquals(90, rule.server.userOf(UserUtils.getToken()).get("coins").getAsInt());
+
+        assertTrue(ArcadeServerRule.idleUntil(() -> pk.getPresenter().getPkState() == 2));
+        assertEquals(View.VISIBLE, pk.getBinding().imageCoin.getVisibility());
+        java.lang.reflect.Field field = Joystick.class.getDeclaredField("listener");
+        field.setAccessible(true);
+        Joystick.JoystickListener stick = (Joystick.JoystickListener) field.get(pk.getBinding().joystick);
+        for (float angle : new float[]{90f, 0f, 90f}) {
+            stick.onMove(angle, 1f); // each new direction presses once
+        }
+        stick.onRelease();
+
+        assertTrue(ArcadeServerRule.idleUntil(() -> pk.getSupportFragmentManager().findFragmentByTag("WsyPKResultDialog") != null));
+        PkResultDialogFragment result = (PkResultDialogFragment) pk.getSupportFragmentManager().findFragmentByTag("WsyPKResultDialog");
+        ArcadeServerRule.idleUntil(() -> result.getView() != null);
+        DialogWsyPkResultBinding board = androidx.databinding.DataBindingUtil.getBinding(result.getView());
+        assertEquals("3", board.tv1stScore.getText().toString());
+        assertEquals("10", board.tv1stAward.getText().toString());
+        assertTrue(ArcadeServerRule.idleUntil(() -> UserUtils.getCoins() == 100));
         assertFalse(pk.isFinishing());
     }
 }
