@@ -120,8 +120,8 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
     /** The players' reports of a room's faults, in the order they came. */
     final java.util.List<JsonObject> reports = new java.util.ArrayList<>();
 
-    /** Seconds a fruits-to-sky or shooting-rope round runs after its last drop. */
-    static final int ROUND_SECONDS = 30;
+    /** Seconds a fruits-to-sky or shooting-rope round runs after its last drop; short, so a try sees a round end. */
+    static final int ROUND_SECONDS = 3;
     /** A PK's wait for more players after the first seat is taken, and the match itself. */
     static final long PK_WAIT_MILLIS = 1000;
     static final long PK_MILLIS = 1500;

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.drabenix.wawaji.activities.ArcadeServerRule;
@@ -73,12 +75,43 @@ public class ArcadeRoomsTest {
         assertFalse(activity.isFinishing());
     }
 
+    private static void tap(android.view.View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    /** Fruits-to-sky: a coin on seat 1 starts the round, a shot scores, the round's end pays the points and shows them. */
     @Test
-    public void fruitsToSkyAndShootingRopeJoin() throws Exception {
-        Activity fruits = Robolectric.buildActivity(FruitsToSkyRoomActivity.class, new Intent().putExtra("ROOM_ID", "fruits1")).setup().get();
-        assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().contains("websocket action 33")));
-        Activity shooting = Robolectric.buildActivity(ShootingRopeRoomActivity.class, new Intent().putExtra("ROOM_ID", "shooting1")).setup().get();
-        assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().stream().anyMatch(c -> c.startsWith("websocket /room/shooting1"))));
-        assertFalse(shooting.isFinishing());
+    public void fruitsToSkyRound() throws Exception {
+        FruitsToSkyRoomActivity fruits = Robolectric.buildActivity(FruitsToSkyRoomActivity.class, new Intent().putExtra("ROOM_ID", "fruits1")).setup().get();
+        assertTrue(ArcadeServerRule.idleUntil(() -> fruits.getViewModel().getGamePosLiveData().getValue() != null));
+        tap(fruits.getBinding().ivBtnSj1p);
+        assertTrue(ArcadeServerRule.idleUntil(() -> fruits.getBinding().layoutControlGamers.getVisibility() == View.VISIBLE));
+        assertEquals("90", fruits.getBinding().currentCoins.getText());
+        tap(fruits.getBinding().ivBtnFire);
+        assertTrue(ArcadeServerRule.idleUntil(() -> "10人".contentEquals(fruits.getBinding().tvViewerCount.getText())));
+        assertTrue(ArcadeServerRule.idleUntil(() -> fruits.getSupportFragmentManager().findFragmentByTag("Fruits2SkyResultDialogFragment") != null));
+        assertEquals(100, UserUtils.getCoins());
+        assertEquals(View.GONE, fruits.getBinding().layoutControlGamers.getVisibility());
+        assertFalse(fruits.isFinishing());
+    }
+
+    /** Shooting-rope: the same round through its seat, fire button and result dialog; too few coins asks for a top-up. */
+    @Test
+    public void shootingRopeRound() throws Exception {
+        ShootingRopeRoomActivity shooting = Robolectric.buildActivity(ShootingRopeRoomActivity.class, new Intent().putExtra("ROOM_ID", "shooting1")).setup().get();
+        assertTrue(ArcadeServerRule.idleUntil(() -> shooting.getViewModel().getGamePosLiveData().getValue() != null));
+        tap(shooting.getBinding().shootButton1p);
+        assertTrue(ArcadeServerRule.idleUntil(() -> shooting.getBinding().controlGamersLayout.getVisibility() == View.VISIBLE));
+        assertEquals("90", shooting.getBinding().currentCoins.getText());
+        tap(shooting.getBinding().fireLeftButton);
+        assertTrue(ArcadeServerRule.idleUntil(() -> "10".contentEquals(shooting.getBinding().currentScore.getText())));
+        assertTrue(ArcadeServerRule.idleUntil(() -> shooting.getSupportFragmentManager().findFragmentByTag("ShootingResultDialogFragment") != null));
+        assertEquals(100, UserUtils.getCoins());
+
+        UserUtils.setCoins(5);
+        shooting.setCurrentTime(0);
+        tap(shooting.getBinding().shootButton1p);
+        assertTrue(ArcadeServerRule.idleUntil(() -> shooting.getSupportFragmentManager().findFragmentByTag("ShootingCoinsNotEnoughFragment") != null));
     }
 }
