@@ -72,6 +72,13 @@ public class ArcadeRoomsTest {
         assertEquals("1", activity.getBinding().currentScore.getText().toString());
         assertEquals("1", activity.getBinding().tvWinPoints.getText().toString());
         assertEquals(90, rule.server.userOf(UserUtils.getToken()).get("coins").getAsInt());
+
+        UserUtils.setCoins(5); // less than the price: asks for a top-up and drops nothing
+        long drops = rule.server.calls().stream().filter("websocket user_drop"::equals).count();
+        activity.getBinding().startLayout.performClick();
+        ArcadeServerRule.idleUntil(() -> false);
+        assertEquals("余额不足，请先充值", com.drabenix.wawaji.activities.StartSupport.latestToast());
+        assertEquals(drops, rule.server.calls().stream().filter("websocket user_drop"::equals).count());
         assertFalse(activity.isFinishing());
     }
 
@@ -94,6 +101,11 @@ public class ArcadeRoomsTest {
         assertEquals(100, UserUtils.getCoins());
         assertEquals(View.GONE, fruits.getBinding().layoutControlGamers.getVisibility());
         assertFalse(fruits.isFinishing());
+
+        UserUtils.setCoins(5);
+        fruits.setStartTime(0);
+        tap(fruits.getBinding().ivBtnSj1p);
+        assertTrue(ArcadeServerRule.idleUntil(() -> fruits.getSupportFragmentManager().findFragmentByTag("GameTimeOutDialogFragment2") != null));
     }
 
     /** Shooting-rope: the same round through its seat, fire button and result dialog; too few coins asks for a top-up. */

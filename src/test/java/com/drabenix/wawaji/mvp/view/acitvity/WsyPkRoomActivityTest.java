@@ -55,5 +55,11 @@ public class WsyPkRoomActivityTest {
         assertEquals("10", board.tv1stAward.getText().toString());
         assertTrue(ArcadeServerRule.idleUntil(() -> UserUtils.getCoins() == 100));
         assertFalse(pk.isFinishing());
+
+        UserUtils.setCoins(5); // less than the bet: the too-few-coins dialog, no seat
+        pk.setLastTapTimeMillis(0);
+        pk.findViewById(R.id.dynamic_start_01).performClick();
+        assertTrue(ArcadeServerRule.idleUntil(() -> pk.getSupportFragmentManager().findFragmentByTag("PkCoinsNotEnoughDialog") != null));
+        assertEquals(1, rule.server.calls().stream().filter("websocket action 57"::equals).count());
     }
 }
