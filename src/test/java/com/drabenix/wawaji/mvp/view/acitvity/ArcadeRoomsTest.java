@@ -76,7 +76,7 @@ public class ArcadeRoomsTest {
         UserUtils.setCoins(5); // less than the price: asks for a top-up and drops nothing
         long drops = rule.server.calls().stream().filter("websocket user_drop"::equals).count();
         activity.getBinding().startLayout.performClick();
-        ArcadeServerRule.idleUntil(() -> false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("余额不足，请先充值", com.drabenix.wawaji.activities.StartSupport.latestToast());
         assertEquals(drops, rule.server.calls().stream().filter("websocket user_drop"::equals).count());
         assertFalse(activity.isFinishing());

@@ -3,11 +3,14 @@ package com.drabenix.wawaji.mvp.view.acitvity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.drabenix.wawaji.activities.ArcadeServerRule;
+import com.drabenix.wawaji.activities.WsyPKListActivity;
 import com.drabenix.wawaji.databinding.DialogWsyPkResultBinding;
 import com.drabenix.wawaji.fragments.PkResultDialogFragment;
 import com.drabenix.wawaji.utils.UserUtils;
@@ -61,5 +64,10 @@ public class WsyPkRoomActivityTest {
         pk.findViewById(R.id.dynamic_start_01).performClick();
         assertTrue(ArcadeServerRule.idleUntil(() -> pk.getSupportFragmentManager().findFragmentByTag("PkCoinsNotEnoughDialog") != null));
         assertEquals(1, rule.server.calls().stream().filter("websocket action 57"::equals).count());
+
+        board.resultClose.performClick(); // closing the result goes back to the PK list
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pk.isFinishing());
+        assertEquals(WsyPKListActivity.class.getName(), shadowOf(pk).getNextStartedActivity().getComponent().getClassName());
     }
 }
