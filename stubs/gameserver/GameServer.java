@@ -418,15 +418,15 @@ public final class GameServer {
             int action = message.has("1") ? message.get("1").getAsInt() : 0;
             int event = message.has("2") ? message.get("2").getAsInt() : -1;
             calls.add("websocket action " + action);
-            if (ArcadeEndpoints.numeric(findRoom(roomPath.substring(roomPath.lastIndexOf('/') + 1)))) {
+            JsonObject room = findRoom(roomPath.substring(roomPath.lastIndexOf('/') + 1));
+            if (ArcadeEndpoints.numeric(room)) {
                 synchronized (GameServer.this) {
-                    arcade.answer(GameServer.this, findRoom(roomPath.substring(roomPath.lastIndexOf('/') + 1)), message, m -> send(webSocket, m));
+                    arcade.answer(GameServer.this, room, message, m -> send(webSocket, m));
                 }
                 return;
             }
             // a started game's status: the game room (type 2) reads 1, and 0 as refused; the coin
             // rooms read 0
-            JsonObject room = findRoom(roomPath.substring(roomPath.lastIndexOf('/') + 1));
             int started = room != null && room.has("type") && room.get("type").getAsInt() == 2 ? 1 : 0;
             JsonObject reply = obj("1", action, "u1", message.get("u1"), "r1", message.get("r1"), "b", started);
             synchronized (GameServer.this) {

@@ -51,7 +51,7 @@ public class ArcadeServerRule extends ExternalResource {
         return ApiClient2.getService().getRoomInfo(UserUtils.getToken(), id, 1).blockingFirst().getRoom();
     }
 
-    /** Runs the main looper until the condition holds or about five seconds pass; returns the condition. */
+    /** Runs the main looper until the condition holds or about ten seconds pass; returns the condition. */
     public static boolean idleUntil(BooleanSupplier condition) {
         return StandInServer.await(condition);
     }

@@ -77,7 +77,7 @@ public class ArcadeRoomsTest {
         long drops = rule.server.calls().stream().filter("websocket user_drop"::equals).count();
         activity.getBinding().startLayout.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("余额不足，请先充值", com.drabenix.wawaji.activities.StartSupport.latestToast());
+        assertEquals("余额不足，请先充值", com.drabenix.wawaji.StandInServer.latestToast());
         assertEquals(drops, rule.server.calls().stream().filter("websocket user_drop"::equals).count());
         assertFalse(activity.isFinishing());
     }
