@@ -79,6 +79,13 @@ public class ArcadeRoomsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("余额不足，请先充值", com.drabenix.wawaji.StandInServer.latestToast());
         assertEquals(drops, rule.server.calls().stream().filter("websocket user_drop"::equals).count());
+
+        UserUtils.setCoins(90); // the room refuses a drop its player can't pay: told, nothing shown changes
+        rule.server.userOf(UserUtils.getToken()).addProperty("coins", 5);
+        activity.getBinding().startLayout.performClick();
+        assertTrue(ArcadeServerRule.idleUntil(() -> "金币不足".equals(com.drabenix.wawaji.StandInServer.latestToast())));
+        assertEquals("90", activity.getBinding().currentCoins.getText().toString());
+        assertEquals("1", activity.getBinding().currentScore.getText().toString());
         assertFalse(activity.isFinishing());
     }
 
@@ -108,7 +115,7 @@ public class ArcadeRoomsTest {
         assertTrue(ArcadeServerRule.idleUntil(() -> fruits.getSupportFragmentManager().findFragmentByTag("GameTimeOutDialogFragment2") != null));
     }
 
-    /** Shooting-rope: the same round through its seat, fire button and result dialog; too few coins asks for a top-up. */
+    /** Shooting-rope: a round through its seat and fire button, settled on request; too few coins asks for a top-up. */
     @Test
     public void shootingRopeRound() throws Exception {
         ShootingRopeRoomActivity shooting = Robolectric.buildActivity(ShootingRopeRoomActivity.class, new Intent().putExtra("ROOM_ID", "shooting1")).setup().get();
@@ -118,6 +125,7 @@ public class ArcadeRoomsTest {
         assertEquals("90", shooting.getBinding().currentCoins.getText());
         tap(shooting.getBinding().fireLeftButton);
         assertTrue(ArcadeServerRule.idleUntil(() -> "10".contentEquals(shooting.getBinding().currentScore.getText())));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.drabenix.wawaji.utils.BaseSettleEvent()); // settle now, as the back-to-room list does
         assertTrue(ArcadeServerRule.idleUntil(() -> shooting.getSupportFragmentManager().findFragmentByTag("ShootingResultDialogFragment") != null));
         assertEquals(100, UserUtils.getCoins());
 
