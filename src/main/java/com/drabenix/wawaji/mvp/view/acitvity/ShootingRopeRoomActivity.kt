@@ -710,8 +710,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
             }
             binding.noticeLayout.setOnClickListener(clickListener)
         }
-        viewModel.toastLiveData.observe(this) {
-        }
+        viewModel.toastLiveData.observe(this, ToastObserver)
         viewModel.reconnectLiveData.observe(this) { msg ->
             if (msg != null) {
                 showProgress(msg, true)

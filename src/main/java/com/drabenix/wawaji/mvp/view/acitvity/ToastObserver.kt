@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 
 import com.drabenix.wawaji.utils.ToastUtils
 
-internal object ToastObserver : Observer<String> {
+internal object ToastObserver : Observer<String?> {
     /**
      * Null or empty values are skipped, so clearing the text shows no toast.
      */

@@ -129,6 +129,11 @@ public class ArcadeRoomsTest {
         assertTrue(ArcadeServerRule.idleUntil(() -> shooting.getSupportFragmentManager().findFragmentByTag("ShootingResultDialogFragment") != null));
         assertEquals(100, UserUtils.getCoins());
 
+        rule.server.userOf(UserUtils.getToken()).addProperty("coins", 5); // the room refuses what it can't take
+        shooting.setCurrentTime(0);
+        tap(shooting.getBinding().shootButton1p);
+        assertTrue(ArcadeServerRule.idleUntil(() -> "金币不足".equals(com.drabenix.wawaji.StandInServer.latestToast())));
+
         UserUtils.setCoins(5);
         shooting.setCurrentTime(0);
         tap(shooting.getBinding().shootButton1p);
