@@ -124,7 +124,7 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
     static final int ROUND_SECONDS = 3;
     /** A PK's wait for more players after the first seat is taken, and the match itself. */
     static final long PK_WAIT_MILLIS = 1000;
-    static final long PK_MILLIS = 1500;
+    static final long PK_MILLIS = 3000;
 
     /** The rooms that speak the numeric protocol through an {@link ArcadeSession}: fruits-to-sky and shooting-rope (type 4), PK (type 7). */
     static boolean numeric(JsonObject room) {
