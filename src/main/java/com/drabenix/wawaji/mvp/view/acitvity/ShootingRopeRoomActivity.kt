@@ -261,7 +261,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
 
         var index = 0
         for (item in posSjViews) {
-            item.setOnTouchListener(ScaleTouchListener(item, index++, this))
+            item.setOnTouchListener(com.drabenix.wawaji.mvp.view.acitvity.ScaleTouchListener(item, index++, this))
         }
     }
 
@@ -710,8 +710,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
             }
             binding.noticeLayout.setOnClickListener(clickListener)
         }
-        viewModel.toastLiveData.observe(this) {
-        }
+        viewModel.toastLiveData.observe(this, ToastObserver)
         viewModel.reconnectLiveData.observe(this) { msg ->
             if (msg != null) {
                 showProgress(msg, true)
