@@ -155,7 +155,7 @@ public final class GameServer {
             case "preset/info":
                 return ok("preset", obj("firstLandCoins", 100, "firstBindingCoins", 20, "inviteCoins", 10,
                         "inviterCoins", 10, "minWithdraw", 10, "homeFeedDuration", 20, "gemExchangeRatio", 2,
-                        "splash", obj("_id", "", "img", "", "type", 0)));
+                        "splash", obj("_id", "", "img", "", "type", 0), "wechat_gzh", obj("name", "抓娃娃", "qrcode", "")));
             case "vericode/send":
             case "vericode/binding.send":
                 return ok();
@@ -240,9 +240,6 @@ public final class GameServer {
             case "address/setDefault":
                 user.addProperty("address", str(params, "address_id"));
                 return ok("address", str(params, "address_id"), "addresses", array(addresses(userId)));
-            case "coupon/reminded.user.coupon":
-            case "coupon/feed.user.coupons":
-                return ok("coupons", new JsonArray());
             case "coupon/feed.firstland.coupons":
                 // a new user's first-land pack: one coin coupon
                 return ok("coupons", user.has("firstlandCoupon") ? array(Collections.singletonList(user.getAsJsonObject("firstlandCoupon")))
@@ -261,13 +258,9 @@ public final class GameServer {
             case "mailpack/feed":
                 return ok("mailpack", new JsonArray());
             case "home/float":
-            case "bonus/my.return":
-            case "quest/fast.info":
             case "achievement/fast.info":
             case "monster.task/fast.info":
                 return ok();
-            case "lottery/coins.info":
-                return ok("result", new JsonArray());
             case "invite/sendCode":
                 if (user.has("inviter")) {
                     return error(1002, "已填写过邀请码");
@@ -307,12 +300,14 @@ public final class GameServer {
 
     /** Top-up, VIP and payment; a test may stand for the billing service's payment notice here. */
     public final PayEndpoints pay = new PayEndpoints();
+    private final StartEndpoints start = new StartEndpoints();
     private final List<Endpoints> parts = java.util.Arrays.asList(new RoomEndpoints(), new ArcadeEndpoints(),
-            new PrizeEndpoints(), pay, new AccountEndpoints());
+            new PrizeEndpoints(), pay, new AccountEndpoints(), start);
 
     private JsonObject login(String account, String mobile) {
         for (Map.Entry<String, JsonObject> e : usersByToken.entrySet()) {
             if (account.equals(e.getValue().get("account").getAsString())) {
+                start.loggedIn(e.getValue());
                 return ok("token", e.getKey(), "user", e.getValue(), "firstlandCoins", 0);
             }
         }
@@ -324,6 +319,7 @@ public final class GameServer {
         }
         user.add("firstlandCoupon", obj("_id", "coupon-first-" + n, "name", "新人充值券", "type", 1, "value", 5, "condition", 30,
                 "count", 1, "status", 1, "duration", 7 * 24 * 3600));
+        start.loggedIn(user);
         String token = "token-" + n + "-" + Long.toHexString(System.nanoTime());
         usersByToken.put(token, user);
         return ok("token", token, "user", user, "firstlandCoins", 100);
@@ -370,7 +366,8 @@ public final class GameServer {
      * coins the answer has no player, status 0, and says so ("q"). ACTION_USER_OPT (0x24) with
      * EVENT_GAMEOVER (0x14) ends the game: action 0x3, event 0x14, result ("c") 0. The claw rooms'
      * named protocol (an "action" name) is RoomEndpoints.ClawSession's, and so is the
-     * two-claw room's game.
+     * two-claw room's game; the PK, fruits-to-sky and shooting-rope rooms' numeric one is
+     * ArcadeEndpoints.ArcadeSession's.
      */
     private final class RoomSocket extends WebSocketListener {
         private final String uuid;
@@ -378,6 +375,7 @@ public final class GameServer {
         private int games;
         private final String roomPath;
         private final RoomEndpoints.ClawSession claw = new RoomEndpoints.ClawSession();
+        private final ArcadeEndpoints.ArcadeSession arcade = new ArcadeEndpoints.ArcadeSession();
 
         RoomSocket(String uuid, String roomPath) {
             this.uuid = uuid;
@@ -417,9 +415,15 @@ public final class GameServer {
             int action = message.has("1") ? message.get("1").getAsInt() : 0;
             int event = message.has("2") ? message.get("2").getAsInt() : -1;
             calls.add("websocket action " + action);
+            JsonObject room = findRoom(roomPath.substring(roomPath.lastIndexOf('/') + 1));
+            if (ArcadeEndpoints.numeric(room)) {
+                synchronized (GameServer.this) {
+                    arcade.answer(GameServer.this, room, message, m -> send(webSocket, m));
+                }
+                return;
+            }
             // a started game's status: the game room (type 2) reads 1, and 0 as refused; the coin
             // rooms read 0
-            JsonObject room = findRoom(roomPath.substring(roomPath.lastIndexOf('/') + 1));
             int started = room != null && room.has("type") && room.get("type").getAsInt() == 2 ? 1 : 0;
             JsonObject reply = obj("1", action, "u1", message.get("u1"), "r1", message.get("r1"), "b", started);
             synchronized (GameServer.this) {

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.drabenix.wawaji.activities.ArcadeServerRule;
 import com.drabenix.wawaji.mvp.view.dialog.ResumeArcadeGameDialog;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import org.junit.Rule;
@@ -58,20 +61,82 @@ public class ArcadeRoomsTest {
         assertFalse(arcade.isFinishing());
     }
 
+    /** The pearl room joins; a coin in costs the room's price and the room's answer shows the coins and points. */
     @Test
-    public void dbRoomJoins() throws Exception {
+    public void dbRoomJoinsAndInsertsACoin() throws Exception {
         Intent intent = new Intent().putExtra("roomBean", ArcadeServerRule.room("tuibi3")).putExtra("from", 0);
-        Activity activity = Robolectric.buildActivity(DBRoomActivity.class, intent).setup().get();
+        DBRoomActivity activity = Robolectric.buildActivity(DBRoomActivity.class, intent).setup().get();
         assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().contains("websocket user_in")));
+        activity.getBinding().startLayout.performClick();
+        assertTrue(ArcadeServerRule.idleUntil(() -> "90".contentEquals(activity.getBinding().currentCoins.getText())));
+        assertEquals("1", activity.getBinding().currentScore.getText().toString());
+        assertEquals("1", activity.getBinding().tvWinPoints.getText().toString());
+        assertEquals(90, rule.server.userOf(UserUtils.getToken()).get("coins").getAsInt());
+
+        UserUtils.setCoins(5); // less than the price: asks for a top-up and drops nothing
+        long drops = rule.server.calls().stream().filter("websocket user_drop"::equals).count();
+        activity.getBinding().startLayout.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("余额不足，请先充值", com.drabenix.wawaji.StandInServer.latestToast());
+        assertEquals(drops, rule.server.calls().stream().filter("websocket user_drop"::equals).count());
+
+        UserUtils.setCoins(90); // the room refuses a drop its player can't pay: told, nothing shown changes
+        rule.server.userOf(UserUtils.getToken()).addProperty("coins", 5);
+        activity.getBinding().startLayout.performClick();
+        assertTrue(ArcadeServerRule.idleUntil(() -> "金币不足".equals(com.drabenix.wawaji.StandInServer.latestToast())));
+        assertEquals("90", activity.getBinding().currentCoins.getText().toString());
+        assertEquals("1", activity.getBinding().currentScore.getText().toString());
         assertFalse(activity.isFinishing());
     }
 
+    private static void tap(android.view.View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    /** Fruits-to-sky: a coin on seat 1 starts the round, a shot scores, the round's end pays the points and shows them. */
     @Test
-    public void fruitsToSkyAndShootingRopeJoin() throws Exception {
-        Activity fruits = Robolectric.buildActivity(FruitsToSkyRoomActivity.class, new Intent().putExtra("ROOM_ID", "fruits1")).setup().get();
-        assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().contains("websocket action 33")));
-        Activity shooting = Robolectric.buildActivity(ShootingRopeRoomActivity.class, new Intent().putExtra("ROOM_ID", "shooting1")).setup().get();
-        assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().stream().anyMatch(c -> c.startsWith("websocket /room/shooting1"))));
-        assertFalse(shooting.isFinishing());
+    public void fruitsToSkyRound() throws Exception {
+        FruitsToSkyRoomActivity fruits = Robolectric.buildActivity(FruitsToSkyRoomActivity.class, new Intent().putExtra("ROOM_ID", "fruits1")).setup().get();
+        assertTrue(ArcadeServerRule.idleUntil(() -> fruits.getViewModel().getGamePosLiveData().getValue() != null));
+        tap(fruits.getBinding().ivBtnSj1p);
+        assertTrue(ArcadeServerRule.idleUntil(() -> fruits.getBinding().layoutControlGamers.getVisibility() == View.VISIBLE));
+        assertEquals("90", fruits.getBinding().currentCoins.getText());
+        tap(fruits.getBinding().ivBtnFire);
+        assertTrue(ArcadeServerRule.idleUntil(() -> "10人".contentEquals(fruits.getBinding().tvViewerCount.getText())));
+        assertTrue(ArcadeServerRule.idleUntil(() -> fruits.getSupportFragmentManager().findFragmentByTag("Fruits2SkyResultDialogFragment") != null));
+        assertEquals(100, UserUtils.getCoins());
+        assertEquals(View.GONE, fruits.getBinding().layoutControlGamers.getVisibility());
+        assertFalse(fruits.isFinishing());
+
+        UserUtils.setCoins(5);
+        fruits.setStartTime(0);
+        tap(fruits.getBinding().ivBtnSj1p);
+        assertTrue(ArcadeServerRule.idleUntil(() -> fruits.getSupportFragmentManager().findFragmentByTag("GameTimeOutDialogFragment2") != null));
+    }
+
+    /** Shooting-rope: a round through its seat and fire button, settled on request; too few coins asks for a top-up. */
+    @Test
+    public void shootingRopeRound() throws Exception {
+        ShootingRopeRoomActivity shooting = Robolectric.buildActivity(ShootingRopeRoomActivity.class, new Intent().putExtra("ROOM_ID", "shooting1")).setup().get();
+        assertTrue(ArcadeServerRule.idleUntil(() -> shooting.getViewModel().getGamePosLiveData().getValue() != null));
+        tap(shooting.getBinding().shootButton1p);
+        assertTrue(ArcadeServerRule.idleUntil(() -> shooting.getBinding().controlGamersLayout.getVisibility() == View.VISIBLE));
+        assertEquals("90", shooting.getBinding().currentCoins.getText());
+        tap(shooting.getBinding().fireLeftButton);
+        assertTrue(ArcadeServerRule.idleUntil(() -> "10".contentEquals(shooting.getBinding().currentScore.getText())));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.drabenix.wawaji.utils.BaseSettleEvent()); // settle now, as the back-to-room list does
+        assertTrue(ArcadeServerRule.idleUntil(() -> shooting.getSupportFragmentManager().findFragmentByTag("ShootingResultDialogFragment") != null));
+        assertEquals(100, UserUtils.getCoins());
+
+        rule.server.userOf(UserUtils.getToken()).addProperty("coins", 5); // the room refuses what it can't take
+        shooting.setCurrentTime(0);
+        tap(shooting.getBinding().shootButton1p);
+        assertTrue(ArcadeServerRule.idleUntil(() -> "金币不足".equals(com.drabenix.wawaji.StandInServer.latestToast())));
+
+        UserUtils.setCoins(5);
+        shooting.setCurrentTime(0);
+        tap(shooting.getBinding().shootButton1p);
+        assertTrue(ArcadeServerRule.idleUntil(() -> shooting.getSupportFragmentManager().findFragmentByTag("ShootingCoinsNotEnoughFragment") != null));
     }
 }
