@@ -35,9 +35,21 @@ final class RoomEndpoints implements GameServer.Endpoints {
     static final int EGG_PRICE = 5;
     private int eggs;
 
-    /** Each room's jackpot wins and monster catches ("room_id" or "room_id/type"), newest first; no stand-in game wins one. */
+    /**
+     * Each room's jackpot wins and monster catches ("room_id" or "room_id/type"), newest first. No
+     * stand-in game wins one; the server starts with another player's past wins in the two-claw
+     * room's jackpot and the game room's monster record.
+     */
     private final Map<String, List<JsonObject>> jackpots = new HashMap<>();
     private final Map<String, List<JsonObject>> monsterRecords = new HashMap<>();
+
+    RoomEndpoints() {
+        JsonObject winner = GameServer.obj("_id", "user-lucky", "nickname", "幸运玩家", "avatar", "");
+        jackpots.computeIfAbsent("room5", k -> new ArrayList<>()).add(GameServer.obj("_id", "jp-1", "user", winner, "coins", 500,
+                "createdAt", "2026-12-01 20:00"));
+        monsterRecords.computeIfAbsent("room4/1", k -> new ArrayList<>()).add(GameServer.obj("_id", "monster-1", "name", "小火灵",
+                "icon", "", "soul", 10, "cur_soul", 10, "cur_count", 1));
+    }
 
     @Override
     public JsonObject answer(GameServer server, String path, JsonObject params, JsonObject user) {

@@ -12,6 +12,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.drabenix.wawaji.fragments.RoomLiveTwoClawFragment;
 import com.drabenix.wawaji.mvp.view.acitvity.RoomJpRecordActivity;
 import com.drabenix.wawaji.mvp.view.acitvity.RoomTestSupport;
@@ -145,7 +147,11 @@ public class TwoClawRoomTest {
         Intent record = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals("room5", record.getStringExtra("room_id"));
         ActivityController<RoomJpRecordActivity> jackpots = Robolectric.buildActivity(RoomJpRecordActivity.class, record).setup();
-        assertTrue(RoomTestSupport.await(() -> server.calls().contains("jp/feed")));
+        RecyclerView list = jackpots.get().findViewById(R.id.jp_room_record_recycler);
+        assertTrue(RoomTestSupport.await(() -> list.getAdapter().getItemCount() > 0));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        assertEquals("幸运玩家 +500", ((TextView) list.getChildAt(0).findViewById(R.id.item_room_jp_record_tv_name)).getText().toString());
         RoomTestSupport.destroy(jackpots);
     }
 }
