@@ -373,6 +373,8 @@ public final class GameServer {
         private final String uuid;
         private JsonObject user;
         private int games;
+        /** The seat's score: the coins a start puts up, turned back into coins by the withdraw. */
+        private long score;
         private final String roomPath;
         private final RoomEndpoints.ClawSession claw = new RoomEndpoints.ClawSession();
         private final ArcadeEndpoints.ArcadeSession arcade = new ArcadeEndpoints.ArcadeSession();
@@ -445,12 +447,20 @@ public final class GameServer {
                     } else {
                         user.addProperty("coins", user.get("coins").getAsLong() - ROOM_PRICE);
                         games++;
+                        score += ROOM_PRICE;
                         reply.addProperty("u8", user.get("coins").getAsLong());
                         reply.addProperty("g1", "grab-" + Integer.toHexString(System.identityHashCode(this)) + "-" + games);
                         reply.addProperty("b1", "bill-" + Integer.toHexString(System.identityHashCode(this)) + "-" + games);
                     }
                 } else if (action == 0x24 && event == 0x14) {
                     reply = obj("1", 0x3, "2", 0x14, "u1", message.get("u1"), "r1", message.get("r1"), "c", 0);
+                } else if (action == 0x24 && event == 0x15 && user != null) {
+                    // the withdraw's settle (action 3, event 21): the seat's score goes back to
+                    // the player's coins as its win
+                    user.addProperty("coins", user.get("coins").getAsLong() + score);
+                    reply = obj("1", 0x3, "2", 0x15, "u1", message.get("u1"), "r1", message.get("r1"), "c2", message.get("c2"),
+                            "u8", user.get("coins").getAsLong(), "m", score);
+                    score = 0;
                 }
                 reply = claw.twoClaw(room, message, reply);
             }

@@ -18,10 +18,13 @@ final class RoomEndpoints implements GameServer.Endpoints {
     static final int TWO_CLAW_DOLL_FROM = 500;
     static final int TWO_CLAW_DOLL_TO = 2000;
 
-    /** A game room (type 2): four start places, each a player's seat at the machine. */
+    /**
+     * A game room (type 2): eight start places, each a player's seat at the machine; seats 5 to 8
+     * stand across the machine, where the screen turns round.
+     */
     static JsonObject gameRoom(JsonObject room) {
         room.addProperty("type", 2);
-        room.add("game", GameServer.obj("count", 4));
+        room.add("game", GameServer.obj("count", 8));
         return room;
     }
 

@@ -267,6 +267,7 @@ public class ActivityGameRoomNewBindingImpl extends ActivityGameRoomNewBinding {
             this.giftImage.setOnClickListener(nextRoomClick);
             this.helpImage.setOnClickListener(backClick);
             this.photoImage.setOnClickListener(controlButtonClick);
+            this.d.setOnClickListener(controlButtonClick);
             // These three views share one drop listener instance, so all of them call the same
             // handler method.
             this.refreshImage.setOnClickListener(dropClick);

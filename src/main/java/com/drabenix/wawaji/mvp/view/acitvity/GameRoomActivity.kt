@@ -2640,8 +2640,8 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     fun onRotate(event: RotateEvent) {
         // Runs only when the presenter's position maps to a valid seat index (position - 1 >= 0),
         // that seat's offset is not beyond the threshold, and the room is not already flipped. A
-        // repeated RotateEvent is therefore a no-op. offsets must hold an entry at position - 1.
-        if (presenter.getPosition() - 1 >= 0 && !offsets[presenter.getPosition() - 1].isBeyondThreshold() && rotationDegrees != 180) {
+        // repeated RotateEvent is therefore a no-op. The seat's point is the start button's (touchPoints).
+        if (presenter.getPosition() - 1 >= 0 && !touchPoints[presenter.getPosition() - 1].isBeyondThreshold() && rotationDegrees != 180) {
             rotationDegrees = 180
             AppSettings.setRotate(true)
             binding.controlPanel.visibility = View.GONE
@@ -2681,7 +2681,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     fun onRotateBack(event: RotateBackEvent) {
         // This mirrors onRotate with the same seat and offset checks. It only acts when the room
         // is currently flipped.
-        if (presenter.getPosition() - 1 >= 0 && !offsets[presenter.getPosition() - 1].isBeyondThreshold() && rotationDegrees != 0) {
+        if (presenter.getPosition() - 1 >= 0 && !touchPoints[presenter.getPosition() - 1].isBeyondThreshold() && rotationDegrees != 0) {
             rotationDegrees = 0
             AppSettings.setRotate(false)
             binding.controlPanel.visibility = View.GONE

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.drabenix.wawaji.activities.PlaySelectActivity;
+import com.drabenix.wawaji.fragments.CoinsNotEnoughDialog;
 import com.drabenix.wawaji.fragments.ExitConfirmDialog;
+import com.drabenix.wawaji.fragments.WithdrawResultDialog;
+import com.drabenix.wawaji.utils.AppSettings;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
@@ -24,7 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * A game room's start place costs the room's price; leaving during the game asks to confirm, and
- * confirming ends the game and leaves; without the coins it opens the coins-not-enough dialog.
+ * confirming ends the game and leaves; without the coins it opens the coins-not-enough dialog; the
+ * withdraw shows the withdraw dialog and the settle's result with the coins won.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameRoomGameTest {
@@ -87,5 +91,23 @@ public class GameRoomGameTest {
 
         assertTrue(RoomTestSupport.await(() -> activity.getSupportFragmentManager().findFragmentByTag("GameCoinsNotEnoughFragment") != null));
         assertFalse(server.calls().contains("websocket action 35"));
+    }
+
+    @Test
+    public void withdrawSettlesTheScoreAndShowsTheResult() throws Exception {
+        enter();
+        activity.findViewById(R.id.dynamic_start_05).performClick();
+        assertTrue(RoomTestSupport.await(() -> activity.getSupportFragmentManager().findFragmentByTag("GameCoinsNotEnoughFragment") != null));
+        CoinsNotEnoughDialog rotate = (CoinsNotEnoughDialog) activity.getSupportFragmentManager().findFragmentByTag("GameCoinsNotEnoughFragment");
+        RoomTestSupport.click(rotate.getBinding().thirdImageView);
+        assertTrue(RoomTestSupport.await(AppSettings::getRotate));
+        RoomTestSupport.click(activity.getBinding().d);
+
+        assertTrue(RoomTestSupport.await(() -> activity.getSupportFragmentManager().findFragmentByTag("GameWithDrawFragment") != null));
+        assertTrue(RoomTestSupport.await(() -> activity.getSupportFragmentManager().findFragmentByTag("GameWithDrawResultDialogFragment") != null));
+        WithdrawResultDialog result = (WithdrawResultDialog) activity.getSupportFragmentManager().findFragmentByTag("GameWithDrawResultDialogFragment");
+        assertEquals("+" + GameServer.ROOM_PRICE, result.getBinding().tv3.getText().toString());
+        assertEquals(100, UserUtils.getCoins());
+        assertEquals("100", activity.getBinding().balanceTicker.getText());
     }
 }
