@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.drabenix.wawaji.fragments.RoomLiveFullScreenFragment;
@@ -23,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Entering a claw room (as the splash link opens it) shows its price and the user's coins, and the user joins its watchers. */
+/** Entering a claw room (as the splash link opens it) shows its price, the user's coins and its live video, and the user joins its watchers. */
 @RunWith(RobolectricTestRunner.class)
 public class ClawRoomEnterTest {
     private GameServer server;
@@ -51,6 +52,9 @@ public class ClawRoomEnterTest {
         assertTrue(activity.currentFragment instanceof RoomLiveFullScreenFragment);
         assertEquals(String.valueOf(GameServer.ROOM_PRICE), ((TextView) activity.findViewById(R.id.start_price)).getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.current_coins)).getText().toString().contains(String.valueOf(UserUtils.getCoins())));
+        // the live video: the room hands the player stand-in its stream from the room info, and the
+        // player's "playing" event takes the room's loading view away
+        assertTrue(RoomTestSupport.await(() -> activity.findViewById(R.id.loading).getVisibility() == View.GONE));
         RoomInfoResp again = ApiClient2.getService().fetchRoomInfo(UserUtils.getToken(), "room1", 1).blockingFirst();
         assertEquals(UserUtils.getId(), again.getRoom().getUsers().get(0).get_id());
     }
