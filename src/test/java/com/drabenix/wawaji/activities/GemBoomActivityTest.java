@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.drabenix.wawaji.fragments.GemBoomTimeOutDialog;
+import com.drabenix.wawaji.fragments.NetworkFailDialogFragment;
 import com.drabenix.wawaji.fragments.SettleDialog;
 import com.drabenix.wawaji.network.protocal.MessageBean;
 import com.drabenix.wawaji.utils.AppPrefs;
@@ -21,14 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Gem boom: a round starts from the start button and costs the room's price; the settle result
- * shows the coins won; the room's countdown reaching zero shows the time-out dialog.
+ * shows the coins won; the room's countdown reaching zero shows the time-out dialog; a network
+ * failure is reported to the server from its dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GemBoomActivityTest {
     @Rule public ArcadeServerRule rule = new ArcadeServerRule();
 
     @Test
-    public void playARoundToTheSettleAndTimeOut() throws Exception {
+    public void playARoundToTheSettleTimeOutAndNetworkFailure() throws Exception {
         AppPrefs.setMute(true);
         Intent intent = new Intent().putExtra("roomBean", ArcadeServerRule.room("gem1"));
         GemBoomActivity activity = Robolectric.buildActivity(GemBoomActivity.class, intent).setup().get();
@@ -46,5 +48,11 @@ public class GemBoomActivityTest {
         activity.onMessageA(MessageBean.fromJson("{\"1\":4,\"2\":19,\"e\":0,\"u1\":\"" + me + "\",\"r1\":\"gem1\"}"));
         ArcadeServerRule.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("GoldCoinTimeOutDialogFragment") != null);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("GoldCoinTimeOutDialogFragment") instanceof GemBoomTimeOutDialog);
+
+        activity.getBinding().layoutRight.performClick();
+        ArcadeServerRule.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("GoldCoinNetWorkFailDialogFragment") != null);
+        NetworkFailDialogFragment dialog = (NetworkFailDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("GoldCoinNetWorkFailDialogFragment");
+        GoldCoinLegendActivityTest.touch(dialog.getBinding().confirm);
+        assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().contains("room/report")));
     }
 }
