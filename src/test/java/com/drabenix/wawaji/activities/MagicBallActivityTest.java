@@ -11,8 +11,8 @@ import android.view.View;
 import com.drabenix.wawaji.fragments.SettledDialogFragment;
 import com.drabenix.wawaji.fragments.SettlingDialogFragment;
 import com.drabenix.wawaji.utils.AppPrefs;
-import com.drabenix.wawaji.websocket.LotoWebSocketMessage;
 import com.drabenix.wawaji.utils.UserUtils;
+import com.drabenix.wawaji.websocket.LotoWebSocketMessage;
 
 import org.junit.Rule;
 import org.junit.Test;
