@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -58,8 +57,7 @@ public class ArrivalDialogsTest {
     /** Logs in twice with one number (away between the two when asked), then arrives at the main screen. */
     private void arriveAfterSecondLogin(boolean awayLong) throws Exception {
         LoginActivity login = StartSupport.loginScreen(server);
-        StartSupport.tap(login.findViewById(R.id.mobile_login));
-        Dialog dialog = ((DialogFragment) login.getSupportFragmentManager().findFragmentByTag("LoginDialog")).getDialog();
+        Dialog dialog = StartSupport.phoneLoginDialog(login);
         ((EditText) dialog.findViewById(R.id.phone_num)).setText("13800138000");
         ((EditText) dialog.findViewById(R.id.code)).setText(GameServer.VERIFY_CODE);
         StartSupport.tap(dialog.findViewById(R.id.login));

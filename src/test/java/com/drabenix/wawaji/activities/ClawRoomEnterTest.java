@@ -3,7 +3,6 @@ package com.drabenix.wawaji.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -43,9 +41,7 @@ public class ClawRoomEnterTest {
 
     @Test
     public void showsPriceCoinsAndJoinsWatchers() throws Exception {
-        RoomInfoResp info = ApiClient2.getService().fetchRoomInfo(UserUtils.getToken(), "room1", 1).blockingFirst();
-        Intent intent = new Intent().putExtra("roomBean", info.getRoom()).putExtra("from", 1);
-        controller = Robolectric.buildActivity(RoomActivity.class, intent).setup();
+        controller = RoomTestSupport.enterClawRoom("room1");
         RoomActivity activity = controller.get();
 
         assertTrue(RoomTestSupport.await(() -> server.calls().contains("websocket user_in")));

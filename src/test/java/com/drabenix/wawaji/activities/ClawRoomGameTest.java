@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 
 import com.drabenix.wawaji.mvp.view.acitvity.RoomTestSupport;
 import com.drabenix.wawaji.network.ApiClient2;
-import com.drabenix.wawaji.network.response.RoomInfoResp;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
@@ -54,9 +52,7 @@ public class ClawRoomGameTest {
     }
 
     private void enter() throws Exception {
-        RoomInfoResp info = ApiClient2.getService().fetchRoomInfo(UserUtils.getToken(), "room1", 1).blockingFirst();
-        Intent intent = new Intent().putExtra("roomBean", info.getRoom()).putExtra("from", 1);
-        controller = Robolectric.buildActivity(RoomActivity.class, intent).setup();
+        controller = RoomTestSupport.enterClawRoom("room1");
         activity = controller.get();
         assertTrue(RoomTestSupport.await(() -> activity.findViewById(R.id.start) != null && activity.findViewById(R.id.start).isEnabled()));
     }

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.drabenix.wawaji.fragments.LoginDialogFragment;
 import com.drabenix.wawaji.fragments.MostTimeDialogFragment;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
@@ -34,8 +33,7 @@ public class LoginLimitsTest {
     public void setUp() throws Exception {
         server = StartSupport.startServer();
         login = StartSupport.loginScreen(server);
-        StartSupport.tap(login.findViewById(R.id.mobile_login));
-        dialog = ((LoginDialogFragment) login.getSupportFragmentManager().findFragmentByTag("LoginDialog")).getDialog();
+        dialog = StartSupport.phoneLoginDialog(login);
     }
 
     @After

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.drabenix.wawaji.fragments.LoginDialogFragment;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
@@ -33,8 +32,7 @@ public class PhoneLoginTest {
     public void setUp() throws Exception {
         server = StartSupport.startServer();
         login = StartSupport.loginScreen(server);
-        StartSupport.tap(login.findViewById(R.id.mobile_login));
-        dialog = ((LoginDialogFragment) login.getSupportFragmentManager().findFragmentByTag("LoginDialog")).getDialog();
+        dialog = StartSupport.phoneLoginDialog(login);
     }
 
     @After

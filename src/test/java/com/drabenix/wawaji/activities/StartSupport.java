@@ -72,14 +72,18 @@ public final class StartSupport {
 
     /** A phone login through the login screen, as in PhoneLoginTest; the app keeps the token it got. */
     public static void logInByPhone(GameServer server, String mobile) throws InterruptedException {
-        LoginActivity login = loginScreen(server);
-        tap(login.findViewById(R.id.mobile_login));
-        Dialog dialog = ((DialogFragment) login.getSupportFragmentManager().findFragmentByTag("LoginDialog")).getDialog();
+        Dialog dialog = phoneLoginDialog(loginScreen(server));
         ((EditText) dialog.findViewById(R.id.phone_num)).setText(mobile);
         ((EditText) dialog.findViewById(R.id.code)).setText(GameServer.VERIFY_CODE);
         tap(dialog.findViewById(R.id.login));
         await(() -> UserUtils.getToken() != null);
         ActivityNavigator.exitAll();
+    }
+
+    /** Taps the login screen's phone login and returns the dialog it opens. */
+    public static Dialog phoneLoginDialog(LoginActivity login) {
+        tap(login.findViewById(R.id.mobile_login));
+        return ((DialogFragment) login.getSupportFragmentManager().findFragmentByTag("LoginDialog")).getDialog();
     }
 
     /** A user's tap once the screen has drawn (data binding sets its click handlers on a frame) and past the app's fast-click guards; then what it posts runs. */

@@ -17,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drabenix.wawaji.fragments.RoomLiveTwoClawFragment;
 import com.drabenix.wawaji.mvp.view.acitvity.RoomJpRecordActivity;
 import com.drabenix.wawaji.mvp.view.acitvity.RoomTestSupport;
-import com.drabenix.wawaji.network.ApiClient2;
-import com.drabenix.wawaji.network.response.RoomInfoResp;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
@@ -59,8 +57,7 @@ public class TwoClawRoomTest {
     }
 
     private RoomLiveTwoClawFragment enter() throws Exception {
-        RoomInfoResp info = ApiClient2.getService().fetchRoomInfo(UserUtils.getToken(), "room5", 1).blockingFirst();
-        controller = Robolectric.buildActivity(RoomActivity.class, new Intent().putExtra("roomBean", info.getRoom()).putExtra("from", 1)).setup();
+        controller = RoomTestSupport.enterClawRoom("room5");
         // the room's answer to the join enables the start
         assertTrue(RoomTestSupport.await(() -> controller.get().currentFragment instanceof RoomLiveTwoClawFragment
                 && ((RoomLiveTwoClawFragment) controller.get().currentFragment).getBinding().layoutGame.isEnabled()));

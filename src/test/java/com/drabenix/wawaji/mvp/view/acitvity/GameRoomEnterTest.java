@@ -2,13 +2,8 @@ package com.drabenix.wawaji.mvp.view.acitvity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
-import com.drabenix.wawaji.activities.PlaySelectActivity;
 import com.drabenix.wawaji.utils.UserUtils;
-import com.drabenix.zww.R;
 
 import gameserver.GameServer;
 
@@ -16,7 +11,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -39,10 +33,7 @@ public class GameRoomEnterTest {
 
     @Test
     public void entersRoomAndJoinsItsWebsocket() throws Exception {
-        PlaySelectActivity select = Robolectric.buildActivity(PlaySelectActivity.class, new Intent().putExtra("room_id", "room4")).setup().get();
-        select.getBinding().firstButton.performClick();
-        Intent intent = shadowOf(select).getNextStartedActivity();
-        controller = Robolectric.buildActivity(GameRoomActivity.class, intent).setup();
+        controller = RoomTestSupport.enterGameRoom();
         GameRoomActivity activity = controller.get();
 
         assertTrue(RoomTestSupport.await(() -> server.calls().contains("websocket action 33")));

@@ -3,11 +3,7 @@ package com.drabenix.wawaji.mvp.view.acitvity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
-import com.drabenix.wawaji.activities.PlaySelectActivity;
 import com.drabenix.wawaji.fragments.CoinsNotEnoughDialog;
 import com.drabenix.wawaji.fragments.ExitConfirmDialog;
 import com.drabenix.wawaji.fragments.WithdrawResultDialog;
@@ -21,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -48,9 +43,7 @@ public class GameRoomGameTest {
     }
 
     private void enter() throws Exception {
-        PlaySelectActivity select = Robolectric.buildActivity(PlaySelectActivity.class, new Intent().putExtra("room_id", "room4")).setup().get();
-        select.getBinding().firstButton.performClick();
-        controller = Robolectric.buildActivity(GameRoomActivity.class, shadowOf(select).getNextStartedActivity()).setup();
+        controller = RoomTestSupport.enterGameRoom();
         activity = controller.get();
         assertTrue(RoomTestSupport.await(() -> server.calls().contains("websocket action 33")
                 && activity.findViewById(R.id.dynamic_start_01) != null));

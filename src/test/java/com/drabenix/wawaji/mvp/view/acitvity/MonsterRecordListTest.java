@@ -2,15 +2,12 @@ package com.drabenix.wawaji.mvp.view.acitvity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drabenix.wawaji.activities.PlaySelectActivity;
 import com.drabenix.wawaji.mvp.view.dialog.MonsterRecordDialog;
 import com.drabenix.zww.R;
 
@@ -20,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -43,9 +39,7 @@ public class MonsterRecordListTest {
 
     @Test
     public void recordButtonOpensTheMonsterRecordList() throws Exception {
-        PlaySelectActivity select = Robolectric.buildActivity(PlaySelectActivity.class, new Intent().putExtra("room_id", "room4")).setup().get();
-        select.getBinding().firstButton.performClick();
-        ActivityController<GameRoomActivity> room = Robolectric.buildActivity(GameRoomActivity.class, shadowOf(select).getNextStartedActivity()).setup();
+        ActivityController<GameRoomActivity> room = RoomTestSupport.enterGameRoom();
         controller = room;
         assertTrue(RoomTestSupport.await(() -> server.calls().contains("websocket action 33")));
         room.get().getBinding().coinImage.performClick();

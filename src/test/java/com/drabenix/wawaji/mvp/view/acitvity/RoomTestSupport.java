@@ -4,13 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.drabenix.wawaji.StandInServer;
 
+import android.content.Intent;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.os.Looper;
 import android.view.View;
 
+import com.drabenix.wawaji.activities.PlaySelectActivity;
+import com.drabenix.wawaji.activities.RoomActivity;
+import com.drabenix.wawaji.network.ApiClient2;
+import com.drabenix.wawaji.utils.UserUtils;
+
 import gameserver.GameServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodecList;
@@ -32,6 +39,20 @@ public final class RoomTestSupport {
                         .setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1280, 720))
                         .setIsEncoder(true).setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface}).build()).build());
         return StandInServer.startAndLogin(new GameServer());
+    }
+
+    /** Opens a claw room as the splash link does: with the room info the server gives. */
+    public static ActivityController<RoomActivity> enterClawRoom(String roomId) {
+        Intent intent = new Intent().putExtra("roomBean", ApiClient2.getService().fetchRoomInfo(UserUtils.getToken(), roomId, 1)
+                .blockingFirst().getRoom()).putExtra("from", 1);
+        return Robolectric.buildActivity(RoomActivity.class, intent).setup();
+    }
+
+    /** Opens the game room (room4) as the play choice does: its first button starts the room's screen. */
+    public static ActivityController<GameRoomActivity> enterGameRoom() {
+        PlaySelectActivity select = Robolectric.buildActivity(PlaySelectActivity.class, new Intent().putExtra("room_id", "room4")).setup().get();
+        select.getBinding().firstButton.performClick();
+        return Robolectric.buildActivity(GameRoomActivity.class, shadowOf(select).getNextStartedActivity()).setup();
     }
 
     /** Clicks a view, ButterKnife's click debounce opened first. */
