@@ -258,6 +258,7 @@ public final class GameServer {
             case "mailpack/feed":
                 return ok("mailpack", new JsonArray());
             case "home/float":
+                return floatButton == null ? ok() : ok("floatBean", floatButton);
             case "achievement/fast.info":
             case "monster.task/fast.info":
                 return ok();
@@ -297,6 +298,9 @@ public final class GameServer {
     interface Endpoints {
         JsonObject answer(GameServer server, String path, JsonObject params, JsonObject user);
     }
+
+    /** The home screen's floating button an operator set (the app's HomeFloatBean), or null for none. */
+    public volatile JsonObject floatButton;
 
     /** Top-up, VIP and payment; a test may stand for the billing service's payment notice here. */
     public final PayEndpoints pay = new PayEndpoints();
