@@ -205,11 +205,13 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
         return expiredAt(prize) != 0 && expiredAt(prize) < System.currentTimeMillis();
     }
 
-    /** The user's prizes of a kind that wait for delivery (status 0), expired or not. */
+    /** The user's prizes of a kind that wait for delivery (status 0), or those expired (not ordered). */
     private static List<JsonObject> waiting(JsonObject user, int kind, boolean expired) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject prize : of(user).items) {
-            if (prize.get("kind").getAsInt() == kind && prize.get("status").getAsInt() == 0 && expired(prize) == expired) {
+            // the expired list keeps the prizes exchanged or synthesised in time, as its rows show them
+            int status = prize.get("status").getAsInt();
+            if (prize.get("kind").getAsInt() == kind && (status == 0 || expired && status != 1) && expired(prize) == expired) {
                 list.add(prize);
             }
         }
