@@ -426,6 +426,13 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
                 return exchange(user, find(user, str(params, "grab_id")), intParam(params, "type", 0), "grab");
             case "ball/exchange":
                 return exchange(user, find(user, str(params, "ball_id")), intParam(params, "type", 0), "ball");
+            case "doll/info":
+                for (JsonObject doll : EGG_DOLLS) {
+                    if (doll.get("_id").getAsString().equals(str(params, "doll_id"))) {
+                        return ok("doll", doll);
+                    }
+                }
+                return error(404, "娃娃不存在");
             case "ball/info": {
                 JsonObject ball = find(user, str(params, "ball_id"));
                 return ball == null ? error(404, "扭蛋不存在") : ok("ball", ball, "user_coins", user.get("coins").getAsLong());
