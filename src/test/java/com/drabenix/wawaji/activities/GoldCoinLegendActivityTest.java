@@ -13,9 +13,12 @@ import com.drabenix.wawaji.fragments.GoldCoinSettleDialogFragment;
 import com.drabenix.wawaji.fragments.GoldCoinTimeOutDialog;
 import com.drabenix.wawaji.network.protocal.MessageBean;
 import com.drabenix.wawaji.utils.AppPrefs;
+import com.drabenix.wawaji.utils.ExpiringValue;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +40,25 @@ public class GoldCoinLegendActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
+    /** Sees the room's answer to the join handled (the room posts its game state then). */
+    public static class JoinWatch {
+        volatile boolean joined;
+
+        @Subscribe
+        public void onJoined(ExpiringValue value) {
+            joined = true;
+        }
+    }
+
     @Test
     public void playARoundToTheSettleAndTimeOut() throws Exception {
         AppPrefs.setMute(true);
+        JoinWatch watch = new JoinWatch();
+        EventBus.getDefault().register(watch);
         Intent intent = new Intent().putExtra("roomBean", ArcadeServerRule.room("gold1")).putExtra("from", 0);
         GoldCoinLegendActivity activity = Robolectric.buildActivity(GoldCoinLegendActivity.class, intent).setup().get();
-        assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().contains("websocket action 33")));
+        // a join answer handled after the start would put the room back to watching
+        assertTrue(ArcadeServerRule.idleUntil(() -> watch.joined));
 
         touch(activity.findViewById(R.id.ivStartGame));
         assertTrue(ArcadeServerRule.idleUntil(() -> activity.findViewById(R.id.layoutGaming).getVisibility() == View.VISIBLE));
