@@ -453,6 +453,22 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
                 JsonObject grab = anyGrab(str(params, "grab_id"));
                 return grab == null ? error(404, "记录不存在") : ok("grab", grab);
             }
+            case "grab/feed": {
+                // a player's record: the dolls they caught, newest first
+                List<JsonObject> grabs = new ArrayList<>();
+                synchronized (PRIZES) {
+                    for (Map.Entry<JsonObject, Prizes> e : PRIZES.entrySet()) {
+                        if (e.getKey().get("_id").getAsString().equals(str(params, "user_id"))) {
+                            for (JsonObject prize : e.getValue().items) {
+                                if (prize.get("kind").getAsInt() == DOLL) {
+                                    grabs.add(0, prize);
+                                }
+                            }
+                        }
+                    }
+                }
+                return ok("grabs", array(grabs), "nextId", 0);
+            }
             case "grab/feed.room": {
                 List<JsonObject> grabs = new ArrayList<>();
                 synchronized (PRIZES) {
