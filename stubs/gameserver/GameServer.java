@@ -255,8 +255,6 @@ public final class GameServer {
                 }
                 return ok("rooms", array(pkRooms));
             }
-            case "mailpack/feed":
-                return ok("mailpack", new JsonArray());
             case "home/float":
                 return floatButton == null ? ok() : ok("floatBean", floatButton);
             case "achievement/fast.info":

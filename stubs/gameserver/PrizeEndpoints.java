@@ -67,6 +67,7 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
         final List<JsonObject> weapons = new ArrayList<>();
         final List<JsonObject> finishedTasks = new ArrayList<>();
         final List<JsonObject> vouchers = new ArrayList<>();
+        final List<JsonObject> mailpacks = new ArrayList<>();
         int made;
     }
 
@@ -144,6 +145,13 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
     /** Gives a user monsters of one kind caught in a room game (monster1 or monster2). */
     public static synchronized void giveMonsters(JsonObject user, String monsterId, int count) {
         of(user).monsters.merge(monsterId, count, Integer::sum);
+    }
+
+    /** Sends a user a mail pack of coins and diamonds, claimed once on the home screen. */
+    public static synchronized void giveMailPack(JsonObject user, int coins, int gems) {
+        List<JsonObject> mailpacks = of(user).mailpacks;
+        mailpacks.add(obj("_id", "mail" + (mailpacks.size() + 1), "coins", coins, "gems", gems,
+                "coupon", new JsonArray(), "doll", new JsonArray()));
     }
 
     /** Gives a user a weapon won in a room game. */
@@ -426,6 +434,18 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
                 return exchange(user, find(user, str(params, "grab_id")), intParam(params, "type", 0), "grab");
             case "ball/exchange":
                 return exchange(user, find(user, str(params, "ball_id")), intParam(params, "type", 0), "ball");
+            case "mailpack/feed":
+                return ok("mailpack", array(of(user).mailpacks));
+            case "mailpack/sign.check":
+                for (JsonObject mailpack : of(user).mailpacks) {
+                    if (mailpack.get("_id").getAsString().equals(str(params, "mail_id"))) {
+                        of(user).mailpacks.remove(mailpack);
+                        addTo(user, "coins", mailpack.get("coins").getAsLong());
+                        addTo(user, "gems", mailpack.get("gems").getAsLong());
+                        return ok();
+                    }
+                }
+                return error(404, "邮件已领取");
             case "doll/info":
                 for (JsonObject doll : EGG_DOLLS) {
                     if (doll.get("_id").getAsString().equals(str(params, "doll_id"))) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenix.wawaji.state.AppState;
 import com.drabenix.wawaji.utils.ActivityNavigator;
@@ -24,6 +25,7 @@ import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import gameserver.GameServer;
+import gameserver.PrizeEndpoints;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,12 +39,15 @@ import java.time.Duration;
 /**
  * The main screen's arrival for a user who logs in again (no newer pack): after the real-name
  * notice and the invite, one back from long away gets the return award, any other the day's
- * sign-in draw; each claim pays the stand-in's coins and leads on to the young-mode notice.
+ * sign-in draw; each claim pays the stand-in's coins and leads on to the young-mode notice, and that
+ * to the mail pack the user was sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArrivalDialogsTest {
     private GameServer server;
     private MainCNActivity main;
+    /** The coins of a mail pack sent to the user before the arrival, 0 for none. */
+    private int mailPackCoins;
 
     @Before
     public void setUp() throws Exception {
@@ -64,6 +69,9 @@ public class ArrivalDialogsTest {
         StartSupport.await(() -> AppState.getNewerFlag() > 0);
         if (awayLong) {
             server.userOf(UserUtils.getToken()).addProperty("lastLoginAt", 0);
+        }
+        if (mailPackCoins > 0) {
+            PrizeEndpoints.giveMailPack(server.userOf(UserUtils.getToken()), mailPackCoins, 0);
         }
         StartSupport.tap(dialog.findViewById(R.id.login));
         StartSupport.await(() -> AppState.getNewerFlag() == 0);
@@ -158,5 +166,29 @@ public class ArrivalDialogsTest {
         StartSupport.await(() -> serverCoins() == coins + 10);
         assertEquals(coins + 10, serverCoins());
         closeResultOf(table, "恭喜你获得10金币");
+    }
+
+    /** A mail pack sent to the user shows after the young-mode notice; its claim pays its coins and closes it. */
+    @Test
+    public void mailPackShowsAfterTheYoungModeNoticeAndPaysItsCoins() throws Exception {
+        mailPackCoins = 30;
+        arriveAfterSecondLogin(true);
+        Fragment award = returnAward();
+        StartSupport.tap(award.getView().findViewById(R.id.btnDoSign));
+        closeResultOf(award, "恭喜你获得100金币");
+        FragmentManager fm = main.getSupportFragmentManager();
+        StartSupport.tap(fm.findFragmentByTag("YoungModeDialogFragment").getView().findViewById(R.id.btn_know));
+        StartSupport.await(() -> fm.findFragmentByTag("MailPackDialogFragment") != null);
+        Fragment mailPack = fm.findFragmentByTag("MailPackDialogFragment");
+        RecyclerView packs = mailPack.getView().findViewById(R.id.rvMailPack);
+        packs.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        packs.layout(0, 0, 480, 800);
+        assertEquals("30", ((TextView) packs.getChildAt(0).findViewById(R.id.tvCoinsOrGemsCount)).getText().toString());
+
+        long coins = serverCoins();
+        StartSupport.tap(((ViewGroup) mailPack.getView()).getChildAt(0));
+        StartSupport.await(() -> !mailPack.isAdded());
+        assertFalse(mailPack.isAdded());
+        assertEquals(coins + 30, serverCoins());
     }
 }
