@@ -31,6 +31,8 @@ import javax.imageio.ImageIO;
  * change of avatar or nickname the server keeps; a welfare code pays once per user; an account
  * whose real name is bound is removed only when the given id number matches (else code 8119); the
  * version the server offers is {@link #release}; a user may send {@link #ADVICE_LIMIT} suggestions.
+ * The coins a welfare code or a player show pays are the user's coin bills; a friend who entered
+ * the user's invite code brings a recharge reward of {@link #INVITE_REWARD_RATE} of what the friend paid.
  */
 public final class AccountEndpoints implements GameServer.Endpoints {
     public static final String WELFARE_CODE = "FULI2026";
@@ -38,6 +40,7 @@ public final class AccountEndpoints implements GameServer.Endpoints {
     public static final int MONTHLY_MODIFY_COUNT = 5;
     public static final int PLAYER_SHOW_COINS = 10;
     public static final int ADVICE_LIMIT = 3;
+    public static final double INVITE_REWARD_RATE = 0.1;
     /** The version the server offers: newest version name, and 1 when an update is forced. */
     public static volatile String releasedVersion;
     public static volatile int releasedForce;
@@ -49,6 +52,7 @@ public final class AccountEndpoints implements GameServer.Endpoints {
     private final List<JsonObject> timelines = new ArrayList<>();
     private final List<JsonObject> appeals = new ArrayList<>();
     private final Map<String, List<String>> advices = new HashMap<>();
+    private final Map<String, List<JsonObject>> billsByUser = new HashMap<>();
 
     AccountEndpoints() {
         release("1.6.7", 0);
@@ -131,6 +135,7 @@ public final class AccountEndpoints implements GameServer.Endpoints {
                     return error(1004, "兑换码已使用");
                 }
                 user.addProperty("coins", user.get("coins").getAsLong() + WELFARE_COINS);
+                bill(userId, WELFARE_COINS);
                 return ok("result", obj("code", code, "coins", WELFARE_COINS, "user", userId));
             }
             case "poster/feed": {
@@ -158,11 +163,40 @@ public final class AccountEndpoints implements GameServer.Endpoints {
                 }
                 if (timeline.has("type") && timeline.get("type").getAsInt() == 1) {
                     user.addProperty("coins", user.get("coins").getAsLong() + PLAYER_SHOW_COINS);
+                    bill(userId, PLAYER_SHOW_COINS);
                     timeline.add("bill", obj("other", obj("coins", PLAYER_SHOW_COINS)));
                 }
                 timelines.add(timeline);
                 return ok("timeline", timeline);
             }
+            case "bill/feed":
+                return ok("bills", array(billsByUser.getOrDefault(userId, new ArrayList<>())), "nextId", 0);
+            case "money/feed":
+            case "money/feed.notice": {
+                List<JsonObject> bills = new ArrayList<>();
+                for (JsonObject friend : server.users()) {
+                    if (str(user, "inviteCode").equals(str(friend, "inviter"))) {
+                        double paid = friend.has("consume") ? friend.get("consume").getAsDouble() : 0;
+                        bills.add(obj("_id", "money-" + str(friend, "_id"), "type", 1, "amount", paid * INVITE_REWARD_RATE,
+                                "user", obj("_id", friend.get("_id"), "nickname", friend.get("nickname"), "avatar", friend.get("avatar"))));
+                    }
+                }
+                return ok("bills", array(bills), "nextId", 0);
+            }
+            case "doll/info":
+                // a doll of the rooms or of the egg machines, with its detail pictures
+                for (JsonObject room : server.rooms) {
+                    JsonObject doll = room.getAsJsonObject("doll");
+                    if (doll != null && str(params, "doll_id").equals(str(doll, "_id"))) {
+                        doll = doll.deepCopy();
+                        if (!doll.has("descimgs")) doll.add("descimgs", new JsonArray());
+                        return ok("doll", doll, "room", room);
+                    }
+                }
+                for (JsonObject doll : PrizeEndpoints.EGG_DOLLS) {
+                    if (str(params, "doll_id").equals(str(doll, "_id"))) return ok("doll", doll);
+                }
+                return error(404, "娃娃不存在");
             case "version/update":
                 return ok("update", obj("newVersion", releasedVersion, "force", releasedForce, "status", 1, "interval", 1,
                         "title", "发现新版本", "content", "新版本 " + releasedVersion,
@@ -174,20 +208,38 @@ public final class AccountEndpoints implements GameServer.Endpoints {
 
     /** The posters' background: a plain picture in the server's own folder, handed out as a file URL. */
     private String posterPicture() {
+        return "file://" + picture("poster.png", 750, 1334, 0xFFD54F).getAbsolutePath();
+    }
+
+    /** A plain square picture the server hands out over HTTP (GameServer's "/img/" paths), such as a QR code. */
+    static byte[] pictureBytes(String name) {
         try {
-            File file = new File(System.getProperty("java.io.tmpdir"), "gameserver-poster.png");
-            if (!file.exists()) {
-                BufferedImage image = new BufferedImage(750, 1334, BufferedImage.TYPE_INT_RGB);
-                Graphics2D g = image.createGraphics();
-                g.setColor(new Color(0xFFD54F));
-                g.fillRect(0, 0, 750, 1334);
-                g.dispose();
-                ImageIO.write(image, "png", file);
-            }
-            return "file://" + file.getAbsolutePath();
+            return java.nio.file.Files.readAllBytes(picture(name, 258, 258, 0x455A64).toPath());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    private static File picture(String name, int width, int height, int rgb) {
+        try {
+            File file = new File(System.getProperty("java.io.tmpdir"), "gameserver-" + width + "x" + height + "-" + name);
+            if (!file.exists()) {
+                BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+                Graphics2D g = image.createGraphics();
+                g.setColor(new Color(rgb));
+                g.fillRect(0, 0, width, height);
+                g.dispose();
+                ImageIO.write(image, "png", file);
+            }
+            return file;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private void bill(String userId, long coins) {
+        List<JsonObject> bills = billsByUser.computeIfAbsent(userId, k -> new ArrayList<>());
+        bills.add(0, obj("_id", userId + "-bill" + (bills.size() + 1), "coins", coins));
     }
 
     private List<String> advices(String userId) {

@@ -92,6 +92,11 @@ public final class GameServer {
         }
     }
 
+    /** Every user the server has logged in. */
+    synchronized List<JsonObject> users() {
+        return new ArrayList<>(usersByToken.values());
+    }
+
     /** The user a token was handed to, or null. */
     public synchronized JsonObject userOf(String token) {
         return usersByToken.get(token);
@@ -111,6 +116,11 @@ public final class GameServer {
                 // the hosts whose certificates the app trusts: "host,host" a line; here this server's own
                 calls.add("ssl/ssl.cert.csv");
                 return new MockResponse().setBody("127.0.0.1,127.0.0.1\n");
+            }
+            if (path.startsWith("/img/")) {
+                // the pictures the server's answers link to, such as the official account's QR code
+                calls.add("img/");
+                return new MockResponse().setBody(new okio.Buffer().write(AccountEndpoints.pictureBytes(path.substring(5))));
             }
             if (path.startsWith("/room/")) {
                 calls.add("websocket " + path);
@@ -155,7 +165,8 @@ public final class GameServer {
             case "preset/info":
                 return ok("preset", obj("firstLandCoins", 100, "firstBindingCoins", 20, "inviteCoins", 10,
                         "inviterCoins", 10, "minWithdraw", 10, "homeFeedDuration", 20, "gemExchangeRatio", 2,
-                        "splash", obj("_id", "", "img", "", "type", 0), "wechat_gzh", obj("name", "抓娃娃", "qrcode", "")));
+                        "splash", obj("_id", "", "img", "", "type", 0), "wechat_gzh", obj("name", "抓娃娃", "qrcode", ""),
+                        "gongzonghaoQRCodeImg", baseUrl + "img/gzh-qrcode.png"));
             case "vericode/send":
             case "vericode/binding.send":
                 return ok();

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Profile: a new nickname and a picked avatar are saved on the server; an empty or forbidden nickname is refused. */
+/** Profile: a new nickname and a picked, cropped avatar are saved on the server; an empty or forbidden nickname is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeInfoActivityTest {
     @Rule
@@ -82,7 +82,7 @@ public class ChangeInfoActivityTest {
     @Test
     public void pickedPictureIsCompressedUploadedAndShown() throws Exception {
         File picture = new File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "picked.png");
-        Bitmap bitmap = Bitmap.createBitmap(1080, 1080, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(1440, 1080, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -93,7 +93,9 @@ public class ChangeInfoActivityTest {
         activity.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Intent crop = shadow.getNextStartedActivityForResult().intent;
         assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
-        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ShadowActivity cropper = shadowOf(Robolectric.buildActivity(CropImageActivity.class, crop).setup().get());
+        assertEquals(Activity.RESULT_OK, cropper.getResultCode());
+        shadow.receiveResult(crop, Activity.RESULT_OK, cropper.getResultIntent());
         activity.findViewById(R.id.save).performClick();
         waitFor(() -> UserUtils.getPortrait() != null && UserUtils.getPortrait().startsWith("file:"));
 
@@ -101,7 +103,9 @@ public class ChangeInfoActivityTest {
         assertEquals(avatar, UserUtils.getPortrait());
         File uploaded = new File(Uri.parse(avatar).getPath());
         assertTrue(uploaded.getName().startsWith("avatar_"));
-        assertEquals(640, android.graphics.BitmapFactory.decodeFile(uploaded.getPath()).getWidth());
+        Bitmap avatarPicture = android.graphics.BitmapFactory.decodeFile(uploaded.getPath());
+        assertEquals(640, avatarPicture.getWidth());
+        assertEquals(640, avatarPicture.getHeight());
         assertTrue(account.server.calls().contains("tencent/upload.sign.qcloud"));
     }
 }

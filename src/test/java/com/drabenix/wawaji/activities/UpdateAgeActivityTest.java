@@ -2,7 +2,12 @@ package com.drabenix.wawaji.activities;
 
 import static com.drabenix.wawaji.activities.AccountServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.os.Looper;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.drabenix.wawaji.utils.UserUtils;
 
@@ -14,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
-/** A picked birthday is saved on the server when the page is left. */
+/** A birthday picked in the date picker is saved on the server when the page is left. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAgeActivityTest {
     @Rule
@@ -23,7 +28,13 @@ public class UpdateAgeActivityTest {
     @Test
     public void pickedBirthdayIsSaved() throws Exception {
         UpdateAgeActivity activity = Robolectric.buildActivity(UpdateAgeActivity.class).setup().get();
-        activity.onDateSet(2000, 3, 15);
+        activity.getBinding().ageLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog picker = (DatePickerDialog) ((DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("DatePickerDialogFragment")).getDialog();
+        picker.updateDate(2000, Calendar.MARCH, 15);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2000-3-15", activity.getBinding().ageText.getText().toString());
 
         activity.onBackPressed();

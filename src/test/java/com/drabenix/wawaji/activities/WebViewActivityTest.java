@@ -8,7 +8,11 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.drabenix.wawaji.fragments.WaDetailWithPicFragment;
+import com.drabenix.wawaji.mvp.view.base.FragmentContainerActivity;
 import com.drabenix.zww.R;
+
+import gameserver.GameServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,7 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The privacy policy from settings opens in the app's web view with its title. */
+/**
+ * The privacy policy from settings opens in the app's web view with its title; a page's doll
+ * detail opens the doll's pictures, as the server holds them, in the fragment container.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
     @Rule
@@ -34,5 +41,19 @@ public class WebViewActivityTest {
         assertTrue(url, url.startsWith("http://127.0.0.1:"));
         assertTrue(url, url.contains(settings.getString(R.string.privacy_olicy_url)));
         assertEquals(settings.getString(R.string.privacy_policy), ((TextView) page.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void pagesDollDetailOpensTheDollsPictures() throws Exception {
+        Intent store = new Intent().putExtra("url", System.getProperty(GameServer.SETTING) + "inappweb/store").putExtra("type", 0);
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, store).setup().get();
+        Object bridge = shadowOf((WebView) page.findViewById(R.id.webView)).getJavascriptInterface("android");
+        bridge.getClass().getMethod("startDollDetail", String.class).invoke(bridge, "egg-doll1");
+        AccountServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(2, intent.getStringArrayExtra("DETAIL_URLS").length);
+        FragmentContainerActivity detail = Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
+        assertTrue(detail.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof WaDetailWithPicFragment);
     }
 }
