@@ -462,7 +462,7 @@ public final class GameServer {
                             "u8", user.get("coins").getAsLong(), "m", score);
                     score = 0;
                 }
-                reply = claw.twoClaw(room, message, reply);
+                reply = claw.twoClaw(room, message, reply, user);
             }
             send(webSocket, reply);
         }

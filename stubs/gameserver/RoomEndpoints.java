@@ -17,6 +17,8 @@ final class RoomEndpoints implements GameServer.Endpoints {
     /** The two-claw room's doll lies where the claw gets to with the move button held this long (ms). */
     static final int TWO_CLAW_DOLL_FROM = 500;
     static final int TWO_CLAW_DOLL_TO = 2000;
+    /** The two-claw room's guaranteed catch: a player's GOAL-th game in a row without a catch catches. */
+    static final int GOAL = 2;
 
     /**
      * A game room (type 2): eight start places, each a player's seat at the machine; seats 5 to 8
@@ -77,6 +79,15 @@ final class RoomEndpoints implements GameServer.Endpoints {
                 }
                 return GameServer.ok("balls", balls, "user_tickets", tickets - cost);
             }
+            case "grab/feed.room": {
+                // the room's catches, newest first, as its claw games keep them in the room ("grabs")
+                JsonObject room = server.findRoom(roomId);
+                List<JsonObject> grabs = new ArrayList<>();
+                if (room != null && room.has("grabs")) {
+                    room.getAsJsonArray("grabs").forEach(grab -> grabs.add(0, grab.getAsJsonObject()));
+                }
+                return page("grabs", grabs, params);
+            }
             case "monster/feed.room.record":
                 return page("monster_records", monsterRecords.getOrDefault(roomId + "/" + GameServer.str(params, "type"), new ArrayList<>()), params);
             default:
@@ -97,7 +108,8 @@ final class RoomEndpoints implements GameServer.Endpoints {
      * user_drop, move_left/right/front/back, move_grab, user_out). Joining and leaving
      * change the room's watchers. A drop costs the room's price and puts the
      * claw at its start; each move command moves it one step; the grab catches the doll when the
-     * claw stands over it (room_ret "ok"), else misses ("failed").
+     * claw stands over it (room_ret "ok"), else misses ("failed"); a miss that leaves the player
+     * too few coins for another go offers to keep the seat ("retain": the price).
      */
     static final class ClawSession {
         private JsonObject user;
@@ -160,9 +172,14 @@ final class RoomEndpoints implements GameServer.Endpoints {
                         return null;
                     }
                     JsonObject reply = player("room_ret");
-                    reply.addProperty("result", x == DOLL_X && y == DOLL_Y ? "ok" : "failed");
+                    boolean caught = x == DOLL_X && y == DOLL_Y;
+                    reply.addProperty("result", caught ? "ok" : "failed");
                     reply.addProperty("grab_id", grabId);
                     reply.addProperty("waittime", 10000);
+                    end(room, user, caught, grabId);
+                    if (!caught && user.get("coins").getAsLong() < room.get("price").getAsInt()) {
+                        reply.addProperty("retain", room.get("price").getAsInt());
+                    }
                     grabId = null;
                     return reply;
                 }
@@ -176,10 +193,11 @@ final class RoomEndpoints implements GameServer.Endpoints {
          * the start (0x23) that took the coins tells the game's seconds ("e"); the move button
          * (operation "k1" 3) moves the claw forward from its press ("k2" 0) to its release (1); the
          * grab's release (operation 0) ends the game with action 3, result ("c") 1 when the claw was
-         * moved between TWO_CLAW_DOLL_FROM and TWO_CLAW_DOLL_TO ms, over the doll, else 0. Other
-         * messages keep the reply they have.
+         * moved between TWO_CLAW_DOLL_FROM and TWO_CLAW_DOLL_TO ms, over the doll, or when the player's
+         * GOAL-th game in a row without a catch ends (the guaranteed catch, result type "f1" 1), else 0.
+         * Other messages keep the reply they have.
          */
-        JsonObject twoClaw(JsonObject room, JsonObject message, JsonObject reply) {
+        JsonObject twoClaw(JsonObject room, JsonObject message, JsonObject reply, JsonObject player) {
             if (room == null || room.has("type") || !room.has("subtype") || room.get("subtype").getAsInt() != 1) {
                 return reply;
             }
@@ -208,12 +226,48 @@ final class RoomEndpoints implements GameServer.Endpoints {
                         return reply;
                     }
                     boolean caught = heldMillis >= TWO_CLAW_DOLL_FROM && heldMillis <= TWO_CLAW_DOLL_TO;
+                    boolean guaranteed = !caught && player != null && misses(room, player) + 1 >= GOAL;
                     JsonObject result = GameServer.obj("1", 3, "u1", message.get("u1"), "u3", message.get("u3"), "r1", message.get("d1"),
-                            "g1", grabId, "c", caught ? 1 : 0, "u", 10000);
+                            "g1", grabId, "c", caught || guaranteed ? 1 : 0, "u", 10000);
+                    if (guaranteed) {
+                        result.addProperty("f1", 1);
+                    }
+                    if (player != null) {
+                        end(room, player, caught || guaranteed, grabId);
+                        if (!caught && !guaranteed && player.get("coins").getAsLong() < room.get("price").getAsInt()) {
+                            // the seat is kept for a player who needs coins for another go
+                            result.addProperty("e1", room.get("price").getAsInt());
+                        }
+                    }
                     grabId = null;
                     return result;
                 default:
                     return reply;
+            }
+        }
+
+        /** A player's games in a row without a catch in the room. */
+        private static int misses(JsonObject room, JsonObject player) {
+            JsonObject misses = room.has("misses") ? room.getAsJsonObject("misses") : new JsonObject();
+            return misses.has(player.get("_id").getAsString()) ? misses.get(player.get("_id").getAsString()).getAsInt() : 0;
+        }
+
+        /**
+         * A game's end: a catch joins the room's catches (grab/feed.room) and clears the player's
+         * misses, a miss adds one.
+         */
+        private static void end(JsonObject room, JsonObject player, boolean caught, String grabId) {
+            if (!room.has("misses")) {
+                room.add("misses", new JsonObject());
+            }
+            room.getAsJsonObject("misses").addProperty(player.get("_id").getAsString(), caught ? 0 : misses(room, player) + 1);
+            if (caught) {
+                if (!room.has("grabs")) {
+                    room.add("grabs", new JsonArray());
+                }
+                room.getAsJsonArray("grabs").add(GameServer.obj("_id", grabId, "user", GameServer.obj("_id", player.get("_id"),
+                        "nickname", player.get("nickname"), "avatar", player.get("avatar")), "doll", room.get("doll"),
+                        "createdAt", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
             }
         }
 

@@ -1,11 +1,15 @@
 package com.drabenix.wawaji.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.drabenix.wawaji.StandInServer;
 import com.drabenix.wawaji.fragments.RoomLiveFullScreenFragment;
 import com.drabenix.wawaji.mvp.view.acitvity.RoomTestSupport;
 import com.drabenix.wawaji.network.ApiClient2;
@@ -22,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Entering a claw room (as the splash link opens it) shows its price, the user's coins and its live video, and the user joins its watchers. */
+/** Entering a claw room (as the splash link opens it) shows its price, the user's coins and its live video, and the user joins its watchers; its problem report sends the chosen reason. */
 @RunWith(RobolectricTestRunner.class)
 public class ClawRoomEnterTest {
     private GameServer server;
@@ -53,5 +57,21 @@ public class ClawRoomEnterTest {
         assertTrue(RoomTestSupport.await(() -> activity.findViewById(R.id.loading).getVisibility() == View.GONE));
         RoomInfoResp again = ApiClient2.getService().fetchRoomInfo(UserUtils.getToken(), "room1", 1).blockingFirst();
         assertEquals(UserUtils.getId(), again.getRoom().getUsers().get(0).get_id());
+    }
+
+    @Test
+    public void problemReportSendsTheChosenReason() throws Exception {
+        controller = RoomTestSupport.enterClawRoom("room1");
+        RoomActivity activity = controller.get();
+        assertTrue(RoomTestSupport.await(() -> server.calls().contains("websocket user_in")));
+        RoomTestSupport.click(activity.findViewById(R.id.btn_room_feedback));
+        shadowOf(Looper.getMainLooper()).idle();
+        View report = activity.getSupportFragmentManager().findFragmentByTag("RoomFeedbackDialogFragment").getView();
+        RoomTestSupport.click(report.findViewById(R.id.layout_reason_two));
+        RoomTestSupport.click(report.findViewById(R.id.confirm));
+
+        assertTrue(RoomTestSupport.await(() -> activity.getString(R.string.feedback_recieved).equals(StandInServer.latestToast())));
+        assertTrue(server.calls().contains("room/report"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("RoomFeedbackDialogFragment"));
     }
 }

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.drabenix.wawaji.fragments.RoomLiveEggTempFragment;
 import com.drabenix.wawaji.mvp.view.acitvity.RoomTestSupport;
@@ -30,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * An egg machine opens the egg room at its price; a draw costs the tickets and its knob turned
  * brings the egg, which opens by itself and shows what it holds; too few tickets open the ticket
- * top-up.
+ * top-up; leaving during a draw asks first; the problem report picks one of its reasons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EggRoomTest {
@@ -95,5 +98,36 @@ public class EggRoomTest {
 
         assertEquals(EggTopUpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(server.calls().contains("machine/gashapon"));
+    }
+
+    @Test
+    public void leavingDuringADrawAsksFirst() throws Exception {
+        server.userOf(UserUtils.getToken()).addProperty("tickets", PRICE);
+        UserUtils.setTickets(PRICE);
+        EggRoomActivity activity = enter();
+        RoomTestSupport.click(activity.findViewById(R.id.knob_once));
+        assertTrue(RoomTestSupport.await(() -> UserUtils.getTickets() == 0));
+        RoomTestSupport.click(activity.findViewById(R.id.close));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+
+        RoomTestSupport.click(activity.getSupportFragmentManager().findFragmentByTag("TipDialogFragment").getView().findViewById(R.id.tv_cancel));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void problemReportPicksOneReason() throws Exception {
+        EggRoomActivity activity = enter();
+        RoomTestSupport.click(activity.findViewById(R.id.btn_room_feedback));
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment report = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TuibiFeedbackDialogFragment");
+        RoomTestSupport.click(report.getView().findViewById(R.id.layout_reason_three));
+        assertTrue(report.getView().findViewById(R.id.radio3).isSelected());
+        assertFalse(report.getView().findViewById(R.id.radio1).isSelected());
+        assertTrue(report.getView().findViewById(R.id.confirm).isEnabled());
+
+        RoomTestSupport.click(report.getView().findViewById(R.id.iv_close));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(report.isAdded());
     }
 }

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenix.wawaji.fragments.RoomLiveTwoClawFragment;
@@ -32,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /**
  * A two-claw room (subtype 1) opens the two-claw screen, which joins the room's websocket; its
@@ -39,6 +41,8 @@ import java.time.Duration;
  * as far as the doll and grabbed catches it and the succeed dialog shows, a claw not moved misses
  * and the failed dialog shows; the game's time counts down from the server's seconds and locks the
  * move when it ends; without the coins the seat opens the balance dialog; its jackpot icon opens the room's jackpot record.
+ * A player's second game in a row without a catch is the guaranteed catch, with its own dialog; a
+ * miss that leaves too few coins for another go offers to keep the seat for a top-up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TwoClawRoomTest {
@@ -92,8 +96,7 @@ public class TwoClawRoomTest {
     }
 
     /** Starts a game, holds the move button for holdMillis and grabs; returns the result dialog's tag. */
-    private String play(long holdMillis) throws Exception {
-        RoomLiveTwoClawFragment room = enter();
+    private String play(RoomLiveTwoClawFragment room, long holdMillis) throws Exception {
         room.getBinding().playerWait.performClick();
         assertTrue(RoomTestSupport.await(() -> room.getBinding().btnSwitch.isEnabled()));
         touch(room.getBinding().btnSwitch, MotionEvent.ACTION_DOWN);
@@ -103,10 +106,18 @@ public class TwoClawRoomTest {
         assertTrue(room.getBinding().btnCatch.isEnabled());
         touch(room.getBinding().btnCatch, MotionEvent.ACTION_DOWN);
         touch(room.getBinding().btnCatch, MotionEvent.ACTION_UP);
-        assertTrue(RoomTestSupport.await(() -> controller.get().getSupportFragmentManager().findFragmentByTag("SucceedResult") != null
-                || controller.get().getSupportFragmentManager().findFragmentByTag("FailedResult") != null));
+        String[] tags = {"SucceedResult", "SucceedResultBaozhua", "FailedResult", "FailedResultPay"};
+        assertTrue(RoomTestSupport.await(() -> Arrays.stream(tags).anyMatch(tag -> result(tag) != null)));
         assertFalse(room.getBinding().btnCatch.isEnabled());
-        return controller.get().getSupportFragmentManager().findFragmentByTag("SucceedResult") != null ? "SucceedResult" : "FailedResult";
+        return Arrays.stream(tags).filter(tag -> result(tag) != null).findFirst().get();
+    }
+
+    private DialogFragment result(String tag) {
+        return (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private String play(long holdMillis) throws Exception {
+        return play(enter(), holdMillis);
     }
 
     @Test
@@ -117,6 +128,30 @@ public class TwoClawRoomTest {
     @Test
     public void clawNotMovedMisses() throws Exception {
         assertEquals("FailedResult", play(0));
+    }
+
+    @Test
+    public void secondGameInARowWithoutACatchIsTheGuaranteedCatch() throws Exception {
+        RoomLiveTwoClawFragment room = enter();
+        assertEquals("FailedResult", play(room, 0));
+        RoomTestSupport.click(result("FailedResult").getView().findViewById(R.id.iv_close));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("SucceedResultBaozhua", play(room, 0));
+        RoomTestSupport.click(result("SucceedResultBaozhua").getView().findViewById(R.id.get_doll));
+        assertEquals(ReceiveDollsActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(RoomTestSupport.await(() -> result("SucceedResultBaozhua") == null));
+    }
+
+    @Test
+    public void missWithoutTheCoinsForAnotherGoOffersToKeepTheSeat() throws Exception {
+        server.userOf(UserUtils.getToken()).addProperty("coins", GameServer.ROOM_PRICE);
+        UserUtils.setCoins(GameServer.ROOM_PRICE);
+        assertEquals("FailedResultPay", play(0));
+        View offer = result("FailedResultPay").getView();
+        assertTrue(RoomTestSupport.await(() -> ((TextView) offer.findViewById(R.id.tv_product)).length() > 0));
+        RoomTestSupport.click(offer.findViewById(R.id.iv_close));
+        assertTrue(RoomTestSupport.await(() -> result("FailedResultPay") == null));
     }
 
     @Test
