@@ -446,13 +446,6 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
                     }
                 }
                 return error(404, "邮件已领取");
-            case "doll/info":
-                for (JsonObject doll : EGG_DOLLS) {
-                    if (doll.get("_id").getAsString().equals(str(params, "doll_id"))) {
-                        return ok("doll", doll);
-                    }
-                }
-                return error(404, "娃娃不存在");
             case "ball/info": {
                 JsonObject ball = find(user, str(params, "ball_id"));
                 return ball == null ? error(404, "扭蛋不存在") : ok("ball", ball, "user_coins", user.get("coins").getAsLong());
@@ -483,19 +476,6 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
                                 if (prize.get("kind").getAsInt() == DOLL) {
                                     grabs.add(0, prize);
                                 }
-                            }
-                        }
-                    }
-                }
-                return ok("grabs", array(grabs), "nextId", 0);
-            }
-            case "grab/feed.room": {
-                List<JsonObject> grabs = new ArrayList<>();
-                synchronized (PRIZES) {
-                    for (Prizes prizes : PRIZES.values()) {
-                        for (JsonObject prize : prizes.items) {
-                            if (String.valueOf(str(params, "room_id")).equals(str(prize, "room"))) {
-                                grabs.add(prize);
                             }
                         }
                     }
