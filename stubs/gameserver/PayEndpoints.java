@@ -36,7 +36,9 @@ public final class PayEndpoints implements GameServer.Endpoints {
     final List<JsonObject> cards = new ArrayList<>(Arrays.asList(
             obj("_id", "card7", "name", "周卡", "desc", "每天领取20金币", "fee", 1200, "coins", 120, "bonus", 20, "days", 7, "type", 1),
             obj("_id", "card30", "name", "月卡", "desc", "每天领取30金币", "fee", 3000, "coins", 300, "bonus", 30, "days", 30, "type", 2)));
-    final JsonObject gift = obj("_id", "gift1", "name", "限时礼包", "fee", 1, "coins", 100, "bonus", 0, "alive", 3600);
+    /** The limited gift (the app's GiftBean: its key is "id"), a doll's pieces with its coins. */
+    final JsonObject gift = obj("id", "gift1", "name", "限时礼包", "fee", 1, "coins", 100, "bonus", 0, "alive", 3600,
+            "desc", "100金币", "doll", obj("_id", "doll-gift1", "name", "幸运娃娃"));
     final JsonObject seqProduct = obj("_id", "seq1", "name", "连充礼包", "label", "连续充值", "fee", 6, "coins", 60,
             "currency", "CNY", "status", 1, "seq_bonus", array(Arrays.asList(obj("day", 1, "coins", 60), obj("day", 2, "coins", 70),
                     obj("day", 3, "coins", 80), obj("day", 4, "coins", 90), obj("day", 5, "coins", 100), obj("day", 6, "coins", 110),
@@ -137,7 +139,7 @@ public final class PayEndpoints implements GameServer.Endpoints {
         if (str(params, "card_id") != null) {
             goods = find(cards, str(params, "card_id"));
         } else if (str(params, "gift_id") != null) {
-            goods = str(params, "gift_id").equals(str(gift, "_id")) ? gift : null;
+            goods = str(params, "gift_id").equals(str(gift, "id")) ? gift : null;
         } else if (str(params, "product_seq_id") != null) {
             goods = str(params, "product_seq_id").equals(str(seqProduct, "_id")) ? seqProduct : null;
         } else if (str(params, "product_id") != null) {
