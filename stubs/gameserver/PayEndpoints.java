@@ -46,10 +46,16 @@ public final class PayEndpoints implements GameServer.Endpoints {
     private final Map<String, JsonObject> trades = new LinkedHashMap<>();
     private final Map<String, JsonObject> userCards = new LinkedHashMap<>();
     private boolean billingPays;
+    /** How the server has the app pay by WeChat: "APP" through the WeChat app, "WD" on WeChat's web page. */
+    private String wechatTradeType = "APP";
 
     /** Stands for the billing service's payment notice; only tests set it. */
     public synchronized void setBillingPays(boolean pays) {
         billingPays = pays;
+    }
+
+    public synchronized void setWechatTradeType(String tradeType) {
+        wechatTradeType = tradeType;
     }
 
     @Override
@@ -60,7 +66,7 @@ public final class PayEndpoints implements GameServer.Endpoints {
                 return ok("group", obj("_id", tickets ? "g2" : "g1", "name", tickets ? "蛋券" : "金币", "type", 1, "descimg", "",
                                 "products", array(tickets ? ticketProducts : products)),
                         "coupons", new JsonArray(), "vip", user.get("vip").getAsInt(), "vipLimit", 0, "vipRate", 0,
-                        "wx_trade_type", "APP", "wx_trade_title", "微信支付", "supportAlipay", true, "supportWechat", true);
+                        "wx_trade_type", wechatTradeType, "wx_trade_title", "微信支付", "supportAlipay", true, "supportWechat", true);
             case "user/feed.purchase.event":
                 return ok("banner", array(Arrays.asList(obj("key", "product_seq", "bannerimg", ""),
                         obj("key", "gift", "bannerimg", "", "alive", gift.get("alive").getAsInt()))));
