@@ -28,11 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.TimeZone;
 
 /**
  * Young mode: a password is set twice, the main screen locks outside the allowed hour
@@ -75,12 +74,10 @@ public class YoungModeTest {
         assertTrue(SpUtils.getInstance().getBoolean("KEY_YOUNG_MODE"));
         assertTrue(setPassword.isFinishing());
 
-        // 21:30, past the allowed hour, with the main screen running in the task
-        Calendar at = Calendar.getInstance();
-        at.add(Calendar.DAY_OF_MONTH, 1);
-        at.set(Calendar.HOUR_OF_DAY, 21);
-        at.set(Calendar.MINUTE, 30);
-        ShadowSystemClock.advanceBy(Duration.ofMillis(at.getTimeInMillis() - System.currentTimeMillis()));
+        // noon, outside the allowed hour, with the main screen running in the task: the app reads
+        // the wall clock, so the test takes the time zone where it is noon now
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("Etc/GMT%+d", utcHour - 12)));
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.baseActivity = task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), MainCNActivity.class);
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
