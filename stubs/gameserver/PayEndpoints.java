@@ -36,7 +36,9 @@ public final class PayEndpoints implements GameServer.Endpoints {
     final List<JsonObject> cards = new ArrayList<>(Arrays.asList(
             obj("_id", "card7", "name", "周卡", "desc", "每天领取20金币", "fee", 1200, "coins", 120, "bonus", 20, "days", 7, "type", 1),
             obj("_id", "card30", "name", "月卡", "desc", "每天领取30金币", "fee", 3000, "coins", 300, "bonus", 30, "days", 30, "type", 2)));
-    final JsonObject gift = obj("_id", "gift1", "name", "限时礼包", "fee", 1, "coins", 100, "bonus", 0, "alive", 3600);
+    /** The limited gift (the app's GiftBean: its key is "id"), a doll's pieces with its coins. */
+    final JsonObject gift = obj("id", "gift1", "name", "限时礼包", "fee", 1, "coins", 100, "bonus", 0, "alive", 3600,
+            "desc", "100金币", "doll", obj("_id", "doll-gift1", "name", "幸运娃娃"));
     final JsonObject seqProduct = obj("_id", "seq1", "name", "连充礼包", "label", "连续充值", "fee", 6, "coins", 60,
             "currency", "CNY", "status", 1, "seq_bonus", array(Arrays.asList(obj("day", 1, "coins", 60), obj("day", 2, "coins", 70),
                     obj("day", 3, "coins", 80), obj("day", 4, "coins", 90), obj("day", 5, "coins", 100), obj("day", 6, "coins", 110),
@@ -44,10 +46,16 @@ public final class PayEndpoints implements GameServer.Endpoints {
     private final Map<String, JsonObject> trades = new LinkedHashMap<>();
     private final Map<String, JsonObject> userCards = new LinkedHashMap<>();
     private boolean billingPays;
+    /** How the server has the app pay by WeChat: "APP" through the WeChat app, "WD" on WeChat's web page. */
+    private String wechatTradeType = "APP";
 
     /** Stands for the billing service's payment notice; only tests set it. */
     public synchronized void setBillingPays(boolean pays) {
         billingPays = pays;
+    }
+
+    public synchronized void setWechatTradeType(String tradeType) {
+        wechatTradeType = tradeType;
     }
 
     @Override
@@ -58,7 +66,7 @@ public final class PayEndpoints implements GameServer.Endpoints {
                 return ok("group", obj("_id", tickets ? "g2" : "g1", "name", tickets ? "蛋券" : "金币", "type", 1, "descimg", "",
                                 "products", array(tickets ? ticketProducts : products)),
                         "coupons", new JsonArray(), "vip", user.get("vip").getAsInt(), "vipLimit", 0, "vipRate", 0,
-                        "wx_trade_type", "APP", "wx_trade_title", "微信支付", "supportAlipay", true, "supportWechat", true);
+                        "wx_trade_type", wechatTradeType, "wx_trade_title", "微信支付", "supportAlipay", true, "supportWechat", true);
             case "user/feed.purchase.event":
                 return ok("banner", array(Arrays.asList(obj("key", "product_seq", "bannerimg", ""),
                         obj("key", "gift", "bannerimg", "", "alive", gift.get("alive").getAsInt()))));
@@ -137,7 +145,7 @@ public final class PayEndpoints implements GameServer.Endpoints {
         if (str(params, "card_id") != null) {
             goods = find(cards, str(params, "card_id"));
         } else if (str(params, "gift_id") != null) {
-            goods = str(params, "gift_id").equals(str(gift, "_id")) ? gift : null;
+            goods = str(params, "gift_id").equals(str(gift, "id")) ? gift : null;
         } else if (str(params, "product_seq_id") != null) {
             goods = str(params, "product_seq_id").equals(str(seqProduct, "_id")) ? seqProduct : null;
         } else if (str(params, "product_id") != null) {
