@@ -85,7 +85,11 @@ public class OtherUserAchieveActivity extends BaseActivity<ActivityOtherUserAchi
         load(true);
     }
 
-    private void load(final boolean refresh) {
+    /** A row's tap; another player's record opens nothing. */
+    protected void onRecordClick(GrabBean grab) {
+    }
+
+    protected void load(final boolean refresh) {
         if (loading) {
             return;
         }
@@ -189,6 +193,7 @@ public class OtherUserAchieveActivity extends BaseActivity<ActivityOtherUserAchi
             row.time.setText(TimeUtils.formatTimeAgo(grab.getCreatedAt()));
             row.wins.setVisibility(grab.getWin_coins() == 0 ? View.GONE : View.VISIBLE);
             row.wins.setText("+" + grab.getWin_coins() + "币");
+            row.itemView.setOnClickListener(v -> onRecordClick(grab));
         }
     }
 }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.drabenix.wawaji.TestWaApplication;
 import com.drabenix.zww.R;
 import com.google.gson.JsonObject;
@@ -22,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A prize's game details show the doll and play the game's video. */
+/** A game record's row opens the game's details, which show the doll and play the game's video. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestWaApplication.class)
 public class GameDetailActivityTest {
@@ -31,9 +33,13 @@ public class GameDetailActivityTest {
     @Test
     public void showsTheGrabAndPlaysItsVideo() {
         JsonObject grab = PrizeEndpoints.give(prizes.user(), PrizeEndpoints.DOLL, "小熊", 1, 0);
-        String grabId = grab.get("_id").getAsString();
-        GameDetailActivity activity = Robolectric.buildActivity(GameDetailActivity.class,
-                new Intent().putExtra("grabId", grabId)).setup().get();
+        GameRecordActivity record = Robolectric.buildActivity(GameRecordActivity.class).setup().get();
+        RecyclerView list = record.findViewById(R.id.rvUserCatchRecord);
+        assertTrue(PrizeServer.waitFor(() -> list.getAdapter().getItemCount() > 1 && list.getChildCount() > 0));
+        list.getChildAt(0).performClick();
+        Intent detail = shadowOf(record).getNextStartedActivity();
+        assertEquals(grab.get("_id").getAsString(), detail.getStringExtra("grabId"));
+        GameDetailActivity activity = Robolectric.buildActivity(GameDetailActivity.class, detail).setup().get();
 
         assertTrue(PrizeServer.waitFor(() -> "小熊".equals(((TextView) activity.findViewById(R.id.doll_name)).getText().toString())));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.video_play_button).getVisibility());
