@@ -14,7 +14,7 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
     static void addRooms(GameServer server, String host) {
         Object[][] kinds = {{"tuibi1", 1, 0}, {"tuibi2", 1, 3}, {"tuibi3", 1, 2}, {"magic1", 5, 0},
                 {"gold1", 6, 0}, {"gem1", 6, 1}, {"fruits1", 4, 0}, {"shooting1", 4, 1},
-                {"arcade1", 3, 0}, {"arcade2", 3, 0}};
+                {"arcade1", 3, 0}, {"arcade2", 3, 0}, {"tuibi4", 1, 0}};
         for (Object[] kind : kinds) {
             String id = (String) kind[0];
             server.rooms.add(GameServer.obj("_id", id, "uid", server.rooms.size() + 1, "name", id, "price", GameServer.ROOM_PRICE,
@@ -25,6 +25,12 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
                 server.rooms.get(server.rooms.size() - 1).add("game", GameServer.obj("count", 3, "auto_drop_count", 5));
             }
         }
+        // the coin pusher tuibi1 can be held ("baji"): after 10 coins in a game, at 3 times the price a minute
+        JsonObject held = server.findRoom("tuibi1");
+        held.addProperty("occupyable", 1);
+        held.add("occupyRule", GameServer.obj("occupyOpenCoins", GameServer.ROOM_PRICE, "occupyFreeCoins", 30 * GameServer.ROOM_PRICE, "occupyRate", 3));
+        // the coin pusher tuibi4 has the press box: its coins count towards the pusher quest
+        server.findRoom("tuibi4").addProperty("bonusable", 1);
         // the coin pusher tuibi3 plays online, linked with other machines: the online award's stream
         server.findRoom("tuibi3").add("rtmpOn", GameServer.obj("id", 1, "name", "联机", "ip", host,
                 "pullurl", "rtmp://" + host + "/live/online", "pushurl", ""));
@@ -45,7 +51,9 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
      * (grab and bill ids, the coins left "user_coins", the countdown in seconds), or is refused
      * with the room's message when the coins don't reach; the pearl room (subtype 2) answers a drop
      * with "room_ret": "result" 0 or 1, and the player's points ("user_score") and this drop's
-     * ("win_score"). "user_out" and "user_opt" are told back.
+     * ("win_score"). "user_out" and "user_opt" are told back. "user_occupy_order" holds the
+     * machine for the player ("occupy" status 2 from its "startTime"); "user_occupy_cancel" ends the
+     * hold, telling its "duration" in ms and where the player was ("action_from" 1: on the machine).
      */
     static JsonObject roomMessage(GameServer server, JsonObject message, JsonObject user) {
         String action = GameServer.str(message, "action");
@@ -58,6 +66,9 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
                 answer.add("user_name", message.get("user_name"));
                 answer.add("user_vip", message.get("user_vip"));
                 JsonObject online = server.findRoom(GameServer.str(message, "room_id"));
+                if (online != null && online.has("occupyRule")) {
+                    online.getAsJsonObject("occupyRule").entrySet().forEach(e -> answer.add(e.getKey(), e.getValue()));
+                }
                 if (online != null && online.has("rtmpOn")) {
                     // an online machine tells its seats: this machine's, with the player in it
                     answer.add("onlines", GameServer.array(java.util.Collections.singletonList(GameServer.obj("union_id", 1,
@@ -79,6 +90,9 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
                     return answer;
                 }
                 user.addProperty("coins", user.get("coins").getAsLong() - cost);
+                if (room != null && room.has("bonusable")) {
+                    user.addProperty("pusher_amount", pusherAmount(user) + cost);
+                }
                 String grabId = GameServer.str(message, "grab_id");
                 if (grabId == null || grabId.isEmpty()) {
                     grabId = "grab-" + GameServer.str(message, "room_id") + "-" + System.nanoTime();
@@ -95,6 +109,19 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
                     answer.addProperty("user_score", score);
                     answer.addProperty("win_score", count);
                 }
+                return answer;
+            }
+            case "user_occupy_order": {
+                JsonObject room = server.findRoom(GameServer.str(message, "room_id"));
+                long start = System.currentTimeMillis();
+                room.addProperty("occupyStart", start);
+                answer.add("occupy", GameServer.obj("status", 2, "startTime", start, "user_coins", user.get("coins")));
+                return answer;
+            }
+            case "user_occupy_cancel": {
+                JsonObject room = server.findRoom(GameServer.str(message, "room_id"));
+                answer.addProperty("duration", System.currentTimeMillis() - room.remove("occupyStart").getAsLong());
+                answer.add("action_from", message.get("action_from"));
                 return answer;
             }
             case "user_out":
@@ -118,6 +145,18 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
                 }
                 return GameServer.ok("rooms", GameServer.array(rooms), "nextId", 0);
             }
+            case "quest/feed.pusher":
+                return GameServer.ok("quest", PUSHER_QUEST, "user_pusher_amount", pusherAmount(user));
+            case "quest/finish.pusher": {
+                long required = PUSHER_QUEST.getAsJsonObject("require").get("pusher_amount").getAsLong();
+                if (!PUSHER_QUEST.get("_id").getAsString().equals(GameServer.str(params, "quest_id")) || pusherAmount(user) < required) {
+                    return GameServer.error(1, "任务未完成");
+                }
+                long award = PUSHER_QUEST.getAsJsonObject("award").get("coins").getAsLong();
+                user.addProperty("pusher_amount", pusherAmount(user) - required);
+                user.addProperty("coins", user.get("coins").getAsLong() + award);
+                return GameServer.ok("award_coins", award, "user_coins", user.get("coins"));
+            }
             case "room/report":
                 reports.add(GameServer.obj("user", user.get("_id"), "room_id", GameServer.str(params, "room_id"),
                         "type", params.get("type"), "content", GameServer.str(params, "content")));
@@ -125,6 +164,14 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
             default:
                 return null;
         }
+    }
+
+    /** The press box's quest: the coins put into press-box rooms ("pusher_amount") that open it, and its award. */
+    static final JsonObject PUSHER_QUEST = GameServer.obj("_id", "quest-pusher", "title", "按按乐", "status", 0,
+            "award", GameServer.obj("coins", 50), "require", GameServer.obj("pusher_amount", 3 * GameServer.ROOM_PRICE));
+
+    private static long pusherAmount(JsonObject user) {
+        return user.has("pusher_amount") ? user.get("pusher_amount").getAsLong() : 0;
     }
 
     /** The players' reports of a room's faults, in the order they came. */

@@ -2449,8 +2449,8 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     // The coin balance is computed locally from the stored value plus the win; the
                     // gem balance below is taken from the server's user_gems instead.
                     long allCoins = UserUtils.getCoins() + object.getLong("win_coins");
-                    // Adds the won amount to lastDropTime; gem wins are added to it as well.
-                    lastDropTime+=object.getLong("win_coins");
+                    // Adds the won amount to awardCoins; gem wins are added to it as well.
+                    awardCoins+=object.getLong("win_coins");
                     // The win sound plays at most once every 2.8 seconds
                     if(System.currentTimeMillis() - bajiStartTime  > 2800){
                         if(!AppPrefs.isMute()&&soundPool!=null) {
@@ -2579,7 +2579,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     }
                 }
                 long  allgemmoney =  object.getLong("win_gems");
-                lastDropTime+=object.getLong("win_gems");
+                awardCoins+=object.getLong("win_gems");
                 // One flying diamond per won gem, at a random place and delay
                 for(int i=0; i<allgemmoney; i++) {
 
@@ -3723,14 +3723,14 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     @OnClick(R.id.tv_baji)
     void onBajiClick() {
         // Below the coin threshold the dialog still opens, with its last argument false, and a
-        // toast states the threshold. The shown price is the room price times bajiPriceRate, for
+        // toast states the threshold. The shown price is the room price times bajiCount2, for
         // example 10 × 3 = 30.
-        if (droppedCoins<bajiRequiredCoins){
-            TuibiBajiDialogFragment.newInstance(roomBean.getPrice() * bajiPriceRate, bajiFlag, true, bajiTimes, bajiRequiredCoins, bajiCoinLimit, false).show(getFragmentManager(), "TuibiBajiDialogFragment");
-            ToastUtils.show("投满" +bajiRequiredCoins+"币才可以霸机");
+        if (awardCursor<bajiTargetCoins){
+            TuibiBajiDialogFragment.newInstance(roomBean.getPrice() * bajiCount2, isAwardShown, true, bajiCount, bajiTargetCoins, bajiDurationMs, false).show(getFragmentManager(), "TuibiBajiDialogFragment");
+            ToastUtils.show("投满" +bajiTargetCoins+"币才可以霸机");
             return;
         }
-        TuibiBajiDialogFragment.newInstance(roomBean.getPrice() * bajiPriceRate, bajiFlag, true, bajiTimes, bajiRequiredCoins, bajiCoinLimit, true).show(getFragmentManager(), "TuibiBajiDialogFragment");
+        TuibiBajiDialogFragment.newInstance(roomBean.getPrice() * bajiCount2, isAwardShown, true, bajiCount, bajiTargetCoins, bajiDurationMs, true).show(getFragmentManager(), "TuibiBajiDialogFragment");
 
     }
     /**
@@ -4071,7 +4071,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     }
     /**
      * Reports a manual exit over the socket, but only while the socket exists and the host
-     * activity is alive. An award or baji in progress is reversed first. The drop time and award
+     * activity is alive. An award or baji in progress is reversed first. The award coins and award
      * map are reset even after finish() is called for "close".
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -4089,7 +4089,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         if ("close".equals(data)) {
             if (getActivity() != null) getActivity().finish();
         }
-        lastDropTime = 0;
+        awardCoins = 0;
         if (awardEntities != null) {
             awardEntities.clear();
         }

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.drabenix.wawaji.fragments.AutoDropSettingDialog;
 import com.drabenix.wawaji.fragments.BackBajiListDialog;
+import com.drabenix.wawaji.fragments.TuibiBajiDialogFragment;
 import com.drabenix.wawaji.network.data.BajiRoomInfoBean;
 import com.google.gson.Gson;
 
@@ -73,6 +75,21 @@ public class TuibiRoomActivityTest {
 
         assertEquals("90", ((TickerView) room.getView().findViewById(R.id.tvLeftCoins)).getText());
         assertTrue(ArcadeServerRule.idleUntil(() -> UserUtils.getCoins() == 80));
+    }
+
+    /** A player who put in the coins the room asks holds the machine: the dialog counts down and its button orders the hold. */
+    @Test
+    public void holdTheMachine() throws Exception {
+        TuibiRoomActivity activity = enter("tuibi1").get();
+        RoomLiveTuibiFragment room = playing(activity);
+        StartSupport.tap(room.getView().findViewById(R.id.layout_baji));
+        TuibiBajiDialogFragment hold = (TuibiBajiDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TuibiBajiDialogFragment");
+        assertTrue(hold.getView().findViewById(R.id.confirm).isEnabled());
+        assertTrue(((TextView) hold.getView().findViewById(R.id.tip)).getText().toString().endsWith("内不投币将超时下机"));
+
+        StartSupport.tap(hold.getView().findViewById(R.id.confirm));
+        assertTrue(ArcadeServerRule.idleUntil(() -> "霸机保护开始".equals(StartSupport.latestToast())));
+        assertTrue(rule.server.calls().contains("websocket user_occupy_order"));
     }
 
     /** A player who left comes back to the room from the back-to-room list. */
