@@ -14,7 +14,7 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
     static void addRooms(GameServer server, String host) {
         Object[][] kinds = {{"tuibi1", 1, 0}, {"tuibi2", 1, 3}, {"tuibi3", 1, 2}, {"magic1", 5, 0},
                 {"gold1", 6, 0}, {"gem1", 6, 1}, {"fruits1", 4, 0}, {"shooting1", 4, 1},
-                {"arcade1", 3, 0}, {"arcade2", 3, 0}, {"tuibi4", 1, 0}};
+                {"arcade1", 3, 0}, {"arcade2", 3, 0}, {"tuibi4", 1, 0}, {"tuibi5", 1, 1}};
         for (Object[] kind : kinds) {
             String id = (String) kind[0];
             server.rooms.add(GameServer.obj("_id", id, "uid", server.rooms.size() + 1, "name", id, "price", GameServer.ROOM_PRICE,
@@ -31,6 +31,8 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
         held.add("occupyRule", GameServer.obj("occupyOpenCoins", GameServer.ROOM_PRICE, "occupyFreeCoins", 30 * GameServer.ROOM_PRICE, "occupyRate", 3));
         // the coin pusher tuibi4 has the press box: its coins count towards the pusher quest
         server.findRoom("tuibi4").addProperty("bonusable", 1);
+        // the coin pusher tuibi5 is a diamond machine: its drops also give diamonds
+        server.findRoom("tuibi5").addProperty("gems", 1);
         // the coin pusher tuibi3 plays online, linked with other machines: the online award's stream
         server.findRoom("tuibi3").add("rtmpOn", GameServer.obj("id", 1, "name", "联机", "ip", host,
                 "pullurl", "rtmp://" + host + "/live/online", "pushurl", ""));
@@ -157,6 +159,21 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
                 user.addProperty("coins", user.get("coins").getAsLong() + award);
                 return GameServer.ok("award_coins", award, "user_coins", user.get("coins"));
             }
+            case "jp/feed.jp.plus.list":
+                return GameServer.ok("jp_plus_list", JP_PLUS);
+            case "jp/select.jp.plus": {
+                String jpId = GameServer.str(params, "jp_id");
+                if (jpPicks.containsKey(jpId)) {
+                    return GameServer.error(1, "已领取");
+                }
+                for (com.google.gson.JsonElement plus : JP_PLUS) {
+                    if (plus.getAsJsonObject().get("_id").getAsString().equals(GameServer.str(params, "jp_plus_id"))) {
+                        jpPicks.put(jpId, GameServer.obj("user", user.get("_id"), "room_id", GameServer.str(params, "room_id"), "jp_plus", plus));
+                        return GameServer.ok();
+                    }
+                }
+                return GameServer.error(1, "奖品不存在");
+            }
             case "room/report":
                 reports.add(GameServer.obj("user", user.get("_id"), "room_id", GameServer.str(params, "room_id"),
                         "type", params.get("type"), "content", GameServer.str(params, "content")));
@@ -173,6 +190,17 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
     private static long pusherAmount(JsonObject user) {
         return user.has("pusher_amount") ? user.get("pusher_amount").getAsLong() : 0;
     }
+
+    /** The extra prizes a coin pusher's jackpot lets its winner spin for. */
+    static final JsonArray JP_PLUS = new JsonArray();
+    static {
+        for (String name : new String[]{"金币袋", "钻石", "公仔"}) {
+            JP_PLUS.add(GameServer.obj("_id", "jp-plus-" + JP_PLUS.size(), "name", name, "coverimg", "", "resultimg", ""));
+        }
+    }
+
+    /** The extra prize picked for each jackpot (by its id): one pick a jackpot. */
+    final java.util.Map<String, JsonObject> jpPicks = new java.util.HashMap<>();
 
     /** The players' reports of a room's faults, in the order they came. */
     final java.util.List<JsonObject> reports = new java.util.ArrayList<>();
