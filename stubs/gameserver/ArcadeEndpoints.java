@@ -14,7 +14,7 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
     static void addRooms(GameServer server, String host) {
         Object[][] kinds = {{"tuibi1", 1, 0}, {"tuibi2", 1, 3}, {"tuibi3", 1, 2}, {"magic1", 5, 0},
                 {"gold1", 6, 0}, {"gem1", 6, 1}, {"fruits1", 4, 0}, {"shooting1", 4, 1},
-                {"arcade1", 3, 0}, {"arcade2", 3, 0}, {"tuibi4", 1, 0}, {"tuibi5", 1, 1}};
+                {"arcade1", 3, 0}, {"arcade2", 3, 0}, {"tuibi4", 1, 0}, {"tuibi5", 1, 1}, {"gold2", 6, 0}, {"gem2", 6, 1}};
         for (Object[] kind : kinds) {
             String id = (String) kind[0];
             server.rooms.add(GameServer.obj("_id", id, "uid", server.rooms.size() + 1, "name", id, "price", GameServer.ROOM_PRICE,
@@ -33,6 +33,9 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
         server.findRoom("tuibi4").addProperty("bonusable", 1);
         // the coin pusher tuibi5 is a diamond machine: its drops also give diamonds
         server.findRoom("tuibi5").addProperty("gems", 1);
+        // gold2 and gem2 are machines for VIP players (level 1 and up) only
+        server.findRoom("gold2").addProperty("vip", 1);
+        server.findRoom("gem2").addProperty("vip", 1);
         // the coin pusher tuibi3 plays online, linked with other machines: the online award's stream
         server.findRoom("tuibi3").add("rtmpOn", GameServer.obj("id", 1, "name", "联机", "ip", host,
                 "pullurl", "rtmp://" + host + "/live/online", "pushurl", ""));

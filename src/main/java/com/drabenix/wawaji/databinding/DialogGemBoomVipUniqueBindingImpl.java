@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.drabenix.zww.R;
 
 /**
- * Binds the confirm button to CloseHandler.onCloseClick.
+ * Binds the close view (slot 1) to CloseHandler.onCloseClick; the confirm button is the dialog's own.
  */
 public class DialogGemBoomVipUniqueBindingImpl extends DialogGemBoomVipUniqueBinding {
 
@@ -21,24 +21,28 @@ public class DialogGemBoomVipUniqueBindingImpl extends DialogGemBoomVipUniqueBin
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.confirm_button, 1);
+        sViewsWithIds.put(R.id.confirm_button, 2);
     }
     // views
     @NonNull
     private final android.view.ViewGroup mboundView0;
+    @NonNull
+    private final android.widget.ImageView mboundView1;
     private OnClickListenerImpl monCloseClickAndroidViewViewOnClickListener;
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public DialogGemBoomVipUniqueBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private DialogGemBoomVipUniqueBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
             );
         this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.ImageView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -111,7 +115,7 @@ public class DialogGemBoomVipUniqueBindingImpl extends DialogGemBoomVipUniqueBin
         if ((dirtyFlags & 0x3L) != 0) {
             // api target 1
 
-            this.confirmButton.setOnClickListener(handlesOnCloseClickAndroidViewViewOnClickListener);
+            this.mboundView1.setOnClickListener(handlesOnCloseClickAndroidViewViewOnClickListener);
         }
     }
     public static class OnClickListenerImpl implements android.view.View.OnClickListener{

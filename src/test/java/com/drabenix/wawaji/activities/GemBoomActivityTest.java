@@ -1,14 +1,19 @@
 package com.drabenix.wawaji.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.drabenix.wawaji.fragments.GemBoomTimeOutDialog;
+import com.drabenix.wawaji.fragments.GemBoomVipDialog;
 import com.drabenix.wawaji.fragments.NetworkFailDialogFragment;
 import com.drabenix.wawaji.fragments.SettleDialog;
+import com.drabenix.wawaji.mvp.view.acitvity.TopUpActivity;
 import com.drabenix.wawaji.network.protocal.MessageBean;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.UserUtils;
@@ -54,5 +59,24 @@ public class GemBoomActivityTest {
         NetworkFailDialogFragment dialog = (NetworkFailDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("GoldCoinNetWorkFailDialogFragment");
         GoldCoinLegendActivityTest.touch(dialog.getBinding().confirm);
         assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().contains("room/report")));
+    }
+
+    /** A VIP machine asks a player below its level to become VIP: the dialog's button opens the top-up, its close closes it. */
+    @Test
+    public void vipMachineOpensTheTopUpOrCloses() throws Exception {
+        AppPrefs.setMute(true);
+        Intent intent = new Intent().putExtra("roomBean", ArcadeServerRule.room("gem2"));
+        GemBoomActivity activity = Robolectric.buildActivity(GemBoomActivity.class, intent).setup().get();
+        assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().contains("websocket action 33")));
+        GoldCoinLegendActivityTest.touch(activity.findViewById(R.id.ivStartGame));
+        ArcadeServerRule.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("GoldCoinVipUniqueDialogFragment") != null);
+        GemBoomVipDialog vip = (GemBoomVipDialog) activity.getSupportFragmentManager().findFragmentByTag("GoldCoinVipUniqueDialogFragment");
+
+        GoldCoinLegendActivityTest.touch(vip.getBinding().confirmButton);
+        assertEquals(TopUpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        GoldCoinLegendActivityTest.touch(((ViewGroup) vip.getView()).getChildAt(0));
+        ArcadeServerRule.idleUntil(() -> !vip.isAdded());
+        assertFalse(vip.isAdded());
+        assertEquals(100, rule.server.userOf(UserUtils.getToken()).get("coins").getAsInt()); // nothing was played
     }
 }
