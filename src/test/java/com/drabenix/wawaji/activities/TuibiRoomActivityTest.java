@@ -1,16 +1,21 @@
 package com.drabenix.wawaji.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.drabenix.wawaji.fragments.AutoDropSettingDialog;
 import com.drabenix.wawaji.fragments.BackBajiListDialog;
 import com.drabenix.wawaji.fragments.TuibiBajiDialogFragment;
+import com.drabenix.wawaji.fragments.WebViewDialogFragment;
+import com.drabenix.wawaji.network.ApiClient;
 import com.drabenix.wawaji.network.data.BajiRoomInfoBean;
 import com.google.gson.Gson;
 
@@ -90,6 +95,24 @@ public class TuibiRoomActivityTest {
         StartSupport.tap(hold.getView().findViewById(R.id.confirm));
         assertTrue(ArcadeServerRule.idleUntil(() -> "霸机保护开始".equals(StartSupport.latestToast())));
         assertTrue(rule.server.calls().contains("websocket user_occupy_order"));
+    }
+
+    /** The rules open the rule page in the room's web dialog; the page's android.close() closes it. */
+    @Test
+    public void rulesOpenInTheWebDialog() throws Exception {
+        TuibiRoomActivity activity = enter("tuibi1").get();
+        assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().contains("websocket user_in")));
+        StartSupport.tap(activity.getSupportFragmentManager().findFragmentById(R.id.frame).getView().findViewById(R.id.rules));
+        WebViewDialogFragment rules = (WebViewDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WebViewDialogFragment");
+        WebView page = rules.getView().findViewById(R.id.webview);
+        assertEquals(ApiClient.getBaseUrl() + "doc/pusherRule.html", shadowOf(page).getLastLoadedUrl());
+
+        Object bridge = shadowOf(page).getJavascriptInterface("android");
+        java.lang.reflect.Method close = bridge.getClass().getDeclaredMethod("close");
+        close.setAccessible(true);
+        close.invoke(bridge);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(rules.isAdded());
     }
 
     /** A player who left comes back to the room from the back-to-room list. */
