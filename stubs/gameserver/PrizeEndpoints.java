@@ -67,6 +67,7 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
         final List<JsonObject> weapons = new ArrayList<>();
         final List<JsonObject> finishedTasks = new ArrayList<>();
         final List<JsonObject> vouchers = new ArrayList<>();
+        final List<JsonObject> mailpacks = new ArrayList<>();
         int made;
     }
 
@@ -146,6 +147,13 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
         of(user).monsters.merge(monsterId, count, Integer::sum);
     }
 
+    /** Sends a user a mail pack of coins and diamonds, claimed once on the home screen. */
+    public static synchronized void giveMailPack(JsonObject user, int coins, int gems) {
+        List<JsonObject> mailpacks = of(user).mailpacks;
+        mailpacks.add(obj("_id", "mail" + (mailpacks.size() + 1), "coins", coins, "gems", gems,
+                "coupon", new JsonArray(), "doll", new JsonArray()));
+    }
+
     /** Gives a user a weapon won in a room game. */
     public static synchronized void giveWeapon(JsonObject user, String name) {
         List<JsonObject> weapons = of(user).weapons;
@@ -205,11 +213,13 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
         return expiredAt(prize) != 0 && expiredAt(prize) < System.currentTimeMillis();
     }
 
-    /** The user's prizes of a kind that wait for delivery (status 0), expired or not. */
+    /** The user's prizes of a kind that wait for delivery (status 0), or those expired (not ordered). */
     private static List<JsonObject> waiting(JsonObject user, int kind, boolean expired) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject prize : of(user).items) {
-            if (prize.get("kind").getAsInt() == kind && prize.get("status").getAsInt() == 0 && expired(prize) == expired) {
+            // the expired list keeps the prizes exchanged or synthesised in time, as its rows show them
+            int status = prize.get("status").getAsInt();
+            if (prize.get("kind").getAsInt() == kind && (status == 0 || expired && status != 1) && expired(prize) == expired) {
                 list.add(prize);
             }
         }
@@ -424,6 +434,18 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
                 return exchange(user, find(user, str(params, "grab_id")), intParam(params, "type", 0), "grab");
             case "ball/exchange":
                 return exchange(user, find(user, str(params, "ball_id")), intParam(params, "type", 0), "ball");
+            case "mailpack/feed":
+                return ok("mailpack", array(of(user).mailpacks));
+            case "mailpack/sign.check":
+                for (JsonObject mailpack : of(user).mailpacks) {
+                    if (mailpack.get("_id").getAsString().equals(str(params, "mail_id"))) {
+                        of(user).mailpacks.remove(mailpack);
+                        addTo(user, "coins", mailpack.get("coins").getAsLong());
+                        addTo(user, "gems", mailpack.get("gems").getAsLong());
+                        return ok();
+                    }
+                }
+                return error(404, "邮件已领取");
             case "ball/info": {
                 JsonObject ball = find(user, str(params, "ball_id"));
                 return ball == null ? error(404, "扭蛋不存在") : ok("ball", ball, "user_coins", user.get("coins").getAsLong());
@@ -444,13 +466,16 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
                 JsonObject grab = anyGrab(str(params, "grab_id"));
                 return grab == null ? error(404, "记录不存在") : ok("grab", grab);
             }
-            case "grab/feed.room": {
+            case "grab/feed": {
+                // a player's record: the dolls they caught, newest first
                 List<JsonObject> grabs = new ArrayList<>();
                 synchronized (PRIZES) {
-                    for (Prizes prizes : PRIZES.values()) {
-                        for (JsonObject prize : prizes.items) {
-                            if (String.valueOf(str(params, "room_id")).equals(str(prize, "room"))) {
-                                grabs.add(prize);
+                    for (Map.Entry<JsonObject, Prizes> e : PRIZES.entrySet()) {
+                        if (e.getKey().get("_id").getAsString().equals(str(params, "user_id"))) {
+                            for (JsonObject prize : e.getValue().items) {
+                                if (prize.get("kind").getAsInt() == DOLL) {
+                                    grabs.add(0, prize);
+                                }
                             }
                         }
                     }
