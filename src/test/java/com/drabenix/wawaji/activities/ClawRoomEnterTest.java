@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.drabenix.wawaji.StandInServer;
 import com.drabenix.wawaji.fragments.RoomLiveFullScreenFragment;
+import com.drabenix.wawaji.mvp.view.acitvity.RoomServerRule;
 import com.drabenix.wawaji.mvp.view.acitvity.RoomTestSupport;
 import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.network.response.RoomInfoResp;
@@ -19,36 +20,22 @@ import com.drabenix.zww.R;
 
 import gameserver.GameServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** Entering a claw room (as the splash link opens it) shows its price, the user's coins and its live video, and the user joins its watchers; its problem report sends the chosen reason. */
 @RunWith(RobolectricTestRunner.class)
 public class ClawRoomEnterTest {
-    private GameServer server;
-    private ActivityController<RoomActivity> controller;
-
-    @Before
-    public void setUp() throws Exception {
-        server = RoomTestSupport.startAndLogin();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        RoomTestSupport.destroy(controller);
-        RoomTestSupport.stop(server);
-    }
+    @Rule public final RoomServerRule<RoomActivity> rule = new RoomServerRule<>();
 
     @Test
     public void showsPriceCoinsAndJoinsWatchers() throws Exception {
-        controller = RoomTestSupport.enterClawRoom("room1");
-        RoomActivity activity = controller.get();
+        rule.controller = RoomTestSupport.enterClawRoom("room1");
+        RoomActivity activity = rule.controller.get();
 
-        assertTrue(RoomTestSupport.await(() -> server.calls().contains("websocket user_in")));
+        assertTrue(RoomTestSupport.await(() -> rule.server.calls().contains("websocket user_in")));
         assertTrue(activity.currentFragment instanceof RoomLiveFullScreenFragment);
         assertEquals(String.valueOf(GameServer.ROOM_PRICE), ((TextView) activity.findViewById(R.id.start_price)).getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.current_coins)).getText().toString().contains(String.valueOf(UserUtils.getCoins())));
@@ -61,9 +48,9 @@ public class ClawRoomEnterTest {
 
     @Test
     public void problemReportSendsTheChosenReason() throws Exception {
-        controller = RoomTestSupport.enterClawRoom("room1");
-        RoomActivity activity = controller.get();
-        assertTrue(RoomTestSupport.await(() -> server.calls().contains("websocket user_in")));
+        rule.controller = RoomTestSupport.enterClawRoom("room1");
+        RoomActivity activity = rule.controller.get();
+        assertTrue(RoomTestSupport.await(() -> rule.server.calls().contains("websocket user_in")));
         RoomTestSupport.click(activity.findViewById(R.id.btn_room_feedback));
         shadowOf(Looper.getMainLooper()).idle();
         View report = activity.getSupportFragmentManager().findFragmentByTag("RoomFeedbackDialogFragment").getView();
@@ -71,7 +58,7 @@ public class ClawRoomEnterTest {
         RoomTestSupport.click(report.findViewById(R.id.confirm));
 
         assertTrue(RoomTestSupport.await(() -> activity.getString(R.string.feedback_recieved).equals(StandInServer.latestToast())));
-        assertTrue(server.calls().contains("room/report"));
+        assertTrue(rule.server.calls().contains("room/report"));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("RoomFeedbackDialogFragment"));
     }
 }

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.drabenix.wawaji.mvp.view.acitvity.RoomServerRule;
 import com.drabenix.wawaji.mvp.view.acitvity.RoomTestSupport;
 import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.utils.UserUtils;
@@ -16,13 +17,11 @@ import com.drabenix.zww.R;
 
 import gameserver.GameServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -36,24 +35,12 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClawRoomGameTest {
-    private GameServer server;
-    private ActivityController<RoomActivity> controller;
+    @Rule public final RoomServerRule<RoomActivity> rule = new RoomServerRule<>();
     private RoomActivity activity;
 
-    @Before
-    public void setUp() throws Exception {
-        server = RoomTestSupport.startAndLogin();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        RoomTestSupport.destroy(controller);
-        RoomTestSupport.stop(server);
-    }
-
     private void enter() throws Exception {
-        controller = RoomTestSupport.enterClawRoom("room1");
-        activity = controller.get();
+        rule.controller = RoomTestSupport.enterClawRoom("room1");
+        activity = rule.controller.get();
         assertTrue(RoomTestSupport.await(() -> activity.findViewById(R.id.start) != null && activity.findViewById(R.id.start).isEnabled()));
     }
 
@@ -138,19 +125,19 @@ public class ClawRoomGameTest {
         // Robolectric's back press finishes without the activity's own finish(), which the
         // platform's back calls; it is called here as the platform would
         activity.finish();
-        assertTrue(RoomTestSupport.await(() -> server.calls().contains("websocket user_out")));
+        assertTrue(RoomTestSupport.await(() -> rule.server.calls().contains("websocket user_out")));
         assertTrue(RoomTestSupport.await(() -> ApiClient2.getService().fetchRoomInfo(UserUtils.getToken(), "room1", 1)
                 .blockingFirst().getRoom().getUsers().isEmpty()));
     }
 
     @Test
     public void tooFewCoinsOpensTheBalanceDialog() throws Exception {
-        server.userOf(UserUtils.getToken()).addProperty("coins", GameServer.ROOM_PRICE - 1);
+        rule.server.userOf(UserUtils.getToken()).addProperty("coins", GameServer.ROOM_PRICE - 1);
         UserUtils.setCoins(GameServer.ROOM_PRICE - 1);
         enter();
         RoomTestSupport.click(activity.findViewById(R.id.start));
 
         assertTrue(RoomTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        assertFalse(server.calls().contains("websocket user_drop"));
+        assertFalse(rule.server.calls().contains("websocket user_drop"));
     }
 }

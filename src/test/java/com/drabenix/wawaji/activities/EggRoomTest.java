@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.drabenix.wawaji.fragments.RoomLiveEggTempFragment;
+import com.drabenix.wawaji.mvp.view.acitvity.RoomServerRule;
 import com.drabenix.wawaji.mvp.view.acitvity.RoomTestSupport;
 import com.drabenix.wawaji.network.data.EggMachineBean;
 import com.drabenix.wawaji.utils.UserUtils;
@@ -19,13 +20,11 @@ import com.drabenix.zww.R;
 
 import gameserver.GameServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -38,32 +37,20 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class EggRoomTest {
     private static final int PRICE = 5;
-    private GameServer server;
-    private ActivityController<EggRoomActivity> controller;
-
-    @Before
-    public void setUp() throws Exception {
-        server = RoomTestSupport.startAndLogin();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        RoomTestSupport.destroy(controller);
-        RoomTestSupport.stop(server);
-    }
+    @Rule public final RoomServerRule<EggRoomActivity> rule = new RoomServerRule<>();
 
     private EggRoomActivity enter() throws Exception {
         PlaySelectActivity from = Robolectric.buildActivity(PlaySelectActivity.class).setup().get();
         EggRoomActivity.start(from, new EggMachineBean("machine1", 1, "扭蛋机", null, null, PRICE, null,
                 System.getProperty(GameServer.SETTING) + "video/machine1.mp4", null, null, null, null));
-        controller = Robolectric.buildActivity(EggRoomActivity.class, shadowOf(from).getNextStartedActivity()).setup();
-        assertTrue(RoomTestSupport.await(() -> controller.get().getSupportFragmentManager().findFragmentById(R.id.frame) instanceof RoomLiveEggTempFragment));
-        return controller.get();
+        rule.controller = Robolectric.buildActivity(EggRoomActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        assertTrue(RoomTestSupport.await(() -> rule.controller.get().getSupportFragmentManager().findFragmentById(R.id.frame) instanceof RoomLiveEggTempFragment));
+        return rule.controller.get();
     }
 
     @Test
     public void drawCostsTheMachinesPrice() throws Exception {
-        server.userOf(UserUtils.getToken()).addProperty("tickets", 3 * PRICE);
+        rule.server.userOf(UserUtils.getToken()).addProperty("tickets", 3 * PRICE);
         UserUtils.setTickets(3 * PRICE);
         EggRoomActivity activity = enter();
         assertTrue(((TextView) activity.findViewById(R.id.tv_price)).getText().toString().contains(PRICE + "蛋券"));
@@ -75,7 +62,7 @@ public class EggRoomTest {
 
     @Test
     public void turnedKnobBringsAnEggThatOpensIntoItsResult() throws Exception {
-        server.userOf(UserUtils.getToken()).addProperty("tickets", PRICE);
+        rule.server.userOf(UserUtils.getToken()).addProperty("tickets", PRICE);
         UserUtils.setTickets(PRICE);
         EggRoomActivity activity = enter();
         RoomTestSupport.click(activity.findViewById(R.id.knob_once));
@@ -97,12 +84,12 @@ public class EggRoomTest {
         RoomTestSupport.click(activity.findViewById(R.id.knob_once));
 
         assertEquals(EggTopUpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(server.calls().contains("machine/gashapon"));
+        assertFalse(rule.server.calls().contains("machine/gashapon"));
     }
 
     @Test
     public void leavingDuringADrawAsksFirst() throws Exception {
-        server.userOf(UserUtils.getToken()).addProperty("tickets", PRICE);
+        rule.server.userOf(UserUtils.getToken()).addProperty("tickets", PRICE);
         UserUtils.setTickets(PRICE);
         EggRoomActivity activity = enter();
         RoomTestSupport.click(activity.findViewById(R.id.knob_once));

@@ -17,10 +17,8 @@ import com.drabenix.wawaji.fragments.RoomLazyFragment;
 import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.zww.R;
 
-import gameserver.GameServer;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,24 +30,17 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-    private GameServer server;
+    @Rule public final StartServerRule rule = new StartServerRule();
     private MainCNActivity main;
 
     @Before
     public void setUp() throws Exception {
-        server = StartSupport.startServer();
-        StartSupport.logInByPhone(server, "13800138000");
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         StartSupport.await(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(MainCNActivity.class.getName(), next.getComponent().getClassName());
         main = Robolectric.buildActivity(MainCNActivity.class, next).setup().get();
-        StartSupport.await(() -> server.calls().contains("room/feed.group") && roomList().getAdapter().getItemCount() > 0);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StartSupport.stopServer(server);
+        StartSupport.await(() -> rule.server.calls().contains("room/feed.group") && roomList().getAdapter().getItemCount() > 0);
     }
 
     private RecyclerView roomList() {
@@ -73,9 +64,9 @@ public class MainScreenTest {
 
     @Test
     public void topUpTabShowsTheStandInsCoinProducts() throws Exception {
-        int calls = server.calls().size();
+        int calls = rule.server.calls().size();
         main.vpNavi.setCurrentItem(1);
-        StartSupport.await(() -> server.calls().subList(calls, server.calls().size()).contains("product/feed.group"));
+        StartSupport.await(() -> rule.server.calls().subList(calls, rule.server.calls().size()).contains("product/feed.group"));
 
         Fragment charge = main.pagerAdapter.getItem(1);
         RecyclerView coins = charge.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
@@ -87,7 +78,7 @@ public class MainScreenTest {
     public void tasksTabShowsTheDailyTasksLeft() throws Exception {
         main.vpNavi.setCurrentItem(2);
         TextView daily = main.pagerAdapter.getItem(2).getView().findViewById(R.id.tvRoutineCount);
-        StartSupport.await(() -> server.calls().contains("quest/fast.info") && daily.getVisibility() == android.view.View.VISIBLE);
+        StartSupport.await(() -> rule.server.calls().contains("quest/fast.info") && daily.getVisibility() == android.view.View.VISIBLE);
         assertEquals("today's sign-in draw", "1", daily.getText().toString());
     }
 

@@ -14,8 +14,7 @@ import com.google.gson.JsonParser;
 import gameserver.GameServer;
 import gameserver.PrizeEndpoints;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,23 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 /** The home screen's floating button of type 3 opens the doll prizes, which list the dolls waiting to be sent. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveDollsActivityTest {
-    private GameServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StartSupport.startServer();
-        StartSupport.logInByPhone(server, "13800138000");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StartSupport.stopServer(server);
-    }
+    @Rule public final StartServerRule rule = new StartServerRule();
 
     @Test
     public void homeFloatButtonOpensTheWaitingDolls() {
-        PrizeEndpoints.give(server.userOf(UserUtils.getToken()), PrizeEndpoints.DOLL, "小熊", 1, 0);
-        server.floatButton = JsonParser.parseString("{\"_id\": \"float1\", \"type\": 3, \"title\": \"我的娃娃\", \"icon\": \""
+        PrizeEndpoints.give(rule.server.userOf(UserUtils.getToken()), PrizeEndpoints.DOLL, "小熊", 1, 0);
+        rule.server.floatButton = JsonParser.parseString("{\"_id\": \"float1\", \"type\": 3, \"title\": \"我的娃娃\", \"icon\": \""
                 + System.getProperty(GameServer.SETTING) + "icon.png\"}").getAsJsonObject();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         StartSupport.await(() -> shadowOf(welcome).peekNextStartedActivity() != null);

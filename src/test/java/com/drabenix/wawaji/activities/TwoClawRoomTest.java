@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenix.wawaji.fragments.RoomLiveTwoClawFragment;
 import com.drabenix.wawaji.mvp.view.acitvity.RoomJpRecordActivity;
+import com.drabenix.wawaji.mvp.view.acitvity.RoomServerRule;
 import com.drabenix.wawaji.mvp.view.acitvity.RoomTestSupport;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import gameserver.GameServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,27 +46,15 @@ import java.util.Arrays;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TwoClawRoomTest {
-    private GameServer server;
-    private ActivityController<RoomActivity> controller;
-
-    @Before
-    public void setUp() throws Exception {
-        server = RoomTestSupport.startAndLogin();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        RoomTestSupport.destroy(controller);
-        RoomTestSupport.stop(server);
-    }
+    @Rule public final RoomServerRule<RoomActivity> rule = new RoomServerRule<>();
 
     private RoomLiveTwoClawFragment enter() throws Exception {
-        controller = RoomTestSupport.enterClawRoom("room5");
+        rule.controller = RoomTestSupport.enterClawRoom("room5");
         // the room's answer to the join enables the start
-        assertTrue(RoomTestSupport.await(() -> controller.get().currentFragment instanceof RoomLiveTwoClawFragment
-                && ((RoomLiveTwoClawFragment) controller.get().currentFragment).getBinding().layoutGame.isEnabled()));
-        assertTrue(server.calls().contains("websocket action 33"));
-        return (RoomLiveTwoClawFragment) controller.get().currentFragment;
+        assertTrue(RoomTestSupport.await(() -> rule.controller.get().currentFragment instanceof RoomLiveTwoClawFragment
+                && ((RoomLiveTwoClawFragment) rule.controller.get().currentFragment).getBinding().layoutGame.isEnabled()));
+        assertTrue(rule.server.calls().contains("websocket action 33"));
+        return (RoomLiveTwoClawFragment) rule.controller.get().currentFragment;
     }
 
     @Test
@@ -75,19 +63,19 @@ public class TwoClawRoomTest {
         room.getBinding().playerWait.performClick();
 
         assertTrue(RoomTestSupport.await(() -> UserUtils.getCoins() == 100 - GameServer.ROOM_PRICE));
-        assertTrue(server.calls().contains("websocket action 35"));
+        assertTrue(rule.server.calls().contains("websocket action 35"));
     }
 
     @Test
     public void tooFewCoinsOpensTheBalanceDialog() throws Exception {
-        server.userOf(UserUtils.getToken()).addProperty("coins", GameServer.ROOM_PRICE - 1);
+        rule.server.userOf(UserUtils.getToken()).addProperty("coins", GameServer.ROOM_PRICE - 1);
         UserUtils.setCoins(GameServer.ROOM_PRICE - 1);
         enter().getBinding().playerWait.performClick();
 
         assertTrue(RoomTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        assertEquals(controller.get().getString(R.string.balance_not_enough),
+        assertEquals(rule.controller.get().getString(R.string.balance_not_enough),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
-        assertFalse(server.calls().contains("websocket action 35"));
+        assertFalse(rule.server.calls().contains("websocket action 35"));
     }
 
     private static void touch(View view, int action) {
@@ -113,7 +101,7 @@ public class TwoClawRoomTest {
     }
 
     private DialogFragment result(String tag) {
-        return (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(tag);
+        return (DialogFragment) rule.controller.get().getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     private String play(long holdMillis) throws Exception {
@@ -139,13 +127,13 @@ public class TwoClawRoomTest {
 
         assertEquals("SucceedResultBaozhua", play(room, 0));
         RoomTestSupport.click(result("SucceedResultBaozhua").getView().findViewById(R.id.get_doll));
-        assertEquals(ReceiveDollsActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ReceiveDollsActivity.class.getName(), shadowOf(rule.controller.get()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(RoomTestSupport.await(() -> result("SucceedResultBaozhua") == null));
     }
 
     @Test
     public void missWithoutTheCoinsForAnotherGoOffersToKeepTheSeat() throws Exception {
-        server.userOf(UserUtils.getToken()).addProperty("coins", GameServer.ROOM_PRICE);
+        rule.server.userOf(UserUtils.getToken()).addProperty("coins", GameServer.ROOM_PRICE);
         UserUtils.setCoins(GameServer.ROOM_PRICE);
         assertEquals("FailedResultPay", play(0));
         View offer = result("FailedResultPay").getView();
@@ -161,13 +149,13 @@ public class TwoClawRoomTest {
         assertTrue(RoomTestSupport.await(() -> room.getBinding().btnSwitch.isEnabled()));
         // the server's 30 s, shown from 30 down (a second more, as the first tick comes a little late on a device)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-        assertEquals(controller.get().getString(R.string.count_down, 11), room.getBinding().tvCountDown.getText().toString());
-        assertEquals(controller.get().getColor(R.color.white), room.getBinding().tvCountDown.getCurrentTextColor());
+        assertEquals(rule.controller.get().getString(R.string.count_down, 11), room.getBinding().tvCountDown.getText().toString());
+        assertEquals(rule.controller.get().getColor(R.color.white), room.getBinding().tvCountDown.getCurrentTextColor());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(controller.get().getColor(R.color.animate_red), room.getBinding().tvCountDown.getCurrentTextColor());
+        assertEquals(rule.controller.get().getColor(R.color.animate_red), room.getBinding().tvCountDown.getCurrentTextColor());
         assertTrue(room.getBinding().btnSwitch.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertEquals(controller.get().getString(R.string.claw_down), room.getBinding().tvCountDown.getText().toString());
+        assertEquals(rule.controller.get().getString(R.string.claw_down), room.getBinding().tvCountDown.getText().toString());
         assertFalse(room.getBinding().btnSwitch.isEnabled());
     }
 
@@ -176,7 +164,7 @@ public class TwoClawRoomTest {
         RoomLiveTwoClawFragment room = enter();
         room.getView().findViewById(R.id.online_jp_icon).performClick();
 
-        Intent record = shadowOf(controller.get()).getNextStartedActivity();
+        Intent record = shadowOf(rule.controller.get()).getNextStartedActivity();
         assertEquals("room5", record.getStringExtra("room_id"));
         ActivityController<RoomJpRecordActivity> jackpots = Robolectric.buildActivity(RoomJpRecordActivity.class, record).setup();
         RecyclerView list = jackpots.get().findViewById(R.id.jp_room_record_recycler);

@@ -21,8 +21,7 @@ import com.drabenix.zww.R;
 
 import gameserver.GameServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,18 +39,7 @@ import java.util.TimeZone;
  */
 @RunWith(RobolectricTestRunner.class)
 public class YoungModeTest {
-    private GameServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StartSupport.startServer();
-        StartSupport.logInByPhone(server, "13800138000");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StartSupport.stopServer(server);
-    }
+    @Rule public final StartServerRule rule = new StartServerRule();
 
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -121,7 +109,7 @@ public class YoungModeTest {
         YoungModeForgetActivity forget = next(youngMode, YoungModeForgetActivity.class);
 
         StartSupport.tap(forget.findViewById(R.id.btn_getCode));
-        StartSupport.await(() -> server.calls().contains("vericode/binding.send"));
+        StartSupport.await(() -> rule.server.calls().contains("vericode/binding.send"));
         ((EditText) forget.findViewById(R.id.et_password)).setText(GameServer.VERIFY_CODE);
         StartSupport.tap(forget.findViewById(R.id.tv_commit));
         StartSupport.await(() -> !SpUtils.getInstance().getBoolean("KEY_YOUNG_MODE"));

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.drabenix.wawaji.activities.RoomActivity;
 import com.drabenix.wawaji.activities.StartSupport;
 import com.drabenix.wawaji.mvp.view.acitvity.PayTestServer;
+import com.drabenix.wawaji.mvp.view.acitvity.RoomServerRule;
 import com.drabenix.wawaji.mvp.view.acitvity.RoomTestSupport;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
@@ -23,14 +24,12 @@ import com.drabenix.zww.wxapi.WXPayEntryActivity;
 
 import gameserver.GameServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,25 +40,13 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyBoxDialogFragmentTest {
-    private GameServer server;
-    private ActivityController<RoomActivity> controller;
-
-    @Before
-    public void setUp() throws Exception {
-        server = RoomTestSupport.startAndLogin();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        RoomTestSupport.destroy(controller);
-        RoomTestSupport.stop(server);
-    }
+    @Rule public final RoomServerRule<RoomActivity> rule = new RoomServerRule<>();
 
     @Test
     public void leavingTheTopUpUnpaidOffersTheGiftWhichPays() throws Exception {
         UserUtils.setCoins(GameServer.ROOM_PRICE - 1);
-        controller = RoomTestSupport.enterClawRoom("room1");
-        RoomActivity room = controller.get();
+        rule.controller = RoomTestSupport.enterClawRoom("room1");
+        RoomActivity room = rule.controller.get();
         assertTrue(RoomTestSupport.await(() -> room.findViewById(R.id.start) != null && room.findViewById(R.id.start).isEnabled()));
         RoomTestSupport.click(room.findViewById(R.id.start));
         assertTrue(RoomTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
@@ -74,7 +61,7 @@ public class LuckyBoxDialogFragmentTest {
         assertEquals("幸运娃娃", ((TextView) box.getView().findViewById(R.id.suipian_title)).getText().toString());
 
         PayTestServer.setWechatPayAnswer(0);
-        server.pay.setBillingPays(true);
+        rule.server.pay.setBillingPays(true);
         StartSupport.tap(box.getView().findViewById(R.id.btn_wechat_pay));
         // WeChat (its stand-in) answers the app's WXPayEntryActivity, which the system would start
         Intent[] answer = new Intent[1];
@@ -88,6 +75,6 @@ public class LuckyBoxDialogFragmentTest {
         Robolectric.buildActivity(WXPayEntryActivity.class, answer[0]).setup();
         assertTrue(RoomTestSupport.await(() -> room.getSupportFragmentManager().findFragmentByTag("LuckyBoxDialogFragment") == null));
         assertNull(room.getSupportFragmentManager().findFragmentByTag("LuckyBoxDialogFragment"));
-        assertEquals(100 + 100, server.userOf(UserUtils.getToken()).get("coins").getAsInt());
+        assertEquals(100 + 100, rule.server.userOf(UserUtils.getToken()).get("coins").getAsInt());
     }
 }

@@ -5,39 +5,23 @@ import static org.junit.Assert.assertTrue;
 
 import com.drabenix.wawaji.utils.UserUtils;
 
-import gameserver.GameServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** Entering a game room from the play select screen loads the room, shows the user's coins and joins the room's websocket. */
 @RunWith(RobolectricTestRunner.class)
 public class GameRoomEnterTest {
-    private GameServer server;
-    private ActivityController<GameRoomActivity> controller;
-
-    @Before
-    public void setUp() throws Exception {
-        server = RoomTestSupport.startAndLogin();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        RoomTestSupport.destroy(controller);
-        RoomTestSupport.stop(server);
-    }
+    @Rule public final RoomServerRule<GameRoomActivity> rule = new RoomServerRule<>();
 
     @Test
     public void entersRoomAndJoinsItsWebsocket() throws Exception {
-        controller = RoomTestSupport.enterGameRoom();
-        GameRoomActivity activity = controller.get();
+        rule.controller = RoomTestSupport.enterGameRoom();
+        GameRoomActivity activity = rule.controller.get();
 
-        assertTrue(RoomTestSupport.await(() -> server.calls().contains("websocket action 33")));
-        assertTrue(server.calls().contains("room/info"));
+        assertTrue(RoomTestSupport.await(() -> rule.server.calls().contains("websocket action 33")));
+        assertTrue(rule.server.calls().contains("room/info"));
         assertEquals(String.valueOf(UserUtils.getCoins()), activity.getBinding().balanceTicker.getText());
     }
 }

@@ -13,12 +13,10 @@ import com.drabenix.zww.R;
 
 import gameserver.GameServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * A game room's start place costs the room's price; leaving during the game asks to confirm, and
@@ -27,25 +25,13 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameRoomGameTest {
-    private GameServer server;
-    private ActivityController<GameRoomActivity> controller;
+    @Rule public final RoomServerRule<GameRoomActivity> rule = new RoomServerRule<>();
     private GameRoomActivity activity;
 
-    @Before
-    public void setUp() throws Exception {
-        server = RoomTestSupport.startAndLogin();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        RoomTestSupport.destroy(controller);
-        RoomTestSupport.stop(server);
-    }
-
     private void enter() throws Exception {
-        controller = RoomTestSupport.enterGameRoom();
-        activity = controller.get();
-        assertTrue(RoomTestSupport.await(() -> server.calls().contains("websocket action 33")
+        rule.controller = RoomTestSupport.enterGameRoom();
+        activity = rule.controller.get();
+        assertTrue(RoomTestSupport.await(() -> rule.server.calls().contains("websocket action 33")
                 && activity.findViewById(R.id.dynamic_start_01) != null));
     }
 
@@ -56,7 +42,7 @@ public class GameRoomGameTest {
 
         assertTrue(RoomTestSupport.await(() -> UserUtils.getCoins() == 100 - GameServer.ROOM_PRICE));
         assertEquals(String.valueOf(100 - GameServer.ROOM_PRICE), activity.getBinding().balanceTicker.getText());
-        assertEquals(100 - GameServer.ROOM_PRICE, server.userOf(UserUtils.getToken()).get("coins").getAsInt());
+        assertEquals(100 - GameServer.ROOM_PRICE, rule.server.userOf(UserUtils.getToken()).get("coins").getAsInt());
     }
 
     @Test
@@ -64,7 +50,7 @@ public class GameRoomGameTest {
         enter();
         activity.findViewById(R.id.dynamic_start_01).performClick();
         assertTrue(RoomTestSupport.await(() -> UserUtils.getCoins() == 100 - GameServer.ROOM_PRICE));
-        int sent = server.calls().size();
+        int sent = rule.server.calls().size();
         RoomTestSupport.click(activity.getBinding().helpImage);
 
         assertTrue(RoomTestSupport.await(() -> activity.getSupportFragmentManager().findFragmentByTag("GameExitConfirmFragment") != null));
@@ -72,18 +58,18 @@ public class GameRoomGameTest {
         ExitConfirmDialog confirm = (ExitConfirmDialog) activity.getSupportFragmentManager().findFragmentByTag("GameExitConfirmFragment");
         RoomTestSupport.click(confirm.getBinding().secondImageView);
         assertTrue(RoomTestSupport.await(activity::isFinishing));
-        assertTrue(RoomTestSupport.await(() -> server.calls().subList(sent, server.calls().size()).contains("websocket action 36")));
+        assertTrue(RoomTestSupport.await(() -> rule.server.calls().subList(sent, rule.server.calls().size()).contains("websocket action 36")));
     }
 
     @Test
     public void tooFewCoinsOpensCoinsNotEnough() throws Exception {
-        server.userOf(UserUtils.getToken()).addProperty("coins", GameServer.ROOM_PRICE - 1);
+        rule.server.userOf(UserUtils.getToken()).addProperty("coins", GameServer.ROOM_PRICE - 1);
         UserUtils.setCoins(GameServer.ROOM_PRICE - 1);
         enter();
         activity.findViewById(R.id.dynamic_start_01).performClick();
 
         assertTrue(RoomTestSupport.await(() -> activity.getSupportFragmentManager().findFragmentByTag("GameCoinsNotEnoughFragment") != null));
-        assertFalse(server.calls().contains("websocket action 35"));
+        assertFalse(rule.server.calls().contains("websocket action 35"));
     }
 
     @Test

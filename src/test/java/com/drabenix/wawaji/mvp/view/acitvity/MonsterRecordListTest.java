@@ -11,10 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drabenix.wawaji.mvp.view.dialog.MonsterRecordDialog;
 import com.drabenix.zww.R;
 
-import gameserver.GameServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,29 +20,17 @@ import org.robolectric.android.controller.ActivityController;
 /** A game room's record button opens its monster-record list, which shows the server's records. */
 @RunWith(RobolectricTestRunner.class)
 public class MonsterRecordListTest {
-    private GameServer server;
-    private ActivityController<?> controller;
-
-    @Before
-    public void setUp() throws Exception {
-        server = RoomTestSupport.startAndLogin();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        RoomTestSupport.destroy(controller);
-        RoomTestSupport.stop(server);
-    }
+    @Rule public final RoomServerRule<GameRoomActivity> rule = new RoomServerRule<>();
 
     @Test
     public void recordButtonOpensTheMonsterRecordList() throws Exception {
         ActivityController<GameRoomActivity> room = RoomTestSupport.enterGameRoom();
-        controller = room;
-        assertTrue(RoomTestSupport.await(() -> server.calls().contains("websocket action 33")));
+        rule.controller = room;
+        assertTrue(RoomTestSupport.await(() -> rule.server.calls().contains("websocket action 33")));
         room.get().getBinding().coinImage.performClick();
 
         assertTrue(RoomTestSupport.await(() -> room.get().getSupportFragmentManager().findFragmentByTag("RoomMonsterRecordDialog") instanceof MonsterRecordDialog
-                && server.calls().contains("monster/feed.room.record")));
+                && rule.server.calls().contains("monster/feed.room.record")));
         RecyclerView list = room.get().getSupportFragmentManager().findFragmentByTag("RoomMonsterRecordDialog").getView().findViewById(R.id.record_list);
         assertTrue(RoomTestSupport.await(() -> list.getAdapter().getItemCount() > 0));
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
