@@ -27,8 +27,7 @@ import com.drabenix.zww.R;
 import gameserver.GameServer;
 import gameserver.PrizeEndpoints;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,34 +43,24 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArrivalDialogsTest {
-    private GameServer server;
+    @Rule public final StartServerRule rule = StartServerRule.loggedOut();
     private MainCNActivity main;
     /** The coins of a mail pack sent to the user before the arrival, 0 for none. */
     private int mailPackCoins;
 
-    @Before
-    public void setUp() throws Exception {
-        server = StartSupport.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StartSupport.stopServer(server);
-    }
-
     /** Logs in twice with one number (away between the two when asked), then arrives at the main screen. */
     private void arriveAfterSecondLogin(boolean awayLong) throws Exception {
-        LoginActivity login = StartSupport.loginScreen(server);
+        LoginActivity login = StartSupport.loginScreen(rule.server);
         Dialog dialog = StartSupport.phoneLoginDialog(login);
         ((EditText) dialog.findViewById(R.id.phone_num)).setText("13800138000");
         ((EditText) dialog.findViewById(R.id.code)).setText(GameServer.VERIFY_CODE);
         StartSupport.tap(dialog.findViewById(R.id.login));
         StartSupport.await(() -> AppState.getNewerFlag() > 0);
         if (awayLong) {
-            server.userOf(UserUtils.getToken()).addProperty("lastLoginAt", 0);
+            rule.server.userOf(UserUtils.getToken()).addProperty("lastLoginAt", 0);
         }
         if (mailPackCoins > 0) {
-            PrizeEndpoints.giveMailPack(server.userOf(UserUtils.getToken()), mailPackCoins, 0);
+            PrizeEndpoints.giveMailPack(rule.server.userOf(UserUtils.getToken()), mailPackCoins, 0);
         }
         StartSupport.tap(dialog.findViewById(R.id.login));
         StartSupport.await(() -> AppState.getNewerFlag() == 0);
@@ -98,7 +87,7 @@ public class ArrivalDialogsTest {
     }
 
     private long serverCoins() {
-        return server.userOf(UserUtils.getToken()).get("coins").getAsLong();
+        return rule.server.userOf(UserUtils.getToken()).get("coins").getAsLong();
     }
 
     /** Closing the claim's result closes the dialog that opened it, and the young-mode notice follows. */

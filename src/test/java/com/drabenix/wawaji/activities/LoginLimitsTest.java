@@ -15,8 +15,8 @@ import com.drabenix.zww.R;
 
 import gameserver.GameServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,20 +25,14 @@ import org.robolectric.shadows.ShadowToast;
 /** Phone logins on one device: a sixth account is refused; an under-18 user gets the play-time notice instead of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginLimitsTest {
-    private GameServer server;
+    @Rule public final StartServerRule rule = StartServerRule.loggedOut();
     private LoginActivity login;
     private Dialog dialog;
 
     @Before
     public void setUp() throws Exception {
-        server = StartSupport.startServer();
-        login = StartSupport.loginScreen(server);
+        login = StartSupport.loginScreen(rule.server);
         dialog = StartSupport.phoneLoginDialog(login);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StartSupport.stopServer(server);
     }
 
     private void logIn(String mobile) throws InterruptedException {
@@ -69,7 +63,7 @@ public class LoginLimitsTest {
     public void underEighteenGetsPlayTimeNotice() throws Exception {
         logIn("13800138001");
         shadowOf(login).getNextStartedActivity();
-        server.userOf(UserUtils.getToken()).addProperty("age", 16);
+        rule.server.userOf(UserUtils.getToken()).addProperty("age", 16);
 
         logIn("13800138001");
         MostTimeDialogFragment notice = (MostTimeDialogFragment) login.getSupportFragmentManager().findFragmentByTag("MostTimeDialogFragment");

@@ -15,8 +15,8 @@ import com.drabenix.zww.R;
 
 import gameserver.GameServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,20 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 /** Phone login: a code is asked for the number, entered, and the main screen opens with the stand-in's user. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
-    private GameServer server;
+    @Rule public final StartServerRule rule = StartServerRule.loggedOut();
     private LoginActivity login;
     private Dialog dialog;
 
     @Before
     public void setUp() throws Exception {
-        server = StartSupport.startServer();
-        login = StartSupport.loginScreen(server);
+        login = StartSupport.loginScreen(rule.server);
         dialog = StartSupport.phoneLoginDialog(login);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StartSupport.stopServer(server);
     }
 
     private void enter(String mobile, String code) {
@@ -50,7 +44,7 @@ public class PhoneLoginTest {
         enter("13800138000", "");
         StartSupport.tap(dialog.findViewById(R.id.get_code));
         StartSupport.await(() -> !dialog.findViewById(R.id.get_code).isEnabled());
-        assertTrue(server.calls().contains("vericode/send"));
+        assertTrue(rule.server.calls().contains("vericode/send"));
 
         enter("13800138000", GameServer.VERIFY_CODE);
         StartSupport.tap(dialog.findViewById(R.id.login));
@@ -58,8 +52,8 @@ public class PhoneLoginTest {
 
         Intent main = shadowOf(login).getNextStartedActivity();
         assertEquals(MainCNActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals("13800138000", server.userOf(UserUtils.getToken()).get("mobile").getAsString());
-        assertEquals(server.userOf(UserUtils.getToken()).get("nickname").getAsString(), UserUtils.getNickname());
+        assertEquals("13800138000", rule.server.userOf(UserUtils.getToken()).get("mobile").getAsString());
+        assertEquals(rule.server.userOf(UserUtils.getToken()).get("nickname").getAsString(), UserUtils.getNickname());
     }
 
     @Test
@@ -78,8 +72,8 @@ public class PhoneLoginTest {
         StartSupport.tap(dialog.findViewById(R.id.login));
         assertEquals(login.getString(R.string.please_check_phone), StartSupport.latestToast());
 
-        assertFalse(server.calls().contains("vericode/send"));
-        assertFalse(server.calls().contains("user/loginByVericode"));
+        assertFalse(rule.server.calls().contains("vericode/send"));
+        assertFalse(rule.server.calls().contains("user/loginByVericode"));
         assertNull(UserUtils.getToken());
     }
 }

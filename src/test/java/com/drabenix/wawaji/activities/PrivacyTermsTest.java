@@ -14,10 +14,7 @@ import com.drabenix.wawaji.mvp.view.dialog.PrivacyConfirmDialog;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.zww.R;
 
-import gameserver.GameServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +26,7 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyTermsTest {
-    private GameServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StartSupport.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StartSupport.stopServer(server);
-    }
+    @Rule public final StartServerRule rule = StartServerRule.loggedOut();
 
     private LoginActivity launch() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -67,7 +54,7 @@ public class PrivacyTermsTest {
     public void agreeingLeadsOnToLogin() throws Exception {
         LoginActivity login = launch();
         StartSupport.tap(terms(login).getChildAt(1));
-        StartSupport.await(() -> server.calls().contains("version/info"));
+        StartSupport.await(() -> rule.server.calls().contains("version/info"));
         assertTrue(AppPrefs.isAcceptPrivacy());
 
         StartSupport.tap(login.findViewById(R.id.cbAgreement));

@@ -9,10 +9,7 @@ import android.content.Intent;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
-import gameserver.GameServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,21 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 /** QQ login: the QQ SDK stand-in's answer reaches the login screen's callback, which logs in and opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class QqLoginTest {
-    private GameServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StartSupport.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StartSupport.stopServer(server);
-    }
+    @Rule public final StartServerRule rule = StartServerRule.loggedOut();
 
     @Test
     public void qqAnswerLogsInAndOpensMainScreen() throws Exception {
-        LoginActivity login = StartSupport.loginScreen(server);
+        LoginActivity login = StartSupport.loginScreen(rule.server);
         StartSupport.tap(login.findViewById(R.id.qq_login));
 
         Intent askQq = shadowOf(login).getNextStartedActivity();
@@ -43,6 +30,6 @@ public class QqLoginTest {
         StartSupport.await(() -> shadowOf(login).peekNextStartedActivity() != null);
 
         assertEquals(MainCNActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("user/loginByQQ:qq-open-1", server.userOf(UserUtils.getToken()).get("account").getAsString());
+        assertEquals("user/loginByQQ:qq-open-1", rule.server.userOf(UserUtils.getToken()).get("account").getAsString());
     }
 }

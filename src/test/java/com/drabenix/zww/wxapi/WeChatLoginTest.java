@@ -10,16 +10,14 @@ import android.os.Bundle;
 
 import com.drabenix.wawaji.activities.LoginActivity;
 import com.drabenix.wawaji.activities.MainCNActivity;
+import com.drabenix.wawaji.activities.StartServerRule;
 import com.drabenix.wawaji.activities.StartSupport;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import gameserver.GameServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +30,7 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginTest {
-    private GameServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StartSupport.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StartSupport.stopServer(server);
-    }
+    @Rule public final StartServerRule rule = StartServerRule.loggedOut();
 
     /** WeChat's answer to the login screen, sent to WXEntryActivity the way the SDK sends one. */
     private static WXEntryActivity answer(LoginActivity login, SendAuth.Resp resp) {
@@ -53,7 +41,7 @@ public class WeChatLoginTest {
 
     @Test
     public void authCodeLogsInAndOpensMainScreen() throws Exception {
-        LoginActivity login = StartSupport.loginScreen(server);
+        LoginActivity login = StartSupport.loginScreen(rule.server);
         StartSupport.tap(login.findViewById(R.id.wechat_login));
 
         SendAuth.Resp resp = new SendAuth.Resp();
@@ -62,18 +50,18 @@ public class WeChatLoginTest {
         StartSupport.await(() -> shadowOf(entry).peekNextStartedActivity() != null);
 
         assertEquals(MainCNActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("user/loginByWechat:wx-code-1", server.userOf(UserUtils.getToken()).get("account").getAsString());
+        assertEquals("user/loginByWechat:wx-code-1", rule.server.userOf(UserUtils.getToken()).get("account").getAsString());
     }
 
     @Test
     public void deniedAuthShowsFailureWithoutLogin() throws Exception {
-        LoginActivity login = StartSupport.loginScreen(server);
+        LoginActivity login = StartSupport.loginScreen(rule.server);
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
         WXEntryActivity entry = answer(login, resp);
 
         assertEquals("微信登录失败", StartSupport.latestToast());
         assertTrue(entry.isFinishing());
-        assertFalse(server.calls().contains("user/loginByWechat"));
+        assertFalse(rule.server.calls().contains("user/loginByWechat"));
     }
 }
