@@ -60,13 +60,19 @@ public class EggRoomTest {
         assertFalse(activity.findViewById(R.id.knob_once).isEnabled());
     }
 
-    @Test
-    public void turnedKnobBringsAnEggThatOpensIntoItsResult() throws Exception {
+    /** Enters with the tickets for one draw and turns the knob once; the draw is paid. */
+    private EggRoomActivity enterAndDraw() throws Exception {
         rule.server.userOf(UserUtils.getToken()).addProperty("tickets", PRICE);
         UserUtils.setTickets(PRICE);
         EggRoomActivity activity = enter();
         RoomTestSupport.click(activity.findViewById(R.id.knob_once));
         assertTrue(RoomTestSupport.await(() -> UserUtils.getTickets() == 0));
+        return activity;
+    }
+
+    @Test
+    public void turnedKnobBringsAnEggThatOpensIntoItsResult() throws Exception {
+        EggRoomActivity activity = enterAndDraw();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.knob_layout).getVisibility());
 
@@ -89,11 +95,7 @@ public class EggRoomTest {
 
     @Test
     public void leavingDuringADrawAsksFirst() throws Exception {
-        rule.server.userOf(UserUtils.getToken()).addProperty("tickets", PRICE);
-        UserUtils.setTickets(PRICE);
-        EggRoomActivity activity = enter();
-        RoomTestSupport.click(activity.findViewById(R.id.knob_once));
-        assertTrue(RoomTestSupport.await(() -> UserUtils.getTickets() == 0));
+        EggRoomActivity activity = enterAndDraw();
         RoomTestSupport.click(activity.findViewById(R.id.close));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());

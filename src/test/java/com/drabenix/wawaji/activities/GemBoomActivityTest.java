@@ -34,12 +34,18 @@ import org.robolectric.RobolectricTestRunner;
 public class GemBoomActivityTest {
     @Rule public ArcadeServerRule rule = new ArcadeServerRule();
 
-    @Test
-    public void playARoundToTheSettleTimeOutAndNetworkFailure() throws Exception {
+    /** Opens a gem-boom room, sound off, and waits for the room to take the join. */
+    private GemBoomActivity enter(String roomId) {
         AppPrefs.setMute(true);
-        Intent intent = new Intent().putExtra("roomBean", ArcadeServerRule.room("gem1"));
+        Intent intent = new Intent().putExtra("roomBean", ArcadeServerRule.room(roomId));
         GemBoomActivity activity = Robolectric.buildActivity(GemBoomActivity.class, intent).setup().get();
         assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().contains("websocket action 33")));
+        return activity;
+    }
+
+    @Test
+    public void playARoundToTheSettleTimeOutAndNetworkFailure() throws Exception {
+        GemBoomActivity activity = enter("gem1");
 
         GoldCoinLegendActivityTest.touch(activity.findViewById(R.id.ivStartGame));
         assertTrue(ArcadeServerRule.idleUntil(() -> activity.findViewById(R.id.ivStartGame).getVisibility() == View.GONE));
@@ -64,10 +70,7 @@ public class GemBoomActivityTest {
     /** A VIP machine asks a player below its level to become VIP: the dialog's button opens the top-up, its close closes it. */
     @Test
     public void vipMachineOpensTheTopUpOrCloses() throws Exception {
-        AppPrefs.setMute(true);
-        Intent intent = new Intent().putExtra("roomBean", ArcadeServerRule.room("gem2"));
-        GemBoomActivity activity = Robolectric.buildActivity(GemBoomActivity.class, intent).setup().get();
-        assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().contains("websocket action 33")));
+        GemBoomActivity activity = enter("gem2");
         GoldCoinLegendActivityTest.touch(activity.findViewById(R.id.ivStartGame));
         ArcadeServerRule.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("GoldCoinVipUniqueDialogFragment") != null);
         GemBoomVipDialog vip = (GemBoomVipDialog) activity.getSupportFragmentManager().findFragmentByTag("GoldCoinVipUniqueDialogFragment");
