@@ -2404,7 +2404,6 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     }
 
     // ---- merged from RoomLiveTuibiFragment.7.java ----
-    public long lastDropTime=0;
     /**
      * Splits on whether user_id is this user. Own events update balances and the countdown; other
      * players' events only update the portrait, sounds and small popups.
