@@ -20,8 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A game room's start place costs the room's price; leaving during the game asks to confirm, and
- * confirming ends the game and leaves; without the coins it opens the coins-not-enough dialog; the
- * withdraw shows the withdraw dialog and the settle's result with the coins won.
+ * confirming ends the game and leaves; a drag on the joystick presses a direction and lets it go;
+ * without the coins it opens the coins-not-enough dialog; the withdraw shows the withdraw dialog and
+ * the settle's result with the coins won.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameRoomGameTest {
@@ -59,6 +60,18 @@ public class GameRoomGameTest {
         RoomTestSupport.click(confirm.getBinding().secondImageView);
         assertTrue(RoomTestSupport.await(activity::isFinishing));
         assertTrue(RoomTestSupport.await(() -> rule.server.calls().subList(sent, rule.server.calls().size()).contains("websocket action 36")));
+    }
+
+    @Test
+    public void dragOnTheJoystickPressesAndReleasesADirection() throws Exception {
+        enter();
+        activity.findViewById(R.id.dynamic_start_01).performClick();
+        assertTrue(RoomTestSupport.await(() -> UserUtils.getCoins() == 100 - GameServer.ROOM_PRICE));
+        int sent = rule.server.calls().size();
+        RoomTestSupport.drag(activity.getBinding().joystick, 0f);
+
+        assertTrue(RoomTestSupport.await(() -> rule.server.calls().subList(sent, rule.server.calls().size()).stream()
+                .filter("websocket action 36"::equals).count() == 2));
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.drabenix.wawaji.activities.PlaySelectActivity;
@@ -59,6 +61,26 @@ public final class RoomTestSupport {
     public static void click(View view) throws Exception {
         StandInServer.openClickGuard();
         view.performClick();
+    }
+
+    /**
+     * Drags a joystick as a finger does: down on its centre, out to each angle in turn (degrees, 0
+     * right, 90 up; each reached in two moves, as a finger's moves come), and up.
+     */
+    public static void drag(View joystick, float... angles) {
+        float x = joystick.getWidth() / 2f;
+        float y = joystick.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        joystick.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (float angle : angles) {
+            float reach = Math.min(x, y);
+            float toX = x + reach * (float) Math.cos(Math.toRadians(angle));
+            float toY = y - reach * (float) Math.sin(Math.toRadians(angle));
+            for (int i = 0; i < 2; i++) {
+                joystick.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, toX, toY, 0));
+            }
+        }
+        joystick.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Ends a room screen left open, as leaving the app does, so its background loops stop. */
