@@ -14,7 +14,6 @@ import com.drabenix.wawaji.activities.WsyPKListActivity;
 import com.drabenix.wawaji.databinding.DialogWsyPkResultBinding;
 import com.drabenix.wawaji.fragments.PkResultDialogFragment;
 import com.drabenix.wawaji.utils.UserUtils;
-import com.drabenix.wawaji.widget.Joystick;
 import com.drabenix.zww.R;
 
 import org.junit.Rule;
@@ -23,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A PK room: join, take a seat for the bet, the match starts, the presses score and the result shows who won the bets. */
+/** A PK room: join, take a seat for the bet, the match starts, the joystick's presses score and the result shows who won the bets. */
 @RunWith(RobolectricTestRunner.class)
 public class WsyPkRoomActivityTest {
     @Rule public ArcadeServerRule rule = new ArcadeServerRule();
@@ -42,13 +41,7 @@ public class WsyPkRoomActivityTest {
 
         assertTrue(ArcadeServerRule.idleUntil(() -> pk.getPresenter().getPkState() == 2));
         assertEquals(View.VISIBLE, pk.getBinding().imageCoin.getVisibility());
-        java.lang.reflect.Field field = Joystick.class.getDeclaredField("listener");
-        field.setAccessible(true);
-        Joystick.JoystickListener stick = (Joystick.JoystickListener) field.get(pk.getBinding().joystick);
-        for (float angle : new float[]{90f, 0f, 90f}) {
-            stick.onMove(angle, 1f); // each new direction presses once
-        }
-        stick.onRelease();
+        RoomTestSupport.drag(pk.getBinding().joystick, 90f, 0f, 90f); // each new direction presses once
 
         assertTrue(ArcadeServerRule.idleUntil(() -> pk.getSupportFragmentManager().findFragmentByTag("WsyPKResultDialog") != null));
         PkResultDialogFragment result = (PkResultDialogFragment) pk.getSupportFragmentManager().findFragmentByTag("WsyPKResultDialog");
