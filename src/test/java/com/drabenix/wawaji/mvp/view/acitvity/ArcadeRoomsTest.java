@@ -115,6 +115,21 @@ public class ArcadeRoomsTest {
         assertTrue(ArcadeServerRule.idleUntil(() -> fruits.getSupportFragmentManager().findFragmentByTag("GameTimeOutDialogFragment2") != null));
     }
 
+    /** Fruits-to-sky: in a round, a drag on the joystick presses a direction and lets it go. */
+    @Test
+    public void fruitsToSkyJoystickPressesADirection() throws Exception {
+        FruitsToSkyRoomActivity fruits = Robolectric.buildActivity(FruitsToSkyRoomActivity.class, new Intent().putExtra("ROOM_ID", "fruits1")).setup().get();
+        assertTrue(ArcadeServerRule.idleUntil(() -> fruits.getViewModel().getGamePosLiveData().getValue() != null));
+        tap(fruits.getBinding().ivBtnSj1p);
+        assertTrue(ArcadeServerRule.idleUntil(() -> fruits.getBinding().layoutControlGamers.getVisibility() == View.VISIBLE
+                && fruits.getBinding().joystick.getWidth() > 0));
+        int sent = rule.server.calls().size();
+        RoomTestSupport.drag(fruits.getBinding().joystick, 90f);
+
+        assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().subList(sent, rule.server.calls().size()).stream()
+                .filter("websocket action 36"::equals).count() == 2));
+    }
+
     /** Shooting-rope: a round through its seat and fire button, settled on request; too few coins asks for a top-up. */
     @Test
     public void shootingRopeRound() throws Exception {
