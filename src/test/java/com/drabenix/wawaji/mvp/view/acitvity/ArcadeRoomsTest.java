@@ -12,6 +12,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.drabenix.wawaji.activities.ArcadeServerRule;
 import com.drabenix.wawaji.mvp.view.dialog.ResumeArcadeGameDialog;
 import com.drabenix.wawaji.utils.UserUtils;
@@ -59,6 +61,25 @@ public class ArcadeRoomsTest {
         Activity arcade = Robolectric.buildActivity(ArcadeRoomActivity.class, room).setup().get();
         assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().stream().anyMatch(c -> c.startsWith("websocket /room/arcade2"))));
         assertFalse(arcade.isFinishing());
+    }
+
+    /** An arcade room: a coin starts a round, and a drag on the joystick presses a direction and lets it go. */
+    @Test
+    public void arcadeRoomJoystickPressesADirection() throws Exception {
+        ArcadeRoomListActivity list = Robolectric.buildActivity(ArcadeRoomListActivity.class, new Intent().putExtra("GAME", GAME)).setup().get();
+        RecyclerView rooms = list.findViewById(R.id.rv_rooms);
+        assertTrue(ArcadeServerRule.idleUntil(() -> rooms.getChildCount() > 1));
+        rooms.getChildAt(0).findViewById(R.id.tv_enter_room).performClick();
+        ArcadeRoomActivity room = Robolectric.buildActivity(ArcadeRoomActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().contains("websocket action 33")));
+        room.getBinding().ivGrab.performClick();
+        assertTrue(ArcadeServerRule.idleUntil(() -> room.getBinding().layoutControls.getVisibility() == View.VISIBLE
+                && room.getBinding().joystick.getWidth() > 0));
+        int sent = rule.server.calls().size();
+        RoomTestSupport.drag(room.getBinding().joystick, 0f);
+
+        assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().subList(sent, rule.server.calls().size()).stream()
+                .filter("websocket action 36"::equals).count() == 2));
     }
 
     /** The pearl room joins; a coin in costs the room's price and the room's answer shows the coins and points. */
