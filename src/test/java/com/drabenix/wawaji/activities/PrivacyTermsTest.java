@@ -43,7 +43,7 @@ public class PrivacyTermsTest {
     @Test
     public void refusingOpensBlockedMainScreen() throws Exception {
         LoginActivity login = launch();
-        StartSupport.tap(terms(login).getChildAt(0));
+        StartSupport.tap(terms(login).getChildAt(2));
 
         assertEquals(MainCNActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(WaApplication.getInstance().securityBlocked);
