@@ -52,6 +52,8 @@ public class PhoneCode extends LinearLayout {
         input.setInputType(InputType.TYPE_CLASS_NUMBER);
         input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LENGTH)});
         input.setAlpha(0f);
+        // The boxes take the user's tap (the click listener below focuses this hidden input).
+        input.setClickable(false);
         addView(input, new LayoutParams(1, 1));
         input.addTextChangedListener(new TextWatcher() {
             @Override
