@@ -60,6 +60,8 @@ public class FailedResultPayDialogFragmentTest {
                 ((TextView) offer.getView().findViewById(R.id.tv_product)).getText().toString());
 
         offer.getView().findViewById(R.id.more_time).performClick();
+        // the countdown and its brackets go, the offer stays whole
+        assertEquals("6元=60金币", ((TextView) offer.getView().findViewById(R.id.tv_product)).getText().toString());
         await(() -> room.getString(R.string.cancel_pay).equals(latestToast()));
         assertTrue(stand.server.calls().contains("pay/placeOrder"));
         assertEquals(room.getString(R.string.cancel_pay), latestToast());
