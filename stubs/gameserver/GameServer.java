@@ -165,8 +165,9 @@ public final class GameServer {
             case "preset/info":
                 return ok("preset", obj("firstLandCoins", 100, "firstBindingCoins", 20, "inviteCoins", 10,
                         "inviterCoins", 10, "minWithdraw", 10, "homeFeedDuration", 20, "gemExchangeRatio", 2,
-                        "splash", obj("_id", "", "img", "", "type", 0), "wechat_gzh", obj("name", "抓娃娃", "qrcode", ""),
-                        "gongzonghaoQRCodeImg", baseUrl + "img/gzh-qrcode.png"));
+                        // the splash is an ad for a room (type 1), its id the room's
+                        "splash", obj("_id", "room1", "img", baseUrl + "img/splash.png", "link", "room1", "type", 1),
+                        "wechat_gzh", obj("name", "抓娃娃", "qrcode", ""), "gongzonghaoQRCodeImg", baseUrl + "img/gzh-qrcode.png"));
             case "vericode/send":
             case "vericode/binding.send":
                 return ok();

@@ -11,8 +11,11 @@ import android.view.ViewGroup;
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.fragments.LoginDialogFragment;
 import com.drabenix.wawaji.mvp.view.dialog.PrivacyConfirmDialog;
+import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.zww.R;
+
+import java.io.File;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * First launch: the launcher opens the login screen, which shows the privacy terms. Refusing opens
- * the main screen in the blocked mode; agreeing stores the acceptance and leads on to login.
+ * the main screen in the blocked mode, which fetches the server's splash for the next launch;
+ * agreeing stores the acceptance and leads on to login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyTermsTest {
@@ -40,14 +44,39 @@ public class PrivacyTermsTest {
         return (ViewGroup) dialog.getView();
     }
 
-    @Test
-    public void refusingOpensBlockedMainScreen() throws Exception {
+    /** Refuses the terms; the guest main screen reads the emptied preset, stores the server's and fetches its splash. */
+    private void refuse() {
         LoginActivity login = launch();
         StartSupport.tap(terms(login).getChildAt(0));
 
-        assertEquals(MainCNActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        Intent main = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainCNActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(WaApplication.getInstance().securityBlocked);
         assertFalse(AppPrefs.isAcceptPrivacy());
+        Robolectric.buildActivity(MainCNActivity.class, main).setup();
+        StartSupport.await(() -> !AppPrefs.getSplashImgPath().isEmpty());
+    }
+
+    @Test
+    public void refusingOpensBlockedMainScreen() throws Exception {
+        refuse();
+        assertTrue(rule.server.calls().contains("img/"));
+        assertTrue(new File(AppPrefs.getSplashImgPath()).exists());
+    }
+
+    @Test
+    public void nextLaunchShowsTheSplashWhoseTapOpensItsRoom() throws Exception {
+        refuse();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
+        StartSupport.tap(splash.findViewById(R.id.root_layout));
+        StartSupport.await(() -> rule.server.calls().contains("room/info") && shadowOf(splash).peekNextStartedActivity() != null);
+        Intent room = shadowOf(splash).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("room1", ((RoomBean) room.getSerializableExtra("roomBean")).get_id());
     }
 
     @Test

@@ -17,7 +17,7 @@ public class AppConfigResp extends BaseResponse {
      * Server-side settings: splash, coins given on first login/binding/invites, QR codes, limits.
      */
     public static class PresetBean implements Serializable {
-        private SplashBean splash;
+        private SplashBean splash = new SplashBean();
         private String appQRCodeImg;
         private String gongzonghaoQRCodeImg;
         private String QQGroup;
