@@ -106,7 +106,7 @@ public final class AccountEndpoints implements GameServer.Endpoints {
             case "user/idcard.binded":
                 return ok("result", user.has("idcard") ? 1 : 0);
             case "user/unregister":
-                if (user.has("idcard") && !user.get("idcard").getAsString().equals(str(params, "idcard_no"))) {
+                if (user.has("idcard") && !str(user, "idcard_no").equals(str(params, "idcard_no"))) {
                     return error(8119, "实名信息不符，无法注销");
                 }
                 user.addProperty("unregistered", 1);

@@ -198,6 +198,7 @@ public final class PayEndpoints implements GameServer.Endpoints {
         int birthYear = Integer.parseInt(idcard.substring(6, 10));
         int age = java.time.Year.now().getValue() - birthYear;
         user.addProperty("idcard", 1);
+        user.addProperty("idcard_no", idcard);
         user.addProperty("age", age);
         return ok("idcard", 1);
     }

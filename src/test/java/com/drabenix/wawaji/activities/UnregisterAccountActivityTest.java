@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.drabenix.wawaji.fragments.RealNameCertDialogFragment;
 import com.drabenix.wawaji.fragments.RealNameCommitDialogFragment;
 import com.drabenix.wawaji.fragments.UnregisterConfirmDialog;
 import com.drabenix.wawaji.utils.UserUtils;
@@ -25,8 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Unregister: confirm removes the account and goes to login; with a bound real name the entered id
- * number must match, else the failure dialog shows and the user stays logged in.
+ * Unregister: confirm removes the account and goes to login; with a real name certified in the app
+ * the entered id number must match, else the failure dialog shows and the user stays logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnregisterAccountActivityTest {
@@ -50,7 +51,7 @@ public class UnregisterAccountActivityTest {
     @Test
     public void withRealNameTheIdNumberMustMatch() throws Exception {
         JsonObject user = account.server.userOf(UserUtils.getToken());
-        user.addProperty("idcard", "11010519491231002X");
+        certify("11010519491231002X");
         UnregisterAccountActivity activity = Robolectric.buildActivity(UnregisterAccountActivity.class).setup().get();
         FragmentManager fm = activity.getSupportFragmentManager();
 
@@ -65,6 +66,19 @@ public class UnregisterAccountActivityTest {
         confirm(fm);
         waitFor(() -> !UserUtils.isLoggedIn());
         assertTrue(user.has("unregistered"));
+    }
+
+    /** The user certifies their real name in the main screen's arrival dialog. */
+    private static void certify(String idCard) {
+        FragmentManager fm = Robolectric.buildActivity(MainCNActivity.class).setup().get().getSupportFragmentManager();
+        waitFor(() -> fm.findFragmentByTag("RealNameCertDialogFragment") != null);
+        ((RealNameCertDialogFragment) fm.findFragmentByTag("RealNameCertDialogFragment")).getBinding().confirmButton.performClick();
+        waitFor(() -> fm.findFragmentByTag("RealNameCommitDialogFragment") != null);
+        RealNameCommitDialogFragment commit = (RealNameCommitDialogFragment) fm.findFragmentByTag("RealNameCommitDialogFragment");
+        commit.getBinding().etName.setText("张三");
+        commit.getBinding().etCardNum.setText(idCard);
+        commit.getBinding().confirmButton.performClick();
+        waitFor(() -> UserUtils.getIdCard() == 1);
     }
 
     private static void enterRealName(UnregisterAccountActivity activity, String idCard) throws Exception {
