@@ -276,6 +276,10 @@ public final class GameServer {
                 if (user.has("inviter")) {
                     return error(1002, "已填写过邀请码");
                 }
+                // the code must be another user's
+                if (users().stream().noneMatch(u -> u != user && str(u, "inviteCode").equals(str(params, "code")))) {
+                    return error(1003, "邀请码无效");
+                }
                 user.addProperty("inviter", str(params, "code"));
                 user.addProperty("coins", user.get("coins").getAsLong() + INVITE_COINS);
                 return ok("invite", obj("code", str(params, "code"), "coins", INVITE_COINS));

@@ -3,10 +3,14 @@ package com.drabenix.wawaji.activities;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.drabenix.wawaji.StandInServer;
+import com.drabenix.wawaji.network.ApiClient2;
+import com.drabenix.wawaji.network.MediaTypes;
+import com.drabenix.wawaji.utils.DataUtil;
 
 import android.os.Looper;
 
 import gameserver.GameServer;
+import okhttp3.RequestBody;
 
 import org.junit.rules.ExternalResource;
 
@@ -26,6 +30,12 @@ public class AccountServer extends ExternalResource {
         // the test's screens end with it; later tests start from their own application
         com.drabenix.wawaji.utils.ActivityNavigator.getActivityStack().clear();
         StandInServer.stop(server);
+    }
+
+    /** A friend signs up on another phone; returns the invite code the server gave them. */
+    public static String friendsInviteCode() {
+        String login = DataUtil.buildShuffledJson(new String[]{"mobile", "vericode"}, new Object[]{"13900139000", GameServer.VERIFY_CODE}).toString();
+        return ApiClient2.getService().loginWithVericode(RequestBody.create(MediaTypes.JSON_TYPE, login)).blockingFirst().getUser().getInviteCode();
     }
 
     /** Runs the main looper until the condition holds (or about ten seconds pass). */

@@ -67,7 +67,7 @@ public class WelfareCodeActivityTest {
         WelfareCodeActivity activity = Robolectric.buildActivity(WelfareCodeActivity.class,
                 new Intent().putExtra("type", 2)).setup().get();
         long coins = UserUtils.getCoins();
-        activity.code.setText("YQ2002");
+        activity.code.setText(AccountServer.friendsInviteCode());
         activity.commit.performClick();
         waitFor(() -> UserUtils.getCoins() != coins);
         assertEquals(coins + GameServer.INVITE_COINS, UserUtils.getCoins());

@@ -21,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A friend's invite code entered in the main screen's invite dialog pays the reward, which the success dialog tells. */
+/**
+ * A friend's invite code entered in the main screen's invite dialog pays the reward, which the success dialog tells;
+ * the user's own code is refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class InviteDialogFragmentTest {
     @Rule
@@ -34,7 +37,12 @@ public class InviteDialogFragmentTest {
         dialog.show(fm, "invite");
         fm.executePendingTransactions();
         long coins = UserUtils.getCoins();
-        dialog.code.setText("YQ2002");
+        dialog.code.setText(UserUtils.getInviteCode());
+        dialog.confirm.performClick();
+        waitFor(() -> "邀请码无效".equals(AccountServer.latestToast()));
+        assertEquals("the user's own code is refused", coins, UserUtils.getCoins());
+
+        dialog.code.setText(AccountServer.friendsInviteCode());
         dialog.confirm.performClick();
         waitFor(() -> fm.findFragmentByTag("InviteDialogFragment") != null);
 
