@@ -200,7 +200,7 @@ public final class AccountEndpoints implements GameServer.Endpoints {
             case "version/update":
                 return ok("update", obj("newVersion", releasedVersion, "force", releasedForce, "status", 1, "interval", 1,
                         "title", "发现新版本", "content", "新版本 " + releasedVersion,
-                        "downloadUrl", "http://127.0.0.1/wawaji-" + releasedVersion + ".apk"));
+                        "downloadUrl", System.getProperty(GameServer.SETTING) + "download/wawaji-" + releasedVersion + ".apk"));
             default:
                 return null;
         }

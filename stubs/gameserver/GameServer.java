@@ -122,6 +122,11 @@ public final class GameServer {
                 calls.add("img/");
                 return new MockResponse().setBody(new okio.Buffer().write(AccountEndpoints.pictureBytes(path.substring(5))));
             }
+            if (path.equals("/download/wawaji-" + AccountEndpoints.releasedVersion + ".apk")) {
+                // the installer of the version the server offers (version/update's downloadUrl)
+                calls.add("download/");
+                return new MockResponse().setBody("wawaji " + AccountEndpoints.releasedVersion);
+            }
             if (path.startsWith("/room/")) {
                 calls.add("websocket " + path);
                 return new MockResponse().withWebSocketUpgrade(new RoomSocket(queryParam(path, "uuid"), path.split("\\?")[0]));

@@ -15,13 +15,13 @@ import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.zww.R;
 
-import java.io.File;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
 
 /**
  * First launch: the launcher opens the login screen, which shows the privacy terms. Refusing opens

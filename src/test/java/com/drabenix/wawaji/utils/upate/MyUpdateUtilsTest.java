@@ -23,8 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+
 /**
- * The update check: a newer version is offered once a day and can be put off; a forced one can't;
+ * The update check: a newer version is offered once a day and can be put off; a forced one can't,
+ * and its 升级 downloads the server's file;
  * the current version is told up to date.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +66,12 @@ public class MyUpdateUtilsTest {
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
         assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        File apk = new File(host.getCacheDir(), "xupdate/wawaji-2.0.0.apk");
+        waitFor(() -> apk.length() > 0);
+        assertTrue(account.server.calls().contains("download/"));
+        assertTrue(apk.length() > 0);
     }
 
     @Test
