@@ -172,7 +172,8 @@ public final class GameServer {
                         "inviterCoins", 10, "minWithdraw", 10, "homeFeedDuration", 20, "gemExchangeRatio", 2,
                         // the splash is an ad for a room (type 1), its id the room's
                         "splash", obj("_id", "room1", "img", baseUrl + "img/splash.png", "link", "room1", "type", 1),
-                        "wechat_gzh", obj("name", "抓娃娃", "qrcode", ""), "gongzonghaoQRCodeImg", baseUrl + "img/gzh-qrcode.png"));
+                        "wechat_gzh", obj("name", "抓娃娃", "qrcode", ""), "gongzonghaoQRCodeImg", baseUrl + "img/gzh-qrcode.png",
+                        "faqurl", baseUrl + "inappweb/faq/"));
             case "vericode/send":
             case "vericode/binding.send":
                 return ok();
