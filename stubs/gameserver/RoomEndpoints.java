@@ -253,8 +253,8 @@ final class RoomEndpoints implements GameServer.Endpoints {
         }
 
         /**
-         * A game's end: a catch joins the room's catches (grab/feed.room) and clears the player's
-         * misses, a miss adds one.
+         * A game's end: a catch joins the room's catches (grab/feed.room) and the player's prizes
+         * (under the game's grab id) and clears the player's misses, a miss adds one.
          */
         private static void end(JsonObject room, JsonObject player, boolean caught, String grabId) {
             if (!room.has("misses")) {
@@ -262,6 +262,8 @@ final class RoomEndpoints implements GameServer.Endpoints {
             }
             room.getAsJsonObject("misses").addProperty(player.get("_id").getAsString(), caught ? 0 : misses(room, player) + 1);
             if (caught) {
+                PrizeEndpoints.give(player, PrizeEndpoints.DOLL, GameServer.str(room.getAsJsonObject("doll"), "name"), 1, 0)
+                        .addProperty("_id", grabId);
                 if (!room.has("grabs")) {
                     room.add("grabs", new JsonArray());
                 }

@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.drabenix.wawaji.fragments.NotSendFragment;
+import com.drabenix.wawaji.mvp.view.acitvity.PrizeActivity;
 import com.drabenix.wawaji.mvp.view.acitvity.RoomServerRule;
 import com.drabenix.wawaji.mvp.view.acitvity.RoomTestSupport;
 import com.drabenix.wawaji.network.ApiClient2;
@@ -29,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * A claw-room game: the drop costs the room's price, the claw moved over the doll and dropped
- * catches it and the succeed dialog shows, beside it misses and the failed dialog shows; the game's time runs out into claw-down and leaving
+ * catches it, the succeed dialog shows and the doll joins the user's prizes, beside it misses and the failed dialog shows; the game's time runs out into claw-down and leaving
  * takes the user off the watchers; the failed dialog waits the result's time for another go, then
  * gives the seat up; without the coins the start opens the balance dialog.
  */
@@ -65,6 +67,11 @@ public class ClawRoomGameTest {
 
         assertTrue(RoomTestSupport.await(() -> activity.getSupportFragmentManager().findFragmentByTag("SucceedResult") != null));
         assertFalse(activity.findViewById(R.id.claw).isEnabled());
+
+        // the doll waits among the user's prizes
+        Robolectric.buildActivity(PrizeActivity.class).setup();
+        assertTrue(PrizeServer.waitFor(() -> NotSendFragment.instance != null
+                && "娃娃1 x1".equals(PrizeServer.firstRowText(NotSendFragment.instance.getView(), R.id.doll_name))));
     }
 
     @Test
