@@ -195,7 +195,7 @@ public final class GameServer {
         switch (path) {
             case "home/feed":
                 return ok("rooms_md5", "rooms-v1", "grabs_md5", "grabs-v1", "banners_md5", "banners-v1",
-                        "roomBeans", array(rooms), "grabBeans", new JsonArray(), "bannersBeans", new JsonArray());
+                        "roomBeans", array(rooms), "grabBeans", new JsonArray(), "bannersBeans", array(banners()));
             case "room/feed.group":
             case "room/feed.doll":
                 return ok("rooms", array(rooms));
@@ -347,6 +347,23 @@ public final class GameServer {
         String token = "token-" + n + "-" + Long.toHexString(System.nanoTime());
         usersByToken.put(token, user);
         return ok("token", token, "user", user, "firstlandCoins", 100);
+    }
+
+    /**
+     * The home banners an operator set, of the kinds the app handles: type 2 opens the in-app
+     * screen its content's key names (trophies, monster tasks and the finished ones), type 1 the
+     * top-up, another type with a link a web page.
+     */
+    private List<JsonObject> banners() {
+        List<JsonObject> banners = new ArrayList<>();
+        for (String key : new String[]{"TrophyActivity", "MonsterTaskListActivity", "FinishedTaskListActivity"}) {
+            banners.add(obj("_id", "banner-" + key, "type", 2, "title", key, "coverimg", baseUrl + "img/banner-" + key + ".png",
+                    "content", obj("key", key).toString()));
+        }
+        banners.add(obj("_id", "banner-topup", "type", 1, "title", "充值", "coverimg", baseUrl + "img/banner-topup.png"));
+        banners.add(obj("_id", "banner-web", "type", 0, "title", "活动", "coverimg", baseUrl + "img/banner-web.png",
+                "link", baseUrl + "inappweb/activity/"));
+        return banners;
     }
 
     List<JsonObject> addresses(String userId) {

@@ -7,13 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.drabenix.wawaji.fragments.RoomLazyFragment;
+import com.drabenix.wawaji.mvp.view.acitvity.MonsterTaskListActivity;
+import com.drabenix.wawaji.mvp.view.acitvity.TrophyActivity;
 import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.zww.R;
 
@@ -26,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A start with a saved token: straight to the main screen, whose home list holds the stand-in's
- * rooms and whose arrival dialogs (real-name notice, newer pack) show one after another.
+ * rooms and banners and whose arrival dialogs (real-name notice, newer pack) show one after another.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -94,6 +98,20 @@ public class MainScreenTest {
         assertEquals(2, ((RecyclerView) newerPack.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         StartSupport.tap(newerPack.getView().findViewById(R.id.close_button));
         assertNull(main.getSupportFragmentManager().findFragmentByTag("NewerPackDialog"));
+    }
+
+    @Test
+    public void homeBannersOpenTheScreensOnlyTheyLeadTo() {
+        ViewGroup banner = main.findViewById(R.id.banner_guide_content);
+        StartSupport.await(() -> ((ViewPager) banner.getChildAt(0)).getAdapter() != null);
+        banner.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        banner.layout(0, 0, 720, 300);
+        ViewGroup pages = (ViewGroup) banner.getChildAt(0);
+
+        StartSupport.tap(pages.getChildAt(0));
+        assertEquals(TrophyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        StartSupport.tap(pages.getChildAt(1));
+        assertEquals(MonsterTaskListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
