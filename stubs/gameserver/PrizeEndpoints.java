@@ -124,12 +124,12 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
         return list;
     }
 
-    /** Saves an address for a user, as the app's address form does. */
+    /** Saves an address for a user, as the app's address form does with no street chosen. */
     public static JsonObject addAddress(GameServer server, JsonObject user, String name, String mobile) {
         synchronized (server) {
             List<JsonObject> addresses = server.addresses(user.get("_id").getAsString());
             JsonObject address = obj("_id", "addr" + (addresses.size() + 1), "name", name, "mobile", mobile,
-                    "province", "广东省", "city", "深圳市", "district", "南山区", "street", "", "place", "科技园一号");
+                    "province", "广东省", "city", "深圳市", "district", "南山区", "place", "科技园一号");
             addresses.add(address);
             return address;
         }
@@ -408,10 +408,14 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
                     setStatus(prize, 1);
                     goods.add(obj("doll", prize.get("doll"), "count", prize.get("count")));
                 }
+                JsonObject shipTo = address.deepCopy();
+                if (!shipTo.has("street")) {
+                    shipTo.addProperty("street", ""); // the order keeps the address as text, a missing street empty
+                }
                 Prizes prizes = of(user);
                 String orderId = "order" + (prizes.orders.size() + 1);
                 JsonObject order = obj("_id", orderId, "orderNo", "NO" + (100000 + prizes.orders.size() + 1),
-                        "createdAt", time(System.currentTimeMillis()), "goods", goods, "address", address.deepCopy(),
+                        "createdAt", time(System.currentTimeMillis()), "goods", goods, "address", shipTo,
                         "remindCount", 0, "status", 2);
                 prizes.orders.add(order);
                 return ok("order_id", orderId, "fee", 0, "order", order);

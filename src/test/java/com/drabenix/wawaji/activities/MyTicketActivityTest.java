@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenix.wawaji.TestWaApplication;
+import com.drabenix.wawaji.fragments.SendingFragment;
 import com.drabenix.wawaji.fragments.SentFragment;
 import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.network.MediaTypes;
@@ -30,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The delivery lists show the user's orders on their way ("待发货") and those shipped ("已发货"). */
+/** The delivery lists show the user's orders on their way ("待发货"), with the address, and those shipped ("已发货"). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestWaApplication.class)
 public class MyTicketActivityTest {
@@ -42,15 +43,15 @@ public class MyTicketActivityTest {
         return ApiClient2.getService().createOrder(RequestBody.create(MediaTypes.JSON_TYPE, body)).blockingFirst();
     }
 
-    private static String firstOrderNumber(MyTicketActivity activity, Class<?> tab) {
+    private static String firstRowText(MyTicketActivity activity, Class<?> tab, int id) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment.getClass() == tab && fragment.getView() != null) {
                 RecyclerView recycler = fragment.getView().findViewById(R.id.recycler_view);
                 recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
                 recycler.layout(0, 0, 480, 4000);
                 View row = recycler.getChildAt(0);
-                TextView number = row == null ? null : row.findViewById(R.id.order_num);
-                return number == null ? null : number.getText().toString();
+                TextView text = row == null ? null : row.findViewById(id);
+                return text == null ? null : text.getText().toString();
             }
         }
         return null;
@@ -69,8 +70,9 @@ public class MyTicketActivityTest {
 
         String sending = activity.getString(R.string.order_num, second);
         String sent = activity.getString(R.string.order_num, first);
-        assertTrue(PrizeServer.waitFor(() -> sending.equals(firstOrderNumber(activity, com.drabenix.wawaji.fragments.SendingFragment.class))
-                && sent.equals(firstOrderNumber(activity, SentFragment.class))));
+        assertTrue(PrizeServer.waitFor(() -> sending.equals(firstRowText(activity, SendingFragment.class, R.id.order_num))
+                && sent.equals(firstRowText(activity, SentFragment.class, R.id.order_num))));
         assertEquals(2, prizes.server.calls().stream().filter("order/feed"::equals).count());
+        assertEquals("收货地址：广东省深圳市南山区科技园一号", firstRowText(activity, SendingFragment.class, R.id.address));
     }
 }
