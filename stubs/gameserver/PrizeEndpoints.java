@@ -167,7 +167,7 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
             if (count != null && count > 0) {
                 list.add(obj("_id", "user-" + monster.get("_id").getAsString(), "name", monster.get("name"),
                         "icon", "", "soul", monster.get("soul"), "cur_soul", count * monster.get("soul").getAsInt(),
-                        "cur_count", count, "monster", monster.get("_id")));
+                        "cur_count", count, "monster", monster));
             }
         }
         return list;
@@ -464,6 +464,15 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
                         "dolls", new JsonArray(), "nextId", 0);
             case "monster.task/finish":
                 return finishTask(user, str(params, "task_id"));
+            case "monster.task/feed.room":
+                // where a monster is collected: the game room (type 2), whose games catch monsters
+                for (JsonObject room : server.rooms) {
+                    if (MONSTERS.stream().anyMatch(m -> str(m, "_id").equals(str(params, "monster_id")))
+                            && room.has("type") && room.get("type").getAsInt() == 2) {
+                        return ok("room", room);
+                    }
+                }
+                return error(404, "妖怪不存在");
             case "monster.task/feed.user.task":
                 return ok("user_tasks", array(of(user).finishedTasks), "nextId", 0);
             case "grab/info": {

@@ -2,7 +2,9 @@ package com.drabenix.wawaji.mvp.view.acitvity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,7 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A monster task whose monsters the user holds is claimed for its award and moves to the finished list. */
+/**
+ * A monster task whose monsters the user holds is claimed for its award and moves to the finished list;
+ * one short of them sends the user to collect them in the game room.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestWaApplication.class)
 public class MonsterTaskListActivityTest {
@@ -55,5 +60,21 @@ public class MonsterTaskListActivityTest {
         BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) finished.findViewById(R.id.recycler_view_simple)).getAdapter();
         assertTrue(PrizeServer.waitFor(() -> list.getData().size() == 1));
         assertEquals("收服小火怪", ((MonsterTaskBean) list.getData().get(0)).getName());
+    }
+
+    @Test
+    public void taskShortOfMonstersSendsTheUserToTheRoomThatCatchesThem() {
+        PrizeEndpoints.giveMonsters(prizes.user(), "monster1", 1);
+        MonsterTaskListActivity activity = Robolectric.buildActivity(MonsterTaskListActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+
+        assertTrue(PrizeServer.waitFor(() -> firstRow(root) != null && firstRow(root).findViewById(R.id.btn_post_task) != null));
+        TextView collect = firstRow(root).findViewById(R.id.btn_post_task);
+        assertEquals("去收集", collect.getText().toString());
+        collect.performClick();
+        assertTrue(PrizeServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent room = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GameRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("room4", room.getStringExtra("ROOM_ID"));
     }
 }

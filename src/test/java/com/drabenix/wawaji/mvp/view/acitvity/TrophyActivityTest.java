@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -48,5 +51,10 @@ public class TrophyActivityTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.recycler_view_simple)).getAdapter();
         assertTrue(PrizeServer.waitFor(() -> adapter.getData().size() == 2));
         assertEquals(2, ((UserMonsterBean) adapter.getData().get(0)).getCur_count());
+        RecyclerView rows = list.findViewById(R.id.recycler_view_simple);
+        rows.scrollToPosition(1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 4000);
+        assertEquals("the monster's souls against its soul", "2/2", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_progress)).getText().toString());
     }
 }
