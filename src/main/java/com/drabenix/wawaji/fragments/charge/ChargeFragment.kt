@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.view.children
 import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import cn.bingoogolapple.bgabanner.BGABanner
@@ -279,7 +280,7 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
     }
 
     override fun getLifecycleScope(): LifecycleCoroutineScope {
-        return lifecycleScope
+        return (this as LifecycleOwner).lifecycleScope
     }
 
     override fun useDataBinding(): Boolean {

@@ -9,10 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.drabenix.wawaji.TestWaApplication;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drabenix.wawaji.activities.MainCNActivity;
+import com.drabenix.wawaji.fragments.RealNameCertDialogFragment;
 import com.drabenix.wawaji.mvp.view.acitvity.PayTestServer;
 import com.drabenix.wawaji.network.ApiClient2;
+import com.drabenix.wawaji.network.data.MonthCardBean;
 import com.drabenix.wawaji.utils.AppPrefs;
+import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
 import org.junit.Rule;
@@ -21,33 +25,81 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The main screen's top-up tab opens on the coin products the server sells, with its banners. */
+/**
+ * The main screen's top-up tab opens on the coin products the server sells, with its banners; a
+ * bought month card's daily coins are claimed there.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestWaApplication.class)
 public class ChargeFragmentTest {
     @Rule
     public final PayTestServer stand = new PayTestServer();
 
-    private static Fragment coinList(MainCNActivity main) {
+    private static ChargeFragment charge(MainCNActivity main) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ChargeFragment && fragment.isAdded()) {
-                return fragment.getChildFragmentManager().findFragmentByTag(ChargeTypeListFragment.Companion.getCOIN_TYPE());
+                return (ChargeFragment) fragment;
             }
         }
         return null;
     }
 
-    @Test
-    public void topUpTabListsTheCoinProducts() throws Exception {
+    /** The top-up tab's list of a type (coin products, month cards), once it shows its rows. */
+    private static RecyclerView list(MainCNActivity main, String type, int rows) {
+        Fragment[] list = new Fragment[1];
+        await(() -> charge(main) != null && (list[0] = charge(main).getChildFragmentManager().findFragmentByTag(type)) != null
+                && list[0].getView() != null);
+        RecyclerView recycler = list[0].getView().findViewById(R.id.recycler_view);
+        await(() -> recycler.getAdapter().getItemCount() == rows);
+        return recycler;
+    }
+
+    private MainCNActivity topUpTab() {
         // stored as the login screen stores it before it opens the main screen
         AppPrefs.setPreset(ApiClient2.getService().getAppConfig().blockingFirst().getPreset());
         MainCNActivity main = stand.start(MainCNActivity.class, null);
         ((ViewPager) main.findViewById(R.id.vp_navi)).setCurrentItem(1);
-        await(() -> coinList(main) != null && coinList(main).getView() != null);
-        RecyclerView list = coinList(main).getView().findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() == 3);
+        return main;
+    }
+
+    /** Pays the chosen row by Alipay; the real-name certification the server asks for is put off. */
+    private static void payPuttingOffRealName(MainCNActivity main) {
+        await(() -> PayTestServer.dialogView(main, "ChoosePaymentDialogFragment") != null);
+        PayTestServer.dialogView(main, "ChoosePaymentDialogFragment").findViewById(R.id.layout_zfb).performClick();
+        await(() -> charge(main).getChildFragmentManager().findFragmentByTag("RealNameCertDialogFragment") != null);
+        ((RealNameCertDialogFragment) charge(main).getChildFragmentManager().findFragmentByTag("RealNameCertDialogFragment"))
+                .getBinding().cancelButton.performClick();
+    }
+
+    @Test
+    public void topUpTabListsTheCoinProducts() throws Exception {
+        MainCNActivity main = topUpTab();
+        RecyclerView list = list(main, ChargeTypeListFragment.Companion.getCOIN_TYPE(), 3);
 
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(stand.server.calls().contains("user/feed.purchase.event"));
+    }
+
+    @Test
+    public void boughtMonthCardsDailyCoinsAreClaimed() throws Exception {
+        PayTestServer.setAlipayAnswer("9000");
+        stand.server.pay.setBillingPays(true);
+        try {
+            MainCNActivity main = topUpTab();
+            await(() -> charge(main) != null && charge(main).getView() != null);
+            charge(main).getView().findViewById(R.id.layout_tab_card).performClick();
+            RecyclerView cards = list(main, ChargeTypeListFragment.Companion.getCARD_TYPE(), 2);
+            PayTestServer.clickRow(cards, 0);
+            payPuttingOffRealName(main);
+            await(() -> ((MonthCardBean) ((BaseQuickAdapter<?, ?>) cards.getAdapter()).getData().get(0)).hasBought());
+            long coins = stand.server.userOf(UserUtils.getToken()).get("coins").getAsLong();
+
+            PayTestServer.clickRow(cards, 0);
+            await(() -> "领取成功".equals(PayTestServer.latestToast()));
+            assertEquals("领取成功", PayTestServer.latestToast());
+            assertEquals("the week card's 20 a day", coins + 20, stand.server.userOf(UserUtils.getToken()).get("coins").getAsLong());
+        } finally {
+            PayTestServer.setAlipayAnswer("6001");
+        }
     }
 }
