@@ -238,6 +238,7 @@ public class RealNameCommitDialogFragment extends BaseDialogFragment<DialogRealN
                                 if (resp.isOk()){
                                     ToastUtils.show("认证成功");
                                     UserUtils.setIdCard(1);
+                                    UserUtils.fetchUserInfo(null); // the age the top-ups check comes with the user
                                     AppFlags.realNameCertified = true;
                                     EventBus.getDefault().post(new RealNameCertEvent());
                                     dismiss();

@@ -12,6 +12,7 @@ import com.drabenix.wawaji.TestWaApplication;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drabenix.wawaji.activities.MainCNActivity;
 import com.drabenix.wawaji.fragments.RealNameCertDialogFragment;
+import com.drabenix.wawaji.fragments.RealNameCommitDialogFragment;
 import com.drabenix.wawaji.mvp.view.acitvity.PayTestServer;
 import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.network.data.MonthCardBean;
@@ -27,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The main screen's top-up tab opens on the coin products the server sells, with its banners; a
- * bought month card's daily coins are claimed there.
+ * bought month card's daily coins are claimed there, and an adult certified on a first purchase buys again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestWaApplication.class)
@@ -62,13 +63,16 @@ public class ChargeFragmentTest {
         return main;
     }
 
-    /** Pays the chosen row by Alipay; the real-name certification the server asks for is put off. */
-    private static void payPuttingOffRealName(MainCNActivity main) {
+    /** Pays the chosen row by way (Alipay or WeChat); returns the real-name certification the server asks for first. */
+    private static RealNameCertDialogFragment pay(MainCNActivity main, int way) {
         await(() -> PayTestServer.dialogView(main, "ChoosePaymentDialogFragment") != null);
-        PayTestServer.dialogView(main, "ChoosePaymentDialogFragment").findViewById(R.id.layout_zfb).performClick();
+        PayTestServer.dialogView(main, "ChoosePaymentDialogFragment").findViewById(way).performClick();
         await(() -> charge(main).getChildFragmentManager().findFragmentByTag("RealNameCertDialogFragment") != null);
-        ((RealNameCertDialogFragment) charge(main).getChildFragmentManager().findFragmentByTag("RealNameCertDialogFragment"))
-                .getBinding().cancelButton.performClick();
+        return (RealNameCertDialogFragment) charge(main).getChildFragmentManager().findFragmentByTag("RealNameCertDialogFragment");
+    }
+
+    private long orders() {
+        return stand.server.calls().stream().filter("pay/placeOrder"::equals).count();
     }
 
     @Test
@@ -90,7 +94,7 @@ public class ChargeFragmentTest {
             charge(main).getView().findViewById(R.id.layout_tab_card).performClick();
             RecyclerView cards = list(main, ChargeTypeListFragment.Companion.getCARD_TYPE(), 2);
             PayTestServer.clickRow(cards, 0);
-            payPuttingOffRealName(main);
+            pay(main, R.id.layout_zfb).getBinding().cancelButton.performClick(); // certification put off
             await(() -> ((MonthCardBean) ((BaseQuickAdapter<?, ?>) cards.getAdapter()).getData().get(0)).hasBought());
             long coins = stand.server.userOf(UserUtils.getToken()).get("coins").getAsLong();
 
@@ -101,5 +105,27 @@ public class ChargeFragmentTest {
         } finally {
             PayTestServer.setAlipayAnswer("6001");
         }
+    }
+
+    @Test
+    public void anAdultCertifiedOnTheFirstPurchaseBuysAgain() throws Exception {
+        MainCNActivity main = topUpTab();
+        RecyclerView coins = list(main, ChargeTypeListFragment.Companion.getCOIN_TYPE(), 3);
+        PayTestServer.clickRow(coins, 0);
+        pay(main, R.id.layout_wechat).getBinding().confirmButton.performClick();
+        await(() -> charge(main).getChildFragmentManager().findFragmentByTag("RealNameCommitDialogFragment") != null);
+        RealNameCommitDialogFragment commit = (RealNameCommitDialogFragment) charge(main).getChildFragmentManager()
+                .findFragmentByTag("RealNameCommitDialogFragment");
+        commit.getBinding().etName.setText("张三");
+        commit.getBinding().etCardNum.setText("11010519491231002X");
+        commit.getBinding().confirmButton.performClick();
+        stand.wechatAnswer(); // the WeChat stand-in answers the first order cancelled
+        await(() -> stand.server.calls().contains("pay/cancelOrder"));
+
+        PayTestServer.clickRow(coins, 0);
+        await(() -> PayTestServer.dialogView(main, "ChoosePaymentDialogFragment") != null);
+        PayTestServer.dialogView(main, "ChoosePaymentDialogFragment").findViewById(R.id.layout_wechat).performClick();
+        await(() -> orders() == 2);
+        assertEquals(2, orders());
     }
 }
