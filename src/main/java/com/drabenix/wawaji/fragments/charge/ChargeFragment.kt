@@ -392,8 +392,9 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
             ) { _, _ -> if (parentFragmentManager.findFragmentByTag("LoadingDialogFragment") == null) presenter.confirmTransaction(1, false) }.show()
         }
         // Banners are fetched on every resume, so expired entries drop out when the user comes
-        // back to this screen.
+        // back to this screen; so are the vouchers a purchase may use.
         requestBanners()
+        presenter.loadBestVoucher()
     }
 
     fun requestBanners() {

@@ -399,6 +399,26 @@ class ChargePresenter(view: ChargeView) : BasePresenter<ChargeView>(view) {
             })
     }
 
+    // 用户未使用的抵用券，findBestVoucher 从中挑选
+    fun loadBestVoucher() {
+        ApiClient2.service.getRemindedUserCoupons(UserUtils.getToken(), 1, 999, null, null)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ResponseObserver<VoucherListResp>() {
+                override fun onNext(resp: VoucherListResp) {
+                    super.onNext(resp)
+                    if (resp.isOk) {
+                        vouchers.clear()
+                        vouchers.addAll(resp.coupons)
+                    }
+                }
+
+                override fun onSubscribe(d: Disposable) {
+                    addDisposable(d)
+                }
+            })
+    }
+
     fun refreshView() {
         view2?.onChargeFailed()
     }

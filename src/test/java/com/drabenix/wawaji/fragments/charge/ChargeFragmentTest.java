@@ -4,6 +4,9 @@ import static com.drabenix.wawaji.mvp.view.acitvity.PayTestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -20,6 +23,8 @@ import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
+import gameserver.PrizeEndpoints;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The main screen's top-up tab opens on the coin products the server sells, with its banners; a
- * bought month card's daily coins are claimed there, and an adult certified on a first purchase buys again.
+ * The main screen's top-up tab opens on the coin products the server sells, with its banners, and
+ * offers the user's best voucher with them; a bought month card's daily coins are claimed there, and
+ * an adult certified on a first purchase buys again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestWaApplication.class)
@@ -76,12 +82,17 @@ public class ChargeFragmentTest {
     }
 
     @Test
-    public void topUpTabListsTheCoinProducts() throws Exception {
+    public void topUpTabListsTheCoinProductsAndOffersTheBestVoucher() throws Exception {
+        PrizeEndpoints.giveVoucher(stand.server.userOf(UserUtils.getToken()), "充值券", 5, 5, 1, System.currentTimeMillis() + 86400000L);
         MainCNActivity main = topUpTab();
         RecyclerView list = list(main, ChargeTypeListFragment.Companion.getCOIN_TYPE(), 3);
 
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(stand.server.calls().contains("user/feed.purchase.event"));
+        PayTestServer.clickRow(list, 0);
+        await(() -> PayTestServer.dialogView(main, "ChoosePaymentDialogFragment") != null);
+        View payment = PayTestServer.dialogView(main, "ChoosePaymentDialogFragment");
+        assertEquals("the 6 yuan product less the voucher's 5", "￥1.0", ((TextView) payment.findViewById(R.id.tv_zfb_price)).getText().toString());
     }
 
     @Test
