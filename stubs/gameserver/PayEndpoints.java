@@ -71,7 +71,8 @@ public final class PayEndpoints implements GameServer.Endpoints {
                 return ok("banner", array(Arrays.asList(obj("key", "product_seq", "bannerimg", ""),
                         obj("key", "gift", "bannerimg", "", "alive", gift.get("alive").getAsInt()))));
             case "gift/info":
-                return ok("gift", gift);
+                return ok("gift", gift, "wx_trade_type", wechatTradeType, "wx_trade_title", "微信支付",
+                        "supportAlipay", true, "supportWechat", true);
             case "product/feed.seq.product":
                 return ok("product", seqProduct, "seq_count", 0, "today_status", 0);
             case "rebatecard/feed.card": {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -35,8 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The lucky box, as a claw room offers it: without the coins the start offers the top-up, and
- * coming back from it unpaid opens the box with the server's gift, which pays by WeChat (set paid
- * by this test) and closes with the gift's coins credited.
+ * coming back from it unpaid opens the box with the server's gift and both ways to pay; it pays by
+ * WeChat (set paid by this test) and closes with the gift's coins credited.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyBoxDialogFragmentTest {
@@ -59,6 +60,8 @@ public class LuckyBoxDialogFragmentTest {
         Fragment box = room.getSupportFragmentManager().findFragmentByTag("LuckyBoxDialogFragment");
         assertEquals("1.0元", ((TextView) box.getView().findViewById(R.id.tv_fee)).getText().toString());
         assertEquals("幸运娃娃", ((TextView) box.getView().findViewById(R.id.suipian_title)).getText().toString());
+        assertEquals(View.VISIBLE, box.getView().findViewById(R.id.btn_wechat_pay).getVisibility());
+        assertEquals(View.VISIBLE, box.getView().findViewById(R.id.btn_alipay).getVisibility());
 
         PayTestServer.setWechatPayAnswer(0);
         rule.server.pay.setBillingPays(true);
