@@ -59,12 +59,12 @@ public class TradeVerifier {
                                 if (UserUtils.getConsume() == 0) {
                                     EventTracker.reportPurchase(context, infoResp.getTrade().get_id(), content, price, PayTypeUtils.getPayName(payWay2));
                                 }
-                                EventBus.getDefault().post(new TopupSuccessEvent());
                                 // Local balances are overwritten with the server's user values,
                                 // not added to.
                                 UserUtils.setCoins(infoResp.getTrade().getUser().getCoins());
                                 UserUtils.setTickets(infoResp.getTrade().getUser().getTickets());
                                 UserUtils.setVip(infoResp.getTrade().getUser().getVip());
+                                EventBus.getDefault().post(new TopupSuccessEvent());
                                 ToastUtils.showToast(WaApplication.getInstance().getString(R.string.pay_success), 0);
                                 if (callback != null) callback.onResult(true);
                             } else {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The lucky box, as a claw room offers it: without the coins the start offers the top-up, and
  * coming back from it unpaid opens the box with the server's gift and both ways to pay; it pays by
- * WeChat (set paid by this test) and closes with the gift's coins credited.
+ * WeChat (set paid by this test) and closes with the gift's coins credited and shown in the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyBoxDialogFragmentTest {
@@ -79,5 +79,6 @@ public class LuckyBoxDialogFragmentTest {
         assertTrue(RoomTestSupport.await(() -> room.getSupportFragmentManager().findFragmentByTag("LuckyBoxDialogFragment") == null));
         assertNull(room.getSupportFragmentManager().findFragmentByTag("LuckyBoxDialogFragment"));
         assertEquals(100 + 100, rule.server.userOf(UserUtils.getToken()).get("coins").getAsInt());
+        assertEquals(room.getString(R.string.coins_num, 100 + 100), ((TextView) room.findViewById(R.id.current_coins)).getText().toString());
     }
 }
