@@ -21,7 +21,8 @@ import java.util.Map;
  * (status 1) that is paid only when the billing service tells the server so. WeChat Pay and Alipay
  * are billing services that are not rebuilt: outside the tests they never pay, so a trade stays
  * unpaid. Only a test may stand for the billing service's notice with {@link #setBillingPays}; a
- * paid trade (status 3) credits its coins and the fee to the user's consumption once.
+ * paid trade (status 3) credits its coins and, but for a period card, the fee to the user's
+ * consumption once.
  */
 public final class PayEndpoints implements GameServer.Endpoints {
     /** Consumption in yuan from which the VIP levels 1 to 9 start. */
@@ -175,14 +176,16 @@ public final class PayEndpoints implements GameServer.Endpoints {
         trade.addProperty("status", 3);
         addCoins(user, trade.get("coins").getAsLong());
         user.addProperty("tickets", (user.has("tickets") ? user.get("tickets").getAsLong() : 0) + trade.get("tickets").getAsLong());
-        double consume = (user.has("consume") ? user.get("consume").getAsDouble() : 0) + trade.get("total_fee").getAsDouble();
+        JsonObject goods = trade.getAsJsonObject("goods");
+        // a period card (one with days) counts toward neither the consumption nor the VIP level
+        double consume = (user.has("consume") ? user.get("consume").getAsDouble() : 0)
+                + (goods.has("days") ? 0 : trade.get("total_fee").getAsDouble());
         user.addProperty("consume", consume);
         int vip = 0;
         while (vip < VIP_LEVELS.length && consume >= VIP_LEVELS[vip]) {
             vip++;
         }
         user.addProperty("vip", vip);
-        JsonObject goods = trade.getAsJsonObject("goods");
         if (goods.has("days")) {
             userCards.put(user.get("_id").getAsString() + "/" + str(goods, "_id"), obj("_id", "uc-" + trade.get("_id").getAsString(),
                     "user", user.get("_id"), "bonus", goods.get("bonus"), "today_status", 0,

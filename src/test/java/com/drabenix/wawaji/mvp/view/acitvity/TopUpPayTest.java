@@ -120,6 +120,9 @@ public class TopUpPayTest {
             assertEquals("400", ((TextView) activity.findViewById(R.id.tv_my_coins)).getText().toString());
             await(() -> ((MonthCardBean) ((BaseQuickAdapter<?, ?>) cards.getAdapter()).getData().get(1)).hasBought());
             assertTrue(((MonthCardBean) ((BaseQuickAdapter<?, ?>) cards.getAdapter()).getData().get(1)).hasBought());
+            // a period card does not count toward VIP (the VIP screen's 购买期卡不计算在内)
+            assertEquals(0, UserUtils.getVip());
+            assertEquals(0, stand.server.userOf(UserUtils.getToken()).get("vip").getAsInt());
         } finally {
             PayTestServer.setAlipayAnswer("6001");
         }
