@@ -106,7 +106,7 @@ public final class AccountEndpoints implements GameServer.Endpoints {
             case "user/idcard.binded":
                 return ok("result", user.has("idcard") ? 1 : 0);
             case "user/unregister":
-                if (user.has("idcard") && !user.get("idcard").getAsString().equals(str(params, "idcard_no"))) {
+                if (user.has("idcard") && !str(user, "idcard_no").equals(str(params, "idcard_no"))) {
                     return error(8119, "实名信息不符，无法注销");
                 }
                 user.addProperty("unregistered", 1);
@@ -200,7 +200,7 @@ public final class AccountEndpoints implements GameServer.Endpoints {
             case "version/update":
                 return ok("update", obj("newVersion", releasedVersion, "force", releasedForce, "status", 1, "interval", 1,
                         "title", "发现新版本", "content", "新版本 " + releasedVersion,
-                        "downloadUrl", "http://127.0.0.1/wawaji-" + releasedVersion + ".apk"));
+                        "downloadUrl", System.getProperty(GameServer.SETTING) + "download/wawaji-" + releasedVersion + ".apk"));
             default:
                 return null;
         }

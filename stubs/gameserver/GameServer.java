@@ -122,6 +122,11 @@ public final class GameServer {
                 calls.add("img/");
                 return new MockResponse().setBody(new okio.Buffer().write(AccountEndpoints.pictureBytes(path.substring(5))));
             }
+            if (path.equals("/download/wawaji-" + AccountEndpoints.releasedVersion + ".apk")) {
+                // the installer of the version the server offers (version/update's downloadUrl)
+                calls.add("download/");
+                return new MockResponse().setBody("wawaji " + AccountEndpoints.releasedVersion);
+            }
             if (path.startsWith("/room/")) {
                 calls.add("websocket " + path);
                 return new MockResponse().withWebSocketUpgrade(new RoomSocket(queryParam(path, "uuid"), path.split("\\?")[0]));
@@ -165,8 +170,10 @@ public final class GameServer {
             case "preset/info":
                 return ok("preset", obj("firstLandCoins", 100, "firstBindingCoins", 20, "inviteCoins", 10,
                         "inviterCoins", 10, "minWithdraw", 10, "homeFeedDuration", 20, "gemExchangeRatio", 2,
-                        "splash", obj("_id", "", "img", "", "type", 0), "wechat_gzh", obj("name", "抓娃娃", "qrcode", ""),
-                        "gongzonghaoQRCodeImg", baseUrl + "img/gzh-qrcode.png"));
+                        // the splash is an ad for a room (type 1), its id the room's
+                        "splash", obj("_id", "room1", "img", baseUrl + "img/splash.png", "link", "room1", "type", 1),
+                        "wechat_gzh", obj("name", "抓娃娃", "qrcode", ""), "gongzonghaoQRCodeImg", baseUrl + "img/gzh-qrcode.png",
+                        "faqurl", baseUrl + "inappweb/faq/"));
             case "vericode/send":
             case "vericode/binding.send":
                 return ok();
@@ -188,7 +195,7 @@ public final class GameServer {
         switch (path) {
             case "home/feed":
                 return ok("rooms_md5", "rooms-v1", "grabs_md5", "grabs-v1", "banners_md5", "banners-v1",
-                        "roomBeans", array(rooms), "grabBeans", new JsonArray(), "bannersBeans", new JsonArray());
+                        "roomBeans", array(rooms), "grabBeans", new JsonArray(), "bannersBeans", array(banners()));
             case "room/feed.group":
             case "room/feed.doll":
                 return ok("rooms", array(rooms));
@@ -275,6 +282,10 @@ public final class GameServer {
                 if (user.has("inviter")) {
                     return error(1002, "已填写过邀请码");
                 }
+                // the code must be another user's
+                if (users().stream().noneMatch(u -> u != user && str(u, "inviteCode").equals(str(params, "code")))) {
+                    return error(1003, "邀请码无效");
+                }
                 user.addProperty("inviter", str(params, "code"));
                 user.addProperty("coins", user.get("coins").getAsLong() + INVITE_COINS);
                 return ok("invite", obj("code", str(params, "code"), "coins", INVITE_COINS));
@@ -336,6 +347,23 @@ public final class GameServer {
         String token = "token-" + n + "-" + Long.toHexString(System.nanoTime());
         usersByToken.put(token, user);
         return ok("token", token, "user", user, "firstlandCoins", 100);
+    }
+
+    /**
+     * The home banners an operator set, of the kinds the app handles: type 2 opens the in-app
+     * screen its content's key names (trophies, monster tasks and the finished ones), type 1 the
+     * top-up, another type with a link a web page.
+     */
+    private List<JsonObject> banners() {
+        List<JsonObject> banners = new ArrayList<>();
+        for (String key : new String[]{"TrophyActivity", "MonsterTaskListActivity", "FinishedTaskListActivity"}) {
+            banners.add(obj("_id", "banner-" + key, "type", 2, "title", key, "coverimg", baseUrl + "img/banner-" + key + ".png",
+                    "content", obj("key", key).toString()));
+        }
+        banners.add(obj("_id", "banner-topup", "type", 1, "title", "充值", "coverimg", baseUrl + "img/banner-topup.png"));
+        banners.add(obj("_id", "banner-web", "type", 0, "title", "活动", "coverimg", baseUrl + "img/banner-web.png",
+                "link", baseUrl + "inappweb/activity/"));
+        return banners;
     }
 
     List<JsonObject> addresses(String userId) {

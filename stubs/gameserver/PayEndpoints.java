@@ -21,7 +21,8 @@ import java.util.Map;
  * (status 1) that is paid only when the billing service tells the server so. WeChat Pay and Alipay
  * are billing services that are not rebuilt: outside the tests they never pay, so a trade stays
  * unpaid. Only a test may stand for the billing service's notice with {@link #setBillingPays}; a
- * paid trade (status 3) credits its coins and the fee to the user's consumption once.
+ * paid trade (status 3) credits its coins and, but for a period card, the fee to the user's
+ * consumption once.
  */
 public final class PayEndpoints implements GameServer.Endpoints {
     /** Consumption in yuan from which the VIP levels 1 to 9 start. */
@@ -71,7 +72,8 @@ public final class PayEndpoints implements GameServer.Endpoints {
                 return ok("banner", array(Arrays.asList(obj("key", "product_seq", "bannerimg", ""),
                         obj("key", "gift", "bannerimg", "", "alive", gift.get("alive").getAsInt()))));
             case "gift/info":
-                return ok("gift", gift);
+                return ok("gift", gift, "wx_trade_type", wechatTradeType, "wx_trade_title", "微信支付",
+                        "supportAlipay", true, "supportWechat", true);
             case "product/feed.seq.product":
                 return ok("product", seqProduct, "seq_count", 0, "today_status", 0);
             case "rebatecard/feed.card": {
@@ -174,14 +176,16 @@ public final class PayEndpoints implements GameServer.Endpoints {
         trade.addProperty("status", 3);
         addCoins(user, trade.get("coins").getAsLong());
         user.addProperty("tickets", (user.has("tickets") ? user.get("tickets").getAsLong() : 0) + trade.get("tickets").getAsLong());
-        double consume = (user.has("consume") ? user.get("consume").getAsDouble() : 0) + trade.get("total_fee").getAsDouble();
+        JsonObject goods = trade.getAsJsonObject("goods");
+        // a period card (one with days) counts toward neither the consumption nor the VIP level
+        double consume = (user.has("consume") ? user.get("consume").getAsDouble() : 0)
+                + (goods.has("days") ? 0 : trade.get("total_fee").getAsDouble());
         user.addProperty("consume", consume);
         int vip = 0;
         while (vip < VIP_LEVELS.length && consume >= VIP_LEVELS[vip]) {
             vip++;
         }
         user.addProperty("vip", vip);
-        JsonObject goods = trade.getAsJsonObject("goods");
         if (goods.has("days")) {
             userCards.put(user.get("_id").getAsString() + "/" + str(goods, "_id"), obj("_id", "uc-" + trade.get("_id").getAsString(),
                     "user", user.get("_id"), "bonus", goods.get("bonus"), "today_status", 0,
@@ -198,6 +202,7 @@ public final class PayEndpoints implements GameServer.Endpoints {
         int birthYear = Integer.parseInt(idcard.substring(6, 10));
         int age = java.time.Year.now().getValue() - birthYear;
         user.addProperty("idcard", 1);
+        user.addProperty("idcard_no", idcard);
         user.addProperty("age", age);
         return ok("idcard", 1);
     }

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.view.children
 import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import cn.bingoogolapple.bgabanner.BGABanner
@@ -279,7 +280,7 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
     }
 
     override fun getLifecycleScope(): LifecycleCoroutineScope {
-        return lifecycleScope
+        return (this as LifecycleOwner).lifecycleScope
     }
 
     override fun useDataBinding(): Boolean {
@@ -391,8 +392,9 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
             ) { _, _ -> if (parentFragmentManager.findFragmentByTag("LoadingDialogFragment") == null) presenter.confirmTransaction(1, false) }.show()
         }
         // Banners are fetched on every resume, so expired entries drop out when the user comes
-        // back to this screen.
+        // back to this screen; so are the vouchers a purchase may use.
         requestBanners()
+        presenter.loadBestVoucher()
     }
 
     fun requestBanners() {
