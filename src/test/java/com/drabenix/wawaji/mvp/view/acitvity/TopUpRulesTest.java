@@ -88,6 +88,12 @@ public class TopUpRulesTest {
         assertEquals("￥15.0", text(PayTestServer.dialogView(activity, "b"), R.id.tv_zfb_price));
         assertEquals("15.0", text(PayTestServer.dialogView(activity, "b"), R.id.tv_saved_value));
         assertEquals("5.0折", text(PayTestServer.dialogView(activity, "b"), R.id.tv_voucher_desc));
+
+        // without a voucher the row and its tip go: no discount is claimed
+        ChoosePaymentDialogFragment.newInstanceNoMax(6f, null).show(activity.getSupportFragmentManager(), "c");
+        await(() -> PayTestServer.dialogView(activity, "c") != null);
+        assertFalse(PayTestServer.dialogView(activity, "c").findViewById(R.id.tv_tip).isShown());
+        assertEquals("￥6.0", text(PayTestServer.dialogView(activity, "c"), R.id.tv_zfb_price));
     }
 
     @Test
