@@ -21,11 +21,13 @@ final class RoomEndpoints implements GameServer.Endpoints {
     static final int GOAL = 2;
 
     /**
-     * A game room (type 2): eight start places, each a player's seat at the machine; seats 5 to 8
-     * stand across the machine, where the screen turns round.
+     * A game room (type 2) whose ghosts can be caught (monster 1): eight start places, each a
+     * player's seat at the machine; seats 5 to 8 stand across the machine, where the screen turns
+     * round.
      */
     static JsonObject gameRoom(JsonObject room) {
         room.addProperty("type", 2);
+        room.addProperty("monster", 1);
         room.add("game", GameServer.obj("count", 8));
         return room;
     }

@@ -101,7 +101,8 @@ public abstract class ActivityGameRoomNewBinding extends ViewDataBinding {
 	public final MarqueeTextView noticeText;
 	public final StrokeTextView titleStrokeText;
 	public final RelativeLayout headerLayout;
-	// Views the room's code drives that the generated slots leave out; found by id in the root.
+	// Views the room's code drives under their ids' names; found by id in the root (d, drop5/10/20
+	// and btn_catch_ghost are also the slots 3 and 7 to 10 that the subclass wires).
 	public final ImageView d;
 	public final ImageView drop5;
 	public final ImageView drop10;

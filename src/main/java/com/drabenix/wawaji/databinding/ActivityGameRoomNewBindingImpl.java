@@ -145,14 +145,16 @@ public class ActivityGameRoomNewBindingImpl extends ActivityGameRoomNewBinding {
         this.mDirtyFlags = -1L;
         // The binding tags were only needed to locate these views during mapBindings. Clearing
         // them leaves the view tags free for other use.
-        super.titleText.setTag(null);
-        super.coinImage.setTag(null);
-        super.giftImage.setTag(null);
-        super.helpImage.setTag(null);
-        super.photoImage.setTag(null);
+        // Slots 2, 3 and 7 to 12: back, d, drop5, drop10, drop20, btn_catch_ghost, btn_change_rooms'
+        // and btn_catch_record's buttons.
+        super.soundImage.setTag(null);
+        super.sideArrowImage.setTag(null);
         super.refreshImage.setTag(null);
-        super.hintImage.setTag(null);
-        super.settingImage.setTag(null);
+        super.upArrowImage.setTag(null);
+        super.downArrowImage.setTag(null);
+        super.balanceText.setTag(null);
+        super.closeImage.setTag(null);
+        super.coinImage.setTag(null);
         mboundView0 = (FrameLayout) array[0];
         mboundView0.setTag(null);
         mboundView1 = (ImageView) array[1];
@@ -262,17 +264,16 @@ public class ActivityGameRoomNewBindingImpl extends ActivityGameRoomNewBinding {
         // listeners on all twelve views. The older listener objects keep their last handler but
         // are no longer attached to any view.
         if (n != 0L) {
-            this.titleText.setOnClickListener(catchGhostClick);
+            this.balanceText.setOnClickListener(catchGhostClick);
             this.coinImage.setOnClickListener(recordClick);
-            this.giftImage.setOnClickListener(nextRoomClick);
-            this.helpImage.setOnClickListener(backClick);
-            this.photoImage.setOnClickListener(controlButtonClick);
-            this.d.setOnClickListener(controlButtonClick);
-            // These three views share one drop listener instance, so all of them call the same
-            // handler method.
+            this.closeImage.setOnClickListener(nextRoomClick);
+            this.soundImage.setOnClickListener(backClick);
+            this.sideArrowImage.setOnClickListener(controlButtonClick);
+            // These three views (drop5, drop10, drop20) share one drop listener instance, so all
+            // of them call the same handler method.
             this.refreshImage.setOnClickListener(dropClick);
-            this.hintImage.setOnClickListener(dropClick);
-            this.settingImage.setOnClickListener(dropClick);
+            this.upArrowImage.setOnClickListener(dropClick);
+            this.downArrowImage.setOnClickListener(dropClick);
             this.mboundView1.setOnClickListener(controlToggleClick);
             this.mboundView4.setOnClickListener(ruleClick);
             this.mboundView5.setOnClickListener(adviseClick);

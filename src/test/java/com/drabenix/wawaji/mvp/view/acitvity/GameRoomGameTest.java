@@ -3,6 +3,12 @@ package com.drabenix.wawaji.mvp.view.acitvity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.drabenix.wawaji.fragments.CoinsNotEnoughDialog;
 import com.drabenix.wawaji.fragments.ExitConfirmDialog;
@@ -18,11 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 /**
  * A game room's start place costs the room's price; leaving during the game asks to confirm, and
  * confirming ends the game and leaves; a drag on the joystick presses a direction and lets it go;
  * without the coins it opens the coins-not-enough dialog; the withdraw shows the withdraw dialog and
- * the settle's result with the coins won.
+ * the settle's result with the coins won; holding score-up offers the drop counts, and one drops that
+ * many coins; the catch-ghost and change-room buttons send the catch and ask for the next room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameRoomGameTest {
@@ -52,7 +61,7 @@ public class GameRoomGameTest {
         activity.findViewById(R.id.dynamic_start_01).performClick();
         assertTrue(RoomTestSupport.await(() -> UserUtils.getCoins() == 100 - GameServer.ROOM_PRICE));
         int sent = rule.server.calls().size();
-        RoomTestSupport.click(activity.getBinding().helpImage);
+        RoomTestSupport.click(RoomTestSupport.labelled(activity, "返回"));
 
         assertTrue(RoomTestSupport.await(() -> activity.getSupportFragmentManager().findFragmentByTag("GameExitConfirmFragment") != null));
         assertFalse(activity.isFinishing());
@@ -101,5 +110,41 @@ public class GameRoomGameTest {
         assertEquals("+" + GameServer.ROOM_PRICE, result.getBinding().tv3.getText().toString());
         assertEquals(100, UserUtils.getCoins());
         assertEquals("100", activity.getBinding().balanceTicker.getText());
+    }
+
+    @Test
+    public void holdingScoreUpThenTenDropsTenCoins() throws Exception {
+        rule.server.userOf(UserUtils.getToken()).addProperty("coins", 200);
+        UserUtils.setCoins(200);
+        enter();
+        activity.findViewById(R.id.dynamic_start_01).performClick();
+        assertTrue(RoomTestSupport.await(() -> UserUtils.getCoins() == 200 - GameServer.ROOM_PRICE));
+        View scoreUp = RoomTestSupport.labelled(activity, "上分");
+        long down = SystemClock.uptimeMillis();
+        scoreUp.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        scoreUp.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        RoomTestSupport.click(RoomTestSupport.labelled(activity, "投10次"));
+
+        assertTrue(RoomTestSupport.await(() -> rule.server.userOf(UserUtils.getToken()).get("coins").getAsInt() == 200 - 11 * GameServer.ROOM_PRICE));
+    }
+
+    @Test
+    public void catchGhostSendsTheCatch() throws Exception {
+        enter();
+        int sent = rule.server.calls().size();
+        assertEquals(View.VISIBLE, activity.getBinding().btnCatchGhost.getVisibility());
+        RoomTestSupport.click(activity.getBinding().btnCatchGhost);
+
+        assertTrue(RoomTestSupport.await(() -> rule.server.calls().subList(sent, rule.server.calls().size()).contains("websocket action 36")));
+        assertFalse(activity.getBinding().btnCatchGhost.isEnabled());
+    }
+
+    @Test
+    public void changeRoomAsksForTheNextRoom() throws Exception {
+        enter();
+        RoomTestSupport.click(RoomTestSupport.labelled(activity, "换房"));
+
+        assertTrue(RoomTestSupport.await(() -> rule.server.calls().contains("room/next")));
     }
 }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.drabenix.wawaji.StandInServer;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
@@ -24,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodecList;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /** The room tests' shared steps: a logged-in user on the stand-in server, and waiting on the main looper. */
@@ -61,6 +63,16 @@ public final class RoomTestSupport {
     public static void click(View view) throws Exception {
         StandInServer.openClickGuard();
         view.performClick();
+    }
+
+    /** The one control on the screen that says this word, as a user finds it (its content description). */
+    public static View labelled(Activity activity, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        if (found.size() != 1) {
+            throw new AssertionError(found.size() + " controls say " + word);
+        }
+        return found.get(0);
     }
 
     /**
