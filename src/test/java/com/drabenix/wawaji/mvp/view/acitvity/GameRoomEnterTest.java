@@ -1,16 +1,23 @@
 package com.drabenix.wawaji.mvp.view.acitvity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ImageView;
+
 import com.drabenix.wawaji.utils.UserUtils;
+import com.drabenix.zww.R;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Entering a game room from the play select screen loads the room, shows the user's coins and joins the room's websocket. */
+/**
+ * Entering a game room from the play select screen loads the room, shows the user's coins and the
+ * seats' start buttons with their pictures, and joins the room's websocket.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GameRoomEnterTest {
     @Rule public final RoomServerRule<GameRoomActivity> rule = new RoomServerRule<>();
@@ -23,5 +30,7 @@ public class GameRoomEnterTest {
         assertTrue(RoomTestSupport.await(() -> rule.server.calls().contains("websocket action 33")));
         assertTrue(rule.server.calls().contains("room/info"));
         assertEquals(String.valueOf(UserUtils.getCoins()), activity.getBinding().balanceTicker.getText());
+        assertTrue(RoomTestSupport.await(() -> activity.findViewById(R.id.dynamic_start_08) != null));
+        assertNotNull(((ImageView) activity.findViewById(R.id.dynamic_start_08).findViewById(R.id.start_btn)).getDrawable());
     }
 }
