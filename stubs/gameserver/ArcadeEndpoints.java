@@ -231,9 +231,11 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
      * (36/21), a game over (36/20) or the countdown's end fires the bullets left, pays the points
      * as coins and frees the seat (3 with that event, the win "m" and the coins "u8").
      * <p>
-     * PK: taking a seat (57) costs the rule's bet; the stand-in then waits PK_WAIT_MILLIS (56/19)
-     * and starts the match (55); each press (64, event 0) is a point; after PK_MILLIS it ends (53)
-     * and tells the scoreboard (56/134): the first highest score wins the bets of all seats.
+     * PK: taking a seat (57) costs the rule's bet; the stand-in then waits PK_WAIT_MILLIS (56/19),
+     * tells the PK is about to start (55, the room's state 2) and starts the match (53, state 3,
+     * with its end time); each press (64, event 0) is a point; after PK_MILLIS the match is
+     * reviewed (56/133) and the scoreboard told (56/134): the first highest score wins the bets of
+     * all seats.
      */
     static final class ArcadeSession {
         private static final java.util.concurrent.ScheduledExecutorService CLOCK =
@@ -277,8 +279,12 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
                 long now = System.currentTimeMillis();
                 out.accept(GameServer.obj("1", 56, "2", 19, "r1", room.get("_id"), "t1", 2, "e", PK_WAIT_MILLIS / 1000,
                         "C", now + PK_WAIT_MILLIS, "5", now));
-                later(server, PK_WAIT_MILLIS, () -> out.accept(GameServer.obj("1", 55, "r1", room.get("_id"), "t1", 3,
-                        "t4", "match-" + room.get("_id").getAsString() + "-" + (++games))));
+                String match = "match-" + room.get("_id").getAsString() + "-" + (++games);
+                later(server, PK_WAIT_MILLIS, () -> {
+                    out.accept(GameServer.obj("1", 55, "r1", room.get("_id"), "t1", 3, "t4", match));
+                    long start = System.currentTimeMillis();
+                    out.accept(GameServer.obj("1", 53, "r1", room.get("_id"), "t1", 4, "t4", match, "y", start + PK_MILLIS, "5", start));
+                });
                 later(server, PK_WAIT_MILLIS + PK_MILLIS, () -> endPk(room, out));
             } else if (pk && action == 64 && event == 0 && pos > 0) {
                 score++;
@@ -344,7 +350,7 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
         private void endPk(JsonObject room, java.util.function.Consumer<JsonObject> out) {
             JsonArray seats = room.getAsJsonArray("player");
             int bet = room.getAsJsonObject("pkRule").get("bet").getAsInt();
-            out.accept(GameServer.obj("1", 53, "r1", room.get("_id"), "t1", 4, "y", System.currentTimeMillis(), "5", System.currentTimeMillis()));
+            out.accept(GameServer.obj("1", 56, "2", 133, "r1", room.get("_id"), "t1", 5));
             JsonArray board = new JsonArray();
             for (int i = 0; i < seats.size(); i++) {
                 JsonObject seat = seats.get(i).getAsJsonObject();

@@ -22,7 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A PK room: join, take a seat for the bet, the match starts, the joystick's presses score and the result shows who won the bets. */
+/**
+ * A PK room: join, take a seat for the bet, the match starts and the player has the joystick and
+ * "PK中", the joystick's presses score and the result shows who won the bets.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WsyPkRoomActivityTest {
     @Rule public ArcadeServerRule rule = new ArcadeServerRule();
@@ -39,7 +42,8 @@ public class WsyPkRoomActivityTest {
         assertEquals(90, UserUtils.getCoins());
         assertEquals(90, rule.server.userOf(UserUtils.getToken()).get("coins").getAsInt());
 
-        assertTrue(ArcadeServerRule.idleUntil(() -> pk.getPresenter().getPkState() == 2));
+        assertTrue(ArcadeServerRule.idleUntil(() -> pk.getBinding().constraintPanel.getVisibility() == View.VISIBLE));
+        assertEquals("PK中", pk.getBinding().textStatus.getText().toString());
         assertEquals(View.VISIBLE, pk.getBinding().imageCoin.getVisibility());
         RoomTestSupport.drag(pk.getBinding().joystick, 90f, 0f, 90f); // each new direction presses once
 
