@@ -51,6 +51,7 @@ class PkResultDialogFragment : BaseDialogFragment<DialogWsyPkResultBinding>(){
             binding.tv1stAward.text = firstPlace.scoreNumber.toString()
         } else {
             binding.layout1st.visibility = View.GONE
+            binding.resultClose.setOnClickListener { dismiss() }
         }
         // Without a first place, every entry is listed in its received order, unsorted.
         val otherScores = (firstPlace?.let { score ->

@@ -13,8 +13,12 @@ import com.drabenix.wawaji.activities.ArcadeServerRule;
 import com.drabenix.wawaji.activities.WsyPKListActivity;
 import com.drabenix.wawaji.databinding.DialogWsyPkResultBinding;
 import com.drabenix.wawaji.fragments.PkResultDialogFragment;
+import com.drabenix.wawaji.network.data.UserBean;
+import com.drabenix.wawaji.network.data.pk.PkPlayerBean;
+import com.drabenix.wawaji.network.protocal.MessageBean;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
+import com.google.gson.Gson;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,9 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+
 /**
  * A PK room: join, take a seat for the bet, the match starts and the player has the joystick and
- * "PK中", the joystick's presses score and the result shows who won the bets.
+ * "PK中", the joystick's presses score and the result shows who won the bets; a result that no one
+ * won closes too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WsyPkRoomActivityTest {
@@ -66,5 +73,23 @@ public class WsyPkRoomActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(pk.isFinishing());
         assertEquals(WsyPKListActivity.class.getName(), shadowOf(pk).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void resultWithoutAWinnerCloses() throws Exception {
+        WsyPkRoomActivity pk = Robolectric.buildActivity(WsyPkRoomActivity.class, new Intent().putExtra("room_id", "pk1")).setup().get();
+        UserBean user = new UserBean();
+        user.set_id(UserUtils.getId());
+        MessageBean.PKScoreboard[] noAward = new Gson().fromJson("[{\"u1\":\"" + UserUtils.getId() + "\",\"c2\":1,\"t3\":0,\"t9\":0}]",
+                MessageBean.PKScoreboard[].class);
+        PkResultDialogFragment result = PkResultDialogFragment.Companion.newInstance(noAward, Collections.singletonList(new PkPlayerBean("pk1", user, 1)));
+        result.show(pk.getSupportFragmentManager(), "WsyPKResultDialog");
+        assertTrue(ArcadeServerRule.idleUntil(() -> result.getView() != null));
+
+        DialogWsyPkResultBinding board = androidx.databinding.DataBindingUtil.getBinding(result.getView());
+        assertEquals(View.GONE, board.layout1st.getVisibility());
+        board.resultClose.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pk.isFinishing());
     }
 }
