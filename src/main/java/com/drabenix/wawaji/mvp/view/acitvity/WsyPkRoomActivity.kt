@@ -926,6 +926,9 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             constraint.setVerticalBias(startId, start.getPosY() / 100)
             constraint.setHorizontalBias(avatarChild, end.getPosX() / 100)
             constraint.setVerticalBias(avatarChild, end.getPosY() / 100)
+            // The set places the views and leaves them shown or hidden as set above.
+            constraint.setVisibilityMode(startPID, ConstraintSet.VISIBILITY_MODE_IGNORE)
+            constraint.setVisibilityMode(avatarParent, ConstraintSet.VISIBILITY_MODE_IGNORE)
             binding.constraintControls.addView(vOuter)
             binding.constraintControls.addView(vInner)
             binding.constraintControls.addView(outer)

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 
 /**
- * A PK room: join, take a seat for the bet, the match starts and the player has the joystick and
+ * A PK room: join (the seats show no in-PK avatar yet), take a seat for the bet, the match starts and the player has the joystick and
  * "PK中", the joystick's presses score and the result shows who won the bets; a result that no one
  * won closes too.
  */
@@ -43,6 +43,7 @@ public class WsyPkRoomActivityTest {
         assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().contains("websocket action 33")));
         assertTrue(rule.server.calls().contains("room/info"));
         assertTrue(ArcadeServerRule.idleUntil(() -> pk.findViewById(R.id.dynamic_start_01) != null));
+        assertEquals(View.GONE, pk.findViewById(R.id.dynamic_pk_avatar_01).getVisibility()); // no one in a PK yet
 
         pk.findViewById(R.id.dynamic_start_01).performClick();
         assertTrue(ArcadeServerRule.idleUntil(() -> pk.getPresenter().getMyPos() == 1));
