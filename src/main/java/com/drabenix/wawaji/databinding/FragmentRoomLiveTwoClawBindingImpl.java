@@ -11,7 +11,7 @@ import com.drabenix.zww.R;
 
 /**
  * Binds the two-claw room layout. Views with ids are looked up by slot, and the only variable is a
- * ClickHandlers instance whose methods become click listeners on eleven views.
+ * ClickHandlers instance whose methods become click listeners on twenty views.
  */
 public class FragmentRoomLiveTwoClawBindingImpl extends FragmentRoomLiveTwoClawBinding  {
 
@@ -81,6 +81,15 @@ public class FragmentRoomLiveTwoClawBindingImpl extends FragmentRoomLiveTwoClawB
         sViewsWithIds.put(R.id.layout_online2, 62);
         sViewsWithIds.put(R.id.online_player_outer1, 63);
         sViewsWithIds.put(R.id.online_player_outer2, 64);
+        // The targets of the handlers' back, feedback, room details, how-to, camera, aiming and rule
+        // notice clicks, found by id.
+        sViewsWithIds.put(R.id.button_back, 65);
+        sViewsWithIds.put(R.id.btn_room_feedback, 66);
+        sViewsWithIds.put(R.id.layout_detail, 67);
+        sViewsWithIds.put(R.id.twoclaw_desc, 68);
+        sViewsWithIds.put(R.id.switchCamera, 69);
+        sViewsWithIds.put(R.id.switch_aiming, 70);
+        sViewsWithIds.put(R.id.btn_rule, 71);
     }
     @NonNull
     private final android.view.View ivGifOpenBox;
@@ -98,6 +107,20 @@ public class FragmentRoomLiveTwoClawBindingImpl extends FragmentRoomLiveTwoClawB
     private final android.view.View onlinePlayerOuter1;
     @NonNull
     private final android.view.View onlinePlayerOuter2;
+    @NonNull
+    private final android.view.View buttonBack;
+    @NonNull
+    private final android.view.View btnRoomFeedback;
+    @NonNull
+    private final android.view.View layoutDetail;
+    @NonNull
+    private final android.view.View twoclawDesc;
+    @NonNull
+    private final android.view.View switchCamera;
+    @NonNull
+    private final android.view.View switchAiming;
+    @NonNull
+    private final android.view.View btnRule;
     // variables
     @Nullable
     private FragmentRoomLiveTwoClawBindingImpl.SignalClickListener mHandlersOnSignalClickAndroidViewViewOnClickListener;
@@ -121,6 +144,24 @@ public class FragmentRoomLiveTwoClawBindingImpl extends FragmentRoomLiveTwoClawB
     private FragmentRoomLiveTwoClawBindingImpl.Online2ClickListener mHandlersOnOnline2ClickAndroidViewViewOnClickListener;
     @Nullable
     private FragmentRoomLiveTwoClawBindingImpl.OnlineJpClickListener mHandlersOnOnlineJpClickAndroidViewViewOnClickListener;
+    @Nullable
+    private FragmentRoomLiveTwoClawBindingImpl.PlayClickListener mHandlersOnPlayClickAndroidViewViewOnClickListener;
+    @Nullable
+    private FragmentRoomLiveTwoClawBindingImpl.CloseNoticeListener mHandlersOnCloseNoticeAndroidViewViewOnClickListener;
+    @Nullable
+    private FragmentRoomLiveTwoClawBindingImpl.BackListener mHandlersOnBackAndroidViewViewOnClickListener;
+    @Nullable
+    private FragmentRoomLiveTwoClawBindingImpl.FeedbackListener mHandlersOnFeedbackAndroidViewViewOnClickListener;
+    @Nullable
+    private FragmentRoomLiveTwoClawBindingImpl.RoomDescListener mHandlersOnRoomDescAndroidViewViewOnClickListener;
+    @Nullable
+    private FragmentRoomLiveTwoClawBindingImpl.DescClickListener mHandlersOnDescClickAndroidViewViewOnClickListener;
+    @Nullable
+    private FragmentRoomLiveTwoClawBindingImpl.TogglePanelListener mHandlersOnTogglePanelAndroidViewViewOnClickListener;
+    @Nullable
+    private FragmentRoomLiveTwoClawBindingImpl.AimingClickListener mHandlersOnAimingClickAndroidViewViewOnClickListener;
+    @Nullable
+    private FragmentRoomLiveTwoClawBindingImpl.ShowNoticeListener mHandlersOnShowNoticeAndroidViewViewOnClickListener;
     /**
      * Dirty bits: 0x1 means the handlers changed and 0x2 means everything must be rebound.
      * Starting at -1 (all bits set) keeps hasPendingBindings true until the first executeBindings,
@@ -129,9 +170,9 @@ public class FragmentRoomLiveTwoClawBindingImpl extends FragmentRoomLiveTwoClawB
     private long mDirtyFlags = -1L;
 
     public FragmentRoomLiveTwoClawBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 65 is the array size, one slot per mapped view, indices 0 to 64. Moving a slot in
-        // sViewsWithIds above 64 requires raising this count.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 65, sIncludes, sViewsWithIds));
+        // 72 is the array size, one slot per mapped view, indices 0 to 71. Moving a slot in
+        // sViewsWithIds above 71 requires raising this count.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 72, sIncludes, sViewsWithIds));
     }
     private FragmentRoomLiveTwoClawBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // These casts are positional. Their order must match the parameter order of the
@@ -206,6 +247,13 @@ public class FragmentRoomLiveTwoClawBindingImpl extends FragmentRoomLiveTwoClawB
         this.layoutOnline2 = (android.view.View) bindings[62];
         this.onlinePlayerOuter1 = (android.view.View) bindings[63];
         this.onlinePlayerOuter2 = (android.view.View) bindings[64];
+        this.buttonBack = (android.view.View) bindings[65];
+        this.btnRoomFeedback = (android.view.View) bindings[66];
+        this.layoutDetail = (android.view.View) bindings[67];
+        this.twoclawDesc = (android.view.View) bindings[68];
+        this.switchCamera = (android.view.View) bindings[69];
+        this.switchAiming = (android.view.View) bindings[70];
+        this.btnRule = (android.view.View) bindings[71];
         this.ivGifOpenBox.setTag(null);
         this.ivPressBoxProgress.setTag(null);
         this.onlineJpIcon.setTag(null);
@@ -220,7 +268,7 @@ public class FragmentRoomLiveTwoClawBindingImpl extends FragmentRoomLiveTwoClawB
         this.signal.setTag(null);
         // Marks the root with this binding so later lookups of the root view return this instance.
         setRootTag(root);
-        // Schedules the first bind. Until it runs, none of the eleven views has a click listener.
+        // Schedules the first bind. Until it runs, none of the twenty views has a click listener.
         invalidateAll();
     }
 
@@ -301,6 +349,15 @@ public class FragmentRoomLiveTwoClawBindingImpl extends FragmentRoomLiveTwoClawB
         OuterPlayer2ClickListener handlersOnOuterPlayer2ClickAndroidViewViewOnClickListener = null;
         DiamondClickListener handlersOnDiamondClickAndroidViewViewOnClickListener = null;
         PressBoxProgressClickListener handlersOnPressBoxProgressClickAndroidViewViewOnClickListener = null;
+        PlayClickListener handlersOnPlayClickAndroidViewViewOnClickListener = null;
+        CloseNoticeListener handlersOnCloseNoticeAndroidViewViewOnClickListener = null;
+        BackListener handlersOnBackAndroidViewViewOnClickListener = null;
+        FeedbackListener handlersOnFeedbackAndroidViewViewOnClickListener = null;
+        RoomDescListener handlersOnRoomDescAndroidViewViewOnClickListener = null;
+        DescClickListener handlersOnDescClickAndroidViewViewOnClickListener = null;
+        TogglePanelListener handlersOnTogglePanelAndroidViewViewOnClickListener = null;
+        AimingClickListener handlersOnAimingClickAndroidViewViewOnClickListener = null;
+        ShowNoticeListener handlersOnShowNoticeAndroidViewViewOnClickListener = null;
 
         // The mask 0x3 covers both a handlers change (0x1) and a full invalidate (0x2).
         if ((dirtyFlags & 0x3L) != 0) {
@@ -334,6 +391,24 @@ public class FragmentRoomLiveTwoClawBindingImpl extends FragmentRoomLiveTwoClawB
                     handlersOnDiamondClickAndroidViewViewOnClickListener = (((mHandlersOnDiamondClickAndroidViewViewOnClickListener == null) ? (mHandlersOnDiamondClickAndroidViewViewOnClickListener = new DiamondClickListener()) : mHandlersOnDiamondClickAndroidViewViewOnClickListener).setValue(handlers));
                     // read handlers::onPressBoxProgressClick
                     handlersOnPressBoxProgressClickAndroidViewViewOnClickListener = (((mHandlersOnPressBoxProgressClickAndroidViewViewOnClickListener == null) ? (mHandlersOnPressBoxProgressClickAndroidViewViewOnClickListener = new PressBoxProgressClickListener()) : mHandlersOnPressBoxProgressClickAndroidViewViewOnClickListener).setValue(handlers));
+                    // read handlers::onPlayClick
+                    handlersOnPlayClickAndroidViewViewOnClickListener = (((mHandlersOnPlayClickAndroidViewViewOnClickListener == null) ? (mHandlersOnPlayClickAndroidViewViewOnClickListener = new PlayClickListener()) : mHandlersOnPlayClickAndroidViewViewOnClickListener).setValue(handlers));
+                    // read handlers::onCloseNotice
+                    handlersOnCloseNoticeAndroidViewViewOnClickListener = (((mHandlersOnCloseNoticeAndroidViewViewOnClickListener == null) ? (mHandlersOnCloseNoticeAndroidViewViewOnClickListener = new CloseNoticeListener()) : mHandlersOnCloseNoticeAndroidViewViewOnClickListener).setValue(handlers));
+                    // read handlers::onBack
+                    handlersOnBackAndroidViewViewOnClickListener = (((mHandlersOnBackAndroidViewViewOnClickListener == null) ? (mHandlersOnBackAndroidViewViewOnClickListener = new BackListener()) : mHandlersOnBackAndroidViewViewOnClickListener).setValue(handlers));
+                    // read handlers::onFeedback
+                    handlersOnFeedbackAndroidViewViewOnClickListener = (((mHandlersOnFeedbackAndroidViewViewOnClickListener == null) ? (mHandlersOnFeedbackAndroidViewViewOnClickListener = new FeedbackListener()) : mHandlersOnFeedbackAndroidViewViewOnClickListener).setValue(handlers));
+                    // read handlers::onRoomDesc
+                    handlersOnRoomDescAndroidViewViewOnClickListener = (((mHandlersOnRoomDescAndroidViewViewOnClickListener == null) ? (mHandlersOnRoomDescAndroidViewViewOnClickListener = new RoomDescListener()) : mHandlersOnRoomDescAndroidViewViewOnClickListener).setValue(handlers));
+                    // read handlers::onDescClick
+                    handlersOnDescClickAndroidViewViewOnClickListener = (((mHandlersOnDescClickAndroidViewViewOnClickListener == null) ? (mHandlersOnDescClickAndroidViewViewOnClickListener = new DescClickListener()) : mHandlersOnDescClickAndroidViewViewOnClickListener).setValue(handlers));
+                    // read handlers::onTogglePanel
+                    handlersOnTogglePanelAndroidViewViewOnClickListener = (((mHandlersOnTogglePanelAndroidViewViewOnClickListener == null) ? (mHandlersOnTogglePanelAndroidViewViewOnClickListener = new TogglePanelListener()) : mHandlersOnTogglePanelAndroidViewViewOnClickListener).setValue(handlers));
+                    // read handlers::onAimingClick
+                    handlersOnAimingClickAndroidViewViewOnClickListener = (((mHandlersOnAimingClickAndroidViewViewOnClickListener == null) ? (mHandlersOnAimingClickAndroidViewViewOnClickListener = new AimingClickListener()) : mHandlersOnAimingClickAndroidViewViewOnClickListener).setValue(handlers));
+                    // read handlers::onShowNotice
+                    handlersOnShowNoticeAndroidViewViewOnClickListener = (((mHandlersOnShowNoticeAndroidViewViewOnClickListener == null) ? (mHandlersOnShowNoticeAndroidViewViewOnClickListener = new ShowNoticeListener()) : mHandlersOnShowNoticeAndroidViewViewOnClickListener).setValue(handlers));
                 }
         }
         // Same mask as above. Each call touches a different view, so their order does not matter.
@@ -350,10 +425,20 @@ public class FragmentRoomLiveTwoClawBindingImpl extends FragmentRoomLiveTwoClawB
             this.onlinePlayerOuter1.setOnClickListener(handlersOnOuterPlayer1ClickAndroidViewViewOnClickListener);
             this.onlinePlayerOuter2.setOnClickListener(handlersOnOuterPlayer2ClickAndroidViewViewOnClickListener);
             this.signal.setOnClickListener(handlersOnSignalClickAndroidViewViewOnClickListener);
+            // The start (slot 11) and the rule notice's close (slot 10), then the views found by id.
+            this.layoutGame.setOnClickListener(handlersOnPlayClickAndroidViewViewOnClickListener);
+            this.close.setOnClickListener(handlersOnCloseNoticeAndroidViewViewOnClickListener);
+            this.buttonBack.setOnClickListener(handlersOnBackAndroidViewViewOnClickListener);
+            this.btnRoomFeedback.setOnClickListener(handlersOnFeedbackAndroidViewViewOnClickListener);
+            this.layoutDetail.setOnClickListener(handlersOnRoomDescAndroidViewViewOnClickListener);
+            this.twoclawDesc.setOnClickListener(handlersOnDescClickAndroidViewViewOnClickListener);
+            this.switchCamera.setOnClickListener(handlersOnTogglePanelAndroidViewViewOnClickListener);
+            this.switchAiming.setOnClickListener(handlersOnAimingClickAndroidViewViewOnClickListener);
+            this.btnRule.setOnClickListener(handlersOnShowNoticeAndroidViewViewOnClickListener);
         }
     }
     /**
-     * Forwards a click on ivGifOpenBox to onGifOpenBoxClick. The eleven listener classes below all
+     * Forwards a click on ivGifOpenBox to onGifOpenBoxClick. The listener classes below all
      * follow this pattern.
      */
     public static class GifOpenBoxClickListener implements android.view.View.OnClickListener{
@@ -510,6 +595,114 @@ public class FragmentRoomLiveTwoClawBindingImpl extends FragmentRoomLiveTwoClawB
         @Override
         public void onClick(android.view.View arg0) {
             this.value.onPlayerWaitClick(arg0);
+        }
+    }
+    /** Forwards clicks on layoutGame (开始) to onPlayClick. */
+    public static class PlayClickListener implements android.view.View.OnClickListener{
+        private com.drabenix.wawaji.fragments.RoomLiveTwoClawFragment.ClickHandlers value;
+        public PlayClickListener setValue(com.drabenix.wawaji.fragments.RoomLiveTwoClawFragment.ClickHandlers value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onPlayClick(arg0);
+        }
+    }
+    /** Forwards clicks on close to onCloseNotice. */
+    public static class CloseNoticeListener implements android.view.View.OnClickListener{
+        private com.drabenix.wawaji.fragments.RoomLiveTwoClawFragment.ClickHandlers value;
+        public CloseNoticeListener setValue(com.drabenix.wawaji.fragments.RoomLiveTwoClawFragment.ClickHandlers value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onCloseNotice(arg0);
+        }
+    }
+    /** Forwards clicks on buttonBack to onBack. */
+    public static class BackListener implements android.view.View.OnClickListener{
+        private com.drabenix.wawaji.fragments.RoomLiveTwoClawFragment.ClickHandlers value;
+        public BackListener setValue(com.drabenix.wawaji.fragments.RoomLiveTwoClawFragment.ClickHandlers value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onBack(arg0);
+        }
+    }
+    /** Forwards clicks on btnRoomFeedback to onFeedback. */
+    public static class FeedbackListener implements android.view.View.OnClickListener{
+        private com.drabenix.wawaji.fragments.RoomLiveTwoClawFragment.ClickHandlers value;
+        public FeedbackListener setValue(com.drabenix.wawaji.fragments.RoomLiveTwoClawFragment.ClickHandlers value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onFeedback(arg0);
+        }
+    }
+    /** Forwards clicks on layoutDetail to onRoomDesc. */
+    public static class RoomDescListener implements android.view.View.OnClickListener{
+        private com.drabenix.wawaji.fragments.RoomLiveTwoClawFragment.ClickHandlers value;
+        public RoomDescListener setValue(com.drabenix.wawaji.fragments.RoomLiveTwoClawFragment.ClickHandlers value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onRoomDesc(arg0);
+        }
+    }
+    /** Forwards clicks on twoclawDesc to onDescClick. */
+    public static class DescClickListener implements android.view.View.OnClickListener{
+        private com.drabenix.wawaji.fragments.RoomLiveTwoClawFragment.ClickHandlers value;
+        public DescClickListener setValue(com.drabenix.wawaji.fragments.RoomLiveTwoClawFragment.ClickHandlers value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onDescClick(arg0);
+        }
+    }
+    /** Forwards clicks on switchCamera to onTogglePanel. */
+    public static class TogglePanelListener implements android.view.View.OnClickListener{
+        private com.drabenix.wawaji.fragments.RoomLiveTwoClawFragment.ClickHandlers value;
+        public TogglePanelListener setValue(com.drabenix.wawaji.fragments.RoomLiveTwoClawFragment.ClickHandlers value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onTogglePanel(arg0);
+        }
+    }
+    /** Forwards clicks on switchAiming to onAimingClick. */
+    public static class AimingClickListener implements android.view.View.OnClickListener{
+        private com.drabenix.wawaji.fragments.RoomLiveTwoClawFragment.ClickHandlers value;
+        public AimingClickListener setValue(com.drabenix.wawaji.fragments.RoomLiveTwoClawFragment.ClickHandlers value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onAimingClick(arg0);
+        }
+    }
+    /** Forwards clicks on btnRule to onShowNotice. */
+    public static class ShowNoticeListener implements android.view.View.OnClickListener{
+        private com.drabenix.wawaji.fragments.RoomLiveTwoClawFragment.ClickHandlers value;
+        public ShowNoticeListener setValue(com.drabenix.wawaji.fragments.RoomLiveTwoClawFragment.ClickHandlers value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onShowNotice(arg0);
         }
     }
 }

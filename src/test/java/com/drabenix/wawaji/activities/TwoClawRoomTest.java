@@ -43,6 +43,9 @@ import java.util.Arrays;
  * move when it ends; without the coins the seat opens the balance dialog; its jackpot icon opens the room's jackpot record.
  * A player's second game in a row without a catch is the guaranteed catch, with its own dialog; a
  * miss that leaves too few coins for another go offers to keep the seat for a top-up.
+ * The start button and the missed dialog's play-again start a game; back leaves the room; the
+ * room's buttons open its details, the how-to and the problem report, switch the camera (told to
+ * the server) and use an aim.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TwoClawRoomTest {
@@ -64,6 +67,69 @@ public class TwoClawRoomTest {
 
         assertTrue(RoomTestSupport.await(() -> UserUtils.getCoins() == 100 - GameServer.ROOM_PRICE));
         assertTrue(rule.server.calls().contains("websocket action 35"));
+    }
+
+    @Test
+    public void startButtonStartsAGameThatCostsThePrice() throws Exception {
+        RoomTestSupport.click(enter().getBinding().layoutGame);
+
+        assertTrue(RoomTestSupport.await(() -> UserUtils.getCoins() == 100 - GameServer.ROOM_PRICE));
+        assertTrue(rule.server.calls().contains("websocket action 35"));
+    }
+
+    @Test
+    public void missedDialogsPlayAgainStartsAnotherGame() throws Exception {
+        assertEquals("FailedResult", play(0));
+        RoomTestSupport.click(result("FailedResult").getView().findViewById(R.id.confirm));
+
+        assertTrue(RoomTestSupport.await(() -> UserUtils.getCoins() == 100 - 2 * GameServer.ROOM_PRICE));
+    }
+
+    @Test
+    public void backLeavesTheRoom() throws Exception {
+        RoomTestSupport.click(enter().getView().findViewById(R.id.button_back));
+
+        assertTrue(rule.controller.get().isFinishing());
+    }
+
+    @Test
+    public void detailsOpenTheRoomsDescription() throws Exception {
+        RoomTestSupport.click(enter().getView().findViewById(R.id.layout_detail));
+
+        assertEquals(RoomDescActivity.class.getName(), shadowOf(rule.controller.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void howToButtonShowsTheHowTo() throws Exception {
+        RoomTestSupport.click(enter().getView().findViewById(R.id.twoclaw_desc));
+
+        assertTrue(RoomTestSupport.await(() -> result("TwoClawDescDialogFragment") != null));
+    }
+
+    @Test
+    public void problemReportReachesTheServer() throws Exception {
+        RoomTestSupport.click(enter().getView().findViewById(R.id.btn_room_feedback));
+        shadowOf(Looper.getMainLooper()).idle();
+        View report = result("RoomFeedbackLandDialogFragment").getView();
+        RoomTestSupport.click(report.findViewById(R.id.layout_reason_two));
+        RoomTestSupport.click(report.findViewById(R.id.confirm));
+
+        assertTrue(RoomTestSupport.await(() -> rule.server.calls().contains("room/report")));
+    }
+
+    @Test
+    public void cameraButtonTellsTheServer() throws Exception {
+        RoomTestSupport.click(enter().getView().findViewById(R.id.switchCamera));
+
+        assertTrue(RoomTestSupport.await(() -> rule.server.calls().contains("websocket action 36")));
+    }
+
+    @Test
+    public void aimingButtonUsesAnAim() throws Exception {
+        RoomLiveTwoClawFragment room = enter();
+        RoomTestSupport.click(room.getView().findViewById(R.id.switch_aiming));
+
+        assertEquals("8", room.getBinding().tvCount.getText().toString());
     }
 
     @Test
