@@ -73,9 +73,8 @@ public class TuibiRoomActivityTest {
         room.getView().findViewById(R.id.tvAutoDrop).performClick();
         ArcadeServerRule.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("AutoDropSettingDialogFragment") != null);
         AutoDropSettingDialog setting = (AutoDropSettingDialog) activity.getSupportFragmentManager().findFragmentByTag("AutoDropSettingDialogFragment");
-        ViewGroup panel = (ViewGroup) setting.getView();
-        panel.getChildAt(3).performClick(); // all the coins
-        panel.getChildAt(4).performClick(); // start
+        ((ViewGroup) setting.getView().findViewById(R.id.layoutDropCount)).getChildAt(2).performClick(); // all the coins
+        setting.getBinding().layoutStartDrop.getChildAt(8).performClick(); // start
         ArcadeServerRule.idleUntil(() -> false);
 
         assertEquals("90", ((TickerView) room.getView().findViewById(R.id.tvLeftCoins)).getText());
