@@ -190,8 +190,21 @@ public final class GameServer {
                 return ok("rooms_md5", "rooms-v1", "grabs_md5", "grabs-v1", "banners_md5", "banners-v1",
                         "roomBeans", array(rooms), "grabBeans", new JsonArray(), "bannersBeans", new JsonArray());
             case "room/feed.group":
-            case "room/feed.doll":
                 return ok("rooms", array(rooms));
+            case "room/feed.doll": {
+                // the doll's rooms, and the one to enter: the room asked for, else the first free one
+                List<JsonObject> dollRooms = new ArrayList<>();
+                String enter = str(params, "room_id");
+                for (JsonObject room : rooms) {
+                    if (room.getAsJsonObject("doll").get("_id").getAsString().equals(str(params, "doll_id"))) {
+                        dollRooms.add(room);
+                        if (enter == null && room.get("status").getAsInt() == 0) {
+                            enter = room.get("_id").getAsString();
+                        }
+                    }
+                }
+                return ok("rooms", array(dollRooms), "room_id", enter);
+            }
             case "section/feed":
                 return ok("sections", array(Collections.singletonList(
                         obj("title", "推荐", "tag", "room1", "limit", rooms.size(), "child", array(rooms)))));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -23,16 +24,19 @@ import gameserver.GameServer;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Entering a claw room (as the splash link opens it) shows its price, the user's coins and its live video, and the user joins its watchers; its problem report sends the chosen reason. */
+/** Entering a claw room (as the home list opens it) shows its price, the user's coins and its live video, and the user joins its watchers; its problem report sends the chosen reason. */
 @RunWith(RobolectricTestRunner.class)
 public class ClawRoomEnterTest {
     @Rule public final RoomServerRule<RoomActivity> rule = new RoomServerRule<>();
 
     @Test
     public void showsPriceCoinsAndJoinsWatchers() throws Exception {
-        rule.controller = RoomTestSupport.enterClawRoom("room1");
+        // the home list hands on the room it lists, and the room screen enters the doll's room the server picks
+        rule.controller = Robolectric.buildActivity(RoomActivity.class,
+                new Intent().putExtra("roomBean", ArcadeServerRule.room("room1")).putExtra("from", 0)).setup();
         RoomActivity activity = rule.controller.get();
 
         assertTrue(RoomTestSupport.await(() -> rule.server.calls().contains("websocket user_in")));
