@@ -2806,10 +2806,13 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
         canvas.drawBitmap(bg, 0, 0, paint);
         bg.recycle();
 
-        Bitmap circleAvatarBmp = DensityUtils.roundBitmap(avatarBitmap, 100);
-        paint.setColor(ContextCompat.getColor(WaApplication.getInstance(), R.color.colorPrimary));
-        canvas.drawBitmap(circleAvatarBmp, 326, 410, paint);
-        circleAvatarBmp.recycle();
+        // No avatar (its picture failed and the portrait shows none) skips the avatar, as a missing doll is skipped.
+        if (avatarBitmap != null) {
+            Bitmap circleAvatarBmp = DensityUtils.roundBitmap(avatarBitmap, 100);
+            paint.setColor(ContextCompat.getColor(WaApplication.getInstance(), R.color.colorPrimary));
+            canvas.drawBitmap(circleAvatarBmp, 326, 410, paint);
+            circleAvatarBmp.recycle();
+        }
 
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.parseColor("#e1000c"));

@@ -13,7 +13,12 @@ import com.drabenix.wawaji.mvp.view.acitvity.RoomServerRule;
 import com.drabenix.wawaji.mvp.view.acitvity.RoomTestSupport;
 import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.utils.UserUtils;
+import com.drabenix.wawaji.utils.WechatPayUtils;
 import com.drabenix.zww.R;
+
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import gameserver.GameServer;
 
@@ -25,11 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 /**
  * A claw-room game: the drop costs the room's price, the claw moved over the doll and dropped
- * catches it and the succeed dialog shows, beside it misses and the failed dialog shows; the game's time runs out into claw-down and leaving
+ * catches it and the succeed dialog shows and shares the catch to WeChat, beside it misses and the failed dialog shows; the game's time runs out into claw-down and leaving
  * takes the user off the watchers; the failed dialog waits the result's time for another go, then
  * gives the seat up; without the coins the start opens the balance dialog.
  */
@@ -65,6 +71,20 @@ public class ClawRoomGameTest {
 
         assertTrue(RoomTestSupport.await(() -> activity.getSupportFragmentManager().findFragmentByTag("SucceedResult") != null));
         assertFalse(activity.findViewById(R.id.claw).isEnabled());
+
+        // the catch shared to WeChat (its stand-in) as the room's share picture, the user's avatar picture loading nothing
+        WechatPayUtils.registerLoginApi("wx-stand-in");
+        RoomTestSupport.click(activity.getSupportFragmentManager().findFragmentByTag("SucceedResult").getView().findViewById(R.id.share_wechat));
+        Field received = WXAPIFactory.class.getDeclaredField("lastRequest");
+        received.setAccessible(true);
+        assertTrue(RoomTestSupport.await(() -> {
+            try {
+                return received.get(null) instanceof SendMessageToWX.Req;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }));
+        assertTrue(((SendMessageToWX.Req) received.get(null)).message.mediaObject instanceof WXImageObject);
     }
 
     @Test
