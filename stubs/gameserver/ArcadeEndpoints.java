@@ -371,7 +371,7 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
             score = 0;
         }
 
-        private static java.util.concurrent.ScheduledFuture<?> later(GameServer server, long millis, Runnable task) {
+        static java.util.concurrent.ScheduledFuture<?> later(GameServer server, long millis, Runnable task) {
             return CLOCK.schedule(() -> {
                 synchronized (server) {
                     task.run();

@@ -363,7 +363,7 @@ public final class GameServer {
                 "doll", obj("_id", "doll-" + id, "name", dollName, "coverimg", "", "coins", ROOM_PRICE));
     }
 
-    JsonObject findRoom(String id) {
+    public JsonObject findRoom(String id) {
         for (JsonObject room : rooms) {
             if (room.get("_id").getAsString().equals(id)) {
                 return room;
@@ -432,7 +432,7 @@ public final class GameServer {
                         }
                         answer = ArcadeEndpoints.roomMessage(GameServer.this, message, user);
                     } else {
-                        answer = claw.answer(GameServer.this, roomPath, message);
+                        answer = claw.answer(GameServer.this, roomPath, message, m -> send(webSocket, m));
                     }
                     if (answer != null) {
                         send(webSocket, answer);

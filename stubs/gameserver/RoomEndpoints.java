@@ -108,7 +108,8 @@ final class RoomEndpoints implements GameServer.Endpoints {
      * user_drop, move_left/right/front/back, move_grab, user_out). Joining and leaving
      * change the room's watchers. A drop costs the room's price and puts the
      * claw at its start; each move command moves it one step; the grab catches the doll when the
-     * claw stands over it (room_ret "ok"), else misses ("failed"); a miss that leaves the player
+     * claw stands over it (room_ret "ok"), else misses ("failed"), and at the game's time the claw
+     * goes down by itself where it stands; a miss that leaves the player
      * too few coins for another go offers to keep the seat ("retain": the price).
      */
     static final class ClawSession {
@@ -120,8 +121,10 @@ final class RoomEndpoints implements GameServer.Endpoints {
         /** The two-claw game: how long the move button was held so far, and since when it is held. */
         private long heldMillis;
         private long pressedAt;
+        /** A started game's end at its time (the room's "grabtime", else GAME_SECONDS), when the claw goes down where it stands. */
+        private java.util.concurrent.ScheduledFuture<?> timeUp;
 
-        JsonObject answer(GameServer server, String roomPath, JsonObject message) {
+        JsonObject answer(GameServer server, String roomPath, JsonObject message, java.util.function.Consumer<JsonObject> out) {
             String action = GameServer.str(message, "action");
             JsonObject room = server.findRoom(roomPath.substring(roomPath.lastIndexOf('/') + 1));
             if ("user_in".equals(action)) {
@@ -149,7 +152,14 @@ final class RoomEndpoints implements GameServer.Endpoints {
                     JsonObject reply = player(action);
                     reply.addProperty("grab_id", grabId);
                     reply.addProperty("user_coins", coins - price);
-                    reply.addProperty("countdown", GAME_SECONDS);
+                    int seconds = room.has("grabtime") ? room.get("grabtime").getAsInt() : GAME_SECONDS;
+                    reply.addProperty("countdown", seconds);
+                    timeUp = ArcadeEndpoints.ArcadeSession.later(server, seconds * 1000L, () -> {
+                        JsonObject result = answer(server, roomPath, GameServer.obj("action", "move_grab"), out);
+                        if (result != null) {
+                            out.accept(result);
+                        }
+                    });
                     return reply;
                 }
                 case "user_out":
@@ -171,6 +181,7 @@ final class RoomEndpoints implements GameServer.Endpoints {
                     if (grabId == null) {
                         return null;
                     }
+                    timeUp.cancel(false);
                     JsonObject reply = player("room_ret");
                     boolean caught = x == DOLL_X && y == DOLL_Y;
                     reply.addProperty("result", caught ? "ok" : "failed");

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * A claw-room game: the drop costs the room's price, the claw moved over the doll and dropped
- * catches it and the succeed dialog shows and shares the catch to WeChat, beside it misses and the failed dialog shows; the game's time runs out into claw-down and leaving
+ * catches it and the succeed dialog shows and shares the catch to WeChat, beside it misses and the failed dialog shows; the game's time runs out into claw-down and the room's missed result, and leaving
  * takes the user off the watchers; the failed dialog waits the result's time for another go, then
  * gives the seat up; without the coins the start opens the balance dialog.
  */
@@ -128,17 +128,20 @@ public class ClawRoomGameTest {
 
     @Test
     public void timeOutLocksTheClawAndLeavingLeavesTheWatchers() throws Exception {
+        rule.server.findRoom("room1").addProperty("grabtime", 3); // the room's game time, in seconds
         enter();
         RoomTestSupport.click(activity.findViewById(R.id.start));
         assertTrue(RoomTestSupport.await(() -> activity.findViewById(R.id.claw).isEnabled()));
         TextView countDown = activity.findViewById(R.id.count_down);
-        ShadowLooper.idleMainLooper(25, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(activity.getColor(R.color.animate_red), countDown.getCurrentTextColor());
         assertTrue(activity.findViewById(R.id.claw).isEnabled());
 
-        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(activity.getString(R.string.claw_down), countDown.getText().toString());
         assertFalse(activity.findViewById(R.id.claw).isEnabled());
+        // the room ends the game at its time: the claw went down where it stood, a miss
+        assertTrue(RoomTestSupport.await(() -> activity.getSupportFragmentManager().findFragmentByTag("FailedResult") != null));
 
         RoomTestSupport.click(activity.findViewById(R.id.close));
         assertTrue(activity.isFinishing());
