@@ -52,7 +52,7 @@ public final class GameServer {
     private final Map<String, List<JsonObject>> addressesByUser = new LinkedHashMap<>();
     final List<JsonObject> rooms = new ArrayList<>();
     private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
-    private String baseUrl;
+    String baseUrl;
 
     public GameServer() {
         // one log line per request would drown what the app prints
@@ -121,6 +121,11 @@ public final class GameServer {
                 // the pictures the server's answers link to, such as the official account's QR code
                 calls.add("img/");
                 return new MockResponse().setBody(new okio.Buffer().write(AccountEndpoints.pictureBytes(path.substring(5))));
+            }
+            if (path.startsWith("/video/")) {
+                // an egg machine's video, from which the egg room shows its eggs
+                calls.add("video/");
+                return new MockResponse().setBody(new okio.Buffer().write(PrizeEndpoints.MACHINE_VIDEO));
             }
             if (path.startsWith("/room/")) {
                 calls.add("websocket " + path);

@@ -43,6 +43,13 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
                     "require", obj("monsters", obj("monster1", 3), "count", 3, "title", "小火怪x3"),
                     "award", obj("coins", 50, "name", "50金币")));
 
+    /**
+     * The egg machines' video (GameServer's "/video/" paths) and its MD5, which the egg room checks
+     * its download against: the stand-in has no film, these bytes stand for it.
+     */
+    static final byte[] MACHINE_VIDEO = "stand-in egg machine video".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    static final String MACHINE_VIDEO_MD5 = "8e369cebe70d1d1d30063a44314cf328";
+
     /** The dolls the stand-in's egg machines may hold, and the egg kinds (type, name, count, doll ids) of each. */
     static final List<JsonObject> EGG_DOLLS = java.util.Arrays.asList(
             obj("_id", "egg-doll1", "name", "金蛋小熊", "coverimg", "", "descimgs", strings("", "")),
@@ -497,7 +504,8 @@ public final class PrizeEndpoints implements GameServer.Endpoints {
                 return ok("coupons", array(vouchers(user, str(params, "status"))), "nextId", 0);
             case "machine/info":
                 return ok("machine", obj("_id", str(params, "machine_id"), "name", "扭蛋机", "price", RoomEndpoints.EGG_PRICE,
-                        "balls", EGG_KINDS), "dolls", array(EGG_DOLLS));
+                        "balls", EGG_KINDS, "videourl", server.baseUrl + "video/" + str(params, "machine_id") + ".mp4",
+                        "videomd5", MACHINE_VIDEO_MD5, "frontimg", server.baseUrl + "img/egg-machine-front.png"), "dolls", array(EGG_DOLLS));
             case "ball/feed": {
                 List<JsonObject> balls = new ArrayList<>();
                 synchronized (PRIZES) {

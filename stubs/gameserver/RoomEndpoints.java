@@ -62,12 +62,14 @@ final class RoomEndpoints implements GameServer.Endpoints {
         switch (path) {
             case "jp/feed":
                 return page("jps", jackpots.getOrDefault(roomId, new ArrayList<>()), params);
+            case "machine/gashapon.try":
             case "machine/gashapon": {
-                // an egg machine's draw: price tickets an egg; every egg of the stand-in's machine is white (type 0)
-                // and holds the machine's one doll
-                int count = params.has("count") ? params.get("count").getAsInt() : 1;
+                // an egg machine's draw: price tickets an egg, a try one egg for nothing; every egg of the stand-in's
+                // machine is white (type 0) and holds the machine's one doll
+                boolean free = path.endsWith(".try");
+                int count = params.has("count") && !free ? params.get("count").getAsInt() : 1;
                 long tickets = user.has("tickets") ? user.get("tickets").getAsLong() : 0;
-                int cost = EGG_PRICE * count;
+                int cost = free ? 0 : EGG_PRICE * count;
                 if (tickets < cost) {
                     return GameServer.error(1003, "蛋券不足");
                 }

@@ -25,6 +25,7 @@ import com.drabenix.wawaji.mvp.view.acitvity.GameRoomActivity;
 import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.network.ResponseObserver;
 import com.drabenix.wawaji.network.data.RoomBean;
+import com.drabenix.wawaji.network.response.EggMachineResp;
 import com.drabenix.wawaji.network.response.H5GameInfoResp;
 import com.drabenix.wawaji.network.response.RoomInfoResp;
 import com.drabenix.wawaji.utils.AppPrefs;
@@ -79,14 +80,14 @@ public class SplashActivity extends BaseActivity {
 
 
     /**
-     * Opens only when the response is ok and getMaintained() is 0. Otherwise, or on error, the
-     * splash stays and the countdown keeps running.
+     * The link's id is an egg machine's: the room opens with the machine only when the response is
+     * ok. Otherwise, or on error, the splash stays and the countdown keeps running.
      */
-    private void openEggRoom(String roomId) {
-        ApiClient2.getService().fetchRoomInfo(UserUtils.getToken(), roomId, 1)
+    private void openEggRoom(String machineId) {
+        ApiClient2.getService().fetchEggMachine(UserUtils.getToken(), machineId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseObserver<RoomInfoResp>() {
+                .subscribe(new ResponseObserver<EggMachineResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         getDisposables().add(d);
@@ -98,18 +99,14 @@ public class SplashActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(RoomInfoResp roomInfoResp) {
-                        if (roomInfoResp.isOk()) {
-                            RoomBean roomBean = roomInfoResp.getRoom();
-                            if(roomBean.getMaintained()==0){
-                                // onSkip starts the main or login page first, so the room opens on
-                                // top of it.
-                                onSkip();
-                                Intent intent = new Intent(SplashActivity.this, EggRoomActivity.class);
-                                intent.putExtra("roomBean", roomInfoResp.getRoom());
-                                startActivity(intent);
-                            }
-
+                    public void onNext(EggMachineResp eggMachineResp) {
+                        if (eggMachineResp.isOk()) {
+                            // onSkip starts the main or login page first, so the room opens on
+                            // top of it.
+                            onSkip();
+                            Intent intent = new Intent(SplashActivity.this, EggRoomActivity.class);
+                            intent.putExtra("roomBean", eggMachineResp.getMachine());
+                            startActivity(intent);
                         }
                     }
                 });

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,8 +16,12 @@ import com.drabenix.wawaji.fragments.RoomLiveEggTempFragment;
 import com.drabenix.wawaji.mvp.view.acitvity.RoomServerRule;
 import com.drabenix.wawaji.mvp.view.acitvity.RoomTestSupport;
 import com.drabenix.wawaji.network.data.EggMachineBean;
+import com.drabenix.wawaji.network.response.AppConfigResp;
+import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
+
+import com.google.gson.Gson;
 
 import gameserver.GameServer;
 
@@ -25,12 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 /**
- * An egg machine opens the egg room at its price; a draw costs the tickets and its knob turned
+ * An egg machine opens the egg room at its price (from the splash link too); a draw costs the tickets and its knob turned
  * brings the egg, which opens by itself and shows what it holds; too few tickets open the ticket
  * top-up; leaving during a draw asks first; the problem report picks one of its reasons.
  */
@@ -46,6 +54,38 @@ public class EggRoomTest {
         rule.controller = Robolectric.buildActivity(EggRoomActivity.class, shadowOf(from).getNextStartedActivity()).setup();
         assertTrue(RoomTestSupport.await(() -> rule.controller.get().getSupportFragmentManager().findFragmentById(R.id.frame) instanceof RoomLiveEggTempFragment));
         return rule.controller.get();
+    }
+
+    /** The splash's link to an egg machine (type 5) opens its room with the machine the server names; its video shown, the try draws an egg for nothing. */
+    @Test
+    public void splashLinkOpensTheMachineWhoseTryDrawsAnEgg() throws Exception {
+        // the splash an earlier start saved: its picture, and its link to the egg machine "machine1"
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "splash.png");
+        Files.write(picture.toPath(), new byte[]{1});
+        AppPrefs.setSplashImgPath(picture.getAbsolutePath());
+        AppPrefs.setPreset(new Gson().fromJson("{\"splash\":{\"_id\":\"machine1\",\"img\":\"splash.png\",\"link\":\"egg\",\"type\":5}}",
+                AppConfigResp.PresetBean.class));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        RoomTestSupport.click(splash.findViewById(R.id.root_layout));
+        // the splash moves on to the main screen, and the egg room opens on top of it
+        assertTrue(RoomTestSupport.await(() -> shadowOf(splash).peekNextStartedActivity() != null));
+        Intent room;
+        do {
+            room = shadowOf(splash).getNextStartedActivity();
+        } while (!EggRoomActivity.class.getName().equals(room.getComponent().getClassName()));
+
+        rule.controller = Robolectric.buildActivity(EggRoomActivity.class, room).setup();
+        EggRoomActivity activity = rule.controller.get();
+        // the machine's video downloaded and its first frame shown (the room waits 666 ms more), the knobs turn on
+        assertTrue(RoomTestSupport.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return activity.findViewById(R.id.knob_try) != null && activity.findViewById(R.id.knob_try).isEnabled();
+        }));
+        RoomTestSupport.click(activity.findViewById(R.id.knob_try));
+        assertTrue(RoomTestSupport.await(() -> rule.server.calls().contains("machine/gashapon.try")));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.knob_layout).getVisibility());
+        assertEquals(0, UserUtils.getTickets());
     }
 
     @Test
