@@ -1295,8 +1295,8 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         }
     }
     private void scheduleBoxProgress(int count) {
-        // Only one pending drop is scheduled at a time. onCompletion does not clear dropTask, so
-        // later calls do nothing until the field is set back to null.
+        // Only one pending drop is scheduled at a time: later calls do nothing until it has run,
+        // which clears dropTask.
         if (dropTask == null) {
             dropTask = new ThreadPool.SimpleTask() {
                 @Override
@@ -1306,6 +1306,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
                 @Override
                 public void onSuccess(Object result) {
+                    dropTask = null;
                     dropCoin(count);
                 }
             };
@@ -3573,7 +3574,31 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             tvLeftCoins.setCharacterLists(TickerUtils.provideNumberList());
             tvLeftCoins.setAnimationDuration(300L);
             tvLeftCoins.setText(String.valueOf(leftCoins));
-            scheduleBoxProgress(autoDropPeriod);
+            // Each second a step drops the set coins and counts them off what is left, telling the
+            // count ("update"); when what is left no longer pays a drop, the auto drop stops.
+            isAutoDropping = true;
+            autoDropTask = new ThreadPool.SimpleTask() {
+                @Override
+                public Object doInBackground() {
+                    return null;
+                }
+
+                @Override
+                public void onSuccess(Object result) {
+                    PageInfo step = new PageInfo();
+                    step.setCursor("stop");
+                    if (leftCoins >= room.getPrice() * autoDropPeriod) {
+                        scheduleBoxProgress(autoDropPeriod);
+                        leftCoins -= room.getPrice() * autoDropPeriod;
+                        tvLeftCoins.setText(String.valueOf(leftCoins));
+                        step.setCursor("update");
+                        step.setPageIndex(leftCoins);
+                        step.setPageCount(autoDropPeriod);
+                    }
+                    EventBus.getDefault().post(step);
+                }
+            };
+            ThreadPool.schedule(autoDropTask, 0, 1000, TimeUnit.MILLISECONDS);
         } else if ("stop".equals(type)) {
             stopDropping();
             // In single-coin rooms the count checkbox stays disabled and shown pressed after

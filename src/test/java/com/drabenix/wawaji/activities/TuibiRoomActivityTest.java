@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -21,10 +22,12 @@ import com.google.gson.Gson;
 
 import com.drabenix.wawaji.fragments.RoomLiveTuibiFragment;
 import com.drabenix.wawaji.fragments.SccRoomLiveTuibiFragment;
+import com.drabenix.wawaji.mvp.view.acitvity.RoomTestSupport;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 import com.robinhood.ticker.TickerView;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,16 +35,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /** The coin-pusher rooms the room list opens in TuibiRoomActivity, by the room's subtype. */
 @RunWith(RobolectricTestRunner.class)
 public class TuibiRoomActivityTest {
     @Rule public ArcadeServerRule rule = new ArcadeServerRule();
 
+    private final List<ActivityController<TuibiRoomActivity>> opened = new ArrayList<>();
+
     private ActivityController<TuibiRoomActivity> enter(String roomId) {
-        Intent intent = new Intent().putExtra("roomBean", ArcadeServerRule.room(roomId)).putExtra("from", 0);
-        return Robolectric.buildActivity(TuibiRoomActivity.class, intent).setup();
+        return open(new Intent().putExtra("roomBean", ArcadeServerRule.room(roomId)).putExtra("from", 0));
+    }
+
+    private ActivityController<TuibiRoomActivity> open(Intent intent) {
+        opened.add(Robolectric.buildActivity(TuibiRoomActivity.class, intent).setup());
+        return opened.get(opened.size() - 1);
+    }
+
+    /** The rooms a test left open end, so that their fragments hear no room events (EventBus) of the next test. */
+    @After
+    public void leaveTheRooms() {
+        opened.forEach(RoomTestSupport::destroy);
     }
 
     @Test
@@ -74,12 +91,16 @@ public class TuibiRoomActivityTest {
         ArcadeServerRule.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("AutoDropSettingDialogFragment") != null);
         AutoDropSettingDialog setting = (AutoDropSettingDialog) activity.getSupportFragmentManager().findFragmentByTag("AutoDropSettingDialogFragment");
         ViewGroup panel = (ViewGroup) setting.getView();
-        panel.getChildAt(3).performClick(); // all the coins
-        panel.getChildAt(4).performClick(); // start
-        ArcadeServerRule.idleUntil(() -> false);
+        panel.getChildAt(1).performClick(); // a third of the coins: 30
+        panel.getChildAt(4).performClick(); // start, one coin a second
+        TickerView left = room.getView().findViewById(R.id.tvLeftCoins);
+        assertTrue(ArcadeServerRule.idleUntil(() -> "20".contentEquals(left.getText())));
 
-        assertEquals("90", ((TickerView) room.getView().findViewById(R.id.tvLeftCoins)).getText());
-        assertTrue(ArcadeServerRule.idleUntil(() -> UserUtils.getCoins() == 80));
+        // a coin each second until the 30 coins are in; then the auto drop ends
+        assertTrue(ArcadeServerRule.idleUntil(() -> room.getView().findViewById(R.id.layoutLeftCoins).getVisibility() == View.GONE));
+        assertEquals("0", left.getText());
+        assertEquals(60, UserUtils.getCoins());
+        assertEquals(60, rule.server.userOf(UserUtils.getToken()).get("coins").getAsInt());
     }
 
     /** A player who put in the coins the room asks holds the machine: the dialog counts down and its button orders the hold. */
@@ -133,7 +154,7 @@ public class TuibiRoomActivityTest {
 
         Intent back = shadowOf(host).getNextStartedActivity();
         assertEquals(TuibiRoomActivity.class.getName(), back.getComponent().getClassName());
-        Robolectric.buildActivity(TuibiRoomActivity.class, back).setup();
+        open(back);
         assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().stream().filter(c -> c.startsWith("websocket /room/tuibi1")).count() == 2));
     }
 
