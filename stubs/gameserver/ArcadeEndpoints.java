@@ -125,7 +125,9 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
             }
             case "user_occupy_cancel": {
                 JsonObject room = server.findRoom(GameServer.str(message, "room_id"));
-                answer.addProperty("duration", System.currentTimeMillis() - room.remove("occupyStart").getAsLong());
+                // a hold that has already ended (the player's second cancel) lasts no longer
+                com.google.gson.JsonElement start = room.remove("occupyStart");
+                answer.addProperty("duration", start == null ? 0 : System.currentTimeMillis() - start.getAsLong());
                 answer.add("action_from", message.get("action_from"));
                 return answer;
             }

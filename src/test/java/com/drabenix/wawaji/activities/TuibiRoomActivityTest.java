@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -103,7 +106,7 @@ public class TuibiRoomActivityTest {
         assertEquals(60, rule.server.userOf(UserUtils.getToken()).get("coins").getAsInt());
     }
 
-    /** A player who put in the coins the room asks holds the machine: the dialog counts down and its button orders the hold. */
+    /** A player who put in the coins the room asks holds the machine: the dialog counts down and its button orders the hold; leaving ends it. */
     @Test
     public void holdTheMachine() throws Exception {
         TuibiRoomActivity activity = enter("tuibi1").get();
@@ -116,6 +119,13 @@ public class TuibiRoomActivityTest {
         StartSupport.tap(hold.getView().findViewById(R.id.confirm));
         assertTrue(ArcadeServerRule.idleUntil(() -> "霸机保护开始".equals(StartSupport.latestToast())));
         assertTrue(rule.server.calls().contains("websocket user_occupy_order"));
+
+        // leaving, confirmed, cancels the hold from the dialog and again from finish(): the room answers both
+        StartSupport.tap(room.getView().findViewById(R.id.close));
+        StartSupport.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(activity.isFinishing());
+        assertTrue(ArcadeServerRule.idleUntil(() -> shadowOf(activity.getApplication()).getShownToasts().stream().filter(toast ->
+                "已取消霸机".contentEquals(((TextView) toast.getView().findViewById(R.id.toast_text)).getText())).count() == 2));
     }
 
     /** The rules open the rule page in the room's web dialog; the page's android.close() closes it. */
