@@ -120,6 +120,7 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
                 JsonObject room = server.findRoom(GameServer.str(message, "room_id"));
                 long start = System.currentTimeMillis();
                 room.addProperty("occupyStart", start);
+                room.addProperty("occupyUser", user.get("_id").getAsString());
                 answer.add("occupy", GameServer.obj("status", 2, "startTime", start, "user_coins", user.get("coins")));
                 return answer;
             }
@@ -127,6 +128,7 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
                 JsonObject room = server.findRoom(GameServer.str(message, "room_id"));
                 // a hold that has already ended (the player's second cancel) lasts no longer
                 com.google.gson.JsonElement start = room.remove("occupyStart");
+                room.remove("occupyUser");
                 answer.addProperty("duration", start == null ? 0 : System.currentTimeMillis() - start.getAsLong());
                 answer.add("action_from", message.get("action_from"));
                 return answer;
@@ -151,6 +153,23 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
                     }
                 }
                 return GameServer.ok("rooms", GameServer.array(rooms), "nextId", 0);
+            }
+            case "room/feed.occupy": {
+                // the machines the user holds, each with its hold: protected from its start for the
+                // minutes its rule's free coins pay at its rate
+                java.util.List<JsonObject> held = new java.util.ArrayList<>();
+                for (JsonObject room : server.rooms) {
+                    if (user.get("_id").getAsString().equals(GameServer.str(room, "occupyUser"))) {
+                        JsonObject rule = room.getAsJsonObject("occupyRule");
+                        long start = room.get("occupyStart").getAsLong();
+                        long minutes = rule.get("occupyFreeCoins").getAsLong() / (rule.get("occupyRate").getAsLong() * room.get("price").getAsLong());
+                        JsonObject heldRoom = room.deepCopy();
+                        heldRoom.add("occupied", GameServer.obj("_id", "occupy-" + room.get("_id").getAsString(), "room", room.get("_id"),
+                                "user", user.get("_id"), "type", 1, "status", 2, "startTime", start, "endTime", start + minutes * 60_000));
+                        held.add(heldRoom);
+                    }
+                }
+                return GameServer.ok("rooms", GameServer.array(held));
             }
             case "quest/feed.pusher":
                 return GameServer.ok("quest", PUSHER_QUEST, "user_pusher_amount", pusherAmount(user));

@@ -273,8 +273,6 @@ public final class GameServer {
                 // a new user's first-land pack: one coin coupon
                 return ok("coupons", user.has("firstlandCoupon") ? array(Collections.singletonList(user.getAsJsonObject("firstlandCoupon")))
                         : new JsonArray());
-            case "room/feed.occupy":
-                return ok("rooms", new JsonArray());
             case "room/feed.pk": {
                 List<JsonObject> pkRooms = new ArrayList<>();
                 for (JsonObject room : rooms) {

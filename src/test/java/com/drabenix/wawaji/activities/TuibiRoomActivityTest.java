@@ -14,13 +14,12 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.drabenix.wawaji.fragments.AutoDropSettingDialog;
-import com.drabenix.wawaji.fragments.BackBajiListDialog;
 import com.drabenix.wawaji.fragments.TuibiBajiDialogFragment;
 import com.drabenix.wawaji.fragments.WebViewDialogFragment;
 import com.drabenix.wawaji.network.ApiClient;
-import com.drabenix.wawaji.network.data.BajiRoomInfoBean;
-import com.google.gson.Gson;
 
 import com.drabenix.wawaji.fragments.RoomLiveTuibiFragment;
 import com.drabenix.wawaji.fragments.SccRoomLiveTuibiFragment;
@@ -39,7 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** The coin-pusher rooms the room list opens in TuibiRoomActivity, by the room's subtype. */
@@ -47,15 +45,16 @@ import java.util.List;
 public class TuibiRoomActivityTest {
     @Rule public ArcadeServerRule rule = new ArcadeServerRule();
 
-    private final List<ActivityController<TuibiRoomActivity>> opened = new ArrayList<>();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     private ActivityController<TuibiRoomActivity> enter(String roomId) {
         return open(new Intent().putExtra("roomBean", ArcadeServerRule.room(roomId)).putExtra("from", 0));
     }
 
     private ActivityController<TuibiRoomActivity> open(Intent intent) {
-        opened.add(Robolectric.buildActivity(TuibiRoomActivity.class, intent).setup());
-        return opened.get(opened.size() - 1);
+        ActivityController<TuibiRoomActivity> controller = Robolectric.buildActivity(TuibiRoomActivity.class, intent).setup();
+        opened.add(controller);
+        return controller;
     }
 
     /** The rooms a test left open end, so that their fragments hear no room events (EventBus) of the next test. */
@@ -146,23 +145,31 @@ public class TuibiRoomActivityTest {
         assertFalse(rules.isAdded());
     }
 
-    /** A player who left comes back to the room from the back-to-room list. */
+    /** A player whose app closed on a held machine is offered it back on the home screen, and comes back to it. */
     @Test
     public void leaveAndComeBack() throws Exception {
         ActivityController<TuibiRoomActivity> controller = enter("tuibi1");
-        playing(controller.get());
-        controller.get().finish();
-        controller.pause().stop().destroy();
+        RoomLiveTuibiFragment room = playing(controller.get());
+        StartSupport.tap(room.getView().findViewById(R.id.layout_baji));
+        StartSupport.tap(controller.get().getSupportFragmentManager().findFragmentByTag("TuibiBajiDialogFragment").getView().findViewById(R.id.confirm));
+        assertTrue(ArcadeServerRule.idleUntil(() -> "霸机保护开始".equals(StartSupport.latestToast())));
+        controller.pause().stop().destroy(); // the app closes, the machine held
 
-        TuibiRoomActivity host = enter("tuibi2").get();
-        String held = "{\"_id\":\"tuibi1\",\"uid\":4,\"name\":\"tuibi1\",\"doll\":{\"_id\":\"d\",\"name\":\"d\"},\"occupied\":{\"type\":1,\"startTime\":0}}";
-        BackBajiListDialog.Companion.create(Collections.singletonList(new Gson().fromJson(held, BajiRoomInfoBean.class)), false)
-                .showDialog(host.getSupportFragmentManager());
-        ArcadeServerRule.idleUntil(() -> false);
-        BackBajiListDialog list = (BackBajiListDialog) host.getSupportFragmentManager().findFragmentByTag("BackTuibiBajiListDialog");
-        list.getView().findViewById(R.id.enter_room).performClick();
+        ActivityController<MainCNActivity> main = Robolectric.buildActivity(MainCNActivity.class).setup();
+        opened.add(main);
+        Fragment[] list = new Fragment[1];
+        assertTrue(ArcadeServerRule.idleUntil(() -> {
+            for (Fragment home : main.get().getSupportFragmentManager().getFragments()) {
+                list[0] = home.isAdded() ? home.getChildFragmentManager().findFragmentByTag("BackTuibiBajiListDialog") : null;
+                if (list[0] != null && list[0].getView() != null) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+        list[0].getView().findViewById(R.id.enter_room).performClick();
 
-        Intent back = shadowOf(host).getNextStartedActivity();
+        Intent back = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(TuibiRoomActivity.class.getName(), back.getComponent().getClassName());
         open(back);
         assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().stream().filter(c -> c.startsWith("websocket /room/tuibi1")).count() == 2));
