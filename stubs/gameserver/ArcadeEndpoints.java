@@ -13,16 +13,19 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
     /** The coin-pusher and arcade rooms, by the type and subtype the room lists open them by. */
     static void addRooms(GameServer server, String host) {
         Object[][] kinds = {{"tuibi1", 1, 0}, {"tuibi2", 1, 3}, {"tuibi3", 1, 2}, {"magic1", 5, 0},
-                {"gold1", 6, 0}, {"gem1", 6, 1}, {"fruits1", 4, 0}, {"shooting1", 4, 1},
-                {"arcade1", 3, 0}, {"arcade2", 3, 0}, {"tuibi4", 1, 0}, {"tuibi5", 1, 1}, {"gold2", 6, 0}, {"gem2", 6, 1}};
+                {"gold1", 6, 0}, {"gem1", 6, 1}, {"fruits1", 7, 0}, {"shooting1", 7, 1},
+                {"arcade1", 2, 0}, {"arcade2", 2, 0}, {"tuibi4", 1, 0}, {"tuibi5", 1, 1}, {"gold2", 6, 0}, {"gem2", 6, 1}};
         for (Object[] kind : kinds) {
             String id = (String) kind[0];
             server.rooms.add(GameServer.obj("_id", id, "uid", server.rooms.size() + 1, "name", id, "price", GameServer.ROOM_PRICE,
                     "status", 0, "resolution", "720x1280", "users", new com.google.gson.JsonArray(), "type", kind[1], "subtype", kind[2], "arcgame_code", id.startsWith("arcade") ? ARCADE_GAME : null, "websocket", "ws://" + host + "/room/" + id,
                     "rtmp", GameServer.obj("pullurl", "rtmp://" + host + "/live/" + id, "pushurl", ""),
                     "doll", GameServer.obj("_id", "doll-" + id, "name", id, "coverimg", "", "coins", GameServer.ROOM_PRICE)));
-            if ((Integer) kind[1] == 4) {
+            if ((Integer) kind[1] == 7) {
                 server.rooms.get(server.rooms.size() - 1).add("game", GameServer.obj("count", 3, "auto_drop_count", 5));
+            } else if ((Integer) kind[1] == 2) {
+                // an arcade machine plays as the game rooms do (GameRoomPresenter), with their seats
+                RoomEndpoints.gameRoom(server.rooms.get(server.rooms.size() - 1));
             }
         }
         // the coin pusher tuibi1 can be held ("baji"): after 10 coins in a game, at 3 times the price a minute
@@ -235,9 +238,9 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
     static final long PK_WAIT_MILLIS = 1000;
     static final long PK_MILLIS = 3000;
 
-    /** The rooms that speak the numeric protocol through an {@link ArcadeSession}: fruits-to-sky and shooting-rope (type 4), PK (type 7). */
+    /** The rooms that speak the numeric protocol through an {@link ArcadeSession}: fruits-to-sky, shooting-rope and PK (type 7). */
     static boolean numeric(JsonObject room) {
-        return room != null && room.has("type") && (room.get("type").getAsInt() == 4 || room.get("type").getAsInt() == 7);
+        return room != null && room.has("type") && room.get("type").getAsInt() == 7;
     }
 
     /**
@@ -282,7 +285,7 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
             if (user == null) {
                 return;
             }
-            boolean pk = room.get("type").getAsInt() == 7;
+            boolean pk = room.has("pkRule");
             if (pk && action == 57 && pos == 0) {
                 int bet = room.getAsJsonObject("pkRule").get("bet").getAsInt();
                 if (user.get("coins").getAsLong() < bet) {

@@ -14,6 +14,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenix.wawaji.fragments.RoomLazyFragment;
+import com.drabenix.wawaji.mvp.view.acitvity.FruitsToSkyRoomActivity;
+import com.drabenix.wawaji.mvp.view.acitvity.GameRoomActivity;
+import com.drabenix.wawaji.mvp.view.acitvity.ShootingRopeRoomActivity;
 import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.zww.R;
 
@@ -98,13 +101,22 @@ public class MainScreenTest {
 
     @Test
     public void tappingARoomStartsItsScreen() {
-        RecyclerView list = roomList();
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        StartSupport.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.device_image));
-
-        Intent room = shadowOf(main).getNextStartedActivity();
+        Intent room = tapRoom(1);
         assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("room2", ((RoomBean) room.getSerializableExtra("roomBean")).get_id());
+        // the fruits-to-sky and shooting-rope rooms, and an arcade machine
+        assertEquals(FruitsToSkyRoomActivity.class.getName(), tapRoom(11).getComponent().getClassName());
+        assertEquals(ShootingRopeRoomActivity.class.getName(), tapRoom(12).getComponent().getClassName());
+        assertEquals(GameRoomActivity.class.getName(), tapRoom(13).getComponent().getClassName());
+    }
+
+    /** Taps the home list's room at the position; returns the screen it starts. */
+    private Intent tapRoom(int position) {
+        RecyclerView list = roomList();
+        list.scrollToPosition(position);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        StartSupport.tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.device_image));
+        return shadowOf(main).getNextStartedActivity();
     }
 }
