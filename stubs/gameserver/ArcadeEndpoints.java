@@ -234,6 +234,8 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
 
     /** Seconds a fruits-to-sky or shooting-rope round runs after its last drop; short, so a try sees a round end. */
     static final int ROUND_SECONDS = 3;
+    /** How long the machine takes to pay a round out, from its time-out to the settle and from the settle to the seat's release. */
+    static final long PAYOUT_MILLIS = 1000;
     /** A PK's wait for more players after the first seat is taken, and the match itself. */
     static final long PK_WAIT_MILLIS = 1000;
     static final long PK_MILLIS = 3000;
@@ -252,8 +254,10 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
      * bullet; the first one starts a round (seat, bill and grab ids, the coins left, the round's
      * countdown 4/19). A shot (36: event 2 option 4, or event 137) fires a bullet and, the
      * stand-in having no machine, always hits for the room's price in points (3/144, "S"). A settle
-     * (36/21), a game over (36/20) or the countdown's end fires the bullets left, pays the points
-     * as coins and frees the seat (3 with that event, the win "m" and the coins "u8").
+     * (36/21), a game over (36/20) or the countdown's end (the time-out 4/19 at 0, then the settle
+     * PAYOUT_MILLIS later) fires the bullets left, pays the points as coins and frees the seat (3
+     * with that event, the win "m" and the coins "u8"); after a settle, the round's end (3/20) follows
+     * PAYOUT_MILLIS later, as the seat is free.
      * <p>
      * PK: taking a seat (57) costs the rule's bet; the stand-in then waits PK_WAIT_MILLIS (56/19)
      * and starts the match (55); each press (64, event 0) is a point; after PK_MILLIS it ends (53)
@@ -335,7 +339,7 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
                 }
                 roundEnd = later(server, ROUND_SECONDS * 1000L, () -> {
                     out.accept(GameServer.obj("1", 4, "2", 19, "u1", user.get("_id"), "r1", room.get("_id"), "c2", pos, "e", 0, "C", 0));
-                    settle(room, 21, out);
+                    roundEnd = later(server, PAYOUT_MILLIS, () -> settle(server, room, 21, out));
                 });
             } else if (!pk && action == 36 && pos > 0 && ((event == 2 && m.has("3") && m.get("3").getAsInt() == 4) || event == 137)) {
                 if (bullets > 0) {
@@ -345,12 +349,12 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
                             "S", room.get("price").getAsInt()));
                 }
             } else if (!pk && action == 36 && pos > 0 && (event == 20 || event == 21)) {
-                settle(room, event, out);
+                settle(server, room, event, out);
             }
         }
 
         /** The round ends: the bullets left are fired, the points paid as coins, the seat freed. */
-        private void settle(JsonObject room, int event, java.util.function.Consumer<JsonObject> out) {
+        private void settle(GameServer server, JsonObject room, int event, java.util.function.Consumer<JsonObject> out) {
             if (roundEnd != null) {
                 roundEnd.cancel(false);
                 roundEnd = null;
@@ -359,6 +363,10 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
             user.addProperty("coins", user.get("coins").getAsLong() + win);
             out.accept(GameServer.obj("1", 3, "2", event, "u1", user.get("_id"), "r1", room.get("_id"), "c2", pos, "b", 1,
                     "m", win, "u8", user.get("coins").getAsLong(), "S", score));
+            if (event == 21) {
+                JsonObject over = GameServer.obj("1", 3, "2", 20, "u1", user.get("_id"), "r1", room.get("_id"), "c2", pos, "b", 1);
+                later(server, PAYOUT_MILLIS, () -> out.accept(over));
+            }
             pos = 0;
             bullets = 0;
             score = 0;

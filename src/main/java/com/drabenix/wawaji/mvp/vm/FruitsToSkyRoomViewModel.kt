@@ -24,6 +24,7 @@ import com.drabenix.wawaji.utils.GameOverEvent
 import com.drabenix.wawaji.utils.KeyIntPair
 import com.drabenix.wawaji.utils.LogUtil
 import com.drabenix.wawaji.utils.NetworkUtils
+import com.drabenix.wawaji.utils.EmptyModel
 import com.drabenix.wawaji.utils.PlaceholderBean
 import com.drabenix.wawaji.utils.PlaceholderI
 import com.drabenix.wawaji.utils.ServiceMessage
@@ -574,13 +575,14 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
                 if (pos == gamePos) {
                     val extraTime: Long? = roomMessage.extraTime
                     // A non-zero extraTime becomes the new countdown; zero posts PlaceholderBean
-                    // and then 0; null posts 0.
+                    // (stop the firing) and EmptyModel (the time-out) and then 0; null posts 0.
                     if (extraTime != null) {
                         if (extraTime != 0L) {
                             scoreLiveData.postValue(roomMessage.extraTime?.toLong())
                             return
                         }
                         EventBus.getDefault().post(PlaceholderBean())
+                        EventBus.getDefault().post(EmptyModel())
                     }
                     scoreLiveData.postValue(0L)
                 }

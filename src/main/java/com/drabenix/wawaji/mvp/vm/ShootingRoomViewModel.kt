@@ -19,6 +19,7 @@ import com.drabenix.wawaji.network.response.RoomInfoResp
 import com.drabenix.wawaji.utils.ActivityNavigator
 import com.drabenix.wawaji.utils.AppPrefs
 import com.drabenix.wawaji.utils.ExpiringValue
+import com.drabenix.wawaji.utils.EmptyModel
 import com.drabenix.wawaji.utils.PlaceholderBean
 import com.drabenix.wawaji.utils.GameOverEvent
 import com.drabenix.wawaji.utils.PlaceholderI
@@ -693,12 +694,14 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
                         val countdown = msg.countDown
                         if (countdown != null) {
                             // A non-zero value updates the countdown. Zero posts PlaceholderBean
-                            // and then 0. A missing value posts 0 without the event.
+                            // (stop the drops) and EmptyModel (the time-out) and then 0. A missing
+                            // value posts 0 without the events.
                             if (countdown != 0) {
                                 countdownLiveData.postValue(countdown.toLong())
                                 return
                             }
                             EventBus.getDefault().post(PlaceholderBean())
+                            EventBus.getDefault().post(EmptyModel())
                         }
                         countdownLiveData.postValue(0L)
                     }

@@ -94,7 +94,7 @@ public class ArcadeRoomsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
-    /** Fruits-to-sky: a coin on seat 1 starts the round, a shot scores, the round's end pays the points and shows them. */
+    /** Fruits-to-sky: a coin on seat 1 starts the round, a shot scores, the round's time-out shows and its end pays the points and shows them; the seat is free again. */
     @Test
     public void fruitsToSkyRound() throws Exception {
         FruitsToSkyRoomActivity fruits = Robolectric.buildActivity(FruitsToSkyRoomActivity.class, new Intent().putExtra("ROOM_ID", "fruits1")).setup().get();
@@ -104,10 +104,15 @@ public class ArcadeRoomsTest {
         assertEquals("90", fruits.getBinding().currentCoins.getText());
         tap(fruits.getBinding().ivBtnFire);
         assertTrue(ArcadeServerRule.idleUntil(() -> "10人".contentEquals(fruits.getBinding().tvViewerCount.getText())));
+        // the round's time runs out: the time-out shows while the room settles
+        assertTrue(ArcadeServerRule.idleUntil(() -> fruits.getSupportFragmentManager().findFragmentByTag("GameTimeOutDialogFragment0") != null));
+        assertEquals(View.VISIBLE, fruits.getBinding().layoutInSettle.getVisibility());
         assertTrue(ArcadeServerRule.idleUntil(() -> fruits.getSupportFragmentManager().findFragmentByTag("Fruits2SkyResultDialogFragment") != null));
         assertEquals(100, UserUtils.getCoins());
         assertEquals(View.GONE, fruits.getBinding().layoutControlGamers.getVisibility());
         assertFalse(fruits.isFinishing());
+        // the seat is free again for the next round
+        assertTrue(ArcadeServerRule.idleUntil(() -> fruits.getBinding().ivBtnSj1p.getVisibility() == View.VISIBLE));
 
         UserUtils.setCoins(5);
         fruits.setStartTime(0);
@@ -115,7 +120,7 @@ public class ArcadeRoomsTest {
         assertTrue(ArcadeServerRule.idleUntil(() -> fruits.getSupportFragmentManager().findFragmentByTag("GameTimeOutDialogFragment2") != null));
     }
 
-    /** Shooting-rope: a round through its seat and fire button, settled on request; too few coins asks for a top-up. */
+    /** Shooting-rope: a round through its seat and fire button, its time-out shown, settled on request; too few coins asks for a top-up. */
     @Test
     public void shootingRopeRound() throws Exception {
         ShootingRopeRoomActivity shooting = Robolectric.buildActivity(ShootingRopeRoomActivity.class, new Intent().putExtra("ROOM_ID", "shooting1")).setup().get();
@@ -125,7 +130,9 @@ public class ArcadeRoomsTest {
         assertEquals("90", shooting.getBinding().currentCoins.getText());
         tap(shooting.getBinding().fireLeftButton);
         assertTrue(ArcadeServerRule.idleUntil(() -> "10".contentEquals(shooting.getBinding().currentScore.getText())));
-        org.greenrobot.eventbus.EventBus.getDefault().post(new com.drabenix.wawaji.utils.BaseSettleEvent()); // settle now, as the back-to-room list does
+        // the round's time runs out: the time-out shows while the room settles, and the settle is asked for now
+        assertTrue(ArcadeServerRule.idleUntil(() -> shooting.getSupportFragmentManager().findFragmentByTag("GameTimeOutDialogFragment") != null));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.drabenix.wawaji.utils.BaseSettleEvent()); // as the back-to-room list does
         assertTrue(ArcadeServerRule.idleUntil(() -> shooting.getSupportFragmentManager().findFragmentByTag("ShootingResultDialogFragment") != null));
         assertEquals(100, UserUtils.getCoins());
 
