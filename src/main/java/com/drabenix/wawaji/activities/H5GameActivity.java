@@ -584,7 +584,7 @@ public class H5GameActivity extends BaseActivity {
 
         @JavascriptInterface
         public int getStatusBarHeight() {
-            return getStatusBarHeight();
+            return getStatusBarHeight2();
         }
 
         @JavascriptInterface
