@@ -234,7 +234,10 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
 
     /** Seconds a fruits-to-sky or shooting-rope round runs after its last drop; short, so a try sees a round end. */
     static final int ROUND_SECONDS = 3;
-    /** How long the machine takes to pay a round out, from its time-out to the settle and from the settle to the seat's release. */
+    /**
+     * How long a machine takes to pay out: from a round's time-out to its settle and on to the seat's
+     * release, and (GameServer's other rooms) from a game's end to its settle.
+     */
     static final long PAYOUT_MILLIS = 1000;
     /** A PK's wait for more players after the first seat is taken, and the match itself. */
     static final long PK_WAIT_MILLIS = 1000;

@@ -393,9 +393,9 @@ public final class GameServer {
      * ACTION_USER_IN (0x21, token in "u5"). ACTION_USER_DROP_COIN (0x23) costs that user the room's
      * price and starts a game (its grab and bill ids "g1"/"b1", the coins left "u8"); without the
      * coins the answer has no player, status 0, and says so ("q"). ACTION_USER_OPT (0x24) with
-     * EVENT_GAMEOVER (0x14) ends the game: action 0x3, event 0x14, result ("c") 0, then the settle
-     * (action 0x3, event 0x15) that a withdraw (0x24, 0x15) gets too. The claw rooms'
-     * named protocol (an "action" name) is RoomEndpoints.ClawSession's, and so is the
+     * EVENT_GAMEOVER (0x14) ends the game: action 0x3, event 0x14, result ("c") 0; the settle
+     * (action 0x3, event 0x15) that a withdraw (0x24, 0x15) gets follows as the machine pays out.
+     * The claw rooms' named protocol (an "action" name) is RoomEndpoints.ClawSession's, and so is the
      * two-claw room's game; the PK, fruits-to-sky and shooting-rope rooms' numeric one is
      * ArcadeEndpoints.ArcadeSession's.
      */
@@ -486,15 +486,17 @@ public final class GameServer {
                     reply = obj("1", 0x3, "2", 0x14, "u1", message.get("u1"), "r1", message.get("r1"), "c", 0);
                 }
                 if (action == 0x24 && (event == 0x14 || event == 0x15) && user != null) {
-                    // the withdraw's settle (action 3, event 21), which also follows a game's end
-                    // (told first): the seat's score goes back to the player's coins as its win
-                    if (event == 0x14) {
-                        send(webSocket, reply);
-                    }
+                    // the withdraw's settle (action 3, event 21), which also follows a game's end as
+                    // the machine pays out: the seat's score goes back to the player's coins as its win
                     user.addProperty("coins", user.get("coins").getAsLong() + score);
-                    reply = obj("1", 0x3, "2", 0x15, "u1", message.get("u1"), "r1", message.get("r1"), "c2", message.get("c2"),
+                    JsonObject settle = obj("1", 0x3, "2", 0x15, "u1", message.get("u1"), "r1", message.get("r1"), "c2", message.get("c2"),
                             "u8", user.get("coins").getAsLong(), "m", score);
                     score = 0;
+                    if (event == 0x15) {
+                        reply = settle;
+                    } else {
+                        ArcadeEndpoints.ArcadeSession.later(GameServer.this, ArcadeEndpoints.PAYOUT_MILLIS, () -> send(webSocket, settle));
+                    }
                 }
                 reply = claw.twoClaw(room, message, reply, user);
             }
