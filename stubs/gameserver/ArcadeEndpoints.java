@@ -13,16 +13,19 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
     /** The coin-pusher and arcade rooms, by the type and subtype the room lists open them by. */
     static void addRooms(GameServer server, String host) {
         Object[][] kinds = {{"tuibi1", 1, 0}, {"tuibi2", 1, 3}, {"tuibi3", 1, 2}, {"magic1", 5, 0},
-                {"gold1", 6, 0}, {"gem1", 6, 1}, {"fruits1", 4, 0}, {"shooting1", 4, 1},
-                {"arcade1", 3, 0}, {"arcade2", 3, 0}, {"tuibi4", 1, 0}, {"tuibi5", 1, 1}, {"gold2", 6, 0}, {"gem2", 6, 1}};
+                {"gold1", 6, 0}, {"gem1", 6, 1}, {"fruits1", 7, 0}, {"shooting1", 7, 1},
+                {"arcade1", 2, 0}, {"arcade2", 2, 0}, {"tuibi4", 1, 0}, {"tuibi5", 1, 1}, {"gold2", 6, 0}, {"gem2", 6, 1}};
         for (Object[] kind : kinds) {
             String id = (String) kind[0];
             server.rooms.add(GameServer.obj("_id", id, "uid", server.rooms.size() + 1, "name", id, "price", GameServer.ROOM_PRICE,
                     "status", 0, "resolution", "720x1280", "users", new com.google.gson.JsonArray(), "type", kind[1], "subtype", kind[2], "arcgame_code", id.startsWith("arcade") ? ARCADE_GAME : null, "websocket", "ws://" + host + "/room/" + id,
                     "rtmp", GameServer.obj("pullurl", "rtmp://" + host + "/live/" + id, "pushurl", ""),
                     "doll", GameServer.obj("_id", "doll-" + id, "name", id, "coverimg", "", "coins", GameServer.ROOM_PRICE)));
-            if ((Integer) kind[1] == 4) {
+            if ((Integer) kind[1] == 7) {
                 server.rooms.get(server.rooms.size() - 1).add("game", GameServer.obj("count", 3, "auto_drop_count", 5));
+            } else if ((Integer) kind[1] == 2) {
+                // an arcade machine plays as the game rooms do (GameRoomPresenter), with their seats
+                RoomEndpoints.gameRoom(server.rooms.get(server.rooms.size() - 1));
             }
         }
         // the coin pusher tuibi1 can be held ("baji"): after 10 coins in a game, at 3 times the price a minute
@@ -120,12 +123,16 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
                 JsonObject room = server.findRoom(GameServer.str(message, "room_id"));
                 long start = System.currentTimeMillis();
                 room.addProperty("occupyStart", start);
+                room.addProperty("occupyUser", user.get("_id").getAsString());
                 answer.add("occupy", GameServer.obj("status", 2, "startTime", start, "user_coins", user.get("coins")));
                 return answer;
             }
             case "user_occupy_cancel": {
                 JsonObject room = server.findRoom(GameServer.str(message, "room_id"));
-                answer.addProperty("duration", System.currentTimeMillis() - room.remove("occupyStart").getAsLong());
+                // a hold that has already ended (the player's second cancel) lasts no longer
+                com.google.gson.JsonElement start = room.remove("occupyStart");
+                room.remove("occupyUser");
+                answer.addProperty("duration", start == null ? 0 : System.currentTimeMillis() - start.getAsLong());
                 answer.add("action_from", message.get("action_from"));
                 return answer;
             }
@@ -149,6 +156,23 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
                     }
                 }
                 return GameServer.ok("rooms", GameServer.array(rooms), "nextId", 0);
+            }
+            case "room/feed.occupy": {
+                // the machines the user holds, each with its hold: protected from its start for the
+                // minutes its rule's free coins pay at its rate
+                java.util.List<JsonObject> held = new java.util.ArrayList<>();
+                for (JsonObject room : server.rooms) {
+                    if (user.get("_id").getAsString().equals(GameServer.str(room, "occupyUser"))) {
+                        JsonObject rule = room.getAsJsonObject("occupyRule");
+                        long start = room.get("occupyStart").getAsLong();
+                        long minutes = rule.get("occupyFreeCoins").getAsLong() / (rule.get("occupyRate").getAsLong() * room.get("price").getAsLong());
+                        JsonObject heldRoom = room.deepCopy();
+                        heldRoom.add("occupied", GameServer.obj("_id", "occupy-" + room.get("_id").getAsString(), "room", room.get("_id"),
+                                "user", user.get("_id"), "type", 1, "status", 2, "startTime", start, "endTime", start + minutes * 60_000));
+                        held.add(heldRoom);
+                    }
+                }
+                return GameServer.ok("rooms", GameServer.array(held));
             }
             case "quest/feed.pusher":
                 return GameServer.ok("quest", PUSHER_QUEST, "user_pusher_amount", pusherAmount(user));
@@ -210,13 +234,18 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
 
     /** Seconds a fruits-to-sky or shooting-rope round runs after its last drop; short, so a try sees a round end. */
     static final int ROUND_SECONDS = 3;
+    /**
+     * How long a machine takes to pay out: from a round's time-out to its settle and on to the seat's
+     * release, and (GameServer's other rooms) from a game's end to its settle.
+     */
+    static final long PAYOUT_MILLIS = 1000;
     /** A PK's wait for more players after the first seat is taken, and the match itself. */
     static final long PK_WAIT_MILLIS = 1000;
     static final long PK_MILLIS = 3000;
 
-    /** The rooms that speak the numeric protocol through an {@link ArcadeSession}: fruits-to-sky and shooting-rope (type 4), PK (type 7). */
+    /** The rooms that speak the numeric protocol through an {@link ArcadeSession}: fruits-to-sky, shooting-rope and PK (type 7). */
     static boolean numeric(JsonObject room) {
-        return room != null && room.has("type") && (room.get("type").getAsInt() == 4 || room.get("type").getAsInt() == 7);
+        return room != null && room.has("type") && room.get("type").getAsInt() == 7;
     }
 
     /**
@@ -228,8 +257,10 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
      * bullet; the first one starts a round (seat, bill and grab ids, the coins left, the round's
      * countdown 4/19). A shot (36: event 2 option 4, or event 137) fires a bullet and, the
      * stand-in having no machine, always hits for the room's price in points (3/144, "S"). A settle
-     * (36/21), a game over (36/20) or the countdown's end fires the bullets left, pays the points
-     * as coins and frees the seat (3 with that event, the win "m" and the coins "u8").
+     * (36/21), a game over (36/20) or the countdown's end (the time-out 4/19 at 0, then the settle
+     * PAYOUT_MILLIS later) fires the bullets left, pays the points as coins and frees the seat (3
+     * with that event, the win "m" and the coins "u8"); after a settle, the round's end (3/20) follows
+     * PAYOUT_MILLIS later, as the seat is free.
      * <p>
      * PK: taking a seat (57) costs the rule's bet; the stand-in then waits PK_WAIT_MILLIS (56/19),
      * tells the PK is about to start (55, the room's state 2) and starts the match (53, state 3,
@@ -263,7 +294,7 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
             if (user == null) {
                 return;
             }
-            boolean pk = room.get("type").getAsInt() == 7;
+            boolean pk = room.has("pkRule");
             if (pk && action == 57 && pos == 0) {
                 int bet = room.getAsJsonObject("pkRule").get("bet").getAsInt();
                 if (user.get("coins").getAsLong() < bet) {
@@ -317,7 +348,7 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
                 }
                 roundEnd = later(server, ROUND_SECONDS * 1000L, () -> {
                     out.accept(GameServer.obj("1", 4, "2", 19, "u1", user.get("_id"), "r1", room.get("_id"), "c2", pos, "e", 0, "C", 0));
-                    settle(room, 21, out);
+                    roundEnd = later(server, PAYOUT_MILLIS, () -> settle(server, room, 21, out));
                 });
             } else if (!pk && action == 36 && pos > 0 && ((event == 2 && m.has("3") && m.get("3").getAsInt() == 4) || event == 137)) {
                 if (bullets > 0) {
@@ -327,12 +358,12 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
                             "S", room.get("price").getAsInt()));
                 }
             } else if (!pk && action == 36 && pos > 0 && (event == 20 || event == 21)) {
-                settle(room, event, out);
+                settle(server, room, event, out);
             }
         }
 
         /** The round ends: the bullets left are fired, the points paid as coins, the seat freed. */
-        private void settle(JsonObject room, int event, java.util.function.Consumer<JsonObject> out) {
+        private void settle(GameServer server, JsonObject room, int event, java.util.function.Consumer<JsonObject> out) {
             if (roundEnd != null) {
                 roundEnd.cancel(false);
                 roundEnd = null;
@@ -341,6 +372,10 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
             user.addProperty("coins", user.get("coins").getAsLong() + win);
             out.accept(GameServer.obj("1", 3, "2", event, "u1", user.get("_id"), "r1", room.get("_id"), "c2", pos, "b", 1,
                     "m", win, "u8", user.get("coins").getAsLong(), "S", score));
+            if (event == 21) {
+                JsonObject over = GameServer.obj("1", 3, "2", 20, "u1", user.get("_id"), "r1", room.get("_id"), "c2", pos, "b", 1);
+                later(server, PAYOUT_MILLIS, () -> out.accept(over));
+            }
             pos = 0;
             bullets = 0;
             score = 0;
@@ -377,7 +412,7 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
             score = 0;
         }
 
-        private static java.util.concurrent.ScheduledFuture<?> later(GameServer server, long millis, Runnable task) {
+        static java.util.concurrent.ScheduledFuture<?> later(GameServer server, long millis, Runnable task) {
             return CLOCK.schedule(() -> {
                 synchronized (server) {
                     task.run();

@@ -52,7 +52,7 @@ public final class GameServer {
     private final Map<String, List<JsonObject>> addressesByUser = new LinkedHashMap<>();
     final List<JsonObject> rooms = new ArrayList<>();
     private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
-    private String baseUrl;
+    String baseUrl;
 
     public GameServer() {
         // one log line per request would drown what the app prints
@@ -127,6 +127,11 @@ public final class GameServer {
                 calls.add("download/");
                 return new MockResponse().setBody("wawaji " + AccountEndpoints.releasedVersion);
             }
+            if (path.startsWith("/video/")) {
+                // an egg machine's video, from which the egg room shows its eggs
+                calls.add("video/");
+                return new MockResponse().setBody(new okio.Buffer().write(PrizeEndpoints.MACHINE_VIDEO));
+            }
             if (path.startsWith("/room/")) {
                 calls.add("websocket " + path);
                 return new MockResponse().withWebSocketUpgrade(new RoomSocket(queryParam(path, "uuid"), path.split("\\?")[0]));
@@ -197,8 +202,21 @@ public final class GameServer {
                 return ok("rooms_md5", "rooms-v1", "grabs_md5", "grabs-v1", "banners_md5", "banners-v1",
                         "roomBeans", array(rooms), "grabBeans", new JsonArray(), "bannersBeans", array(banners()));
             case "room/feed.group":
-            case "room/feed.doll":
                 return ok("rooms", array(rooms));
+            case "room/feed.doll": {
+                // the doll's rooms, and the one to enter: the room asked for, else the first free one
+                List<JsonObject> dollRooms = new ArrayList<>();
+                String enter = str(params, "room_id");
+                for (JsonObject room : rooms) {
+                    if (room.getAsJsonObject("doll").get("_id").getAsString().equals(str(params, "doll_id"))) {
+                        dollRooms.add(room);
+                        if (enter == null && room.get("status").getAsInt() == 0) {
+                            enter = room.get("_id").getAsString();
+                        }
+                    }
+                }
+                return ok("rooms", array(dollRooms), "room_id", enter);
+            }
             case "section/feed":
                 return ok("sections", array(Collections.singletonList(
                         obj("title", "推荐", "tag", "room1", "limit", rooms.size(), "child", array(rooms)))));
@@ -262,8 +280,6 @@ public final class GameServer {
                 // a new user's first-land pack: one coin coupon
                 return ok("coupons", user.has("firstlandCoupon") ? array(Collections.singletonList(user.getAsJsonObject("firstlandCoupon")))
                         : new JsonArray());
-            case "room/feed.occupy":
-                return ok("rooms", new JsonArray());
             case "room/feed.pk": {
                 List<JsonObject> pkRooms = new ArrayList<>();
                 for (JsonObject room : rooms) {
@@ -378,7 +394,7 @@ public final class GameServer {
                 "doll", obj("_id", "doll-" + id, "name", dollName, "coverimg", "", "coins", ROOM_PRICE));
     }
 
-    JsonObject findRoom(String id) {
+    public JsonObject findRoom(String id) {
         for (JsonObject room : rooms) {
             if (room.get("_id").getAsString().equals(id)) {
                 return room;
@@ -405,8 +421,9 @@ public final class GameServer {
      * ACTION_USER_IN (0x21, token in "u5"). ACTION_USER_DROP_COIN (0x23) costs that user the room's
      * price and starts a game (its grab and bill ids "g1"/"b1", the coins left "u8"); without the
      * coins the answer has no player, status 0, and says so ("q"). ACTION_USER_OPT (0x24) with
-     * EVENT_GAMEOVER (0x14) ends the game: action 0x3, event 0x14, result ("c") 0. The claw rooms'
-     * named protocol (an "action" name) is RoomEndpoints.ClawSession's, and so is the
+     * EVENT_GAMEOVER (0x14) ends the game: action 0x3, event 0x14, result ("c") 0; the settle
+     * (action 0x3, event 0x15) that a withdraw (0x24, 0x15) gets follows as the machine pays out.
+     * The claw rooms' named protocol (an "action" name) is RoomEndpoints.ClawSession's, and so is the
      * two-claw room's game; the PK, fruits-to-sky and shooting-rope rooms' numeric one is
      * ArcadeEndpoints.ArcadeSession's.
      */
@@ -447,7 +464,7 @@ public final class GameServer {
                         }
                         answer = ArcadeEndpoints.roomMessage(GameServer.this, message, user);
                     } else {
-                        answer = claw.answer(GameServer.this, roomPath, message);
+                        answer = claw.answer(GameServer.this, roomPath, message, m -> send(webSocket, m));
                     }
                     if (answer != null) {
                         send(webSocket, answer);
@@ -495,13 +512,19 @@ public final class GameServer {
                     }
                 } else if (action == 0x24 && event == 0x14) {
                     reply = obj("1", 0x3, "2", 0x14, "u1", message.get("u1"), "r1", message.get("r1"), "c", 0);
-                } else if (action == 0x24 && event == 0x15 && user != null) {
-                    // the withdraw's settle (action 3, event 21): the seat's score goes back to
-                    // the player's coins as its win
+                }
+                if (action == 0x24 && (event == 0x14 || event == 0x15) && user != null) {
+                    // the withdraw's settle (action 3, event 21), which also follows a game's end as
+                    // the machine pays out: the seat's score goes back to the player's coins as its win
                     user.addProperty("coins", user.get("coins").getAsLong() + score);
-                    reply = obj("1", 0x3, "2", 0x15, "u1", message.get("u1"), "r1", message.get("r1"), "c2", message.get("c2"),
+                    JsonObject settle = obj("1", 0x3, "2", 0x15, "u1", message.get("u1"), "r1", message.get("r1"), "c2", message.get("c2"),
                             "u8", user.get("coins").getAsLong(), "m", score);
                     score = 0;
+                    if (event == 0x15) {
+                        reply = settle;
+                    } else {
+                        ArcadeEndpoints.ArcadeSession.later(GameServer.this, ArcadeEndpoints.PAYOUT_MILLIS, () -> send(webSocket, settle));
+                    }
                 }
                 reply = claw.twoClaw(room, message, reply, user);
             }

@@ -64,12 +64,14 @@ final class RoomEndpoints implements GameServer.Endpoints {
         switch (path) {
             case "jp/feed":
                 return page("jps", jackpots.getOrDefault(roomId, new ArrayList<>()), params);
+            case "machine/gashapon.try":
             case "machine/gashapon": {
-                // an egg machine's draw: price tickets an egg; every egg of the stand-in's machine is white (type 0)
-                // and holds the machine's one doll
-                int count = params.has("count") ? params.get("count").getAsInt() : 1;
+                // an egg machine's draw: price tickets an egg, a try one egg for nothing; every egg of the stand-in's
+                // machine is white (type 0) and holds the machine's one doll
+                boolean free = path.endsWith(".try");
+                int count = params.has("count") && !free ? params.get("count").getAsInt() : 1;
                 long tickets = user.has("tickets") ? user.get("tickets").getAsLong() : 0;
-                int cost = EGG_PRICE * count;
+                int cost = free ? 0 : EGG_PRICE * count;
                 if (tickets < cost) {
                     return GameServer.error(1003, "蛋券不足");
                 }
@@ -110,7 +112,8 @@ final class RoomEndpoints implements GameServer.Endpoints {
      * user_drop, move_left/right/front/back, move_grab, user_out). Joining and leaving
      * change the room's watchers. A drop costs the room's price and puts the
      * claw at its start; each move command moves it one step; the grab catches the doll when the
-     * claw stands over it (room_ret "ok"), else misses ("failed"); a miss that leaves the player
+     * claw stands over it (room_ret "ok"), else misses ("failed"), and at the game's time the claw
+     * goes down by itself where it stands; a miss that leaves the player
      * too few coins for another go offers to keep the seat ("retain": the price).
      */
     static final class ClawSession {
@@ -122,8 +125,10 @@ final class RoomEndpoints implements GameServer.Endpoints {
         /** The two-claw game: how long the move button was held so far, and since when it is held. */
         private long heldMillis;
         private long pressedAt;
+        /** A started game's end at its time (the room's "grabtime", else GAME_SECONDS), when the claw goes down where it stands. */
+        private java.util.concurrent.ScheduledFuture<?> timeUp;
 
-        JsonObject answer(GameServer server, String roomPath, JsonObject message) {
+        JsonObject answer(GameServer server, String roomPath, JsonObject message, java.util.function.Consumer<JsonObject> out) {
             String action = GameServer.str(message, "action");
             JsonObject room = server.findRoom(roomPath.substring(roomPath.lastIndexOf('/') + 1));
             if ("user_in".equals(action)) {
@@ -151,7 +156,14 @@ final class RoomEndpoints implements GameServer.Endpoints {
                     JsonObject reply = player(action);
                     reply.addProperty("grab_id", grabId);
                     reply.addProperty("user_coins", coins - price);
-                    reply.addProperty("countdown", GAME_SECONDS);
+                    int seconds = room.has("grabtime") ? room.get("grabtime").getAsInt() : GAME_SECONDS;
+                    reply.addProperty("countdown", seconds);
+                    timeUp = ArcadeEndpoints.ArcadeSession.later(server, seconds * 1000L, () -> {
+                        JsonObject result = answer(server, roomPath, GameServer.obj("action", "move_grab"), out);
+                        if (result != null) {
+                            out.accept(result);
+                        }
+                    });
                     return reply;
                 }
                 case "user_out":
@@ -173,6 +185,7 @@ final class RoomEndpoints implements GameServer.Endpoints {
                     if (grabId == null) {
                         return null;
                     }
+                    timeUp.cancel(false);
                     JsonObject reply = player("room_ret");
                     boolean caught = x == DOLL_X && y == DOLL_Y;
                     reply.addProperty("result", caught ? "ok" : "failed");

@@ -15,7 +15,12 @@ import com.drabenix.wawaji.mvp.view.acitvity.RoomServerRule;
 import com.drabenix.wawaji.mvp.view.acitvity.RoomTestSupport;
 import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.utils.UserUtils;
+import com.drabenix.wawaji.utils.WechatPayUtils;
 import com.drabenix.zww.R;
+
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import gameserver.GameServer;
 
@@ -27,11 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 /**
  * A claw-room game: the drop costs the room's price, the claw moved over the doll and dropped
- * catches it, the succeed dialog shows and the doll joins the user's prizes, beside it misses and the failed dialog shows; the game's time runs out into claw-down and leaving
+ * catches it, the succeed dialog shows, shares the catch to WeChat and the doll joins the user's prizes, beside it misses and the failed dialog shows; the game's time runs out into claw-down and the room's missed result, and leaving
  * takes the user off the watchers; the failed dialog waits the result's time for another go, then
  * gives the seat up; without the coins the start opens the balance dialog.
  */
@@ -67,6 +73,20 @@ public class ClawRoomGameTest {
 
         assertTrue(RoomTestSupport.await(() -> activity.getSupportFragmentManager().findFragmentByTag("SucceedResult") != null));
         assertFalse(activity.findViewById(R.id.claw).isEnabled());
+
+        // the catch shared to WeChat (its stand-in) as the room's share picture, the user's avatar picture loading nothing
+        WechatPayUtils.registerLoginApi("wx-stand-in");
+        RoomTestSupport.click(activity.getSupportFragmentManager().findFragmentByTag("SucceedResult").getView().findViewById(R.id.share_wechat));
+        Field received = WXAPIFactory.class.getDeclaredField("lastRequest");
+        received.setAccessible(true);
+        assertTrue(RoomTestSupport.await(() -> {
+            try {
+                return received.get(null) instanceof SendMessageToWX.Req;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }));
+        assertTrue(((SendMessageToWX.Req) received.get(null)).message.mediaObject instanceof WXImageObject);
 
         // the doll waits among the user's prizes
         Robolectric.buildActivity(PrizeActivity.class).setup();
@@ -115,17 +135,20 @@ public class ClawRoomGameTest {
 
     @Test
     public void timeOutLocksTheClawAndLeavingLeavesTheWatchers() throws Exception {
+        rule.server.findRoom("room1").addProperty("grabtime", 3); // the room's game time, in seconds
         enter();
         RoomTestSupport.click(activity.findViewById(R.id.start));
         assertTrue(RoomTestSupport.await(() -> activity.findViewById(R.id.claw).isEnabled()));
         TextView countDown = activity.findViewById(R.id.count_down);
-        ShadowLooper.idleMainLooper(25, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(activity.getColor(R.color.animate_red), countDown.getCurrentTextColor());
         assertTrue(activity.findViewById(R.id.claw).isEnabled());
 
-        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(activity.getString(R.string.claw_down), countDown.getText().toString());
         assertFalse(activity.findViewById(R.id.claw).isEnabled());
+        // the room ends the game at its time: the claw went down where it stood, a miss
+        assertTrue(RoomTestSupport.await(() -> activity.getSupportFragmentManager().findFragmentByTag("FailedResult") != null));
 
         RoomTestSupport.click(activity.findViewById(R.id.close));
         assertTrue(activity.isFinishing());

@@ -5,43 +5,62 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.drabenix.wawaji.fragments.AutoDropSettingDialog;
-import com.drabenix.wawaji.fragments.BackBajiListDialog;
 import com.drabenix.wawaji.fragments.TuibiBajiDialogFragment;
 import com.drabenix.wawaji.fragments.WebViewDialogFragment;
 import com.drabenix.wawaji.network.ApiClient;
-import com.drabenix.wawaji.network.data.BajiRoomInfoBean;
-import com.google.gson.Gson;
 
 import com.drabenix.wawaji.fragments.RoomLiveTuibiFragment;
 import com.drabenix.wawaji.fragments.SccRoomLiveTuibiFragment;
+import com.drabenix.wawaji.mvp.view.acitvity.RoomTestSupport;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 import com.robinhood.ticker.TickerView;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The coin-pusher rooms the room list opens in TuibiRoomActivity, by the room's subtype. */
 @RunWith(RobolectricTestRunner.class)
 public class TuibiRoomActivityTest {
     @Rule public ArcadeServerRule rule = new ArcadeServerRule();
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
     private ActivityController<TuibiRoomActivity> enter(String roomId) {
-        Intent intent = new Intent().putExtra("roomBean", ArcadeServerRule.room(roomId)).putExtra("from", 0);
-        return Robolectric.buildActivity(TuibiRoomActivity.class, intent).setup();
+        return open(new Intent().putExtra("roomBean", ArcadeServerRule.room(roomId)).putExtra("from", 0));
+    }
+
+    private ActivityController<TuibiRoomActivity> open(Intent intent) {
+        ActivityController<TuibiRoomActivity> controller = Robolectric.buildActivity(TuibiRoomActivity.class, intent).setup();
+        opened.add(controller);
+        return controller;
+    }
+
+    /** The rooms a test left open end, so that their fragments hear no room events (EventBus) of the next test. */
+    @After
+    public void leaveTheRooms() {
+        opened.forEach(RoomTestSupport::destroy);
     }
 
     @Test
@@ -73,15 +92,19 @@ public class TuibiRoomActivityTest {
         room.getView().findViewById(R.id.tvAutoDrop).performClick();
         ArcadeServerRule.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("AutoDropSettingDialogFragment") != null);
         AutoDropSettingDialog setting = (AutoDropSettingDialog) activity.getSupportFragmentManager().findFragmentByTag("AutoDropSettingDialogFragment");
-        ((ViewGroup) setting.getView().findViewById(R.id.layoutDropCount)).getChildAt(2).performClick(); // all the coins
-        setting.getBinding().layoutStartDrop.getChildAt(8).performClick(); // start
-        ArcadeServerRule.idleUntil(() -> false);
+        ((ViewGroup) setting.getView().findViewById(R.id.layoutDropCount)).getChildAt(0).performClick(); // a third of the coins: 30
+        setting.getBinding().layoutStartDrop.getChildAt(8).performClick(); // start, one coin a second
+        TickerView left = room.getView().findViewById(R.id.tvLeftCoins);
+        assertTrue(ArcadeServerRule.idleUntil(() -> "20".contentEquals(left.getText())));
 
-        assertEquals("90", ((TickerView) room.getView().findViewById(R.id.tvLeftCoins)).getText());
-        assertTrue(ArcadeServerRule.idleUntil(() -> UserUtils.getCoins() == 80));
+        // a coin each second until the 30 coins are in; then the auto drop ends
+        assertTrue(ArcadeServerRule.idleUntil(() -> room.getView().findViewById(R.id.layoutLeftCoins).getVisibility() == View.GONE));
+        assertEquals("0", left.getText());
+        assertEquals(60, UserUtils.getCoins());
+        assertEquals(60, rule.server.userOf(UserUtils.getToken()).get("coins").getAsInt());
     }
 
-    /** A player who put in the coins the room asks holds the machine: the dialog counts down and its button orders the hold. */
+    /** A player who put in the coins the room asks holds the machine: the dialog counts down and its button orders the hold; leaving ends it. */
     @Test
     public void holdTheMachine() throws Exception {
         TuibiRoomActivity activity = enter("tuibi1").get();
@@ -94,6 +117,13 @@ public class TuibiRoomActivityTest {
         StartSupport.tap(hold.getView().findViewById(R.id.confirm));
         assertTrue(ArcadeServerRule.idleUntil(() -> "霸机保护开始".equals(StartSupport.latestToast())));
         assertTrue(rule.server.calls().contains("websocket user_occupy_order"));
+
+        // leaving, confirmed, cancels the hold from the dialog and again from finish(): the room answers both
+        StartSupport.tap(room.getView().findViewById(R.id.close));
+        StartSupport.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(activity.isFinishing());
+        assertTrue(ArcadeServerRule.idleUntil(() -> shadowOf(activity.getApplication()).getShownToasts().stream().filter(toast ->
+                "已取消霸机".contentEquals(((TextView) toast.getView().findViewById(R.id.toast_text)).getText())).count() == 2));
     }
 
     /** The rules open the rule page in the room's web dialog; the page's android.close() closes it. */
@@ -114,25 +144,33 @@ public class TuibiRoomActivityTest {
         assertFalse(rules.isAdded());
     }
 
-    /** A player who left comes back to the room from the back-to-room list. */
+    /** A player whose app closed on a held machine is offered it back on the home screen, and comes back to it. */
     @Test
     public void leaveAndComeBack() throws Exception {
         ActivityController<TuibiRoomActivity> controller = enter("tuibi1");
-        playing(controller.get());
-        controller.get().finish();
-        controller.pause().stop().destroy();
+        RoomLiveTuibiFragment room = playing(controller.get());
+        StartSupport.tap(room.getView().findViewById(R.id.layout_baji));
+        StartSupport.tap(controller.get().getSupportFragmentManager().findFragmentByTag("TuibiBajiDialogFragment").getView().findViewById(R.id.confirm));
+        assertTrue(ArcadeServerRule.idleUntil(() -> "霸机保护开始".equals(StartSupport.latestToast())));
+        controller.pause().stop().destroy(); // the app closes, the machine held
 
-        TuibiRoomActivity host = enter("tuibi2").get();
-        String held = "{\"_id\":\"tuibi1\",\"uid\":4,\"name\":\"tuibi1\",\"doll\":{\"_id\":\"d\",\"name\":\"d\"},\"occupied\":{\"type\":1,\"startTime\":0}}";
-        BackBajiListDialog.Companion.create(Collections.singletonList(new Gson().fromJson(held, BajiRoomInfoBean.class)), false)
-                .showDialog(host.getSupportFragmentManager());
-        ArcadeServerRule.idleUntil(() -> false);
-        BackBajiListDialog list = (BackBajiListDialog) host.getSupportFragmentManager().findFragmentByTag("BackTuibiBajiListDialog");
-        list.getView().findViewById(R.id.enter_room).performClick();
+        ActivityController<MainCNActivity> main = Robolectric.buildActivity(MainCNActivity.class).setup();
+        opened.add(main);
+        Fragment[] list = new Fragment[1];
+        assertTrue(ArcadeServerRule.idleUntil(() -> {
+            for (Fragment home : main.get().getSupportFragmentManager().getFragments()) {
+                list[0] = home.isAdded() ? home.getChildFragmentManager().findFragmentByTag("BackTuibiBajiListDialog") : null;
+                if (list[0] != null && list[0].getView() != null) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+        list[0].getView().findViewById(R.id.enter_room).performClick();
 
-        Intent back = shadowOf(host).getNextStartedActivity();
+        Intent back = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(TuibiRoomActivity.class.getName(), back.getComponent().getClassName());
-        Robolectric.buildActivity(TuibiRoomActivity.class, back).setup();
+        open(back);
         assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().stream().filter(c -> c.startsWith("websocket /room/tuibi1")).count() == 2));
     }
 
