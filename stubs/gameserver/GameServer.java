@@ -201,8 +201,16 @@ public final class GameServer {
             case "home/feed":
                 return ok("rooms_md5", "rooms-v1", "grabs_md5", "grabs-v1", "banners_md5", "banners-v1",
                         "roomBeans", array(rooms), "grabBeans", new JsonArray(), "bannersBeans", array(banners()));
-            case "room/feed.group":
-                return ok("rooms", array(rooms));
+            case "room/feed.group": {
+                // the home list's rooms; the PK rooms are listed by room/feed.pk, the PK list's feed
+                List<JsonObject> listed = new ArrayList<>();
+                for (JsonObject room : rooms) {
+                    if (!room.has("pkRule")) {
+                        listed.add(room);
+                    }
+                }
+                return ok("rooms", array(listed));
+            }
             case "room/feed.doll": {
                 // the doll's rooms, and the one to enter: the room asked for, else the first free one
                 List<JsonObject> dollRooms = new ArrayList<>();

@@ -66,7 +66,7 @@ public class MainScreenTest {
         }
         TextView username = main.findViewById(R.id.tv_username);
         assertEquals("玩家1", username.getText().toString());
-        assertEquals("the stand-in's 5 claw and 15 coin-pusher, arcade and PK rooms", 20, roomList().getAdapter().getItemCount());
+        assertEquals("the stand-in's 5 claw and 14 coin-pusher and arcade rooms; its PK room is in the PK list", 19, roomList().getAdapter().getItemCount());
     }
 
     @Test
