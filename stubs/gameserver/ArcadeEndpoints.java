@@ -174,6 +174,18 @@ final class ArcadeEndpoints implements GameServer.Endpoints {
                 }
                 return GameServer.ok("rooms", GameServer.array(held));
             }
+            case "room/stop.occupy": {
+                // the user ends a hold from the list of held machines (occupy ids as room/feed.occupy gives them)
+                for (JsonObject room : server.rooms) {
+                    if (user.get("_id").getAsString().equals(GameServer.str(room, "occupyUser"))
+                            && ("occupy-" + room.get("_id").getAsString()).equals(GameServer.str(params, "occupy_id"))) {
+                        room.remove("occupyStart");
+                        room.remove("occupyUser");
+                        return GameServer.ok();
+                    }
+                }
+                return GameServer.error(1, "霸机已结束");
+            }
             case "quest/feed.pusher":
                 return GameServer.ok("quest", PUSHER_QUEST, "user_pusher_amount", pusherAmount(user));
             case "quest/finish.pusher": {

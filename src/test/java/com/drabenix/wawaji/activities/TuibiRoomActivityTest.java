@@ -147,6 +147,25 @@ public class TuibiRoomActivityTest {
     /** A player whose app closed on a held machine is offered it back on the home screen, and comes back to it. */
     @Test
     public void leaveAndComeBack() throws Exception {
+        ActivityController<MainCNActivity> main = holdAndLeave();
+        returnList(main).getView().findViewById(R.id.enter_room).performClick();
+
+        Intent back = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(TuibiRoomActivity.class.getName(), back.getComponent().getClassName());
+        open(back);
+        assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().stream().filter(c -> c.startsWith("websocket /room/tuibi1")).count() == 2));
+    }
+
+    /** The list of held machines ends a hold, which the server answers. */
+    @Test
+    public void endTheHoldFromTheReturnList() throws Exception {
+        ActivityController<MainCNActivity> main = holdAndLeave();
+        returnList(main).getView().findViewById(R.id.cancel_baji).performClick();
+        assertTrue(ArcadeServerRule.idleUntil(() -> "结束tuibi1霸机成功".equals(StartSupport.latestToast())));
+    }
+
+    /** Holds tuibi1 and closes the app; the main screen starts again. */
+    private ActivityController<MainCNActivity> holdAndLeave() throws Exception {
         ActivityController<TuibiRoomActivity> controller = enter("tuibi1");
         RoomLiveTuibiFragment room = playing(controller.get());
         StartSupport.tap(room.getView().findViewById(R.id.layout_baji));
@@ -156,6 +175,11 @@ public class TuibiRoomActivityTest {
 
         ActivityController<MainCNActivity> main = Robolectric.buildActivity(MainCNActivity.class).setup();
         opened.add(main);
+        return main;
+    }
+
+    /** The home screen's offer to return to the held machines, once shown. */
+    private static Fragment returnList(ActivityController<MainCNActivity> main) {
         Fragment[] list = new Fragment[1];
         assertTrue(ArcadeServerRule.idleUntil(() -> {
             for (Fragment home : main.get().getSupportFragmentManager().getFragments()) {
@@ -166,12 +190,7 @@ public class TuibiRoomActivityTest {
             }
             return false;
         }));
-        list[0].getView().findViewById(R.id.enter_room).performClick();
-
-        Intent back = shadowOf(main.get()).getNextStartedActivity();
-        assertEquals(TuibiRoomActivity.class.getName(), back.getComponent().getClassName());
-        open(back);
-        assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().stream().filter(c -> c.startsWith("websocket /room/tuibi1")).count() == 2));
+        return list[0];
     }
 
     @Test
