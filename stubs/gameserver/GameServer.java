@@ -45,6 +45,8 @@ public final class GameServer {
     /** The verification code the stand-in accepts for any mobile number. */
     public static final String VERIFY_CODE = "123456";
     public static final int INVITE_COINS = 10;
+    /** The players' QQ group the preset names. */
+    public static final String QQ_GROUP = "100000001";
 
     private final MockWebServer server = new MockWebServer();
     private final Gson gson = new Gson();
@@ -173,7 +175,7 @@ public final class GameServer {
                         // the splash is an ad for a room (type 1), its id the room's
                         "splash", obj("_id", "room1", "img", baseUrl + "img/splash.png", "link", "room1", "type", 1),
                         "wechat_gzh", obj("name", "抓娃娃", "qrcode", ""), "gongzonghaoQRCodeImg", baseUrl + "img/gzh-qrcode.png",
-                        "faqurl", baseUrl + "inappweb/faq/"));
+                        "faqurl", baseUrl + "inappweb/faq/", "QQGroup", QQ_GROUP));
             case "vericode/send":
             case "vericode/binding.send":
                 return ok();

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
+import com.drabenix.wawaji.network.ApiClient2;
+import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
@@ -31,7 +33,10 @@ public class WelfareCodeActivityTest {
 
     @Test
     public void welfareCodePaysOnce() throws Exception {
+        // stored as the login screen stores it before it opens the main screen
+        AppPrefs.setPreset(ApiClient2.getService().getAppConfig().blockingFirst().getPreset());
         WelfareCodeActivity activity = Robolectric.buildActivity(WelfareCodeActivity.class).setup().get();
+        assertEquals(activity.getString(R.string.qq_group_num, GameServer.QQ_GROUP), activity.tvQqGroup.getText().toString());
         long coins = UserUtils.getCoins();
         activity.code.setText(AccountEndpoints.WELFARE_CODE);
         activity.commit.performClick();
