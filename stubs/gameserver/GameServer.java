@@ -170,8 +170,8 @@ public final class GameServer {
                 return ok("verify", 0, "wechat", obj("appid", "wx-stand-in"), "QQ", obj("appid", "qq-stand-in"),
                         "bugly", obj("appid", "bugly-stand-in"), "weibo", obj("appkey", "weibo-stand-in"));
             case "preset/info":
-                return ok("preset", obj("firstLandCoins", 100, "firstBindingCoins", 20, "inviteCoins", 10,
-                        "inviterCoins", 10, "minWithdraw", 10, "homeFeedDuration", 20, "gemExchangeRatio", 2,
+                return ok("preset", obj("firstLandCoins", 100, "firstBindingCoins", 20, "inviteCoins", INVITE_COINS,
+                        "inviterCoins", INVITE_COINS, "minWithdraw", 10, "homeFeedDuration", 20, "gemExchangeRatio", 2,
                         // the splash is an ad for a room (type 1), its id the room's
                         "splash", obj("_id", "room1", "img", baseUrl + "img/splash.png", "link", "room1", "type", 1),
                         "wechat_gzh", obj("name", "抓娃娃", "qrcode", ""), "gongzonghaoQRCodeImg", baseUrl + "img/gzh-qrcode.png",
@@ -290,6 +290,13 @@ public final class GameServer {
                 }
                 user.addProperty("inviter", str(params, "code"));
                 user.addProperty("coins", user.get("coins").getAsLong() + INVITE_COINS);
+                // the inviter gets the preset's inviterCoins too, counted among the coins invites brought
+                for (JsonObject inviter : users()) {
+                    if (str(inviter, "inviteCode").equals(str(params, "code"))) {
+                        inviter.addProperty("coins", inviter.get("coins").getAsLong() + INVITE_COINS);
+                        inviter.addProperty("i_coins", (inviter.has("i_coins") ? inviter.get("i_coins").getAsLong() : 0) + INVITE_COINS);
+                    }
+                }
                 return ok("invite", obj("code", str(params, "code"), "coins", INVITE_COINS));
             case "game/info":
                 return ok("game", obj("id", str(params, "game_id"), "name", "H5", "link", baseUrl + "h5/" + str(params, "game_id"), "startCoins", 0));

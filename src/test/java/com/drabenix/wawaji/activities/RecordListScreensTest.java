@@ -54,7 +54,10 @@ public class RecordListScreensTest {
         String login = DataUtil.buildShuffledJson(new String[]{"mobile", "vericode"}, new Object[]{"13900139000", GameServer.VERIFY_CODE}).toString();
         String friend = ApiClient2.getService().loginWithVericode(RequestBody.create(MediaTypes.JSON_TYPE, login)).blockingFirst().getToken();
         String invite = DataUtil.buildShuffledJson(new String[]{"token", "code"}, new Object[]{friend, code}).toString();
+        long coins = account.server.userOf(UserUtils.getToken()).get("coins").getAsLong();
         ApiClient2.getService().sendInviteCode(RequestBody.create(MediaTypes.JSON_TYPE, invite)).blockingFirst();
+        // the inviter's share the invite screen names (您可得…币)
+        assertEquals(coins + GameServer.INVITE_COINS, account.server.userOf(UserUtils.getToken()).get("coins").getAsLong());
         InviteAwardV3Activity award = Robolectric.buildActivity(InviteAwardV3Activity.class).setup().get();
         award.new ClickHandlers().onInviteRecordClick(null);
 
