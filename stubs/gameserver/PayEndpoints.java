@@ -50,6 +50,11 @@ public final class PayEndpoints implements GameServer.Endpoints {
     /** How the server has the app pay by WeChat: "APP" through the WeChat app, "WD" on WeChat's web page. */
     private String wechatTradeType = "APP";
 
+    /** A picture's address on this server (GameServer's "/img/" paths, a plain placeholder). */
+    private static String picture(String name) {
+        return System.getProperty(GameServer.SETTING) + "img/" + name;
+    }
+
     /** Stands for the billing service's payment notice; only tests set it. */
     public synchronized void setBillingPays(boolean pays) {
         billingPays = pays;
@@ -69,11 +74,14 @@ public final class PayEndpoints implements GameServer.Endpoints {
                         "coupons", new JsonArray(), "vip", user.get("vip").getAsInt(), "vipLimit", 0, "vipRate", 0,
                         "wx_trade_type", wechatTradeType, "wx_trade_title", "微信支付", "supportAlipay", true, "supportWechat", true);
             case "user/feed.purchase.event":
-                return ok("banner", array(Arrays.asList(obj("key", "product_seq", "bannerimg", ""),
-                        obj("key", "gift", "bannerimg", "", "alive", gift.get("alive").getAsInt()))));
-            case "gift/info":
-                return ok("gift", gift, "wx_trade_type", wechatTradeType, "wx_trade_title", "微信支付",
+                return ok("banner", array(Arrays.asList(obj("key", "product_seq", "bannerimg", picture("banner-seq.png")),
+                        obj("key", "gift", "bannerimg", picture("banner-gift.png"), "alive", gift.get("alive").getAsInt()))));
+            case "gift/info": {
+                JsonObject shown = gift.deepCopy();
+                shown.addProperty("coverimg", picture("gift.png"));
+                return ok("gift", shown, "wx_trade_type", wechatTradeType, "wx_trade_title", "微信支付",
                         "supportAlipay", true, "supportWechat", true);
+            }
             case "product/feed.seq.product":
                 return ok("product", seqProduct, "seq_count", 0, "today_status", 0);
             case "rebatecard/feed.card": {

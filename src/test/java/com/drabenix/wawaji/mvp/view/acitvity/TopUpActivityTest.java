@@ -2,10 +2,12 @@ package com.drabenix.wawaji.mvp.view.acitvity;
 
 import static com.drabenix.wawaji.mvp.view.acitvity.PayTestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,11 +45,19 @@ public class TopUpActivityTest {
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         banner.layout(0, 0, 720, 300);
         ViewGroup pages = (ViewGroup) banner.getChildAt(0);
+        await(() -> ((ImageView) pages.getChildAt(0)).getDrawable() != null);
+        assertNotNull("the banner shows its picture", ((ImageView) pages.getChildAt(0)).getDrawable());
         pages.getChildAt(0).performClick();
         await(() -> PayTestServer.dialogView(activity, "RechargeSignDialog") != null);
         assertTrue(PayTestServer.showsText(PayTestServer.dialogView(activity, "RechargeSignDialog"), "6.0元立即购买"));
         pages.getChildAt(1).performClick();
         await(() -> PayTestServer.dialogView(activity, "SpecialLimitGiftDialog") != null);
         assertTrue(stand.server.calls().contains("gift/info"));
+        // a gift whose picture fails closes itself
+        await(() -> PayTestServer.dialogView(activity, "SpecialLimitGiftDialog") == null || ((ImageView) PayTestServer
+                .dialogView(activity, "SpecialLimitGiftDialog").findViewById(R.id.iv_recharge)).getDrawable() != null);
+        View gift = PayTestServer.dialogView(activity, "SpecialLimitGiftDialog");
+        assertNotNull("the gift stays open", gift);
+        assertNotNull("the gift shows its picture", ((ImageView) gift.findViewById(R.id.iv_recharge)).getDrawable());
     }
 }
