@@ -278,9 +278,7 @@ public final class DBRoomActivity extends BaseMvpActivity<DBRoomPresenter, Activ
         }
 
         public void onNoticeClick(View view) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, DbRulesDialog.Companion.newInstance(), "DbRulesDialog")
-                    .commitAllowingStateLoss();
+            DbRulesDialog.Companion.newInstance().show(getSupportFragmentManager(), "DbRulesDialog");
         }
 
         public void onLotteryClick(View view) {

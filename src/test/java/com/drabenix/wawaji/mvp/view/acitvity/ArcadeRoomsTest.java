@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenix.wawaji.activities.ArcadeServerRule;
+import com.drabenix.wawaji.mvp.view.dialog.DbRulesDialog;
 import com.drabenix.wawaji.mvp.view.dialog.ResumeArcadeGameDialog;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
@@ -107,6 +108,23 @@ public class ArcadeRoomsTest {
         assertTrue(ArcadeServerRule.idleUntil(() -> "金币不足".equals(com.drabenix.wawaji.StandInServer.latestToast())));
         assertEquals("90", activity.getBinding().currentCoins.getText().toString());
         assertEquals("1", activity.getBinding().currentScore.getText().toString());
+        assertFalse(activity.isFinishing());
+    }
+
+    /** The pearl room's 规则 shows the rules over the room, and their 关闭 closes them. */
+    @Test
+    public void dbRoomShowsItsRules() throws Exception {
+        Intent intent = new Intent().putExtra("roomBean", ArcadeServerRule.room("tuibi3")).putExtra("from", 0);
+        DBRoomActivity activity = Robolectric.buildActivity(DBRoomActivity.class, intent).setup().get();
+        activity.getBinding().lotteryImage.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DbRulesDialog rules = (DbRulesDialog) activity.getSupportFragmentManager().findFragmentByTag("DbRulesDialog");
+        assertTrue(rules.getDialog().isShowing());
+        assertEquals(4, rules.getBinding().rvRules.getAdapter().getItemCount());
+
+        rules.getBinding().ivClose.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(rules.isAdded());
         assertFalse(activity.isFinishing());
     }
 
