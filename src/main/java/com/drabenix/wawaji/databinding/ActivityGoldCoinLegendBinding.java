@@ -177,8 +177,8 @@ public abstract class ActivityGoldCoinLegendBinding extends ViewDataBinding {
   @NonNull
   public final TextView watcherNumber;
 
-  // Views the activity reads that the constructor does not hand over; the implementation looks
-  // them up by id.
+  // Views the activity reads under their ids' names that the constructor does not hand over; the
+  // implementation takes the drops and the rule and VIP entries from their binding slots.
   public View topLayout;
 
   public View drop5;

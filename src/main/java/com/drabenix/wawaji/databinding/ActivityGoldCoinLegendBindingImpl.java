@@ -25,8 +25,8 @@ public class ActivityGoldCoinLegendBindingImpl extends ActivityGoldCoinLegendBin
 
   /**
    * Maps view ids to slots in the bindings array. Slots 0 to 7 are absent because those views are
-   * found by binding tag, not by id. They are the root, the three button layouts and the four fire
-   * images, matching the setTag(null) calls below.
+   * found by binding tag, not by id. They are the root, the drawer's top-up, rule and VIP entries,
+   * its toggle and the three drop images, matching the setTag(null) calls below.
    */
   @Nullable
   private static final SparseIntArray sViewsWithIds;
@@ -114,20 +114,17 @@ public class ActivityGoldCoinLegendBindingImpl extends ActivityGoldCoinLegendBin
     sViewsWithIds.put(R.id.dot1, 54);
     sViewsWithIds.put(R.id.dot2, 55);
     sViewsWithIds.put(R.id.dot3, 56);
-    sViewsWithIds.put(R.id.drop5, 57);
-    sViewsWithIds.put(R.id.drop10, 58);
-    sViewsWithIds.put(R.id.drop20, 59);
-    sViewsWithIds.put(R.id.drawer_rule_entry, 60);
-    sViewsWithIds.put(R.id.drawer_top_up_entry, 61);
-    sViewsWithIds.put(R.id.drawer_vip_entry, 62);
-    sViewsWithIds.put(R.id.iv_drawer_toggle, 63);
-    sViewsWithIds.put(R.id.watcher_layout, 64);
+    sViewsWithIds.put(R.id.fire, 57);
+    sViewsWithIds.put(R.id.fire2, 58);
+    sViewsWithIds.put(R.id.drawer_top_up_entry, 59);
+    sViewsWithIds.put(R.id.iv_drawer_toggle, 60);
+    sViewsWithIds.put(R.id.watcher_layout, 61);
   }
 
   public ActivityGoldCoinLegendBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
-    // 65 slots hold indices 0 to 64, the highest index mapped. A new id above 64 needs this count
+    // 62 slots hold indices 0 to 61, the highest index mapped. A new id above 61 needs this count
     // raised, or the array overflows.
-    this(component, root, mapBindings(component, root, 65, sIncludes, sViewsWithIds));
+    this(component, root, mapBindings(component, root, 62, sIncludes, sViewsWithIds));
   }
 
   private ActivityGoldCoinLegendBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
@@ -160,8 +157,8 @@ public class ActivityGoldCoinLegendBindingImpl extends ActivityGoldCoinLegendBin
         , (android.widget.LinearLayout) bindings[30]
         , (android.widget.LinearLayout) bindings[32]
         , (android.widget.LinearLayout) bindings[35]
-        , (android.widget.LinearLayout) bindings[2]
-        , (android.widget.LinearLayout) bindings[3]
+        , (android.widget.LinearLayout) bindings[57]
+        , (android.widget.LinearLayout) bindings[58]
         , (android.widget.LinearLayout) bindings[26]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[29]
         , (android.widget.LinearLayout) bindings[45]
@@ -198,20 +195,20 @@ public class ActivityGoldCoinLegendBindingImpl extends ActivityGoldCoinLegendBin
     this.ivFireC.setTag(null);
     this.ivFireD.setTag(null);
     this.layoutButtonA.setTag(null);
-    this.layoutButtonB.setTag(null);
-    this.layoutButtonC.setTag(null);
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     // Tags the root with this binding so a later bind on the same view returns this instance.
     this.topLayout = (android.view.View) bindings[12];
-    this.drop5 = (android.view.View) bindings[57];
-    this.drop10 = (android.view.View) bindings[58];
-    this.drop20 = (android.view.View) bindings[59];
-    this.drawerRuleEntry = (android.view.View) bindings[60];
-    this.drawerTopUpEntry = (android.view.View) bindings[61];
-    this.drawerVipEntry = (android.view.View) bindings[62];
-    this.ivDrawerToggle = (android.widget.ImageView) bindings[63];
-    this.watcherLayout = (android.view.View) bindings[64];
+    this.drop5 = (android.view.View) bindings[5];
+    this.drop10 = (android.view.View) bindings[6];
+    this.drop20 = (android.view.View) bindings[7];
+    this.drawerRuleEntry = (android.view.View) bindings[2];
+    this.drawerRuleEntry.setTag(null);
+    this.drawerTopUpEntry = (android.view.View) bindings[59];
+    this.drawerVipEntry = (android.view.View) bindings[3];
+    this.drawerVipEntry.setTag(null);
+    this.ivDrawerToggle = (android.widget.ImageView) bindings[60];
+    this.watcherLayout = (android.view.View) bindings[61];
     setRootTag(root);
     // Sets the dirty bits and schedules the first pass. Listeners stay unset until that pass runs.
     invalidateAll();
@@ -351,18 +348,18 @@ public class ActivityGoldCoinLegendBindingImpl extends ActivityGoldCoinLegendBin
     // batch finished
     if ((dirtyFlags & 0x3L) != 0) {
 
-            // Three fire images share the drop listener. Each button calls a different handler
-            // method, and the wiring is easy to misread from the names, as follows.
+            // The three drop images (ivFireA, ivFireB, ivFireC: drop10, drop20, drop5) share the
+            // drop listener, which tells them apart by id.
             this.ivFireA.setOnClickListener(HandlersOnDropClickAndroidViewViewOnClickListener);
             this.ivFireB.setOnClickListener(HandlersOnDropClickAndroidViewViewOnClickListener);
             this.ivFireC.setOnClickListener(HandlersOnDropClickAndroidViewViewOnClickListener);
-            // The fourth fire image is wired to onDrawerToggle, not to onDropClick.
+            // ivFireD is the drawer's toggle.
             this.ivFireD.setOnClickListener(HandlersOnDrawerToggleAndroidViewViewOnClickListener);
-            // layoutButtonA goes to onTopUpClick, layoutButtonB to onRuleClick and layoutButtonC
-            // to onNetworkFailClick.
+            // The drawer's entries: layoutButtonA (slot 1) goes to onTopUpClick, the rule entry
+            // (slot 2) to onRuleClick and the VIP entry (slot 3) to onNetworkFailClick.
             this.layoutButtonA.setOnClickListener(HandlersOnTopUpClickAndroidViewViewOnClickListener);
-            this.layoutButtonB.setOnClickListener(HandlersOnRuleClickAndroidViewViewOnClickListener);
-            this.layoutButtonC.setOnClickListener(HandlersOnNetworkFailClickAndroidViewViewOnClickListener);
+            this.drawerRuleEntry.setOnClickListener(HandlersOnRuleClickAndroidViewViewOnClickListener);
+            this.drawerVipEntry.setOnClickListener(HandlersOnNetworkFailClickAndroidViewViewOnClickListener);
     }
   }
   // Listener Stub Implementations

@@ -2,8 +2,10 @@ package com.drabenix.wawaji.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /**
  * Gold-coin legend: a round starts from the start button and costs the room's price; the settle
@@ -78,11 +82,62 @@ public class GoldCoinLegendActivityTest {
         assertTrue(rule.server.calls().contains("websocket action 36"));
     }
 
+    /** In a round, three quick taps on 投币 open the drop counts; x5 drops five coins. */
     @Test
-    public void networkFailureIsReported() throws Exception {
+    public void dropFiveFromTheDropCounts() throws Exception {
+        AppPrefs.setMute(true);
+        JoinWatch watch = new JoinWatch();
+        EventBus.getDefault().register(watch);
         Intent intent = new Intent().putExtra("roomBean", ArcadeServerRule.room("gold1")).putExtra("from", 0);
         GoldCoinLegendActivity activity = Robolectric.buildActivity(GoldCoinLegendActivity.class, intent).setup().get();
-        activity.getBinding().layoutButtonC.performClick();
+        assertTrue(ArcadeServerRule.idleUntil(() -> watch.joined));
+        touch(activity.findViewById(R.id.ivStartGame));
+        assertTrue(ArcadeServerRule.idleUntil(() -> activity.findViewById(R.id.layoutGaming).getVisibility() == View.VISIBLE));
+        for (int i = 0; i < 3; i++) {
+            touch(activity.findViewById(R.id.layoutDropCoin));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(activity.findViewById(R.id.drop5).isShown());
+        ArcadeServerRule.idleUntil(() -> false); // the drops the taps sent have arrived
+        long before = drops();
+        long coins = rule.server.userOf(UserUtils.getToken()).get("coins").getAsLong();
+
+        touch(activity.findViewById(R.id.drop5));
+        assertTrue(ArcadeServerRule.idleUntil(() -> drops() == before + 5));
+        assertEquals(coins - 5 * 10, rule.server.userOf(UserUtils.getToken()).get("coins").getAsLong());
+    }
+
+    private long drops() {
+        return rule.server.calls().stream().filter("websocket action 35"::equals).count();
+    }
+
+    /** The menu unfolds the drawer, whose 规则 shows the room's rules. */
+    @Test
+    public void drawerShowsTheRules() throws Exception {
+        Intent intent = new Intent().putExtra("roomBean", ArcadeServerRule.room("gold1")).putExtra("from", 0);
+        GoldCoinLegendActivity activity = Robolectric.buildActivity(GoldCoinLegendActivity.class, intent).setup().get();
+        unfoldDrawer(activity);
+        touch(activity.getBinding().drawerRuleEntry);
+        assertTrue(ArcadeServerRule.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("WebViewDialogFragment") != null));
+        String url = activity.getSupportFragmentManager().findFragmentByTag("WebViewDialogFragment").getArguments().getString("url");
+        assertTrue(url, url.endsWith("doc/arc/coin_rule.html?price=10&grade=1000"));
+    }
+
+    private static void unfoldDrawer(GoldCoinLegendActivity activity) {
+        touch(activity.getBinding().ivFireD);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /** A VIP's drawer holds 网络, which reports a network failure. */
+    @Test
+    public void networkFailureIsReported() throws Exception {
+        UserUtils.setVip(1);
+        rule.server.userOf(UserUtils.getToken()).addProperty("vip", 1);
+        Intent intent = new Intent().putExtra("roomBean", ArcadeServerRule.room("gold1")).putExtra("from", 0);
+        GoldCoinLegendActivity activity = Robolectric.buildActivity(GoldCoinLegendActivity.class, intent).setup().get();
+        unfoldDrawer(activity);
+        assertTrue(activity.getBinding().drawerVipEntry.isShown());
+        touch(activity.getBinding().drawerVipEntry);
         ArcadeServerRule.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("GoldCoinNetWorkFailDialogFragment") != null);
         GoldCoinNetworkFailDialog dialog = (GoldCoinNetworkFailDialog) activity.getSupportFragmentManager().findFragmentByTag("GoldCoinNetWorkFailDialogFragment");
         dialog.getBinding().networkFail.setText("画面卡顿");
