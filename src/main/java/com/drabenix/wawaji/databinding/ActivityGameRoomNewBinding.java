@@ -84,7 +84,7 @@ public abstract class ActivityGameRoomNewBinding extends ViewDataBinding {
 	public final FrameLayout previewContainer;
 	public final FrameLayout effectContainer;
 	public final LottieAnimationView loadingAnimation;
-	public final CircleImageView avatarImage;
+	public final ImageView avatarImage;
 	public final TextView titleText;
 	public final View coverView;
 	public final RecyclerView recyclerList;
@@ -111,13 +111,14 @@ public abstract class ActivityGameRoomNewBinding extends ViewDataBinding {
 	public final View btnCatchRecord;
 	public final View btnChangeRooms;
 
-	// Some of the passed views are not kept as fields.
+	// Some of the passed views are not kept as fields. The views come in their ids' alphabetical
+	// order; each name takes the view that GameRoomActivity's reads of it mean.
 	protected ActivityGameRoomNewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-	        ImageView backImage, ImageView hintImage, View maskView, ImageView doorImage, ImageView catchImage,
+	        ImageView topBannerImage, ImageView hintImage, View maskView, ImageView doorImage, ImageView catchImage,
 	        ImageView chatImage, TextView balanceText, ImageView cameraImage, ImageView coinImage,
 	        ImageView closeImage, ImageView helpImage, ImageView giftImage, ImageView grabImage,
 	        ImageView leftArrowImage, ImageView soundImage, ConstraintLayout bottomPanel, ImageView sideArrowImage,
-	        ImageView topBannerImage, ImageView upArrowImage, ImageView downArrowImage, ImageView refreshImage,
+	        ImageView avatarImage, ImageView upArrowImage, ImageView downArrowImage, ImageView refreshImage,
 	        TextView timerText, ImageView musicImage, ImageView rechargeImage, ConstraintLayout controlPanel,
 	        ImageView rankImage, ImageView recordImage, ImageView rightArrowImage, View dividerView,
 	        FragmentContainerView chatFragmentContainer, ImageView messageImage, ImageView ruleImage,
@@ -126,7 +127,7 @@ public abstract class ActivityGameRoomNewBinding extends ViewDataBinding {
 	        ConstraintLayout overlayLayout, LinearLayout betRecordLayout, LinearLayout chipLayout,
 	        LinearLayout footerLayout, RelativeLayout topBar, ConstraintLayout playerInfoLayout,
 	        LinearLayout messageList, RelativeLayout headerLayout, FrameLayout previewContainer,
-	        FrameLayout effectContainer, LottieAnimationView loadingAnimation, CircleImageView avatarImage,
+	        FrameLayout effectContainer, LottieAnimationView loadingAnimation, CircleImageView backImage,
 	        TextView titleText, View coverView, View lineView, RecyclerView recyclerList,
 	        ConstraintLayout rootLayout, View shadowView, ImageView rightImage, ImageView tipImage,
 	        Group hiddenGroup, LinearLayout toolbarLayout, TextView nameText, TextView priceText,

@@ -1096,7 +1096,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
     private fun bindFireButtons() {
 
-        binding.backImage.setOnTouchListener(object : View.OnTouchListener {
+        binding.topBannerImage.setOnTouchListener(object : View.OnTouchListener {
             private val pressThresholdMs = 500
             private var downTime = 0L
             private var lastUpTime = 0L
@@ -1119,15 +1119,15 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                     MotionEvent.ACTION_DOWN -> {
                         LogUtil.logDebug("Fire DOWN")
                         downTime = System.currentTimeMillis()
-                        binding.backImage.setImageResource(R.drawable.fire_bt01)
+                        binding.topBannerImage.setImageResource(R.drawable.fire_bt01)
                         // 延迟执行长按逻辑
-                        binding.backImage.postDelayed(longPressRunnable, 1000L)
+                        binding.topBannerImage.postDelayed(longPressRunnable, 1000L)
                         runStopAnimation(this@GameRoomActivity)
                         return true
                     }
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         // 移除长按任务
-                        binding.backImage.removeCallbacks(longPressRunnable)
+                        binding.topBannerImage.removeCallbacks(longPressRunnable)
                         // Fires only on the third quick release in a row: both this release gap
                         // and the previous one must be under 500 ms. For releases at 0, 300 and
                         // 600 ms, the 300 ms release fails because lastInterval still holds its
@@ -1139,7 +1139,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                         // between the previous two releases.
                         lastInterval = System.currentTimeMillis() - lastUpTime
                         lastUpTime = System.currentTimeMillis()
-                        binding.backImage.setImageResource(R.drawable.fire_bt)
+                        binding.topBannerImage.setImageResource(R.drawable.fire_bt)
             
                             runRefreshButtons(this@GameRoomActivity)
 
@@ -1149,7 +1149,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                             if (System.currentTimeMillis() - downTime < 400)
                                 presenter.sendPressClicked(4)
                         }
-                    else -> binding.backImage.setImageResource(R.drawable.fire_bt01)
+                    else -> binding.topBannerImage.setImageResource(R.drawable.fire_bt01)
             }
             // Every event is consumed, so these views never receive normal click handling.
             return true
@@ -1188,7 +1188,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             }
 
         })
-        binding.topBannerImage.setOnTouchListener(object : View.OnTouchListener {
+        binding.avatarImage.setOnTouchListener(object : View.OnTouchListener {
             private val pressThresholdMs = 500
             private var lastUpTime = 0L
             private var lastInterval: Long = 1000
@@ -1206,13 +1206,13 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                     MotionEvent.ACTION_DOWN -> {
                         if (binding.hiddenGroup.visibility == View.VISIBLE)
                             binding.hiddenGroup.visibility = View.GONE
-                        binding.topBannerImage.postDelayed(longPressRunnable, 1000L)
-                        binding.topBannerImage.setImageResource(R.drawable.upperscore_bt01)
+                        binding.avatarImage.postDelayed(longPressRunnable, 1000L)
+                        binding.avatarImage.setImageResource(R.drawable.upperscore_bt01)
                         runShowWinAnimation(this@GameRoomActivity)
                         return true
                     }
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        binding.topBannerImage.removeCallbacks(longPressRunnable)
+                        binding.avatarImage.removeCallbacks(longPressRunnable)
                         // Same triple-release rule as the fire button: this gap and the previous
                         // one must both be under 500 ms.
                         if (System.currentTimeMillis() - lastUpTime < pressThresholdMs && lastInterval < pressThresholdMs) {
@@ -1220,11 +1220,11 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                         }
                         lastInterval = System.currentTimeMillis() - lastUpTime
                 lastUpTime = System.currentTimeMillis()
-                binding.topBannerImage.setImageResource(R.drawable.upperscore_bt)
+                binding.avatarImage.setImageResource(R.drawable.upperscore_bt)
                     runOnCountdownEnd(this@GameRoomActivity)
                 }
 
-                else -> binding.topBannerImage.setImageResource(R.drawable.upperscore_bt01)
+                else -> binding.avatarImage.setImageResource(R.drawable.upperscore_bt01)
 
             }
             return true
@@ -1447,8 +1447,8 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
     }
     private fun enableDropButton() {
-        binding.topBannerImage.isEnabled = true
-        binding.topBannerImage.setImageResource(R.drawable.upperscore_bt)
+        binding.avatarImage.isEnabled = true
+        binding.avatarImage.setImageResource(R.drawable.upperscore_bt)
         binding.timerText.visibility = View.GONE
         stopRefreshTask()
     }
@@ -1660,7 +1660,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
     }
     private fun disableDropButton() {
-        binding.topBannerImage.isEnabled = false
+        binding.avatarImage.isEnabled = false
         binding.timerText.visibility = View.VISIBLE
         startPulseAnimation()
 
@@ -1949,7 +1949,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         binding.topBar.visibility = View.VISIBLE
         // The avatar loads once per activity instance because backgroundLoaded is never reset.
         if (!backgroundLoaded) {
-            Glide.with(this).load(UserUtils.getPortrait()).into(binding.avatarImage)
+            Glide.with(this).load(UserUtils.getPortrait()).into(binding.backImage)
             backgroundLoaded = true
         }
         // presenter.position is 1-based. Position 3 reads touchPoints[2], so touchPoints needs an

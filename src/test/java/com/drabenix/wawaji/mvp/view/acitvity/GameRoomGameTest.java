@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.drabenix.wawaji.fragments.CoinsNotEnoughDialog;
 import com.drabenix.wawaji.fragments.ExitConfirmDialog;
@@ -31,7 +33,8 @@ import java.time.Duration;
  * confirming ends the game and leaves; a drag on the joystick presses a direction and lets it go;
  * without the coins it opens the coins-not-enough dialog; the withdraw shows the withdraw dialog and
  * the settle's result with the coins won; holding score-up offers the drop counts, and one drops that
- * many coins; the catch-ghost and change-room buttons send the catch and ask for the next room.
+ * many coins, the score-up button showing it; the catch-ghost and change-room buttons send the catch
+ * and ask for the next room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameRoomGameTest {
@@ -43,6 +46,12 @@ public class GameRoomGameTest {
         activity = rule.controller.get();
         assertTrue(RoomTestSupport.await(() -> rule.server.calls().contains("websocket action 33")
                 && activity.findViewById(R.id.dynamic_start_01) != null));
+    }
+
+    /** Whether an image shows this picture. */
+    private static boolean shows(View image, int picture) {
+        Drawable drawable = ((ImageView) image).getDrawable();
+        return drawable != null && shadowOf(drawable).getCreatedFromResId() == picture;
     }
 
     @Test
@@ -125,6 +134,8 @@ public class GameRoomGameTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         scoreUp.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
         RoomTestSupport.click(RoomTestSupport.labelled(activity, "投10次"));
+        assertTrue(shows(scoreUp, R.drawable.upperscore_bt02));
+        assertFalse(shows(activity.findViewById(R.id.my_avatar), R.drawable.upperscore_bt02));
 
         assertTrue(RoomTestSupport.await(() -> rule.server.userOf(UserUtils.getToken()).get("coins").getAsInt() == 200 - 11 * GameServer.ROOM_PRICE));
     }
