@@ -428,7 +428,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     private val hideFireAutoRunnable = Runnable {
         if (!isDestroyed) {
             if (binding.footerLayout.visibility != 8) {
-                binding.ruleImage.animate()
+                binding.ivFireAuto.animate()
                     .setInterpolator(AccelerateInterpolator()).scaleX(0.0f).scaleY(0.0f)
                     .setListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
@@ -1460,13 +1460,13 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         // extends the hide delay.
         if (binding.footerLayout.visibility != View.VISIBLE) {
             binding.footerLayout.visibility = View.VISIBLE
-            binding.ruleImage.scaleX = 0f
-            binding.ruleImage.scaleY = 0f
-            binding.ruleImage.animate().scaleX(1.1f).scaleY(1.1f).setDuration(300)
+            binding.ivFireAuto.scaleX = 0f
+            binding.ivFireAuto.scaleY = 0f
+            binding.ivFireAuto.animate().scaleX(1.1f).scaleY(1.1f).setDuration(300)
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        binding.ruleImage.animate().scaleX(1f).scaleY(1f)
+                        binding.ivFireAuto.animate().scaleX(1f).scaleY(1f)
                             .setListener(null).setDuration(200).start()
                     }
                 }).start()

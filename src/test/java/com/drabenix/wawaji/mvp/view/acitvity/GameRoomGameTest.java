@@ -34,7 +34,7 @@ import java.time.Duration;
  * without the coins it opens the coins-not-enough dialog; the withdraw shows the withdraw dialog and
  * the settle's result with the coins won; holding score-up offers the drop counts, and one drops that
  * many coins, the score-up button showing it; the catch-ghost and change-room buttons send the catch
- * and ask for the next room.
+ * and ask for the next room. Holding fire offers auto fire, which the fire button shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameRoomGameTest {
@@ -90,6 +90,19 @@ public class GameRoomGameTest {
 
         assertTrue(RoomTestSupport.await(() -> rule.server.calls().subList(sent, rule.server.calls().size()).stream()
                 .filter("websocket action 36"::equals).count() == 2));
+    }
+
+    @Test
+    public void holdingFireOffersAutoFireWhichTheFireButtonShows() throws Exception {
+        enter();
+        View fire = RoomTestSupport.labelled(activity, "开火");
+        long down = SystemClock.uptimeMillis();
+        fire.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        fire.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        RoomTestSupport.click(RoomTestSupport.labelled(activity, "自动"));
+
+        assertTrue(shows(fire, R.drawable.selector_fire_bt_2));
     }
 
     @Test
