@@ -147,7 +147,7 @@ public class ActivityGameRoomNewBindingImpl extends ActivityGameRoomNewBinding {
         // them leaves the view tags free for other use.
         // Slots 2, 3 and 7 to 12: back, d, drop5, drop10, drop20, btn_catch_ghost, btn_change_rooms'
         // and btn_catch_record's buttons.
-        super.soundImage.setTag(null);
+        super.leftArrowImage.setTag(null);
         super.sideArrowImage.setTag(null);
         super.refreshImage.setTag(null);
         super.upArrowImage.setTag(null);
@@ -267,7 +267,7 @@ public class ActivityGameRoomNewBindingImpl extends ActivityGameRoomNewBinding {
             this.balanceText.setOnClickListener(catchGhostClick);
             this.coinImage.setOnClickListener(recordClick);
             this.closeImage.setOnClickListener(nextRoomClick);
-            this.soundImage.setOnClickListener(backClick);
+            this.leftArrowImage.setOnClickListener(backClick);
             this.sideArrowImage.setOnClickListener(controlButtonClick);
             // These three views (drop5, drop10, drop20) share one drop listener instance, so all
             // of them call the same handler method.

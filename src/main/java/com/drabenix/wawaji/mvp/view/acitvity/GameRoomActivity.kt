@@ -1246,7 +1246,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 isPressed = true
                 LogUtil.logDebug("onJoyStickUp")
                 reset()
-                binding.shareImage.visibility = View.INVISIBLE
+                binding.helpImage.visibility = View.INVISIBLE
                 binding.photoImage.visibility = View.INVISIBLE
 
                 // Called even when position is -1, which happens when the stick already returned
@@ -1329,7 +1329,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
             override fun onPress() {
                 LogUtil.logDebug("onDown")
-                binding.shareImage.visibility = View.INVISIBLE
+                binding.helpImage.visibility = View.INVISIBLE
                 binding.photoImage.visibility = View.INVISIBLE
             }
         })
@@ -1542,14 +1542,14 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 binding.controlPanel.visibility = View.GONE
                 binding.countText.visibility = View.VISIBLE
                 binding.catchImage.visibility = View.GONE
-                binding.chatImage.visibility = View.GONE
+                binding.grabImage.visibility = View.GONE
 
             }
 
             18 -> {
                 binding.controlPanel.visibility = View.VISIBLE
                 binding.catchImage.visibility = View.VISIBLE
-                binding.chatImage.visibility = View.VISIBLE
+                binding.grabImage.visibility = View.VISIBLE
                 livePullFragment?.restart()
                 binding.countText.visibility = View.GONE
             }
@@ -1767,7 +1767,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             .replace(R.id.ijk_layout, livePullFragment!!, "LivePullFragment")
             .commitNow()
         binding.catchImage.visibility = View.VISIBLE
-        binding.chatImage.visibility = View.VISIBLE
+        binding.grabImage.visibility = View.VISIBLE
 
         livePullFragment!!.initNodePlayer { nodePlayer, ijkFrontVideo ->
             ijkFrontVideo.setRenderType(NodePlayerView.RenderType.SURFACEVIEW)
@@ -1806,7 +1806,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                                 if (isDestroyed) return@postDelayed
                                 binding.chatFragmentContainer.alpha = 1f
                                 binding.catchImage.visibility = View.VISIBLE
-                                binding.chatImage.visibility = View.VISIBLE
+                                binding.grabImage.visibility = View.VISIBLE
                             }, 1000L)
                         }
                         else -> {}

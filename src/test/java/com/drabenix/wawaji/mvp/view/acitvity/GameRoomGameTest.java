@@ -2,6 +2,7 @@ package com.drabenix.wawaji.mvp.view.acitvity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +35,7 @@ import java.time.Duration;
  * without the coins it opens the coins-not-enough dialog; the withdraw shows the withdraw dialog and
  * the settle's result with the coins won; holding score-up offers the drop counts, and one drops that
  * many coins, the score-up button showing it; the catch-ghost and change-room buttons send the catch
- * and ask for the next room. Holding fire offers auto fire, which the fire button shows.
+ * and ask for the next room. Holding the joystick lights its direction's arrow; holding fire offers auto fire, which the fire button shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameRoomGameTest {
@@ -90,6 +91,16 @@ public class GameRoomGameTest {
 
         assertTrue(RoomTestSupport.await(() -> rule.server.calls().subList(sent, rule.server.calls().size()).stream()
                 .filter("websocket action 36"::equals).count() == 2));
+    }
+
+    @Test
+    public void holdingTheJoystickUpLightsTheUpArrowNotTheBackButton() throws Exception {
+        enter();
+        RoomTestSupport.hold(activity.getBinding().joystick, 90f);
+
+        assertTrue(shows(activity.findViewById(R.id.btn_up), R.drawable.jj_control_r001));
+        assertTrue(shows(activity.findViewById(R.id.btn_right), R.drawable.jj_control));
+        assertNull(((ImageView) RoomTestSupport.labelled(activity, "返回")).getDrawable());
     }
 
     @Test

@@ -80,6 +80,13 @@ public final class RoomTestSupport {
      * right, 90 up; each reached in two moves, as a finger's moves come), and up.
      */
     public static void drag(View joystick, float... angles) {
+        long down = hold(joystick, angles);
+        joystick.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
+                joystick.getWidth() / 2f, joystick.getHeight() / 2f, 0));
+    }
+
+    /** The drag's down and moves, the finger held at the last angle; returns the down time. */
+    public static long hold(View joystick, float... angles) {
         float x = joystick.getWidth() / 2f;
         float y = joystick.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
@@ -92,7 +99,7 @@ public final class RoomTestSupport {
                 joystick.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, toX, toY, 0));
             }
         }
-        joystick.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        return down;
     }
 
     /** Ends a room screen left open, as leaving the app does, so its background loops stop. */
