@@ -150,7 +150,7 @@ public class ActivityGameRoomNewBindingImpl extends ActivityGameRoomNewBinding {
         super.leftArrowImage.setTag(null);
         super.sideArrowImage.setTag(null);
         super.refreshImage.setTag(null);
-        super.upArrowImage.setTag(null);
+        super.rightImage.setTag(null);
         super.downArrowImage.setTag(null);
         super.balanceText.setTag(null);
         super.closeImage.setTag(null);
@@ -272,7 +272,7 @@ public class ActivityGameRoomNewBindingImpl extends ActivityGameRoomNewBinding {
             // These three views (drop5, drop10, drop20) share one drop listener instance, so all
             // of them call the same handler method.
             this.refreshImage.setOnClickListener(dropClick);
-            this.upArrowImage.setOnClickListener(dropClick);
+            this.rightImage.setOnClickListener(dropClick);
             this.downArrowImage.setOnClickListener(dropClick);
             this.mboundView1.setOnClickListener(controlToggleClick);
             this.mboundView4.setOnClickListener(ruleClick);

@@ -1541,14 +1541,14 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 onGameOver()
                 binding.controlPanel.visibility = View.GONE
                 binding.countText.visibility = View.VISIBLE
-                binding.catchImage.visibility = View.GONE
+                binding.settingImage.visibility = View.GONE
                 binding.grabImage.visibility = View.GONE
 
             }
 
             18 -> {
                 binding.controlPanel.visibility = View.VISIBLE
-                binding.catchImage.visibility = View.VISIBLE
+                binding.settingImage.visibility = View.VISIBLE
                 binding.grabImage.visibility = View.VISIBLE
                 livePullFragment?.restart()
                 binding.countText.visibility = View.GONE
@@ -1766,7 +1766,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         beginTransaction
             .replace(R.id.ijk_layout, livePullFragment!!, "LivePullFragment")
             .commitNow()
-        binding.catchImage.visibility = View.VISIBLE
+        binding.settingImage.visibility = View.VISIBLE
         binding.grabImage.visibility = View.VISIBLE
 
         livePullFragment!!.initNodePlayer { nodePlayer, ijkFrontVideo ->
@@ -1805,7 +1805,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                                 // activity is destroyed, so the binding is not touched then.
                                 if (isDestroyed) return@postDelayed
                                 binding.chatFragmentContainer.alpha = 1f
-                                binding.catchImage.visibility = View.VISIBLE
+                                binding.settingImage.visibility = View.VISIBLE
                                 binding.grabImage.visibility = View.VISIBLE
                             }, 1000L)
                         }

@@ -16,7 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Entering a game room from the play select screen loads the room, shows the user's coins and the
- * seats' start buttons with their pictures, and joins the room's websocket.
+ * seats' start buttons with their pictures, and joins the room's websocket; the room shows its
+ * network's signal beside the network's word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameRoomEnterTest {
@@ -32,5 +33,16 @@ public class GameRoomEnterTest {
         assertEquals(String.valueOf(UserUtils.getCoins()), activity.getBinding().balanceTicker.getText());
         assertTrue(RoomTestSupport.await(() -> activity.findViewById(R.id.dynamic_start_08) != null));
         assertNotNull(((ImageView) activity.findViewById(R.id.dynamic_start_08).findViewById(R.id.start_btn)).getDrawable());
+    }
+
+    @Test
+    public void theRoomShowsItsNetworkSignal() throws Exception {
+        rule.controller = RoomTestSupport.enterGameRoom();
+        GameRoomActivity activity = rule.controller.get();
+        ImageView signal = activity.findViewById(R.id.signal);
+
+        assertTrue(RoomTestSupport.await(() -> signal.getDrawable() != null));
+        assertEquals(activity.getDrawable(R.drawable.icon_wifi_fullscreen_01).getConstantState(), signal.getDrawable().getConstantState());
+        assertEquals(activity.getString(R.string.network_fine), activity.getBinding().titleText.getText().toString());
     }
 }
