@@ -114,13 +114,13 @@ public abstract class ActivityGameRoomNewBinding extends ViewDataBinding {
 	// Some of the passed views are not kept as fields. The views come in their ids' alphabetical
 	// order; each name takes the view that GameRoomActivity's reads of it mean.
 	protected ActivityGameRoomNewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-	        ImageView topBannerImage, ImageView hintImage, View maskView, ImageView doorImage, ImageView settingImage,
+	        ImageView topBannerImage, ImageView hintImage, View maskView, ImageView rightArrowImage, ImageView settingImage,
 	        ImageView grabImage, TextView balanceText, ImageView cameraImage, ImageView coinImage,
 	        ImageView closeImage, ImageView shareImage, ImageView ruleImage, ImageView chatImage,
 	        ImageView soundImage, ImageView leftArrowImage, ConstraintLayout bottomPanel, ImageView sideArrowImage,
 	        ImageView avatarImage, ImageView rightImage, ImageView downArrowImage, ImageView refreshImage,
 	        TextView timerText, ImageView musicImage, ImageView rechargeImage, ConstraintLayout controlPanel,
-	        ImageView rankImage, ImageView recordImage, ImageView rightArrowImage, View dividerView,
+	        ImageView rankImage, ImageView recordImage, ImageView doorImage, View dividerView,
 	        FragmentContainerView chatFragmentContainer, ImageView messageImage, ImageView ivFireAuto,
 	        ImageView giftImage, ImageView catchImage, ImageView upArrowImage, ImageView photoImage,
 	        ImageView helpImage, Joystick joystick, LinearLayout bottomBar, FrameLayout videoContainer,

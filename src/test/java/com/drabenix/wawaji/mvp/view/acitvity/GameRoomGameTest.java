@@ -35,7 +35,8 @@ import java.time.Duration;
  * without the coins it opens the coins-not-enough dialog; the withdraw shows the withdraw dialog and
  * the settle's result with the coins won; holding score-up offers the drop counts, and one drops that
  * many coins, the score-up button showing it; the catch-ghost and change-room buttons send the catch
- * and ask for the next room. Holding the joystick lights its direction's arrow; holding fire offers auto fire, which the fire button shows.
+ * and ask for the next room. Holding the joystick lights its direction's arrow; a started game shows
+ * the seat beside the player's avatar; holding fire offers auto fire, which the fire button shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameRoomGameTest {
@@ -101,6 +102,15 @@ public class GameRoomGameTest {
         assertTrue(shows(activity.findViewById(R.id.btn_up), R.drawable.jj_control_r001));
         assertTrue(shows(activity.findViewById(R.id.btn_right), R.drawable.jj_control));
         assertNull(((ImageView) RoomTestSupport.labelled(activity, "返回")).getDrawable());
+    }
+
+    @Test
+    public void startingShowsTheSeatBesideTheAvatar() throws Exception {
+        enter();
+        activity.findViewById(R.id.dynamic_start_01).performClick();
+        assertTrue(RoomTestSupport.await(() -> UserUtils.getCoins() == 100 - GameServer.ROOM_PRICE));
+
+        assertTrue(shows(activity.findViewById(R.id.game_pos), R.drawable.qc_1p));
     }
 
     @Test
