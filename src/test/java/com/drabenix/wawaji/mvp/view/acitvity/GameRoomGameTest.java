@@ -2,13 +2,16 @@ package com.drabenix.wawaji.mvp.view.acitvity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.drabenix.wawaji.fragments.CoinsNotEnoughDialog;
 import com.drabenix.wawaji.fragments.ExitConfirmDialog;
@@ -31,7 +34,9 @@ import java.time.Duration;
  * confirming ends the game and leaves; a drag on the joystick presses a direction and lets it go;
  * without the coins it opens the coins-not-enough dialog; the withdraw shows the withdraw dialog and
  * the settle's result with the coins won; holding score-up offers the drop counts, and one drops that
- * many coins; the catch-ghost and change-room buttons send the catch and ask for the next room.
+ * many coins, the score-up button showing it; the catch-ghost and change-room buttons send the catch
+ * and ask for the next room. Holding the joystick lights its direction's arrow; a started game shows
+ * the seat beside the player's avatar; holding fire offers auto fire, which the fire button shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameRoomGameTest {
@@ -43,6 +48,12 @@ public class GameRoomGameTest {
         activity = rule.controller.get();
         assertTrue(RoomTestSupport.await(() -> rule.server.calls().contains("websocket action 33")
                 && activity.findViewById(R.id.dynamic_start_01) != null));
+    }
+
+    /** Whether an image shows this picture. */
+    private static boolean shows(View image, int picture) {
+        Drawable drawable = ((ImageView) image).getDrawable();
+        return drawable != null && shadowOf(drawable).getCreatedFromResId() == picture;
     }
 
     @Test
@@ -81,6 +92,38 @@ public class GameRoomGameTest {
 
         assertTrue(RoomTestSupport.await(() -> rule.server.calls().subList(sent, rule.server.calls().size()).stream()
                 .filter("websocket action 36"::equals).count() == 2));
+    }
+
+    @Test
+    public void holdingTheJoystickUpLightsTheUpArrowNotTheBackButton() throws Exception {
+        enter();
+        RoomTestSupport.hold(activity.getBinding().joystick, 90f);
+
+        assertTrue(shows(activity.findViewById(R.id.btn_up), R.drawable.jj_control_r001));
+        assertTrue(shows(activity.findViewById(R.id.btn_right), R.drawable.jj_control));
+        assertNull(((ImageView) RoomTestSupport.labelled(activity, "返回")).getDrawable());
+    }
+
+    @Test
+    public void startingShowsTheSeatBesideTheAvatar() throws Exception {
+        enter();
+        activity.findViewById(R.id.dynamic_start_01).performClick();
+        assertTrue(RoomTestSupport.await(() -> UserUtils.getCoins() == 100 - GameServer.ROOM_PRICE));
+
+        assertTrue(shows(activity.findViewById(R.id.game_pos), R.drawable.qc_1p));
+    }
+
+    @Test
+    public void holdingFireOffersAutoFireWhichTheFireButtonShows() throws Exception {
+        enter();
+        View fire = RoomTestSupport.labelled(activity, "开火");
+        long down = SystemClock.uptimeMillis();
+        fire.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        fire.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        RoomTestSupport.click(RoomTestSupport.labelled(activity, "自动"));
+
+        assertTrue(shows(fire, R.drawable.selector_fire_bt_2));
     }
 
     @Test
@@ -125,6 +168,8 @@ public class GameRoomGameTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         scoreUp.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
         RoomTestSupport.click(RoomTestSupport.labelled(activity, "投10次"));
+        assertTrue(shows(scoreUp, R.drawable.upperscore_bt02));
+        assertFalse(shows(activity.findViewById(R.id.my_avatar), R.drawable.upperscore_bt02));
 
         assertTrue(RoomTestSupport.await(() -> rule.server.userOf(UserUtils.getToken()).get("coins").getAsInt() == 200 - 11 * GameServer.ROOM_PRICE));
     }
