@@ -54,8 +54,8 @@ public class GoldCoinLegendActivityTest {
         }
     }
 
-    @Test
-    public void playARoundToTheSettleAndTimeOut() throws Exception {
+    /** Enters gold1 and, once the room has joined, starts a round. */
+    private static GoldCoinLegendActivity startRound() throws Exception {
         AppPrefs.setMute(true);
         JoinWatch watch = new JoinWatch();
         EventBus.getDefault().register(watch);
@@ -66,6 +66,12 @@ public class GoldCoinLegendActivityTest {
 
         touch(activity.findViewById(R.id.ivStartGame));
         assertTrue(ArcadeServerRule.idleUntil(() -> activity.findViewById(R.id.layoutGaming).getVisibility() == View.VISIBLE));
+        return activity;
+    }
+
+    @Test
+    public void playARoundToTheSettleAndTimeOut() throws Exception {
+        GoldCoinLegendActivity activity = startRound();
         // the room shows the game as the drop leaves; the server takes it on its own thread
         assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().contains("websocket action 35")));
         ArcadeServerRule.idleUntil(() -> rule.server.userOf(UserUtils.getToken()).get("coins").getAsInt() == 90);
@@ -85,14 +91,7 @@ public class GoldCoinLegendActivityTest {
     /** In a round, three quick taps on 投币 open the drop counts; x5 drops five coins. */
     @Test
     public void dropFiveFromTheDropCounts() throws Exception {
-        AppPrefs.setMute(true);
-        JoinWatch watch = new JoinWatch();
-        EventBus.getDefault().register(watch);
-        Intent intent = new Intent().putExtra("roomBean", ArcadeServerRule.room("gold1")).putExtra("from", 0);
-        GoldCoinLegendActivity activity = Robolectric.buildActivity(GoldCoinLegendActivity.class, intent).setup().get();
-        assertTrue(ArcadeServerRule.idleUntil(() -> watch.joined));
-        touch(activity.findViewById(R.id.ivStartGame));
-        assertTrue(ArcadeServerRule.idleUntil(() -> activity.findViewById(R.id.layoutGaming).getVisibility() == View.VISIBLE));
+        GoldCoinLegendActivity activity = startRound();
         for (int i = 0; i < 3; i++) {
             touch(activity.findViewById(R.id.layoutDropCoin));
         }

@@ -117,10 +117,7 @@ public class GameRoomGameTest {
     public void holdingFireOffersAutoFireWhichTheFireButtonShows() throws Exception {
         enter();
         View fire = RoomTestSupport.labelled(activity, "开火");
-        long down = SystemClock.uptimeMillis();
-        fire.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        fire.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        longPress(fire);
         RoomTestSupport.click(RoomTestSupport.labelled(activity, "自动"));
 
         assertTrue(shows(fire, R.drawable.selector_fire_bt_2));
@@ -163,10 +160,7 @@ public class GameRoomGameTest {
         activity.findViewById(R.id.dynamic_start_01).performClick();
         assertTrue(RoomTestSupport.await(() -> UserUtils.getCoins() == 200 - GameServer.ROOM_PRICE));
         View scoreUp = RoomTestSupport.labelled(activity, "上分");
-        long down = SystemClock.uptimeMillis();
-        scoreUp.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        scoreUp.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        longPress(scoreUp);
         RoomTestSupport.click(RoomTestSupport.labelled(activity, "投10次"));
         assertTrue(shows(scoreUp, R.drawable.upperscore_bt02));
         assertFalse(shows(activity.findViewById(R.id.my_avatar), R.drawable.upperscore_bt02));
@@ -191,5 +185,13 @@ public class GameRoomGameTest {
         RoomTestSupport.click(RoomTestSupport.labelled(activity, "换房"));
 
         assertTrue(RoomTestSupport.await(() -> rule.server.calls().contains("room/next")));
+    }
+
+    /** A finger held on the control for over a second, then lifted. */
+    private static void longPress(View control) {
+        long down = SystemClock.uptimeMillis();
+        control.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        control.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
     }
 }
