@@ -76,11 +76,7 @@ public class ArcadeRoomsTest {
         room.getBinding().ivGrab.performClick();
         assertTrue(ArcadeServerRule.idleUntil(() -> room.getBinding().layoutControls.getVisibility() == View.VISIBLE
                 && room.getBinding().joystick.getWidth() > 0));
-        int sent = rule.server.calls().size();
-        RoomTestSupport.drag(room.getBinding().joystick, 0f);
-
-        assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().subList(sent, rule.server.calls().size()).stream()
-                .filter("websocket action 36"::equals).count() == 2));
+        assertTrue(RoomTestSupport.dragSendsAPressAndARelease(rule.server, room.getBinding().joystick, 0f));
     }
 
     /** The pearl room joins; a coin in costs the room's price and the room's answer shows the coins and points. */
@@ -167,11 +163,7 @@ public class ArcadeRoomsTest {
         tap(fruits.getBinding().ivBtnSj1p);
         assertTrue(ArcadeServerRule.idleUntil(() -> fruits.getBinding().layoutControlGamers.getVisibility() == View.VISIBLE
                 && fruits.getBinding().joystick.getWidth() > 0));
-        int sent = rule.server.calls().size();
-        RoomTestSupport.drag(fruits.getBinding().joystick, 90f);
-
-        assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().subList(sent, rule.server.calls().size()).stream()
-                .filter("websocket action 36"::equals).count() == 2));
+        assertTrue(RoomTestSupport.dragSendsAPressAndARelease(rule.server, fruits.getBinding().joystick, 90f));
     }
 
     /** Shooting-rope: a round through its seat and fire button, its time-out shown, settled on request; too few coins asks for a top-up. */

@@ -58,19 +58,15 @@ public class GameRoomGameTest {
 
     @Test
     public void startPlaceCostsThePrice() throws Exception {
-        enter();
-        activity.findViewById(R.id.dynamic_start_01).performClick();
+        enterAndTakeTheFirstSeat();
 
-        assertTrue(RoomTestSupport.await(() -> UserUtils.getCoins() == 100 - GameServer.ROOM_PRICE));
         assertEquals(String.valueOf(100 - GameServer.ROOM_PRICE), activity.getBinding().balanceTicker.getText());
         assertEquals(100 - GameServer.ROOM_PRICE, rule.server.userOf(UserUtils.getToken()).get("coins").getAsInt());
     }
 
     @Test
     public void backDuringAGameAsksToConfirmAndConfirmingLeaves() throws Exception {
-        enter();
-        activity.findViewById(R.id.dynamic_start_01).performClick();
-        assertTrue(RoomTestSupport.await(() -> UserUtils.getCoins() == 100 - GameServer.ROOM_PRICE));
+        enterAndTakeTheFirstSeat();
         int sent = rule.server.calls().size();
         RoomTestSupport.click(RoomTestSupport.labelled(activity, "返回"));
 
@@ -84,14 +80,8 @@ public class GameRoomGameTest {
 
     @Test
     public void dragOnTheJoystickPressesAndReleasesADirection() throws Exception {
-        enter();
-        activity.findViewById(R.id.dynamic_start_01).performClick();
-        assertTrue(RoomTestSupport.await(() -> UserUtils.getCoins() == 100 - GameServer.ROOM_PRICE));
-        int sent = rule.server.calls().size();
-        RoomTestSupport.drag(activity.getBinding().joystick, 0f);
-
-        assertTrue(RoomTestSupport.await(() -> rule.server.calls().subList(sent, rule.server.calls().size()).stream()
-                .filter("websocket action 36"::equals).count() == 2));
+        enterAndTakeTheFirstSeat();
+        assertTrue(RoomTestSupport.dragSendsAPressAndARelease(rule.server, activity.getBinding().joystick, 0f));
     }
 
     @Test
@@ -106,9 +96,7 @@ public class GameRoomGameTest {
 
     @Test
     public void startingShowsTheSeatBesideTheAvatar() throws Exception {
-        enter();
-        activity.findViewById(R.id.dynamic_start_01).performClick();
-        assertTrue(RoomTestSupport.await(() -> UserUtils.getCoins() == 100 - GameServer.ROOM_PRICE));
+        enterAndTakeTheFirstSeat();
 
         assertTrue(shows(activity.findViewById(R.id.game_pos), R.drawable.qc_1p));
     }
@@ -185,6 +173,13 @@ public class GameRoomGameTest {
         RoomTestSupport.click(RoomTestSupport.labelled(activity, "换房"));
 
         assertTrue(RoomTestSupport.await(() -> rule.server.calls().contains("room/next")));
+    }
+
+    /** Enters the room and takes its first seat, which costs the room's price of the user's 100 coins. */
+    private void enterAndTakeTheFirstSeat() throws Exception {
+        enter();
+        activity.findViewById(R.id.dynamic_start_01).performClick();
+        assertTrue(RoomTestSupport.await(() -> UserUtils.getCoins() == 100 - GameServer.ROOM_PRICE));
     }
 
     /** A finger held on the control for over a second, then lifted. */

@@ -85,6 +85,14 @@ public final class RoomTestSupport {
                 joystick.getWidth() / 2f, joystick.getHeight() / 2f, 0));
     }
 
+    /** Drags the joystick to one angle; true once the server has had one press and one release (action 36 twice) since. */
+    public static boolean dragSendsAPressAndARelease(GameServer server, View joystick, float angle) {
+        int sent = server.calls().size();
+        drag(joystick, angle);
+        return await(() -> server.calls().subList(sent, server.calls().size()).stream()
+                .filter("websocket action 36"::equals).count() == 2);
+    }
+
     /** The drag's down and moves, the finger held at the last angle; returns the down time. */
     public static long hold(View joystick, float... angles) {
         float x = joystick.getWidth() / 2f;
