@@ -350,8 +350,10 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
         // voucher.
         presenter.product = product
         presenter.selectedMonthCard = null
-        ChoosePaymentDialogFragment.newInstanceNoMax(product.fee, presenter.findBestVoucher(product.fee))
-            .show(parentFragmentManager, "ChoosePaymentDialogFragment")
+        presenter.loadBestVoucher {
+            ChoosePaymentDialogFragment.newInstanceNoMax(product.fee, presenter.findBestVoucher(product.fee))
+                .show(parentFragmentManager, "ChoosePaymentDialogFragment")
+        }
     }
 
     // 选择某一个月卡的点击事件
@@ -392,9 +394,8 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
             ) { _, _ -> if (parentFragmentManager.findFragmentByTag("LoadingDialogFragment") == null) presenter.confirmTransaction(1, false) }.show()
         }
         // Banners are fetched on every resume, so expired entries drop out when the user comes
-        // back to this screen; so are the vouchers a purchase may use.
+        // back to this screen.
         requestBanners()
-        presenter.loadBestVoucher()
     }
 
     fun requestBanners() {

@@ -399,8 +399,8 @@ class ChargePresenter(view: ChargeView) : BasePresenter<ChargeView>(view) {
             })
     }
 
-    // 用户未使用的抵用券，findBestVoucher 从中挑选
-    fun loadBestVoucher() {
+    // 用户未使用的抵用券，findBestVoucher 从中挑选；载入后 then 打开支付方式
+    fun loadBestVoucher(then: () -> Unit) {
         ApiClient2.service.getRemindedUserCoupons(UserUtils.getToken(), 1, 999, null, null)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -411,6 +411,7 @@ class ChargePresenter(view: ChargeView) : BasePresenter<ChargeView>(view) {
                         vouchers.clear()
                         vouchers.addAll(resp.coupons)
                     }
+                    then()
                 }
 
                 override fun onSubscribe(d: Disposable) {

@@ -3,6 +3,7 @@ package com.drabenix.wawaji.fragments.charge;
 import static com.drabenix.wawaji.mvp.view.acitvity.PayTestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.drabenix.wawaji.activities.MainCNActivity;
 import com.drabenix.wawaji.fragments.RealNameCertDialogFragment;
 import com.drabenix.wawaji.fragments.RealNameCommitDialogFragment;
 import com.drabenix.wawaji.mvp.view.acitvity.PayTestServer;
+import com.drabenix.wawaji.mvp.view.acitvity.TopUpActivity;
 import com.drabenix.wawaji.network.ApiClient2;
 import com.drabenix.wawaji.network.data.MonthCardBean;
 import com.drabenix.wawaji.utils.AppPrefs;
@@ -34,7 +36,8 @@ import org.robolectric.annotation.Config;
 /**
  * The main screen's top-up tab opens on the coin products the server sells, with its banners, and
  * offers the user's best voucher with them; a bought month card's daily coins are claimed there, and
- * an adult certified on a first purchase buys again.
+ * an adult certified on a first purchase buys again. A card bought on the top-up screen, over the main
+ * screen, is ordered and answered once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestWaApplication.class)
@@ -138,5 +141,26 @@ public class ChargeFragmentTest {
         PayTestServer.dialogView(main, "ChoosePaymentDialogFragment").findViewById(R.id.layout_wechat).performClick();
         await(() -> orders() == 2);
         assertEquals(2, orders());
+    }
+
+    @Test
+    public void aCardBoughtOnTheTopUpScreenOverTheMainScreenIsOrderedOnce() throws Exception {
+        AppPrefs.setPreset(ApiClient2.getService().getAppConfig().blockingFirst().getPreset());
+        MainCNActivity main = stand.start(MainCNActivity.class, null);
+        await(() -> charge(main) != null && charge(main).isResumed());
+        TopUpActivity topUp = stand.start(TopUpActivity.class, null);
+        RecyclerView cards = topUp.findViewById(R.id.recycler_month_card);
+        await(() -> cards.getAdapter().getItemCount() == 2);
+        PayTestServer.clickRow(cards, 1);
+        await(() -> PayTestServer.dialogView(topUp, "ChoosePaymentDialogFragment") != null);
+        PayTestServer.dialogView(topUp, "ChoosePaymentDialogFragment").findViewById(R.id.layout_zfb).performClick();
+        await(() -> topUp.getSupportFragmentManager().findFragmentByTag("RealNameCertDialogFragment") != null);
+        ((RealNameCertDialogFragment) topUp.getSupportFragmentManager().findFragmentByTag("RealNameCertDialogFragment"))
+                .getBinding().cancelButton.performClick(); // certification put off
+        await(() -> stand.server.calls().contains("pay/cancelOrder"));
+
+        assertEquals(1, orders());
+        assertEquals(1, shadowOf(topUp.getApplication()).getShownToasts().stream().filter(toast -> topUp.getString(R.string.cancel_pay)
+                .contentEquals(((TextView) toast.getView().findViewById(R.id.toast_text)).getText())).count());
     }
 }
