@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -42,6 +45,7 @@ import java.util.concurrent.TimeUnit;
  * gives the seat up; without the coins the start opens the balance dialog.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClawRoomGameTest {
     @Rule public final RoomServerRule<RoomActivity> rule = new RoomServerRule<>();
     private RoomActivity activity;
@@ -87,6 +91,9 @@ public class ClawRoomGameTest {
             }
         }));
         assertTrue(((SendMessageToWX.Req) received.get(null)).message.mediaObject instanceof WXImageObject);
+        // its dark lines (抓到了, the doll's name, the invite) stand on a light card
+        byte[] picture = ((WXImageObject) ((SendMessageToWX.Req) received.get(null)).message.mediaObject).imageData;
+        assertTrue(Color.luminance(BitmapFactory.decodeByteArray(picture, 0, picture.length).getPixel(100, 588)) > 0.5f);
 
         // the doll waits among the user's prizes
         Robolectric.buildActivity(PrizeActivity.class).setup();
