@@ -54,6 +54,8 @@ public final class GameServer {
     private final Map<String, List<JsonObject>> addressesByUser = new LinkedHashMap<>();
     final List<JsonObject> rooms = new ArrayList<>();
     private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
+    /** The games started in all the rooms, which number their grab ids: no two catches share one. */
+    int grabs;
     String baseUrl;
 
     public GameServer() {
@@ -437,7 +439,8 @@ public final class GameServer {
      * as a room tells what happened in it. The user is the one whose token came with
      * ACTION_USER_IN (0x21, token in "u5"). ACTION_USER_DROP_COIN (0x23) costs that user the room's
      * price and starts a game (its grab and bill ids "g1"/"b1", the coins left "u8"); without the
-     * coins the answer has no player, status 0, and says so ("q"). ACTION_USER_OPT (0x24) with
+     * coins the answer has no player (in the type-6 rooms it has the room and the player as the
+     * other answers do), status 0, and says so ("q"). ACTION_USER_OPT (0x24) with
      * EVENT_GAMEOVER (0x14) ends the game: action 0x3, event 0x14, result ("c") 0; the settle
      * (action 0x3, event 0x15) that a withdraw (0x24, 0x15) gets follows as the machine pays out.
      * The claw rooms' named protocol (an "action" name) is RoomEndpoints.ClawSession's, and so is the
@@ -518,13 +521,19 @@ public final class GameServer {
                 }
                 if (action == 0x23) {
                     if (user == null || user.get("coins").getAsLong() < ROOM_PRICE) {
-                        reply = obj("1", action, "b", 1 - started, "q", "金币不足");
+                        // the gold-coin legend and gem rooms (type 6) take it as their player's drop, the coins then
+                        // short, so it tells the room and the player as the other answers do; the magic-ball and
+                        // two-claw rooms take a drop that tells a player as a started game
+                        boolean named = room != null && room.has("type") && room.get("type").getAsInt() == 6;
+                        reply = named ? reply : obj("1", action);
+                        reply.addProperty("b", 1 - started);
+                        reply.addProperty("q", "金币不足");
                     } else {
                         user.addProperty("coins", user.get("coins").getAsLong() - ROOM_PRICE);
                         games++;
                         score += ROOM_PRICE;
                         reply.addProperty("u8", user.get("coins").getAsLong());
-                        reply.addProperty("g1", "grab-" + Integer.toHexString(System.identityHashCode(this)) + "-" + games);
+                        reply.addProperty("g1", "grab-" + Integer.toHexString(System.identityHashCode(this)) + "-" + (++grabs));
                         reply.addProperty("b1", "bill-" + Integer.toHexString(System.identityHashCode(this)) + "-" + games);
                     }
                 } else if (action == 0x24 && event == 0x14) {

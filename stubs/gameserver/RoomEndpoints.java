@@ -121,7 +121,6 @@ final class RoomEndpoints implements GameServer.Endpoints {
         private String grabId;
         private int x;
         private int y;
-        private int games;
         /** The two-claw game: how long the move button was held so far, and since when it is held. */
         private long heldMillis;
         private long pressedAt;
@@ -150,7 +149,7 @@ final class RoomEndpoints implements GameServer.Endpoints {
                         return GameServer.obj("action", action, "status", "failed", "message", "金币不足");
                     }
                     user.addProperty("coins", coins - price);
-                    grabId = "grab-" + user.get("_id").getAsString() + "-" + (++games);
+                    grabId = "grab-" + user.get("_id").getAsString() + "-" + (++server.grabs);
                     x = 0;
                     y = 0;
                     JsonObject reply = player(action);

@@ -1256,7 +1256,8 @@ public class GoldCoinLegendActivity
         if (pendingPressCount.get() != 0) {
             pendingPressCount.set(0);
         }
-        resetPressButton();
+        // the press loops call this on their own threads: the button's views change on the main thread
+        getBinding().layoutDropCoin.post(this::resetPressButton);
     }
 
     /**

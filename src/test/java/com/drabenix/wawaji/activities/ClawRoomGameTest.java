@@ -3,11 +3,14 @@ package com.drabenix.wawaji.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenix.wawaji.fragments.NotSendFragment;
 import com.drabenix.wawaji.mvp.view.acitvity.PrizeActivity;
@@ -39,7 +42,8 @@ import java.util.concurrent.TimeUnit;
  * A claw-room game: the drop costs the room's price, the claw moved over the doll and dropped
  * catches it, the succeed dialog shows, shares the catch to WeChat and the doll joins the user's prizes, beside it misses and the failed dialog shows; the game's time runs out into claw-down and the room's missed result, and leaving
  * takes the user off the watchers; the failed dialog waits the result's time for another go, then
- * gives the seat up; without the coins the start opens the balance dialog.
+ * gives the seat up; without the coins the start opens the balance dialog; catches in two rooms are
+ * two prizes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClawRoomGameTest {
@@ -92,6 +96,32 @@ public class ClawRoomGameTest {
         Robolectric.buildActivity(PrizeActivity.class).setup();
         assertTrue(PrizeServer.waitFor(() -> NotSendFragment.instance != null
                 && "娃娃1 x1".equals(PrizeServer.firstRowText(NotSendFragment.instance.getView(), R.id.doll_name))));
+    }
+
+    /** A doll caught in 娃娃1 and one caught in 娃娃3 are two prizes: ticking one asks for that one's delivery alone. */
+    @Test
+    public void catchesInTwoRoomsAreTwoPrizes() throws Exception {
+        for (String room : new String[]{"room1", "room3"}) {
+            RoomTestSupport.destroy(rule.controller);
+            rule.controller = RoomTestSupport.enterClawRoom(room);
+            activity = rule.controller.get();
+            assertTrue(RoomTestSupport.await(() -> activity.findViewById(R.id.start) != null && activity.findViewById(R.id.start).isEnabled()));
+            RoomTestSupport.click(activity.findViewById(R.id.start));
+            assertTrue(RoomTestSupport.await(() -> activity.findViewById(R.id.claw).isEnabled()));
+            press(R.id.joy_right);
+            press(R.id.joy_up);
+            RoomTestSupport.click(activity.findViewById(R.id.claw));
+            assertTrue(RoomTestSupport.await(() -> activity.getSupportFragmentManager().findFragmentByTag("SucceedResult") != null));
+        }
+
+        PrizeActivity prizes = Robolectric.buildActivity(PrizeActivity.class).setup().get();
+        assertTrue(PrizeServer.waitFor(() -> NotSendFragment.instance != null && NotSendFragment.instance.getView() != null
+                && ((RecyclerView) NotSendFragment.instance.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 3));
+        String first = PrizeServer.firstRowText(NotSendFragment.instance.getView(), R.id.doll_name); // the list laid out
+        ((RecyclerView) NotSendFragment.instance.getView().findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        NotSendFragment.instance.getView().findViewById(R.id.commit).performClick();
+        CreateOrderActivity order = Robolectric.buildActivity(CreateOrderActivity.class, shadowOf(prizes).getNextStartedActivity()).setup().get();
+        assertEquals(first, ((TextView) order.findViewById(R.id.tv_content)).getText().toString());
     }
 
     @Test

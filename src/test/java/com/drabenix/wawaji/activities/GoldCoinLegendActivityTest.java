@@ -18,6 +18,9 @@ import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.ExpiringValue;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
+import com.google.gson.JsonObject;
+
+import gameserver.GameServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -104,6 +107,28 @@ public class GoldCoinLegendActivityTest {
         touch(activity.findViewById(R.id.drop5));
         assertTrue(ArcadeServerRule.idleUntil(() -> drops() == before + 5));
         assertEquals(coins - 5 * 10, rule.server.userOf(UserUtils.getToken()).get("coins").getAsLong());
+    }
+
+    /**
+     * x10 with fewer coins left than the room's price (spent elsewhere, the screen still shows
+     * more): the room refuses the drop, and the screen says 金币不足.
+     */
+    @Test
+    public void dropTenWithoutTheCoinsSaysSo() throws Exception {
+        GoldCoinLegendActivity activity = startRound();
+        for (int i = 0; i < 3; i++) {
+            touch(activity.findViewById(R.id.layoutDropCoin));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Thread.sleep(300); // the drops the taps sent reach the room
+        JsonObject user = rule.server.userOf(UserUtils.getToken());
+        assertTrue(ArcadeServerRule.idleUntil(() -> activity.getBinding().tvCoinsCount.getText().toString().equals(user.get("coins").getAsString())));
+        user.addProperty("coins", GameServer.ROOM_PRICE / 2);
+
+        touch(activity.findViewById(R.id.drop10));
+        assertTrue(ArcadeServerRule.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("GoldCoinSettleDialogFragment") != null));
+        GoldCoinSettleDialogFragment dialog = (GoldCoinSettleDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("GoldCoinSettleDialogFragment");
+        assertEquals("金币不足请充值", dialog.getBinding().coinsCount.getText().toString());
     }
 
     private long drops() {
