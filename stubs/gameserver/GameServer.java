@@ -55,7 +55,7 @@ public final class GameServer {
     final List<JsonObject> rooms = new ArrayList<>();
     private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     /** The games started in all the rooms, which number their grab ids: no two catches share one. */
-    int grabs;
+    final java.util.concurrent.atomic.AtomicInteger grabs = new java.util.concurrent.atomic.AtomicInteger();
     String baseUrl;
 
     public GameServer() {
@@ -533,7 +533,7 @@ public final class GameServer {
                         games++;
                         score += ROOM_PRICE;
                         reply.addProperty("u8", user.get("coins").getAsLong());
-                        reply.addProperty("g1", "grab-" + Integer.toHexString(System.identityHashCode(this)) + "-" + (++grabs));
+                        reply.addProperty("g1", "grab-" + Integer.toHexString(System.identityHashCode(this)) + "-" + grabs.incrementAndGet());
                         reply.addProperty("b1", "bill-" + Integer.toHexString(System.identityHashCode(this)) + "-" + games);
                     }
                 } else if (action == 0x24 && event == 0x14) {

@@ -149,7 +149,7 @@ final class RoomEndpoints implements GameServer.Endpoints {
                         return GameServer.obj("action", action, "status", "failed", "message", "金币不足");
                     }
                     user.addProperty("coins", coins - price);
-                    grabId = "grab-" + user.get("_id").getAsString() + "-" + (++server.grabs);
+                    grabId = "grab-" + user.get("_id").getAsString() + "-" + server.grabs.incrementAndGet();
                     x = 0;
                     y = 0;
                     JsonObject reply = player(action);
