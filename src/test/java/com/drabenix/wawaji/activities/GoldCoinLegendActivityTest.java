@@ -72,6 +72,16 @@ public class GoldCoinLegendActivityTest {
         return activity;
     }
 
+    /** In a round, three quick taps on 投币 open the drop counts. */
+    private static GoldCoinLegendActivity openDropCounts() throws Exception {
+        GoldCoinLegendActivity activity = startRound();
+        for (int i = 0; i < 3; i++) {
+            touch(activity.findViewById(R.id.layoutDropCoin));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        return activity;
+    }
+
     @Test
     public void playARoundToTheSettleAndTimeOut() throws Exception {
         GoldCoinLegendActivity activity = startRound();
@@ -94,11 +104,7 @@ public class GoldCoinLegendActivityTest {
     /** In a round, three quick taps on 投币 open the drop counts; x5 drops five coins. */
     @Test
     public void dropFiveFromTheDropCounts() throws Exception {
-        GoldCoinLegendActivity activity = startRound();
-        for (int i = 0; i < 3; i++) {
-            touch(activity.findViewById(R.id.layoutDropCoin));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        GoldCoinLegendActivity activity = openDropCounts();
         assertTrue(activity.findViewById(R.id.drop5).isShown());
         ArcadeServerRule.idleUntil(() -> false); // the drops the taps sent have arrived
         long before = drops();
@@ -115,11 +121,7 @@ public class GoldCoinLegendActivityTest {
      */
     @Test
     public void dropTenWithoutTheCoinsSaysSo() throws Exception {
-        GoldCoinLegendActivity activity = startRound();
-        for (int i = 0; i < 3; i++) {
-            touch(activity.findViewById(R.id.layoutDropCoin));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        GoldCoinLegendActivity activity = openDropCounts();
         Thread.sleep(300); // the drops the taps sent reach the room
         JsonObject user = rule.server.userOf(UserUtils.getToken());
         assertTrue(ArcadeServerRule.idleUntil(() -> activity.getBinding().tvCoinsCount.getText().toString().equals(user.get("coins").getAsString())));
