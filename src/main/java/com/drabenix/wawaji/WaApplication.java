@@ -326,6 +326,7 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
         @Override
         public void onActivityStarted(Activity activity) {
             if (UserUtils.getToken() == null) {
+                ++startedCount;
                 return;
             }
 
@@ -428,8 +429,8 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
         public void onActivityStopped(Activity activity) {
             LogUtil.logDebug("onActivityStopped" + getActivityName(activity));
 
-            // Decremented before the token check, unlike the start callback, which returns before
-            // counting.
+            // Decremented before the token check; the start callback also counts while no token
+            // exists.
             --startedCount;
 
             if (UserUtils.getToken() == null) {
@@ -449,6 +450,7 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
 
             if (activity.isChangingConfigurations()) {
                 configChanging = true;
+                ++startedCount;
                 return;
             }
 
@@ -486,6 +488,7 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
             builder.androidContext(instance);
             builder.directory(new File(getFilesDir(), "objectbox2"));
             boxStore = builder.build();
+            MMKV.defaultMMKV().removeValueForKey("KEY_BOX_INIT_RETRIES");
 
             objectBoxes = ObjectBoxes.getInstance();
         } catch (Exception e) {
@@ -494,12 +497,13 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
             e.printStackTrace();
 
             //清除数据库
-            File shippedDirectory = new File(getFilesDir().getAbsoluteFile() + "/objectbox/");
+            File shippedDirectory = new File(getFilesDir().getAbsoluteFile() + "/objectbox2/");
+            boxInitRetries = MMKV.defaultMMKV().decodeInt("KEY_BOX_INIT_RETRIES", 0);
 
             //删除失败或重试次数用尽时清空其他缓存文件
             if (!(shippedDirectory.exists() && shippedDirectory.isDirectory() && deleteRecursive(shippedDirectory) && boxInitRetries < 3)) {
 
-                // Runs when the "objectbox" directory is missing, cannot be fully deleted, or
+                // Runs when the "objectbox2" directory is missing, cannot be fully deleted, or
                 // three retries have already been counted. In that case every entry beside "lib"
                 // in the app data directory is wiped instead.
                 clearCache();
@@ -507,6 +511,7 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
                 // Counted only after the old directory was deleted completely. Each attempt ends
                 // in restartApp.
                 boxInitRetries++;
+                MMKV.defaultMMKV().encode("KEY_BOX_INIT_RETRIES", boxInitRetries);
             }
 
             //重新启动
