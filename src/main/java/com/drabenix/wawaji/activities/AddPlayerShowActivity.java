@@ -340,7 +340,7 @@ public class AddPlayerShowActivity extends BaseActivity<ActivityAddPlayerShowBin
                     }
                     // Shows the character count, for example "37/140字". This watcher does not
                     // enforce the 140.
-                    getBinding().tvInputCount.setText(s.toString()
+                    getBinding().tvInputCount.setText(getBinding().etContent.getText().toString()
                             .length() + "/140字");
                 }
             };
