@@ -320,6 +320,12 @@ public class AddressManagerActivity extends BaseActivity {
                                     }
 
                                     @Override
+                                    public void onError(Throwable e) {
+                                        super.onError(e);
+                                        RecyclerViewAdapter.this.notifyDataSetChanged();
+                                    }
+
+                                    @Override
                                     public void onSubscribe(Disposable d) {
                                         addDisposable(d);
                                     }
@@ -349,10 +355,11 @@ public class AddressManagerActivity extends BaseActivity {
                                                 public void onNext(DeleteAddressResp response) {
                                                     super.onNext(response);
                                                     if (response.isOk()) {
-                                                        // A negative position means the holder no longer
-                                                        // maps to a row. The whole list is reloaded instead
+                                                        // A negative index means the address is no longer
+                                                        // in the list. The whole list is reloaded instead
                                                         // of removing by index.
-                                                        if (holder.getAdapterPosition() < 0) {
+                                                        int index = addresses.indexOf(bean);
+                                                        if (index < 0) {
                                                             loadAddresses(true);
                                                             return;
                                                         }
@@ -360,7 +367,7 @@ public class AddressManagerActivity extends BaseActivity {
                                                         // The server's reply names the default that applies
                                                         // after deletion.
                                                         defaultAddressId = response.getAddress();
-                                                        addresses.remove(holder.getAdapterPosition());
+                                                        addresses.remove(index);
                                                         // Deleting the default may check another row, so
                                                         // everything is rebound. Otherwise only the removed
                                                         // row is animated out.
@@ -369,7 +376,7 @@ public class AddressManagerActivity extends BaseActivity {
                                                         } else {
                                                             // Still reports the removed index, because the
                                                             // adapter has not yet been notified of the removal.
-                                                            notifyItemRemoved(holder.getAdapterPosition());
+                                                            notifyItemRemoved(index);
                                                         }
                                                     }
                                                 }
