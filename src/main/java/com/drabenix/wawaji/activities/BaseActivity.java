@@ -316,6 +316,18 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         }else {
             // Any exception while clearing or reloading is caught and only printed.
             try {
+                if (noticeLayout == null) {
+                    ViewGroup contentView = (ViewGroup) this.getWindow().getDecorView();
+                    LinearLayout view = new LinearLayout(this);
+                    view.setId(R.id.base_activity_layout_notice_list);
+                    view.setOrientation(LinearLayout.VERTICAL);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    params.topMargin = dp2px(this.getNoticeTopOffset());
+                    view.setLayoutParams(params);
+                    view.setGravity(Gravity.CENTER_HORIZONTAL);
+                    contentView.addView(view);
+                    noticeLayout = view;
+                }
                 //noinspection ConstantConditions
                 noticeLayout.removeAllViews();
                 loadRoomNotices(message.getValue(), message.isEnabled());
@@ -354,13 +366,12 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
             tvNotice.resumeScroll();
         }
 
-        // Removal is scheduled only when millis is later than the current wall-clock time, and the
-        // delay is the gap between them. Otherwise the notice stays until the container is
-        // cleared.
-        if (millis > System.currentTimeMillis()) {
+        // Removal is scheduled only when millis is positive, and millis is the delay. Otherwise
+        // the notice stays until the container is cleared.
+        if (millis > 0) {
             Runnable task = () -> noticeLayout.removeView(view);
             pendingNoticeRemovals.add(task);
-            noticeLayout.postDelayed(task, millis - System.currentTimeMillis());
+            noticeLayout.postDelayed(task, millis);
         }
         noticeLayout.addView(view);
         view.setOnClickListener(view1 -> {
