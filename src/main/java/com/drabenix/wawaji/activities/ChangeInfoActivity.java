@@ -250,6 +250,7 @@ public class ChangeInfoActivity extends BaseActivity implements EasyPermissions.
 
                                 @Override
                                 public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
+                                    runOnUiThread(() -> ToastUtils.show("头像上传失败，请重试"));
                                 }
                             });
                         }
