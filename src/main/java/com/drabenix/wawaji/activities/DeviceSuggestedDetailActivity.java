@@ -173,7 +173,7 @@ public class DeviceSuggestedDetailActivity extends BaseActivity implements Swipe
 
     @Override
     public void onRefresh() {
-        loadRooms(false);
+        loadRooms(true);
     }
 
     /**
