@@ -81,7 +81,8 @@ public class EditAddressActivity extends BaseActivity {
     String city;
     String district;
     /**
-     * Key of the chosen street entry, sent as "earacode". Only the street picker callback sets it.
+     * Key of the chosen street entry, sent as "earacode". Only the street picker callback sets it,
+     * and resetStreet clears it.
      */
     String earaCode;
     String street;
@@ -303,6 +304,7 @@ public class EditAddressActivity extends BaseActivity {
     private void resetStreet(int resId) {
         streetText.setText("请选择");
         street = null;
+        earaCode = null;
         right2.setVisibility(View.VISIBLE);
         clear.setVisibility(View.GONE);
     }
