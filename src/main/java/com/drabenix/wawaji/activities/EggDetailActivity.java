@@ -147,7 +147,8 @@ public class EggDetailActivity extends BaseActivity {
             gameNumber.setText(String.valueOf(ballResult.getUid()));
         }
 
-        gameNumberLayout.setVisibility(View.VISIBLE);
+        gameNumberLayout.setVisibility(ballResult.getType() == EggMachineBean.EggType.SYNTHETIZE
+                ? View.GONE : View.VISIBLE);
         gameNumber.setText(String.valueOf(ballResult.getUid()));
         tvCurrLv.setText(String.format("Lv%s", String.valueOf(ballResult.getDoll().getLevel())));
         // A positive rest is the time remaining. Otherwise the expired text shows the time since
@@ -242,10 +243,14 @@ public class EggDetailActivity extends BaseActivity {
                             tvLevel.setText(String.format("Lv%s", String.valueOf(combineDetailBean.getDolls().get(0).getLevel())));
                             Glide.with(self).load(combineDetailBean.getDolls().get(0).getCoverimg())
                                     .into(firstIV);
-                            Glide.with(self).load(combineDetailBean.getDolls().get(1).getCoverimg())
-                                    .into(secondIV);
-                            Glide.with(self).load(combineDetailBean.getDolls().get(2).getCoverimg())
-                                    .into(thirdIV);
+                            if (combineDetailBean.getDolls().size() > 1) {
+                                Glide.with(self).load(combineDetailBean.getDolls().get(1).getCoverimg())
+                                        .into(secondIV);
+                            }
+                            if (combineDetailBean.getDolls().size() > 2) {
+                                Glide.with(self).load(combineDetailBean.getDolls().get(2).getCoverimg())
+                                        .into(thirdIV);
+                            }
                         }
                     }
                 }

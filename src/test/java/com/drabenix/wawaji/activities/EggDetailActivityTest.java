@@ -19,10 +19,15 @@ import com.drabenix.wawaji.utils.DataUtil;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import gameserver.PrizeEndpoints;
 import okhttp3.RequestBody;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.junit.Rule;
@@ -61,5 +66,29 @@ public class EggDetailActivityTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.findViewById(R.id.convert_gems).isEnabled());
+    }
+
+    @Test
+    public void eggMadeFromTwoShowsItsSource() {
+        JsonObject user = prizes.user();
+        JsonObject egg = PrizeEndpoints.give(user, PrizeEndpoints.EGG, "Lv2娃娃", 2, 0);
+        egg.addProperty("type", -2);
+        JsonArray dolls = new JsonArray();
+        for (int i = 0; i < 2; i++) {
+            dolls.add(PrizeEndpoints.give(user, PrizeEndpoints.EGG, "蛋" + i, 1, 0).get("doll"));
+        }
+        egg.getAsJsonObject("combine").add("dolls", dolls);
+        Intent intent = new Intent().putExtra("bean", egg.toString()).putExtra("desc", "");
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            EggDetailActivity activity = Robolectric.buildActivity(EggDetailActivity.class, intent).setup().get();
+
+            assertTrue(PrizeServer.waitFor(() -> "Lv1".equals(((TextView) activity.findViewById(R.id.tv_level)).getText().toString())));
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
     }
 }
