@@ -216,11 +216,11 @@ public class EggRoomActivity extends BaseActivity {
         filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
         filter.addAction("android.net.wifi.STATE_CHANGE");
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        broadcastManager.registerReceiver(networkReceiver = new NetworkReceiver(), filter);
+        registerReceiver(networkReceiver = new NetworkReceiver(), filter);
     }
 
     private void unregisterNetworkReceiver() {
-        broadcastManager.unregisterReceiver(networkReceiver);
+        unregisterReceiver(networkReceiver);
     }
 
     /**
