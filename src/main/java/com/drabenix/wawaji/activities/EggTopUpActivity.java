@@ -266,6 +266,7 @@ public class EggTopUpActivity extends BaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         topUpRecycler.setLayoutManager(manager);
         topUpRecycler.setNestedScrollingEnabled(false);
+        topUpRecycler.addItemDecoration(decoration);
         topUpRecycler.setAdapter(adapter);
         loadVouchers();
     }
@@ -476,6 +477,7 @@ public class EggTopUpActivity extends BaseActivity {
     }
 
     private void loadUserInfo() {
+        final String queriedId = UserUtils.getId();
         ApiClient2.getService().getUserInfo(UserUtils.getToken(), UserUtils.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -490,7 +492,7 @@ public class EggTopUpActivity extends BaseActivity {
                             UserBean mUserInfo = userInfoResp.getUser();
                             // The saved user and the payment apply only if the logged-in user is
                             // still the one that was queried.
-                            if (UserUtils.isCurrentUser(UserUtils.getId())) {
+                            if (UserUtils.isCurrentUser(queriedId)) {
                                 UserUtils.saveUser(mUserInfo);
                                 payByRealNameStatus();
                             }
