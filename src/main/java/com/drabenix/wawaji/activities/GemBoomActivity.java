@@ -116,6 +116,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
     private ThreadPool.SimpleTask<Object> clickTask;
     private boolean countdownPaused;
     private boolean blinking;
+    private volatile Thread blinkThread;
     private int blinkStep;
     /**
      * 连点计数缩放任务
@@ -529,6 +530,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
             public void onMessage(WebSocket webSocket, String text) {
                 if (webSocketClient == null) return;
                 final String decode = webSocketClient.decode(text);
+                reconnectCount.set(0);
                 runOnUiThread(() -> {
                     GameMessageListener listener = GemBoomActivity.this;
                     try {
@@ -539,10 +541,10 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
 
                         // 校验消息为合法 JSON
                         new JSONObject(decode);
-                        if ("alpha" == AppPrefs.getVendor() && UserUtils.isCurrentUser(msg.userId)) {
+                        if ("alpha".equals(AppPrefs.getVendor()) && UserUtils.isCurrentUser(msg.userId)) {
                             LogUtil.logDebugWithTag("GemBoomActivity", "WebSocket onMessage: " + msg);
                         }
-                        if (msg.message != null && "connected" == msg.message) {
+                        if (msg.message != null && "connected".equals(msg.message)) {
                             LogUtil.logDebugWithTag("GemBoomActivity", "WebSocket onMessage: " + "connected");
                         }
                         if (msg.action != null) {
@@ -551,7 +553,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                             switch (msg.action) {
                                 case 2: {
                                     if (msg.roomId != null && msg.roomId.equals(room.get_id())) {
-                                        listener.onJsonA(new JSONObject(text));
+                                        listener.onJsonA(new JSONObject(decode));
                                     }
                                     break;
                                 }
@@ -847,7 +849,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         if (count <= 3) {
             getBinding().topLayout.watcherList.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
-            getBinding().topLayout.watcherNumber.getLayoutParams().width = dp2px(120);
+            getBinding().topLayout.watcherList.getLayoutParams().width = dp2px(120);
         }
         getBinding().topLayout.watcherNumber.setText(String.valueOf(count));
 
@@ -880,9 +882,9 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
             getBinding().drop10.setScaleX(0);
             getBinding().drop20.setScaleX(0);
 
-            getBinding().drop5.setScaleX(0);
-            getBinding().drop10.setScaleX(0);
-            getBinding().drop20.setScaleX(0);
+            getBinding().drop5.setScaleY(0);
+            getBinding().drop10.setScaleY(0);
+            getBinding().drop20.setScaleY(0);
             getBinding().drop5.animate().scaleX(1.1f).scaleY(1.1f).setDuration(300).setListener(new AnimatorListenerAdapter() {
 
                 @Override
@@ -922,6 +924,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
             dialog.dismiss();
         });
         builder.setPositiveButton("确认", (dialog, which) -> {
+            reconnectCount.set(31);
             if (livePullFragment != null) {
                 livePullFragment.setAudioEnable(false);
                 livePullFragment.release();
@@ -955,6 +958,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         }
     }
     private void startDelayPoll() {
+        cancelDelayPoll();
         pollTask = new ThreadPool.SimpleTask<Long>() {
             private final SparseLongArray delays = new SparseLongArray(5);
             private int index = 0;
@@ -1050,13 +1054,15 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                 clickTask = new ThreadPool.SimpleTask<Object>() {
                     @Override
                     public Object doInBackground() {
-                        if (!isDestroyed()) {
-                            getBinding().layoutTextBubble.setVisibility(View.GONE);
-                            if (clickTask != null) {
-                                clickTask.cancel();
-                                clickTask = null;
+                        runOnUiThread(() -> {
+                            if (!isDestroyed()) {
+                                getBinding().layoutTextBubble.setVisibility(View.GONE);
+                                if (clickTask != null) {
+                                    clickTask.cancel();
+                                    clickTask = null;
+                                }
                             }
-                        }
+                        });
                         return null;
                     }
                 };
@@ -1215,13 +1221,15 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
             return;
         }
         if (UserUtils.getCoins() < room.getPrice()) {
-            resetRound();
-            SettleDialog goldCoinSettleDialogFragment = (SettleDialog) getSupportFragmentManager()
-                    .findFragmentByTag("GoldCoinSettleDialogFragment");
-            if (goldCoinSettleDialogFragment == null)
-                goldCoinSettleDialogFragment = SettleDialog.newInstance(0, "noCoins", "GemBoomActivity");
-            if (!goldCoinSettleDialogFragment.isAdded())
-                goldCoinSettleDialogFragment.show(getSupportFragmentManager(), "GoldCoinSettleDialogFragment");
+            runOnUiThread(() -> {
+                resetRound();
+                SettleDialog goldCoinSettleDialogFragment = (SettleDialog) getSupportFragmentManager()
+                        .findFragmentByTag("GoldCoinSettleDialogFragment");
+                if (goldCoinSettleDialogFragment == null)
+                    goldCoinSettleDialogFragment = SettleDialog.newInstance(0, "noCoins", "GemBoomActivity");
+                if (!goldCoinSettleDialogFragment.isAdded())
+                    goldCoinSettleDialogFragment.show(getSupportFragmentManager(), "GoldCoinSettleDialogFragment");
+            });
             return;
         }
         MessageBean msg = new MessageBean();
@@ -1471,8 +1479,8 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
             @Override
             public void onAnimationStart(Animation animation) {
                 getBinding().maintance.setVisibility(View.VISIBLE);
-                new Thread(() -> {
-                    while (blinking) {
+                blinkThread = new Thread(() -> {
+                    while (blinking && blinkThread == Thread.currentThread()) {
                         runOnUiThread(() -> {
                             switch (blinkStep++ % 4) {
                                 case 0:
@@ -1504,7 +1512,8 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                             e.printStackTrace();
                         }
                     }
-                }).start();
+                });
+                blinkThread.start();
 
             }
 
@@ -1803,6 +1812,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                 if (multiCountdown != null) {
                     multiCountdown.cancel();
                     multiCountdown = null;
+                    leftCountdown = 0;
                 }
             } else {
                 countdownPaused = false;
@@ -1974,8 +1984,8 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
     @Override
     @SuppressLint("ResourceAsColor")
     public void onBackPressed() {
-        reconnectCount.set(31);
         if (yourStatus == 1) {
+            reconnectCount.set(31);
             if (livePullFragment != null) {
                 livePullFragment.setAudioEnable(false);
                 livePullFragment.release();
@@ -2014,6 +2024,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
             clickTask = null;
         }
         yourStatus = 1;
+        blinking = false;
 
         disconnectWebSocket();
         super.onDestroy();

@@ -629,6 +629,7 @@ public class GoldCoinLegendActivity
     }
 
     private void startNetworkMonitor() {
+        stopDelayTask();
         // Samples the stream buffer every 30 s, the first time at once, and restarts the stream
         // when the buffer stays long.
         ThreadPool.schedule(delayTask = new ThreadPool.SimpleTask<Long>() {
@@ -977,12 +978,12 @@ public class GoldCoinLegendActivity
     @SuppressLint("ResourceAsColor")
     @Override
     public void onBackPressed() {
-        // 31 is above the limit of 30 checked by the socket close and failure callbacks, so no
-        // reconnect starts after leaving.
-        reconnectCount.set(31);
         // Only a watcher leaves at once. In any other status, including the initial 0, the exit
         // dialog asks first.
         if (gameStatus == GAME_STATUS_MONITOR) {
+            // 31 is above the limit of 30 checked by the socket close and failure callbacks, so no
+            // reconnect starts after leaving.
+            reconnectCount.set(31);
             if (player != null) {
                 player.setAudioEnable(false);
                 player.release();
@@ -1358,9 +1359,9 @@ public class GoldCoinLegendActivity
             getBinding().drop20.setScaleX(0);
             getBinding().drop10.setScaleX(0);
 
-            getBinding().drop5.setScaleX(0);
-            getBinding().drop20.setScaleX(0);
-            getBinding().drop10.setScaleX(0);
+            getBinding().drop5.setScaleY(0);
+            getBinding().drop20.setScaleY(0);
+            getBinding().drop10.setScaleY(0);
 
             getBinding().drop5.animate().scaleX(1.1f).scaleY(1.1f).setDuration(300).setListener(new AnimatorListenerAdapter() {
                 @Override
@@ -1634,6 +1635,7 @@ public class GoldCoinLegendActivity
             dialog.dismiss();
         });
         builder.setPositiveButton("确认", (dialog, which) -> {
+            reconnectCount.set(31);
             if (player != null) {
                 player.setAudioEnable(false);
                 player.release();
@@ -1652,7 +1654,7 @@ public class GoldCoinLegendActivity
 
     /**
      * Mutes the stream and fades in the overlay over 500 ms. A new thread cycles the dots once a
-     * second while animating is true.
+     * second while animating is true, until a later call starts another.
      */
     private void showWaitingAnim() {
         player.setAudioEnable(false);
@@ -1664,8 +1666,8 @@ public class GoldCoinLegendActivity
             @Override
             public void onAnimationStart(Animation animation) {
                 getBinding().topLayout.setVisibility(View.VISIBLE);
-                new Thread(() -> {
-                    while (animating) {
+                dotThread = new Thread(() -> {
+                    while (animating && dotThread == Thread.currentThread()) {
                         runOnUiThread(() -> {
                             // Frames 0 to 3 show zero, one, two and three dots. Frame 3 returns
                             // before the third dot is hidden, so it stays visible.
@@ -1699,7 +1701,8 @@ public class GoldCoinLegendActivity
                             e.printStackTrace();
                         }
                     }
-                }).start();
+                });
+                dotThread.start();
             }
 
             @Override
@@ -1716,6 +1719,7 @@ public class GoldCoinLegendActivity
     }
 
     private boolean animating;
+    private volatile Thread dotThread;
 
     private int animFrame;
 
@@ -2681,6 +2685,7 @@ public class GoldCoinLegendActivity
                             if (leftTimer != null) {
                                 leftTimer.cancel();
                                 leftTimer = null;
+                                leftCountdownTime = 0;
                             }
                         } else {
                             emptyScore = false;
