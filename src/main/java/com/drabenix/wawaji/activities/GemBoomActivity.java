@@ -387,19 +387,26 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
     }
     private void startMultipleBet(int v) {
         shiftEnabled = false;
-        if (pendingBetCount.get() != 0) {
+        synchronized (pendingBetCount) {
             pendingBetCount.getAndAdd(v);
-            return;
+            if (betTask != null) {
+                return;
+            }
         }
-        pendingBetCount.getAndAdd(v);
 
         disableBet();
         getBinding().drop.setImageResource(R.drawable.btn_bbl_multiple_def);
         betTask = new ThreadPool.SimpleTask() {
             @Override
             public Object doInBackground() throws InterruptedException {
-                while (pendingBetCount.get() > 0) {
-                    pendingBetCount.getAndDecrement();
+                while (true) {
+                    synchronized (pendingBetCount) {
+                        if (pendingBetCount.get() <= 0) {
+                            betTask = null;
+                            break;
+                        }
+                        pendingBetCount.getAndDecrement();
+                    }
                     sendBet();
                     getBinding().drop.post(new Runnable() {
                         @Override
@@ -1673,7 +1680,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
     @Override
     public void onMessageG(MessageBean msg) {
         if ("failed".equals(msg.status)) {
-            if (msg.actionFrom == 2) {
+            if (msg.actionFrom != null && msg.actionFrom == 2) {
                 socketActive = false;
                 if (livePullFragment != null)
                     livePullFragment.stop();

@@ -210,8 +210,8 @@ public class GoldCoinLegendActivity
                             getBinding().layoutOpt.setLayoutParams(layoutParams);
                         });
                 valueAnimator.setDuration(200);
-                // On collapse the entries hide at start and the background goes at end. Later
-                // animation frames override the WRAP_CONTENT width set by updateDrawerView.
+                // On collapse the entries hide at start and the background goes at end. The end
+                // restores the WRAP_CONTENT width set by updateDrawerView.
                 animatorListener = new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
@@ -221,6 +221,10 @@ public class GoldCoinLegendActivity
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         getBinding().layoutOpt.setBackground(null);
+                        ConstraintLayout.LayoutParams layoutParams =
+                                (ConstraintLayout.LayoutParams) getBinding().layoutOpt.getLayoutParams();
+                        layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                        getBinding().layoutOpt.setLayoutParams(layoutParams);
                     }
                 };
             }
@@ -353,6 +357,9 @@ public class GoldCoinLegendActivity
                     scaleXAnimator.setRepeatCount(-1);
                     ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(getBinding().tvCountDown, "scaleY", 1.0f, 0.9f, 1.0f);
                     scaleYAnimator.setRepeatCount(-1);
+                    if (animatorSet != null) {
+                        animatorSet.cancel();
+                    }
                     animatorSet = new AnimatorSet();
                     animatorSet.setDuration(1500);
                     animatorSet.playTogether(scaleXAnimator, scaleYAnimator);
@@ -500,17 +507,18 @@ public class GoldCoinLegendActivity
 
     /**
      * Queues pressNum play frames. The first call starts one background loop; later calls while
-     * the queue is non-zero only add to it, and the running loop picks them up.
+     * that loop runs only add to it, and the running loop picks them up.
      */
     private void dropCoins(int pressNum) {
         // Clearing betPending means the next own drop will not show the touch-to-shoot hint; only
         // the start button sets it.
         betPending = false;
-        if (pendingPressCount.get() != 0) {
+        synchronized (pendingPressCount) {
             pendingPressCount.getAndAdd(pressNum);
-            return;
+            if (pressTask != null) {
+                return;
+            }
         }
-        pendingPressCount.getAndAdd(pressNum);
         showPressState();
         getBinding().ivDropCoin.setImageResource(R.drawable.game_icon_upperpoints_disabled);
         ThreadPool.execute(pressTask = new ThreadPool.SimpleTask() {
@@ -518,8 +526,14 @@ public class GoldCoinLegendActivity
             public Object doInBackground() throws InterruptedException {
                 // Each pass takes one press and sends one play frame, then sleeps 250 ms, giving 4
                 // frames a second. Example: a 20-coin drop drains in about 5 s.
-                while (pendingPressCount.get() != 0) {
-                    pendingPressCount.getAndDecrement();
+                while (true) {
+                    synchronized (pendingPressCount) {
+                        if (pendingPressCount.get() == 0) {
+                            pressTask = null;
+                            break;
+                        }
+                        pendingPressCount.getAndDecrement();
+                    }
                     sendGamePlay();
 
                     getBinding().layoutDropCoin
@@ -1019,6 +1033,7 @@ public class GoldCoinLegendActivity
         cancelPolling();
 
         cancelBlink();
+        animating = false;
         if (pressTask != null) {
             pressTask.cancel();
             pressTask = null;
@@ -1255,7 +1270,9 @@ public class GoldCoinLegendActivity
      */
     private void resetPendingPress() {
         if (pendingPressCount.get() != 0) {
-            pendingPressCount.set(0);
+            synchronized (pendingPressCount) {
+                pendingPressCount.set(0);
+            }
         }
         // the press loops call this on their own threads: the button's views change on the main thread
         getBinding().layoutDropCoin.post(this::resetPressButton);
@@ -1274,18 +1291,22 @@ public class GoldCoinLegendActivity
             // Running out of coins empties the press queue and shows the no-coins dialog. The
             // fragment is looked up by tag so repeated calls do not stack copies.
             resetPendingPress();
-            GoldCoinSettleDialogFragment goldCoinSettleDialogFragment = (GoldCoinSettleDialogFragment) getSupportFragmentManager().findFragmentByTag("GoldCoinSettleDialogFragment");
-            if (goldCoinSettleDialogFragment == null) {
-                goldCoinSettleDialogFragment = GoldCoinSettleDialogFragment.newInstance(0, "noCoins");
-            }
-            if (!goldCoinSettleDialogFragment.isAdded()) {
-                goldCoinSettleDialogFragment.show(getSupportFragmentManager(), "GoldCoinSettleDialogFragment");
-            }
+            runOnUiThread(() -> {
+                GoldCoinSettleDialogFragment goldCoinSettleDialogFragment = (GoldCoinSettleDialogFragment) getSupportFragmentManager().findFragmentByTag("GoldCoinSettleDialogFragment");
+                if (goldCoinSettleDialogFragment == null) {
+                    goldCoinSettleDialogFragment = GoldCoinSettleDialogFragment.newInstance(0, "noCoins");
+                }
+                if (!goldCoinSettleDialogFragment.isAdded()) {
+                    goldCoinSettleDialogFragment.show(getSupportFragmentManager(), "GoldCoinSettleDialogFragment");
+                }
+            });
             return;
         }
-        if (getBinding().layoutCountDown.getVisibility() == View.VISIBLE) {
-            getBinding().layoutCountDown.setVisibility(View.GONE);
-        }
+        runOnUiThread(() -> {
+            if (getBinding().layoutCountDown.getVisibility() == View.VISIBLE) {
+                getBinding().layoutCountDown.setVisibility(View.GONE);
+            }
+        });
         MessageBean messageBean = new MessageBean();
         messageBean.setUserId(UserUtils.getId());
         messageBean.setAction(35);
@@ -2309,7 +2330,7 @@ public class GoldCoinLegendActivity
         // A failed join with actionFrom 2 also stops reconnecting and hides the video; the
         // message, if any, is toasted either way.
         if ("failed".equals(msg.status)) {
-            if (msg.actionFrom.intValue() == 2) {
+            if (msg.actionFrom != null && msg.actionFrom.intValue() == 2) {
                 shouldReconnect = false;
 
                 if (player != null && player.isPlaying()) {
@@ -2510,6 +2531,7 @@ public class GoldCoinLegendActivity
                     return;
                 }
                 final String decoded = GoldCoinLegendActivity.this.webSocket.decode(text);
+                reconnectCount.set(0);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -2539,8 +2561,8 @@ public class GoldCoinLegendActivity
                                     case 2:
                                         if (msg.roomId.equals(room.get_id())) {
                                             // onRoomStatus is given a JSONObject built from the
-                                            // text as received, not from decoded.
-                                            listener.onJsonA(new JSONObject(text));
+                                            // decoded text.
+                                            listener.onJsonA(new JSONObject(decoded));
                                         }
                                         break;
                                     case 3:
@@ -2602,8 +2624,7 @@ public class GoldCoinLegendActivity
             @Override
             public void onMessage(WebSocket socket, okio.ByteString bytes) {
                 super.onMessage(socket, bytes);
-                // The counter only returns to 0 in the bytes callback. Text frames leave it
-                // unchanged.
+                // The counter returns to 0 whenever a frame arrives, text or bytes.
                 reconnectCount.set(0);
             }
 
