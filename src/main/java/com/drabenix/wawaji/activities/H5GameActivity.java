@@ -280,6 +280,9 @@ public class H5GameActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Bitmap bitmap) {
                         super.onSuccess(bitmap);
+                        if (bitmap == null) {
+                            return;
+                        }
                         ivLipstick.setImageBitmap(bitmap);
                         com.muddzdev.pixelshot.PixelShotBuilder builder = com.muddzdev.pixelshot.PixelShotBuilder.from(bgShare);
                         builder.setFileName("shareLipstick");
