@@ -60,7 +60,7 @@ public class InviteRedPackActivity extends BaseActivity {
     @BindView(R.id.layout1) View layout1;
     @BindView(R.id.layout2) View layout2;
 
-    private List<RedpacketRecordBean> records = new ArrayList<>();
+    private volatile List<RedpacketRecordBean> records = new ArrayList<>();
     private int awardOffset = 0;
     private AtomicInteger recordIndex = new AtomicInteger(0);
     private int toggleCount = 0;
@@ -96,8 +96,7 @@ public class InviteRedPackActivity extends BaseActivity {
                         if (resp.isOk()) {
                             List<RedpacketRecordBean> data = resp.getBills();
                             if (data != null && !data.isEmpty()) {
-                                records.clear();
-                                records.addAll(data);
+                                records = new ArrayList<>(data);
                             }
                         }
                     }
@@ -155,7 +154,8 @@ public class InviteRedPackActivity extends BaseActivity {
 
             @Override
             public Object doInBackground() {
-                if (records != null && !records.isEmpty()) {
+                final List<RedpacketRecordBean> current = records;
+                if (current != null && !current.isEmpty()) {
                     // Computed on the first tick with records, then reused. At density 3.0 this
                     // gives 120 px.
                     if (awardOffset == 0) {
@@ -164,7 +164,7 @@ public class InviteRedPackActivity extends BaseActivity {
                     // The index is advanced before use, and the modulo wraps it. With 3 records
                     // the order is 1, 2, 0, 1, …
                     recordIndex.set(recordIndex.get() + 1);
-                    final RedpacketRecordBean record = records.get(recordIndex.get() % records.size());
+                    final RedpacketRecordBean record = current.get(recordIndex.get() % current.size());
                     final Spannable text;
                     if (record.getType() == 3) {//兑换
                         // Type 3 shows the absolute amount times ten, truncated. An amount of -1.5
