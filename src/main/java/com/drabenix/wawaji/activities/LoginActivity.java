@@ -215,7 +215,11 @@ public class LoginActivity extends BaseActivity implements IUiListener {
 
                     @Override
                     public void onError(Exception e) {
-
+                        if (!gotoMain) {
+                            WechatPayUtils.fetchAppInfo();
+                            loadAppConfig();
+                            checkVersion();
+                        }
                     }
                 }
         );
@@ -369,7 +373,10 @@ public class LoginActivity extends BaseActivity implements IUiListener {
 
         if (cbAgreement.isChecked()) {
             initSdks();
-            getTencent().login(LoginActivity.this, "all", LoginActivity.this);
+            Tencent tencent = getTencent();
+            if (tencent != null) {
+                tencent.login(LoginActivity.this, "all", LoginActivity.this);
+            }
         } else {
             ToastUtils.show("请先阅读并同意服务协议和隐私条款");
         }
