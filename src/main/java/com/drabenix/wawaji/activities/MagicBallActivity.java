@@ -496,7 +496,7 @@ public class MagicBallActivity extends BaseActivity<ActivityMagicBallBinding> im
      * loadingStep counts up without bound; only its value modulo 4 is used.
      */
     private int loadingStep;
-    private boolean isAnimating;
+    private volatile boolean isAnimating;
 
     // Fades the maintenance layout in and cycles its three dots once per second while animating
     private void startLoadingAnimation() {
@@ -999,6 +999,7 @@ public class MagicBallActivity extends BaseActivity<ActivityMagicBallBinding> im
             countDownTimer.cancel();
             countDownTimer = null;
         }
+        isAnimating = false;
         gameController.leaveGame();
     }
 
