@@ -560,6 +560,10 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
             String checkTime = "onActivityResumed 8点到9点: " + HomeFragment.isInTimeRange(20, 0, 21, 0);
             if (HomeFragment.isInTimeRange(20, 0, 21, 0)) {
                 try {
+                    if (youngModeTask != null) {
+                        youngModeTask.cancel();
+                        youngModeTask = null;
+                    }
                     youngModeTask = new ThreadPool.SimpleTask<Object>() {
                         @Override
                         public Object doInBackground() {
@@ -701,6 +705,10 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
 
     @Override
     protected void onDestroy() {
+        if (youngModeTask != null) {
+            youngModeTask.cancel();
+            youngModeTask = null;
+        }
         super.onDestroy();
     }
 
