@@ -531,8 +531,10 @@ public class LoginActivity extends BaseActivity implements IUiListener {
             });
         }
 
-        PrivacyConfirmDialog fragment = PrivacyConfirmDialog.newInstance(PayTypeUtils.PayType.AGREEMENT);
-        fragment.show(getSupportFragmentManager(), "PrivacyConfirmDialog");
+        if (getSupportFragmentManager().findFragmentByTag("PrivacyConfirmDialog") == null) {
+            PrivacyConfirmDialog fragment = PrivacyConfirmDialog.newInstance(PayTypeUtils.PayType.AGREEMENT);
+            fragment.show(getSupportFragmentManager(), "PrivacyConfirmDialog");
+        }
     }
 
     @Override

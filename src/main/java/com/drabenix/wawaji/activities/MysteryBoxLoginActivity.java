@@ -196,6 +196,9 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
 
         initLoginSdks();
         com.tencent.tauth.Tencent tencent = getTencent();
+        // Without a stored Tencent app id there is no instance, and the tap does nothing.
+        if (tencent == null)
+            return;
         tencent.login(this, "all", this);
     }
 
@@ -450,11 +453,14 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
             });
         }
 
-        // Shown on every create. The AGREEMENT case in continueLogin is what loads the config and
-        // checks the box.
-        PrivacyConfirmDialog
-                .newInstance(PayType.AGREEMENT)
-                .show(getSupportFragmentManager(), PrivacyConfirmDialog.class.getSimpleName());
+        // Shown on every create unless a restored copy is already present. The AGREEMENT case in
+        // continueLogin is what loads the config and checks the box.
+        if (getSupportFragmentManager()
+                .findFragmentByTag(PrivacyConfirmDialog.class.getSimpleName()) == null) {
+            PrivacyConfirmDialog
+                    .newInstance(PayType.AGREEMENT)
+                    .show(getSupportFragmentManager(), PrivacyConfirmDialog.class.getSimpleName());
+        }
     }
 
     @Override
