@@ -1,6 +1,7 @@
 package com.drabenix.wawaji.activities;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -77,6 +78,8 @@ public class ProfileActivity extends BaseActivity {
     private String userId;
     private UserBean user;
     private Object requestTag;
+    // True while a load-more page request is running
+    private boolean loadingMore;
 
 
     /**
@@ -93,6 +96,14 @@ public class ProfileActivity extends BaseActivity {
         ApiClient2.getService().getGrabFeed(UserUtils.getToken(), null, userId, next, 1, requestTag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
+                    @Override
+                    public void run() {
+                        if (!refresh) {
+                            loadingMore = false;
+                        }
+                    }
+                })
                 .subscribe(new ResponseObserver<CatchListResp>() {
                     @Override
                     public void onNext(CatchListResp response) {
@@ -239,6 +250,7 @@ public class ProfileActivity extends BaseActivity {
         if (TextUtils.isEmpty(userId)) {
             ToastUtils.show(getString(R.string.user_not_exist));
             finish();
+            return;
         }
         setImmersiveMode(true);
 
@@ -409,7 +421,10 @@ public class ProfileActivity extends BaseActivity {
                 if (type == TYPE_LOAD_MORE) {
                     // Binding the load-more footer is what fetches the next page.
                     loadMoreViewHolder.updateLoadState(true, 0);
-                    loadCatchList(false);
+                    if (!loadingMore) {
+                        loadingMore = true;
+                        loadCatchList(false);
+                    }
                 } else {
                     // A count of 1 means no records at all, so the empty-state tip and image are
                     // shown.
