@@ -323,6 +323,8 @@ public class RoomActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            super.onError(e);
+                            finish();
                         }
 
                         @Override
@@ -590,8 +592,8 @@ public class RoomActivity extends BaseActivity {
             return;
         }
 
-        // Any exception in this block is only printed, including one raised while the service is
-        // not yet connected. No recorder is created then.
+        // Any exception in this block is printed and reported as -2, including one raised while
+        // the service is not yet connected. No recorder is created then.
         try {
             recordService.initProjection(projectionManager, resultCode, data);
             MediaProjection mediaProjection = recordService.mediaProjection;
@@ -625,9 +627,9 @@ public class RoomActivity extends BaseActivity {
                     BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
                 }
 
-                grabId = null;
-
                 cancelRecorder(1);
+
+                grabId = null;
 
                 // The index the next segment will get. With two earlier segments this is 2.
                 recordIndex = videoSegments.size();
@@ -643,6 +645,7 @@ public class RoomActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            cancelRecorder(-2);
         }
     }
 
