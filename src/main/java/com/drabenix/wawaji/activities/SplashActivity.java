@@ -245,6 +245,7 @@ public class SplashActivity extends BaseActivity {
             showSplashImage();
         } else {
             goToNextPage();
+            return;
         }
 
         if ( !TextUtils.isEmpty(link)){
