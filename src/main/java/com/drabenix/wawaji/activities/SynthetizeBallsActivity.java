@@ -43,8 +43,12 @@ public class SynthetizeBallsActivity extends BaseActivity {
         super.onViewReady();
         setLightStatusBar();
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.frame) instanceof SynthetizeBallsFragment) {
+            ballsFragment = (SynthetizeBallsFragment) fragmentManager.findFragmentById(R.id.frame);
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // A new fragment is created and added every time onViewReady runs.
+        // A new fragment is created and added only when none was restored into the container.
         ballsFragment = new SynthetizeBallsFragment();
         transaction.add(R.id.frame, ballsFragment);
         transaction.commit();
