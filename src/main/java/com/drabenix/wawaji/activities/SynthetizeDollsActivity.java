@@ -28,7 +28,7 @@ public class SynthetizeDollsActivity extends BaseActivity {
 
     @Override
     protected String getPageName() {
-        return "SynthetizeBallsActivity";
+        return "SynthetizeDollsActivity";
     }
 
     /**
@@ -53,11 +53,14 @@ public class SynthetizeDollsActivity extends BaseActivity {
         // from the balls screen.
         title.setText("合成娃娃");
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // A new fragment is created and added every time onViewReady runs.
-        dollsFragment = new SynthetizeDollsFragment();
-        transaction.add(com.drabenix.zww.R.id.frame, dollsFragment);
-        transaction.commit();
+        // A restored fragment is reused; a new one is created and added only when none exists.
+        dollsFragment = (SynthetizeDollsFragment) fragmentManager.findFragmentById(com.drabenix.zww.R.id.frame);
+        if (dollsFragment == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            dollsFragment = new SynthetizeDollsFragment();
+            transaction.add(com.drabenix.zww.R.id.frame, dollsFragment);
+            transaction.commit();
+        }
 
     }
 
