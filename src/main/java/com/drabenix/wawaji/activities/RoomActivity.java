@@ -335,6 +335,7 @@ public class RoomActivity extends BaseActivity {
                                 if (isDestroyed()) return;
                                 if (isPaused) {
                                     finish();
+                                    return;
                                 }
                                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                                 if (roomBean.getSubtype() == 1) {  //二爪场景
@@ -379,6 +380,7 @@ public class RoomActivity extends BaseActivity {
                                 if (isDestroyed()) return;
                                 if (isPaused) {
                                     finish();
+                                    return;
                                 }
                                 RoomBean br = null;
                                 // The reply's room_id picks the room to enter from the returned

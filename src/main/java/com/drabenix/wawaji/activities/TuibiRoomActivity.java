@@ -104,6 +104,7 @@ public class TuibiRoomActivity extends BaseActivity {
                                 if (isDestroyed()) return;
                                 if (paused) {
                                     finish();
+                                    return;
                                 }
 
                                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
