@@ -41,7 +41,7 @@ class UploadTokenCallback extends ResponseObserver<UploadFileXmlResp> {
     @Override
     public void onNext(@NonNull UploadFileXmlResp result) {
         super.onNext(result);
-        // Only code 0 starts an upload. Other codes end here without calling the upload callback.
+        // Only code 0 starts an upload. Other codes end the run and report the upload as failed.
         if (result.getCode() == 0) {
             String tmpSecretId = result.getResult()
                     .getCredentials()
@@ -92,6 +92,8 @@ class UploadTokenCallback extends ResponseObserver<UploadFileXmlResp> {
             // The result listener continues the chain or reports failure; the progress and state
             // listeners do nothing.
             uploadTask.setCosXmlResultListener(new UploadResultListener(this));
+        } else if (consumer.callback != null) {
+            consumer.callback.onUploadFailed("上传图片失败");
         }
     }
 
