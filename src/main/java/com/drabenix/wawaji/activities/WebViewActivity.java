@@ -95,6 +95,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
     public Uri cameraUri;
     public File cameraFile;
     public PopupWindow imagePopup;
+    private boolean chooserLaunched;
 
     public WebViewActivity() {
     }
@@ -111,6 +112,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
     private void launchFileChooser(WebChromeClient.FileChooserParams fileChooserParams) {
         Intent chooserIntent = fileChooserParams.createIntent();
         startActivityForResult(chooserIntent, 1);
+        chooserLaunched = true;
     }
 
     private void loadDollDetail(String dollId) {
@@ -150,6 +152,10 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
     private void openCamera() {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         cameraFile = createImageFile();
+        if (cameraFile == null) {
+            clearFileCallbacks();
+            return;
+        }
         if (Build.VERSION.SDK_INT >= 24)
             intent.addFlags(1);
         intent.putExtra("output", Build.VERSION.SDK_INT >= 24
@@ -157,6 +163,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
                 : Uri.fromFile(cameraFile));
         try {
             startActivityForResult(intent, 0);
+            chooserLaunched = true;
         } catch (Exception e) {
             ToastUtils.show("没有安装相机");
         }
@@ -177,10 +184,18 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
         Intent intent = new Intent("android.intent.action.PICK");
         intent.setType("image/*");
         startActivityForResult(intent, 1);
+        chooserLaunched = true;
     }
 
     private void callGetAllAddress() {
         webView.loadUrl("javascript:getAllAddress()");
+    }
+
+    private boolean isTrustedUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        String startUrl = getIntent().getStringExtra("url");
+        return host != null && (host.equalsIgnoreCase(Uri.parse(ApiClient.getBaseUrl()).getHost())
+                || (startUrl != null && host.equalsIgnoreCase(Uri.parse(startUrl).getHost())));
     }
 
     private class JavascriptBridge {
@@ -278,6 +293,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
     }
 
     public void showImageChooser(WebChromeClient.FileChooserParams fileChooserParams) {
+        chooserLaunched = false;
         View popView = View.inflate(this, R.layout.popupwindow_camera, null);
         View menuItem0 = popView.findViewById(R.id.choice_item0);
         TextView menuItem1 = (TextView) popView.findViewById(R.id.choice_item1);
@@ -339,6 +355,9 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
             @Override
             public void onDismiss() {
                 setWindowAlpha(1.0f);
+                if (!chooserLaunched) {
+                    clearFileCallbacks();
+                }
             }
         });
         setWindowAlpha(0.5f);
@@ -539,7 +558,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
             qq.setOnClickListener(v -> {
                 String tempUrl = ApiClient.getBaseUrl() + "doc/wcss/message.html";
                 String appName = "appName=" + getResources().getString(R.string.app_name);
-                String userName = "userName=" + UserUtils.getNickname();
+                String userName = "userName=" + Uri.encode(UserUtils.getNickname());
                 String userId = "userId=" + UserUtils.getUid();
                 String totalValue = "totalValue=" + UserUtils.getConsume();
                 String scaleParameter = "scaleParameter=" + "0";
@@ -556,9 +575,9 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setBlockNetworkImage(false);
 
-        //允许http和https混合内容
+        // Compatibility mode: an https page may still load http images and media, but no http scripts
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.getSettings().setAllowFileAccess(false);
         webView.getSettings().setAllowFileAccessFromFileURLs(false);
@@ -603,8 +622,14 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
                     } catch (Exception e) {
                         ToastUtils.show("请安装QQ");
                     }
-                } else {
+                } else if (isTrustedUrl(url)) {
                     webView.loadUrl(url);
+                    return true;
+                } else {
+                    try {
+                        getActivityContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                    }
                     return true;
                 }
                 return true;
@@ -627,8 +652,14 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
                     } catch (Exception e) {
                         ToastUtils.show("请安装QQ");
                     }
-                } else {
+                } else if (isTrustedUrl(url)) {
                     webView.loadUrl(url);
+                    return true;
+                } else {
+                    try {
+                        getActivityContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                    }
                     return true;
                 }
                 return true;
