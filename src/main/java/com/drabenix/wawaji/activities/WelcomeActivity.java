@@ -31,6 +31,8 @@ import java.io.File;
  */
 public class WelcomeActivity extends BaseActivity {
 
+    private Disposable mVersionDisposable;
+
     @Override
     protected String getPageName() {
         return "Welcome";
@@ -84,6 +86,9 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mVersionDisposable != null && !mVersionDisposable.isDisposed()) {
+            mVersionDisposable.dispose();
+        }
         super.onDestroy();
     }
 
@@ -113,7 +118,7 @@ public class WelcomeActivity extends BaseActivity {
                     .subscribe(new ResponseObserver<VersionResp>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
-
+                            mVersionDisposable = disposable;
                         }
 
                         @Override
