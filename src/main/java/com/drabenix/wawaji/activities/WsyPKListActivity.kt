@@ -229,9 +229,9 @@ class WsyPKListActivity : BaseActivity<ActivityWsyPkListBinding>() {
                         WsyPkRoomActivity.start(activityContext, item)
                     }
                 }
-                if (status == 2 && item.pk_end != null) {
-                    // A pk_end already past gives a non-positive interval; CountDownTimer then
-                    // finishes at once, so onFinish triggers a list refresh.
+                if (status == 2 && item.pk_end != null && item.pk_end!! > System.currentTimeMillis()) {
+                    // A pk_end already past starts no countdown, so it cannot trigger an
+                    // immediate list refresh.
                     startCountDown(item.pk_end!! - System.currentTimeMillis(), statusTextView, data.indexOf(item))
                 }
             }
@@ -272,6 +272,7 @@ class WsyPKListActivity : BaseActivity<ActivityWsyPkListBinding>() {
         countDownTimers?.forEach {
             it.cancel()
         }
+        countDownTimers?.clear()
         // The rule button stays hidden until a successful response with at least one room arrives.
         binding.pkRuleIcon.visibility = View.GONE
 
@@ -292,6 +293,11 @@ class WsyPKListActivity : BaseActivity<ActivityWsyPkListBinding>() {
 
                 override fun onComplete() {
                     super.onComplete()
+                    binding.refreshLayout.finishRefresh()
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
                     binding.refreshLayout.finishRefresh()
                 }
 
