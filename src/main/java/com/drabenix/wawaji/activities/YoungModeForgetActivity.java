@@ -274,6 +274,16 @@ public class YoungModeForgetActivity extends BaseActivity {
         btn_getCode.setTextColor(0xFF333333);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private class CountdownTask extends TimerTask {
         @Override
         public void run() {
