@@ -27,7 +27,7 @@ public class YoungModeActivity extends BaseActivity {
     @BindView(R.id.ll_channel)  LinearLayout ll_channel;
 
     /**
-     * Holds the most recently created instance, assigned in onCreate.
+     * Holds the most recently created instance, assigned in onCreate and cleared in onDestroy.
      */
     public static YoungModeActivity instance;
 
@@ -90,6 +90,14 @@ public class YoungModeActivity extends BaseActivity {
         WaApplication.getInstance().setDisplayMetrics(getWindowManager().getDefaultDisplay());
         instance = this;
         setLightStatusBar();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.back,R.id.tv_commit,R.id.tv_goto_verification})

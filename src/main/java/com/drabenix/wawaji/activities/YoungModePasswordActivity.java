@@ -139,6 +139,14 @@ public class YoungModePasswordActivity extends BaseActivity {
         setLightStatusBar();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.back, R.id.tv_commit, R.id.tv_goto_verification})
     public void show(View view) {
         switch (view.getId()) {
