@@ -55,11 +55,12 @@ public class GoldCoinLegendWatcherAdapter extends RecyclerView.Adapter<GoldCoinL
     portraitView.setVip(users.get(position).getVip());
     portraitView.setImgSize(31);
     binding.executePendingBindings();
-    // The position is fixed when the row is bound. A click is ignored if the list has since shrunk
-    // to that size or smaller.
+    // The position is read when the row is clicked. A click is ignored if the row has no position
+    // or the list has since shrunk to that size or smaller.
     binding.getRoot().setOnClickListener(v -> {
-      if (position >= users.size()) return;
-      if (watcherClickListener != null) watcherClickListener.onWatcherClick(users.get(position));
+      int clickedPosition = holder.getAdapterPosition();
+      if (clickedPosition == RecyclerView.NO_POSITION || clickedPosition >= users.size()) return;
+      if (watcherClickListener != null) watcherClickListener.onWatcherClick(users.get(clickedPosition));
     });
   }
 
