@@ -53,11 +53,12 @@ public class MagicBallWatcherAdapter extends RecyclerView.Adapter<MagicBallWatch
     holder.portraitView.setDefAvatarStrokeResId(R.drawable.shape_magic_ball_watcher_avatar);
     holder.portraitView.setVip(users.get(position).getVip());
     holder.portraitView.setImgSize(31);
-    // The position is fixed when the row is bound. A click is ignored if the list has since shrunk
-    // to that size or smaller.
+    // The position is read when the row is clicked. A click is ignored if the row has no current
+    // position or the list has since shrunk to that size or smaller.
     binding.getRoot().setOnClickListener(v -> {
-      if (position >= users.size()) return;
-      if (watcherClickListener != null) watcherClickListener.onWatcherClick(users.get(position));
+      int pos = holder.getAdapterPosition();
+      if (pos == RecyclerView.NO_POSITION || pos >= users.size()) return;
+      if (watcherClickListener != null) watcherClickListener.onWatcherClick(users.get(pos));
     });
   }
 
