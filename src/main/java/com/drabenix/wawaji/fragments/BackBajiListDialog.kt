@@ -116,7 +116,7 @@ class BackBajiListDialog : BaseDialogFragment<DialogBackBajiListBinding>() {
 
     /**
      * Reports true only when the server answers ok; a network error reports false. On success the
-     * room is removed before the callback runs.
+     * room's removal starts before the callback runs.
      */
     fun stopOccupy(roomBean: RoomBean, position: Int, callback: (Boolean) -> Unit) {
         val body = RequestBody.create(
@@ -165,8 +165,8 @@ class BackBajiListDialog : BaseDialogFragment<DialogBackBajiListBinding>() {
     }
 
     /**
-     * Removes the last room with this uid. The page plays a 300ms exit animation while the list
-     * shrinks at once, and the adapter is notified only after the animation ends.
+     * Removes the last room with this uid. The page plays a 300ms exit animation, and the list
+     * shrinks and the adapter is notified only after the animation ends.
      */
     fun removeRoom(id: Int) {
         try {
@@ -177,16 +177,18 @@ class BackBajiListDialog : BaseDialogFragment<DialogBackBajiListBinding>() {
                 val anim = AnimationUtils.loadAnimation(requireContext(), R.anim.anim_up)
                 anim.duration = 300L
                 v?.startAnimation(anim)
-                if (i < roomList.size) {
-                    roomList.removeAt(i)
-                }
-                // The dialog closes once the last room is gone.
-                if (roomList.isEmpty()) {
-                    dismiss()
-                }
+                val room = roomList[i]
                 // 动画结束后再通知页面移除
                 Handler(Looper.getMainLooper()).postDelayed({
-                    (binding.vpTubiRooms.adapter as FragmentStateAdapter).notifyItemRemoved(i)
+                    val j = roomList.indexOfFirst { it === room }
+                    if (j > -1) {
+                        roomList.removeAt(j)
+                        (binding.vpTubiRooms.adapter as FragmentStateAdapter).notifyItemRemoved(j)
+                    }
+                    // The dialog closes once the last room is gone.
+                    if (roomList.isEmpty()) {
+                        dismiss()
+                    }
                 }, anim.duration)
             }
         } catch (e: IndexOutOfBoundsException) { }
