@@ -98,6 +98,12 @@ public class BackToTuibiDialogFragment extends BaseDialogFragment {
             showClose = getArguments().getBoolean("show_close", true);
             tvTitle.setText(roomType == 0 ? "上机中意外退出" : "故障机器已修复");
             ivClose.setVisibility(showClose ? View.VISIBLE : View.GONE);
+            ivClose.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dismiss();
+                }
+            });
             cancelBaji.setText("放弃房间");
 
             // Only the type 1 branch reads this value. 10 minutes is 600,000 ms and 20 minutes is
