@@ -55,6 +55,10 @@ public class ChooseLipstickDialogFragment extends BaseDialogFragment {
      * The style that confirm() sends, or null when nothing is chosen.
      */
     private String selectedStyle;
+    /**
+     * True while an update request is pending, so tiles do not re-enable confirm.
+     */
+    private boolean updating;
 
     @BindView(R.id.tv_title)
     TextView tvTitle;
@@ -147,7 +151,7 @@ public class ChooseLipstickDialogFragment extends BaseDialogFragment {
                                         selectedStyle = style;
                                         textView.setSelected(true);
                                         tvSelectedColor.setText("已选择：" + style);
-                                        confirm.setEnabled(true);
+                                        confirm.setEnabled(!updating);
                                     }
                                 });
 
@@ -172,11 +176,13 @@ public class ChooseLipstickDialogFragment extends BaseDialogFragment {
         // Disabled at once so repeated taps cannot send duplicate updates. It is re-enabled only
         // in onError.
         confirm.setEnabled(false);
+        updating = true;
+        final String chosenStyle = selectedStyle;
         // The body is {token, grab: {_id, dollStyle}}. selectedStyle is non-null here because
         // confirm is enabled only while a style is chosen.
         JSONObject grabObj = DataUtil.buildShuffledJson(
                 new String[]{"_id", "dollStyle"},
-                new Object[]{grabBean.get_id(), selectedStyle}
+                new Object[]{grabBean.get_id(), chosenStyle}
         );
 
         JSONObject paramObj = DataUtil.buildShuffledJson(
@@ -200,11 +206,13 @@ public class ChooseLipstickDialogFragment extends BaseDialogFragment {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        updating = false;
                         confirm.setEnabled(true);
                     }
 
                     @Override
                     public void onNext(UpdateGrabVideoResp updateGrabVideoResp) {
+                        updating = false;
                         // On a response that is not ok, the dialog stays open and confirm stays
                         // disabled.
                         if(updateGrabVideoResp.isOk()){
@@ -212,7 +220,7 @@ public class ChooseLipstickDialogFragment extends BaseDialogFragment {
 
                             // Posts the grab id with the chosen style so subscribers can refresh
                             // that grab.
-                            EventBus.getDefault().post(new StringPair(grabBean.get_id(), selectedStyle));
+                            EventBus.getDefault().post(new StringPair(grabBean.get_id(), chosenStyle));
                             dismiss();
                         }
                     }
