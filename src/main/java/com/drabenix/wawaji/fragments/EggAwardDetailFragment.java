@@ -162,8 +162,8 @@ public class EggAwardDetailFragment extends BaseFragment {
         public void onBindViewHolder(final AwardTypeViewHolder holder, int position) {
             final EggMachineBean.BallBean ball = balls.get(position);
 
-            // A ball with an empty doll array has no entry in the map, so its row gets no click
-            // listener here.
+            // A ball with an empty doll array has no entry in the map, so its row's click
+            // listener is cleared here.
             if(dollsByType.get(ball.getType()) != null) {
                 // The copy means the click hands over a snapshot, not the map's own list.
                 final ArrayList<DollBean> dolls = new ArrayList<>(dollsByType.get(ball.getType()));
@@ -171,6 +171,8 @@ public class EggAwardDetailFragment extends BaseFragment {
                     EggDetailWithPicActivity.start(getContext(), dolls, ball.getType(),
                             ball.getName());
                 });
+            } else {
+                holder.rootLayout.setOnClickListener(null);
             }
 
             holder.tvEggName.setText(ball.getName() + "奖品");
