@@ -181,7 +181,7 @@ public class EggAwardDetailFragment extends BaseFragment {
 
             // BLACK rows use a two-column grid. Every other type uses a horizontal strip sized
             // from the outer list's width.
-            if(ball.getType().equals(EggMachineBean.EggType.BLACK)) {
+            if(ball.getType() == EggMachineBean.EggType.BLACK) {
                 holder.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
                 holder.recyclerView.setAdapter(new AwardAdapter(dollsByType.get(ball.getType()), ball.getType(),
                         ball.getName()));
@@ -194,7 +194,9 @@ public class EggAwardDetailFragment extends BaseFragment {
                         ball.getName()));
             }
 
-            switch (ball.getType()) {
+            if (ball.getType() == null) {
+                holder.ivEgg.setImageResource(R.drawable.whiteegg_details);
+            } else switch (ball.getType()) {
                 case GRAY:
                     holder.ivEgg.setImageResource(R.drawable.silveregg_details);
                     break;

@@ -142,7 +142,9 @@ public class EggAwardDetailWithPicFragment extends BaseFragment {
             // to the white egg.
             if (getItemViewType(position) == DescItem.TITLE) {
                 TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
-                switch (eggType) {
+                if (eggType == null) {
+                    titleViewHolder.ivEgg.setImageResource(R.drawable.whiteegg_details);
+                } else switch (eggType) {
                     case RED:
                         titleViewHolder.ivEgg.setImageResource(R.drawable.redegg_details);
                         break;
