@@ -207,4 +207,10 @@ public class EggResultDialogFragment extends BaseDialogFragment {
         EventBus.getDefault().post(new ToggleState(false));
         dismissAllowingStateLoss();
     }
+
+    @Override
+    public void onDestroyView() {
+        cancelCountdown();
+        super.onDestroyView();
+    }
 }
