@@ -79,7 +79,7 @@ public class ExitConfirmDialog extends BaseDialogFragment<DialogGameExitConfirmB
                 if(hour < 9){
                     // The count comes only from the local clock. For example, at 08:30 it is
                     // ceil((480 + 30 - 5) % 3) = 1.
-                    minus = (int)(Math.ceil((hour * 60 + min - 5) % 3.0f));
+                    minus = (int)(Math.ceil(((hour * 60 + min - 5) % 3.0f + 3.0f) % 3.0f));
                 }else{
                     // For example, at 10:20 this gives 98 + 100 + ceil(15 / 3) = 203.
                     minus = 98 + hour * hour + (int)Math.ceil((min - 5) / 3f);
