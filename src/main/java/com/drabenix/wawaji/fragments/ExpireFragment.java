@@ -65,6 +65,8 @@ public class ExpireFragment extends BaseFragment implements SwipeRefreshLayout.O
      * click.
      */
     private int exchangeRatio = 5;
+    /** True while a next-page request is in flight. */
+    private boolean loadingMore;
 
     class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.root_card)
@@ -148,7 +150,7 @@ public class ExpireFragment extends BaseFragment implements SwipeRefreshLayout.O
                 final ViewHolder viewHolder = (ViewHolder) holder;
                 final GrabBean grab = grabs.get(position);
                 Glide.with(ExpireFragment.this).load(grab.getDoll().getCoverimg()).into(viewHolder.dollImage);
-                viewHolder.dollName.setText(String.format(grab.getDoll().getName() + " x%d", grab.getCount()));
+                viewHolder.dollName.setText(String.format("%s x%d", grab.getDoll().getName(), grab.getCount()));
                 if (0 == grab.getType()) {
                     viewHolder.awardText.setVisibility(View.GONE);
                 } else {
@@ -269,6 +271,7 @@ public class ExpireFragment extends BaseFragment implements SwipeRefreshLayout.O
 
         // Self-reference read by loadGrabs and its callback to reach nextId.
         fragment=  this;
+        loadingMore = false;
         LinearLayoutManager lm = new LinearLayoutManager(getContext());
         lm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(lm);
@@ -293,6 +296,10 @@ public class ExpireFragment extends BaseFragment implements SwipeRefreshLayout.O
         LogUtil.logDebugWithTag("ExpireFragment", "clear: " + clear + ", nextId" + nextId);
         if (clear) {
             nextId = 0;
+        } else if (loadingMore) {
+            return;
+        } else {
+            loadingMore = true;
         }
         Long nextIdTemp;
         if (fragment.nextId == 0) {
@@ -323,12 +330,18 @@ public class ExpireFragment extends BaseFragment implements SwipeRefreshLayout.O
             @Override
             public void onComplete() {
                 super.onComplete();
+                if (!clear) {
+                    loadingMore = false;
+                }
                 refreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (!clear) {
+                    loadingMore = false;
+                }
                 // The spinner is stopped on error as well as on completion.
                 refreshLayout.setRefreshing(false);
             }

@@ -54,4 +54,13 @@ public class OutDatedActivityTest {
         activity.<androidx.viewpager.widget.ViewPager>findViewById(R.id.view_pager).setCurrentItem(2);
         assertTrue(PrizeServer.waitFor(() -> "过期口红 x1".equals(firstName(activity, ExpireLipstickFragment.class))));
     }
+
+    @Test
+    public void listsADollWhoseNameHasAPercentSign() {
+        JsonObject user = prizes.user();
+        PrizeEndpoints.give(user, PrizeEndpoints.DOLL, "100%棉熊", 1, System.currentTimeMillis() - 60_000);
+        OutDatedActivity activity = Robolectric.buildActivity(OutDatedActivity.class).setup().get();
+
+        assertTrue(PrizeServer.waitFor(() -> "100%棉熊 x1".equals(firstName(activity, ExpireFragment.class))));
+    }
 }
