@@ -2,6 +2,7 @@ package com.drabenix.wawaji.fragments;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ public class FailedResultDialogFragment extends BaseDialogFragment {
     private boolean playAgain;
     private boolean hasGoal;
     private int waitTime = 10000;
+    private long finishAt;
 
     public static FailedResultDialogFragment newInstance(boolean hasGoal) {
         return withGoal(new FailedResultDialogFragment(), hasGoal);
@@ -56,7 +58,12 @@ public class FailedResultDialogFragment extends BaseDialogFragment {
             dismiss();
         });
         view.findViewById(R.id.iv_close).setOnClickListener(v -> dismiss());
-        countDownTimer = new CountDownTimer(waitTime, 500) {
+        countDownTimer = newCountDown(countDown, waitTime);
+        return view;
+    }
+
+    private CountDownTimer newCountDown(TextView countDown, long millis) {
+        return new CountDownTimer(millis, 500) {
             @Override
             public void onTick(long millisUntilFinished) {
                 countDown.setText(String.valueOf(millisUntilFinished / 1000 + 1));
@@ -67,7 +74,6 @@ public class FailedResultDialogFragment extends BaseDialogFragment {
                 dismiss();
             }
         };
-        return view;
     }
 
     @Override
@@ -77,7 +83,23 @@ public class FailedResultDialogFragment extends BaseDialogFragment {
                 && ((RoomActivity) getActivity()).currentFragment instanceof ShareListener) {
             listener = (ShareListener) ((RoomActivity) getActivity()).currentFragment;
         }
+        if (finishAt == 0) {
+            finishAt = SystemClock.elapsedRealtime() + waitTime;
+        } else {
+            long left = finishAt - SystemClock.elapsedRealtime();
+            if (left <= 0) {
+                dismiss();
+                return;
+            }
+            countDownTimer = newCountDown(getView().findViewById(R.id.count_down), left);
+        }
         countDownTimer.start();
+    }
+
+    @Override
+    public void onStop() {
+        countDownTimer.cancel();
+        super.onStop();
     }
 
     @Override
