@@ -108,12 +108,11 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
         List<ProductBean> products = productResp.getProducts();
         if (products == null || products.isEmpty())
             return;
-        // This sorts the list from getProducts in place. The difference is cast to int, so fees
-        // under 1 apart (6.5 and 6.0) compare equal and keep their order.
+        // This sorts the list from getProducts in place, in ascending fee order.
         Collections.sort(products, new Comparator<ProductBean>() {
             @Override
             public int compare(ProductBean o1, ProductBean o2) {
-                return (int)(o1.getFee()-o2.getFee());
+                return Double.compare(o1.getFee(), o2.getFee());
             }
         });
         for (ProductBean product : products) {
@@ -186,7 +185,7 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
     private void cancelAndClose() {
         paid = false;
         countDownTimer.cancel();
-        if (moreTimeClicked && !paymentDone) {
+        if (moreTimeClicked && !paymentDone && this.listener != null) {
             this.listener.cancelRetain();
         }
         dismiss();
@@ -321,11 +320,9 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
             cancelAndClose();
         });
 
-        // Each click while countDownTimer exists drops one more trailing character from tvProduct,
-        // because the timer is cancelled but never nulled.
+        // Only the first click stops the countdown and drops the trailing character from tvProduct.
         moreTime.setOnClickListener(v -> {
-            moreTimeClicked = true;
-            if (countDownTimer != null) {
+            if (countDownTimer != null && !moreTimeClicked) {
                 countDownTimer.cancel();
                 countDown.setText("");
                 tvRightBrackets.setText("");
@@ -333,11 +330,13 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
                     tvProduct.setText(tvProduct.getText().toString().substring(0,tvProduct.getText().toString().length()-1));
                 }
             }
+            moreTimeClicked = true;
             // Without a selected product, a click only stops the countdown.
             if (selectedProduct != null) {
                 // requestRetain fires at most once per instance.
                 if (!bajiStarted) {
-                    listener.requestRetain();
+                    if (listener != null)
+                        listener.requestRetain();
                     bajiStarted = true;
                 }
                 if (bajiTimer==null) {
@@ -402,10 +401,9 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
                 return false;
             }
         });
-        // Whenever arguments exist, this replaces the 10000 default; a missing "waittime" key
-        // yields 0.
+        // When arguments hold a "waittime" key, it replaces the 10000 default.
         if (getArguments() != null)
-            waitTime = getArguments().getInt("waittime");
+            waitTime = getArguments().getInt("waittime", waitTime);
         // The saved choice is corrected afterwards for channels the server marked unsupported.
         payPlatform = AppPrefs.getPayWay2();
         updatePayPlatforms();

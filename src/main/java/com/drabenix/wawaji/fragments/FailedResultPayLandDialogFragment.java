@@ -128,7 +128,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
             Collections.sort(products, new Comparator<ProductBean>() {
                 @Override
                 public int compare(ProductBean o1, ProductBean o2) {
-                    return (int) (o1.getFee() - o2.getFee());
+                    return Double.compare(o1.getFee(), o2.getFee());
                 }
             });
 
@@ -204,7 +204,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
         countDownTimer.cancel();
         // Giving up is reported only when the player asked for more time and no payment has been
         // confirmed.
-        if (moreTimeClicked && !paySucceeded) {
+        if (moreTimeClicked && !paySucceeded && roomListener != null) {
             roomListener.cancelRetain();
         }
         dismiss();
@@ -340,9 +340,8 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
             exit();
         });
         moreTime.setOnClickListener((View view) -> {
-            // This is set before the null-product return, so a later exit still reports giving up.
-            moreTimeClicked = true;
-            if (countDownTimer != null) {
+            // Only the first click stops the countdown and trims the product text.
+            if (countDownTimer != null && !moreTimeClicked) {
                 countDownTimer.cancel();
                 countDown.setText("");
                 tvRightBrackets.setText("");
@@ -352,13 +351,16 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
                     tvProduct.setText(tvProduct.getText().toString().substring(0, tvProduct.getText().toString().length() - 1));
                 }
             }
+            // This is set before the null-product return, so a later exit still reports giving up.
+            moreTimeClicked = true;
             if (product == null) {
                 return;
             }
 
             // The room is asked for more time at most once per dialog instance.
             if (!moreTimeTipShown) {
-                roomListener.requestRetain();
+                if (roomListener != null)
+                    roomListener.requestRetain();
                 moreTimeTipShown = true;
             }
 
