@@ -528,9 +528,12 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
             @Override
             public void run() {
                 // The null check keeps later onStart calls from creating another timer. A timer
-                // cancelled in onStop is never restarted.
+                // cancelled in onStop is restarted unless more time was asked for.
                 if (countDownTimer == null) {
                     countDownTimer = new FailedResultPayCountDownTimer(FailedResultPayDialogFragment.this,waitTime, 500).start();
+                } else if (!moreTimeClicked) {
+                    countDownTimer.cancel();
+                    countDownTimer.start();
                 }
             }
         });

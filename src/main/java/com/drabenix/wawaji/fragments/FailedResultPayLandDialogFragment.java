@@ -103,7 +103,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
 
     /**
      * Only ROOM_COINS is stored. Any arguments present make onCreateView read "waittime", and a
-     * missing key reads as 0.
+     * missing key keeps the 10000 default.
      */
     public static FailedResultPayLandDialogFragment newInstance(double roomCoins) {
 
@@ -425,7 +425,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
             }
         });
         if (getArguments() != null) {
-            waitTime = getArguments().getInt("waittime");
+            waitTime = getArguments().getInt("waittime", waitTime);
         }
         // The stored preference is applied first and then corrected for what the server reported
         // as supported.
@@ -544,9 +544,12 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
         }
         getActivity().runOnUiThread(() -> {
             // The countdown is built only once per instance, so a repeated onStart does not start
-            // a second timer.
+            // a second timer. A later onStart restarts it unless more time was asked for.
             if (countDownTimer == null) {
                 countDownTimer = new FailedResultCountDownTimer(this, waitTime, 500L);
+                countDownTimer.start();
+            } else if (!moreTimeClicked) {
+                countDownTimer.cancel();
                 countDownTimer.start();
             }
         });
