@@ -26,7 +26,7 @@ class FruitsSkyResultDialog : BaseDialogFragment<DialogFruitsSkyResultBinding>()
     fun showDialog(fragmentManager: FragmentManager) {
         val tag = "Fruits2SkyResultDialogFragment"
         val fragment = fragmentManager.findFragmentByTag(tag)
-        if (fragment != null && isVisible) {
+        if (fragment != null && fragment.isVisible) {
             (fragment as DialogFragment).dismiss()
         }
         super.show(fragmentManager, tag)
