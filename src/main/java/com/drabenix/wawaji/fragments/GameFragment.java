@@ -51,6 +51,10 @@ public class GameFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * server has no more pages. Any other value is the id sent for the next page.
      */
     private long nextId;
+    /**
+     * The page request still in flight, or null when none is pending.
+     */
+    private Disposable pendingLoad;
 
     @BindView(R.id.refresh)
     SwipeRefreshLayout refreshLayout;
@@ -107,7 +111,12 @@ public class GameFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      */
     private void loadGames(boolean refresh) {
         if (refresh) {
+            if (pendingLoad != null) {
+                pendingLoad.dispose();
+            }
             nextId = -1;
+        } else if (pendingLoad != null) {
+            return;
         }
         // 0 means there are no more pages
         if (nextId == 0) {
@@ -120,6 +129,7 @@ public class GameFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 .subscribe(new ResponseObserver<H5GameFeedResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        pendingLoad = d;
                         getCompositeDisposable().add(d);
                     }
 
@@ -137,6 +147,7 @@ public class GameFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        pendingLoad = null;
                         // The spinner is stopped on error as well as on completion, so a failed
                         // refresh does not leave it spinning.
                         refreshLayout.setRefreshing(false);
@@ -145,6 +156,7 @@ public class GameFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     @Override
                     public void onComplete() {
                         super.onComplete();
+                        pendingLoad = null;
                         refreshLayout.setRefreshing(false);
                     }
                 });
