@@ -33,10 +33,10 @@ public final class GameTimeOutDialogFragment extends BaseDialogFragment<DialogMo
     private Function0<Unit> dismissCallback;
 
     /**
-     * Private so instances only come from the factory, which always puts type and coins into the
-     * arguments.
+     * Public so the system can recreate the fragment. Instances should come from the factory,
+     * which always puts type and coins into the arguments.
      */
-    private GameTimeOutDialogFragment() {
+    public GameTimeOutDialogFragment() {
     }
 
     public final void setDismissCallback(Function0<Unit> callback) {
