@@ -335,10 +335,13 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
     }
 
     /**
-     * Expects selectedIndex to point at a loaded product. A found voucher re-ticks the checkbox on
+     * Does nothing unless selectedIndex points at a loaded product. A found voucher re-ticks the checkbox on
      * every product selection, so an earlier untick does not carry over.
      */
     private void updateVoucherState(){
+        if (selectedIndex < 0 || selectedIndex >= products.size()) {
+            return;
+        }
         float fee = products.get(selectedIndex).getFee();
         VoucherBean vou = findBestVoucher(fee);
         if (vou == null) {
