@@ -56,6 +56,9 @@ public class InviteDialogFragment extends BaseDialogFragment {
         this.callback = callback;
     }
 
+    public InviteDialogFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_invite_new, container, false);

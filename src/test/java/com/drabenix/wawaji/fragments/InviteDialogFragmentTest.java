@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A friend's invite code entered in the main screen's invite dialog pays the reward, which the success dialog tells;
@@ -49,5 +50,15 @@ public class InviteDialogFragmentTest {
         assertEquals(coins + GameServer.INVITE_COINS, UserUtils.getCoins());
         TextView tip = fm.findFragmentByTag("InviteDialogFragment").getView().findViewById(R.id.textView);
         assertTrue(tip.getText().toString(), tip.getText().toString().contains("你获得" + GameServer.INVITE_COINS + "个金币"));
+    }
+
+    @Test
+    public void dialogComesBackWhenTheScreenIsRecreated() {
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class).setup();
+        new InviteDialogFragment(null).show(screen.get().getSupportFragmentManager(), "invite");
+        screen.get().getSupportFragmentManager().executePendingTransactions();
+
+        screen.recreate();
+        assertTrue(screen.get().getSupportFragmentManager().findFragmentByTag("invite") instanceof InviteDialogFragment);
     }
 }
