@@ -31,6 +31,9 @@ public abstract class LazyFragment extends Fragment {
 		// its already-inflated content.
 		if (rootView != null) {
 			viewCreated = true;
+			if (userVisible) {
+				loadLazily();
+			}
 			return rootView;
 		}
 		final Context ctx = inflater.getContext();
