@@ -453,7 +453,7 @@ public class LevelDollFragment extends BaseFragment implements SwipeRefreshLayou
                 selectedCount = 0;
             }
             grabs.addAll(resp.getGrabs());
-            for (int i = 0; i < grabs.size(); i++) {
+            for (int i = isRefresh ? 0 : grabs.size() - resp.getGrabs().size(); i < grabs.size(); i++) {
                 GrabBean bean = grabs.get(i);
                 if (selectedCount < 3 && (bean.getAppeal() == null || bean.getAppeal().getStatus() != 0)) {
                     //第一次进来，按顺序达到3此跳出选中
