@@ -217,12 +217,18 @@ public class LevelDollFragment extends BaseFragment implements SwipeRefreshLayou
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (!refresh) {
+                    adapter.loadingMore = false;
+                }
                 refreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onComplete() {
                 super.onComplete();
+                if (!refresh) {
+                    adapter.loadingMore = false;
+                }
                 refreshLayout.setRefreshing(false);
             }
 
@@ -440,6 +446,8 @@ public class LevelDollFragment extends BaseFragment implements SwipeRefreshLayou
         int TYPE_NO_MORE = 2;
         List<GrabBean> grabs = new ArrayList<>();
 
+        boolean loadingMore = false;
+
         /**
          * Auto-selects rows in list order, skipping rows with a pending appeal (status 0). A row
          * is taken only while the running total stays within 3. For example, counts 2, 2, 1 select
@@ -619,7 +627,10 @@ public class LevelDollFragment extends BaseFragment implements SwipeRefreshLayou
                 // next page.
                 if (type == TYPE_LOADING) {
                     loadHolder.updateLoadState(true, 0);
-                    loadGrabs(false);
+                    if (!loadingMore) {
+                        loadingMore = true;
+                        loadGrabs(false);
+                    }
                 } else if (getItemCount() == 1) {
                     loadHolder.tvTip.setText("您还没有娃娃，快去抓娃娃吧!");
                     loadHolder.ivNoMore.setImageResource(R.drawable.no_wawa);

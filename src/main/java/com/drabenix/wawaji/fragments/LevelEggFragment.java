@@ -115,6 +115,8 @@ public class LevelEggFragment extends BaseFragment implements SwipeRefreshLayout
 
         List<BallResultBean> balls = new ArrayList<>();
 
+        boolean loadingMore = false;
+
         /**
          * With `isNew` all selection state is reset and the list is replaced; otherwise the page
          * is appended. Every position from 0 to balls.size()-1 ends up with an entry in both
@@ -135,7 +137,7 @@ public class LevelEggFragment extends BaseFragment implements SwipeRefreshLayout
             // Pre-select the first three balls; the rest stay enabled until three are chosen
             for (int i = 0; i < balls.size(); i++) {
                 BallResultBean ball = balls.get(i);
-                if (selectedCount < 3) {
+                if (isNew && selectedCount < 3) {
                     int count = selectedCount + 1;
                     if (count <= 3) {
                         selectedCount = selectedCount + 1;
@@ -311,7 +313,10 @@ public class LevelEggFragment extends BaseFragment implements SwipeRefreshLayout
                 // `nextId` as the cursor.
                 if (type == typeLoading) {
                     loadMoreViewHolder.updateLoadState(true, 0);
-                    loadEggs(false);
+                    if (!loadingMore) {
+                        loadingMore = true;
+                        loadEggs(false);
+                    }
                 } else {
                     // A count of 1 means only the footer is present, so the empty-state tip is
                     // shown instead of the no-more footer.
@@ -574,6 +579,9 @@ public class LevelEggFragment extends BaseFragment implements SwipeRefreshLayout
                     @Override
                     public void onComplete() {
                         super.onComplete();
+                        if (!loadNew) {
+                            adapter.loadingMore = false;
+                        }
                         // The spinner stops on both completion and error.
                         refreshLayout.setRefreshing(false);
                     }
@@ -581,6 +589,9 @@ public class LevelEggFragment extends BaseFragment implements SwipeRefreshLayout
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (!loadNew) {
+                            adapter.loadingMore = false;
+                        }
                         refreshLayout.setRefreshing(false);
                     }
                 });
