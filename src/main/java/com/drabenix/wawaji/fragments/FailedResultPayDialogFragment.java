@@ -203,12 +203,11 @@ public class FailedResultPayDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * Title and amount come from the "fee" and "coins" argument strings, while the product id
-     * comes from selectedProduct.
+     * Title, amount and product id come from selectedProduct, as in wechatPay.
      */
     private void alipay() {
-        String fee = getArguments().getString("fee");
-        String coins = getArguments().getString("coins");
+        String fee = String.valueOf(selectedProduct.getFee());
+        String coins = String.valueOf(selectedProduct.getCoins());
         String title = String.format(WaApplication.getInstance().getString(R.string.alipay_for_coins), fee, coins);
         AliPayHelper.payOrder(getActivity(), UserUtils.getToken(), selectedProduct.get_id(), null, null, null, null, null, title, fee, new AliPayHelper.PayCallback() {
             @Override

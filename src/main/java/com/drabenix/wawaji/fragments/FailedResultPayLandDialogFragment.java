@@ -252,8 +252,8 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
      * 支付宝支付
      */
     private void alipay() {
-        String fee = getArguments().getString("fee");
-        String coins = getArguments().getString("coins");
+        String fee = String.valueOf(product.getFee());
+        String coins = String.valueOf(product.getCoins());
         String body = String.format(WaApplication.getInstance().getString(R.string.alipay_for_coins), fee, coins);
         AliPayHelper.payOrder(getActivity(), UserUtils.getToken(), product.get_id(), null, null, null, null, null, body, fee, new AliPayHelper.PayCallback() {
             @Override

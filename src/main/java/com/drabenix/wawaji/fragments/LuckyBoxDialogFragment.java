@@ -293,9 +293,9 @@ public class LuckyBoxDialogFragment extends BaseDialogFragment {
     }
 
     private void alipay() {
-        // fee and coins come from the arguments bundle, not from gift as in wechatPay.
-        String fee = getArguments().getString("fee");
-        String coins = getArguments().getString("coins");
+        // fee and coins come from gift, as in wechatPay.
+        String fee = String.valueOf(gift.getGift().getFee());
+        String coins = String.valueOf(gift.getGift().getCoins());
 
         String desc = String.format(WaApplication.getInstance().getString(R.string.alipay_for_coins), fee, coins);
         AliPayHelper.payOrder(getActivity(), UserUtils.getToken(), null, gift.getGift().getId(), null,
