@@ -56,8 +56,8 @@ public class NetworkFailDialogFragment extends BaseDialogFragment<DialogGemBoomN
         }
 
         // Returns true for every event, so any click handler on confirm never fires. Sending
-        // happens on ACTION_UP and also on ACTION_CANCEL, so a gesture dragged off the button
-        // still sends.
+        // happens only on an ACTION_UP inside the button; a cancelled gesture or one released
+        // off the button does not send.
         getBinding().confirm.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -65,9 +65,15 @@ public class NetworkFailDialogFragment extends BaseDialogFragment<DialogGemBoomN
                     case MotionEvent.ACTION_DOWN:
                         ZoomAnimHelper.zoomOut(v);
                         break;
-                    case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
                         ZoomAnimHelper.zoomIn(v);
+                        break;
+                    case MotionEvent.ACTION_UP:
+                        ZoomAnimHelper.zoomIn(v);
+                        if (event.getX() < 0 || event.getY() < 0
+                                || event.getX() > v.getWidth() || event.getY() > v.getHeight()) {
+                            break;
+                        }
                         // Send the network failure feedback, disabling the button until it completes
                         getBinding().confirm.setEnabled(false);
                         // Keys and values are matched by position, so both arrays must keep the
