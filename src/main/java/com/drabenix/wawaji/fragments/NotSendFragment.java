@@ -75,6 +75,7 @@ public class NotSendFragment extends BaseFragment implements SwipeRefreshLayout.
     RecyclerView recyclerView;
     TextView commit;
     private long nextId;
+    private Disposable loading;
     private final PrizeAdapter adapter = new PrizeAdapter();
     final List<Prize> prizes = new ArrayList<>();
     final List<String> checkedIds = new ArrayList<>();
@@ -154,6 +155,9 @@ public class NotSendFragment extends BaseFragment implements SwipeRefreshLayout.
     void load(final boolean clear) {
         if (clear) {
             nextId = 0;
+            if (loading != null) loading.dispose();
+        } else if (loading != null) {
+            return;
         }
         fetchPage(nextId == 0 ? null : nextId)
                 .subscribeOn(Schedulers.io())
@@ -161,6 +165,7 @@ public class NotSendFragment extends BaseFragment implements SwipeRefreshLayout.
                 .subscribe(new ResponseObserver<Page>() {
                     @Override
                     public void onNext(Page page) {
+                        loading = null;
                         nextId = page.nextId;
                         if (clear) {
                             prizes.clear();
@@ -178,11 +183,13 @@ public class NotSendFragment extends BaseFragment implements SwipeRefreshLayout.
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        loading = null;
                         refreshLayout.setRefreshing(false);
                     }
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        loading = d;
                         getCompositeDisposable().add(d);
                     }
                 });
