@@ -46,6 +46,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -150,6 +151,8 @@ public class PlayerShowFragment extends BaseFragment<FragmentPlayerShowBinding> 
             });
             if (item.getImgs() != null) {
                 npl.setData(item.getImgs());
+            } else {
+                npl.setData(new ArrayList<String>());
             }
         }
     }
