@@ -39,7 +39,7 @@ public class RecentRoomAwardFragment extends NotSendFragment {
                     List<Prize> list = new ArrayList<>();
                     if (resp.isOk() && resp.getGrabs() != null) {
                         for (GrabBean grab : resp.getGrabs()) {
-                            String who = grab.getUser().getNickname() != null ? grab.getUser().getNickname() + " " : "";
+                            String who = grab.getUser() != null && grab.getUser().getNickname() != null ? grab.getUser().getNickname() + " " : "";
                             list.add(new Prize(grab.get_id(), who + grab.getDoll().getName(), grab.getDoll().getCoverimg(),
                                     1, grab.getCreatedAt(), 0));
                         }
