@@ -111,12 +111,14 @@ public final class RechargeSignDialog extends BaseDialogFragment<DialogRechargeS
                     @Override
                     public void onResult(boolean success) {
                         if (success) {
-                            // The success handler runs while the dialog is still attached. Dismiss
-                            // comes last.
+                            // The reward is always posted. The views are redrawn and the dialog
+                            // dismissed only while its view still exists.
                             RechargeSignDialog.this.todayBought = true;
-                            RechargeSignDialog.this.refreshSignViews();
                             EventBus.getDefault().post(new IdNamePair(coins, "恭喜你获得" + coins + "金币", "连续签到奖励更多哦~"));
-                            RechargeSignDialog.this.dismiss();
+                            if (RechargeSignDialog.this.getView() != null) {
+                                RechargeSignDialog.this.refreshSignViews();
+                                RechargeSignDialog.this.dismiss();
+                            }
                         } else {
                             // Verification failed, check the trade again
                             RechargeSignDialog.this.showRechargeConfirm(i, true);
