@@ -48,6 +48,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
@@ -73,6 +76,8 @@ public class RoomFragmentSuggested extends BaseFragment implements SwipeRefreshL
     RecyclerView recyclerView;
 
     public SuggestedSectionAdapter sectionAdapter;
+
+    private final CompositeDisposable roomListDisposables = new CompositeDisposable();
 
     @BindView(R.id.award_synthetize)
     LinearLayout award_synthetize;
@@ -105,6 +110,12 @@ public class RoomFragmentSuggested extends BaseFragment implements SwipeRefreshL
         ApiClient2.getService().getRoomListNew(UserUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) {
+                        roomListDisposables.add(disposable);
+                    }
+                })
                 .subscribe(new ResponseObserver<RoomListRespNew>() {
                     @Override
                     public void onNext(RoomListRespNew roomListRespNew) {
@@ -117,6 +128,7 @@ public class RoomFragmentSuggested extends BaseFragment implements SwipeRefreshL
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                         refreshLayout.setRefreshing(false);
                     }
 
@@ -239,6 +251,7 @@ public class RoomFragmentSuggested extends BaseFragment implements SwipeRefreshL
 
     @Override
     public void onDestroyView() {
+        roomListDisposables.clear();
         super.onDestroyView();
     }
 
