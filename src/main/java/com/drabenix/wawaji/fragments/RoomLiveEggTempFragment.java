@@ -269,6 +269,8 @@ public class RoomLiveEggTempFragment extends BaseFragment {
 
             @Override
             public void onError(Exception e) {
+                if (getContext() == null) return;
+                ToastUtils.show("房间异常，请稍后重试");
             }
 
             @Override
@@ -522,6 +524,17 @@ public class RoomLiveEggTempFragment extends BaseFragment {
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (is != null) is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    if (fos != null) fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } else {
 
@@ -761,7 +774,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
     }
 
     /**
-     * The hex string has no leading zeros, so it can be shorter than 32 characters. Returns null
+     * The hex string is zero-padded to 32 characters. Returns null
      * if mapping or hashing fails. Throws only when the file cannot be opened.
      */
     public static String md5Of(File file) throws FileNotFoundException {
@@ -773,7 +786,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             messageDigest.update(byteBuffer);
             BigInteger bigInt = new BigInteger(1, messageDigest.digest());
-            md5 = bigInt.toString(16);
+            md5 = String.format("%032x", bigInt);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -915,6 +928,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putString("ROOM_ID", "" + eggMachine.getUid());
         EggRoomFeedbackDialogFragment dialog = new EggRoomFeedbackDialogFragment();
+        dialog.setArguments(bundle);
         dialog.show(getFragmentManager(), "TuibiFeedbackDialogFragment");
     }
 
@@ -990,7 +1004,13 @@ public class RoomLiveEggTempFragment extends BaseFragment {
                 if (UserUtils.getTickets() < eggMachine.getPrice() * drawCount) {
                     ToastUtils.show("蛋券不够了，请先充值");
                     EggTopUpActivity.start(getContext());
-                    // Returning here leaves the status at rolling and the panels in place.
+                    // The room goes back to idle before returning.
+                    slideOutEggPanels();
+                    setStatusOffline();
+                    knobTry.setEnabled(true);
+                    knobThree.setEnabled(true);
+                    knobOnce.setEnabled(true);
+                    knobTen.setEnabled(true);
                     return;
                 }
                 replenishLayout.setVisibility(View.VISIBLE);

@@ -124,6 +124,21 @@ public class EggRoomTest {
         assertEquals("成功开出 扭蛋娃娃", ((TextView) result.findViewById(R.id.tv_product_name)).getText().toString());
     }
 
+    /** The round's last egg opened with no tickets left for another: the top-up opens and the room is free to draw again. */
+    @Test
+    public void continuingWithoutTicketsFreesTheRoom() throws Exception {
+        EggRoomActivity activity = enterAndDraw();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RoomTestSupport.click(activity.findViewById(R.id.knob_view));
+        ShadowLooper.idleMainLooper(12, TimeUnit.SECONDS);
+        assertTrue(RoomTestSupport.await(() -> activity.getSupportFragmentManager().findFragmentByTag("EggResultDialogFragment") != null));
+        RoomTestSupport.click(activity.getSupportFragmentManager().findFragmentByTag("EggResultDialogFragment").getView().findViewById(R.id.btn_continue));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(EggTopUpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.findViewById(R.id.knob_once).isEnabled());
+    }
+
     @Test
     public void tooFewTicketsOpensTheTicketTopUp() throws Exception {
         EggRoomActivity activity = enter();
