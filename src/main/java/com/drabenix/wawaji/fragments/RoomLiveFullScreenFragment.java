@@ -434,7 +434,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
         tvNotice.setRndDuration(10000);
         tvNotice.setScrollMode(100);
         layoutNotice.setVisibility(View.VISIBLE);
-        if (tvNotice.isScrolling()) {
+        if (!tvNotice.isScrolling()) {
             tvNotice.startScroll();
         }
         // An end time at or before now, including the 0 that optLong gives when endTime is
@@ -1529,6 +1529,7 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
                             // fresh level meets the room's level, and the level is saved either
                             // way.
                             myVip = resp.getUser().getVip();
+                            userVip = myVip;
                             btnRoomFeedback.setVisibility(View.VISIBLE);
                             if (roomVip <= myVip) {
                                 start.setVisibility(View.VISIBLE);

@@ -3919,6 +3919,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     // The start controls are only changed when that level meets requiredVip; for
                     // example, with requiredVip 2 and VIP 3 the start button is enabled.
                     dropRetryCount = o.getUser().getVip();
+                    userVip = dropRetryCount;
                     btnRoomFeedback.setVisibility(View.VISIBLE);
                     if (requiredVip <= dropRetryCount) {
                         if (autoDropEnabled) {

@@ -4195,6 +4195,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     public void onNext(UserInfoResp resp) {
                         if (resp.isOk()) {
                             pressBoxStep = resp.getUser().getVip();
+                            userVip = pressBoxStep;
                             // pressBoxStep holds the user's VIP level from the server response
                             // here. The play controls are reset only when currentCount does not
                             // exceed that level: currentCount 2 with VIP 3 shows them, while
