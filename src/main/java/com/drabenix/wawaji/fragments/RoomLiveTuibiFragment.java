@@ -822,6 +822,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     @Override
                     public void onComplete() {
                         super.onComplete();
+                        pressBoxClicked = false;
                         // Only the normal completion path clears this flag.
                         isAwardRequesting = false;
                     }
@@ -831,6 +832,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                         super.onError(e);
                         e.printStackTrace();
                         layoutGifOpenBox.setVisibility(View.GONE);
+                        pressBoxClicked = false;
                         ToastUtils.show("领取失败");
                     }
 
@@ -1555,9 +1557,9 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             }
         });
 
-        // Runs one second after the immediate monitorNetwork task was submitted, not in place of
-        // it.
-        ThreadPool.schedule(delayMonitorTask, 1000L, TimeUnit.MILLISECONDS);
+        // Starts one second after the immediate monitorNetwork task was submitted, not in place of
+        // it, and then repeats every second.
+        ThreadPool.schedule(delayMonitorTask, 1000, 1000, TimeUnit.MILLISECONDS);
     }
     /**
      * Only a bonusable value of exactly 1 shows the box; other values leave the current visibility
@@ -1735,6 +1737,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
      * is shown if one is pending and not already visible.
      */
     private void showOpenBoxAnimation() {
+        luckyResultDialog = null;
         layoutGifOpenBox.setVisibility(View.VISIBLE);
         isResumed = false;
         Glide.with(this).asGif().load("file:///android_asset/gifs/tbj_open_box.gif").into(ivGifOpenBox);
@@ -1957,6 +1960,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     specialEventActive = false;
                     if (autoDropping) {
                         //将其属性弄回来
+                        boxProgress = singleCoinOnly ? 1 : dropCount;
                         scheduleBoxProgress(boxProgress);
                     } else if (defaultDropCount == 3) {
                         updateDropButtons(defaultDropCount);
@@ -1991,7 +1995,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                         }
 
                         if (integer == 1) {
-                            if (!isPaused) {
+                            if (isPaused) {
                                 return;
                             }
                             isPaused = true;
@@ -2014,6 +2018,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                                         }
                                     }
                                 };
+                                hideTimer.start();
                             }
                         }
                     }
@@ -2797,7 +2802,9 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                 rawData = webSocketClient.decode(text);
 
                 String finalRawData = rawData;
-                getActivity().runOnUiThread(new Runnable() {
+                Activity hostActivity = getActivity();
+                if (hostActivity == null) return;
+                hostActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         JSONObject jsonObj = null;
@@ -3698,13 +3705,13 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         layoutPressBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The first tap latches the flag, even when no quest is loaded and only a toast is
-                // shown.
+                // A tap is ignored while the finish request of an earlier tap is still running.
                 if (pressBoxClicked)return;
                 pressBoxClicked = true;
                 if (pressBoxQuest!=null){
                     finishPressBox(pressBoxQuest.getQuest().get_id(),false);
                 }else {
+                    pressBoxClicked = false;
                     ToastUtils.show("继续投币至蓄力值满时可以开启宝箱领金币哦～",2000);
                 }
 
@@ -3837,8 +3844,21 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         }
 
         isActive.set(false);
+        connecting.set(false);
         if (countDownTimer != null){
             countDownTimer.cancel();
+        }
+        if (gameCountDownTimer != null){
+            gameCountDownTimer.cancel();
+        }
+        if (awardTimer != null){
+            awardTimer.cancel();
+        }
+        if (countdownTimer != null){
+            countdownTimer.cancel();
+        }
+        if (hideTimer != null){
+            hideTimer.cancel();
         }
         if (extraTimer != null){
             extraTimer.cancel();
@@ -3901,6 +3921,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     public void onResume() {
         super.onResume();
         isAwaiting = false;
+        isPaused = false;
         if (releaseTimer != null) {
             releaseTimer.cancel();
         }

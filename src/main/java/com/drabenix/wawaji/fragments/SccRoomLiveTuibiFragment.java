@@ -1338,13 +1338,12 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             @Override
             public void onClick(View view) {
                 // The flag is set before claiming so repeated taps cannot send duplicate claims.
-                // It is set even when there is no quest, so later taps show no tip until something
-                // clears it.
                 if (isPressBoxClicked) return;
                 isPressBoxClicked = true;
                 if (pressBoxQuest != null) {
                     finishPressBox(pressBoxQuest.getQuest().get_id(), false);
                 } else {
+                    isPressBoxClicked = false;
                     ToastUtils.show("继续投币至蓄力值满时可以开启宝箱领金币哦～", 2000);
                 }
             }
@@ -2035,8 +2034,8 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     return null;
                 }
             });
-            // delayCheckTask first runs 1 s after the pull setup.
-            ThreadPool.schedule(delayCheckTask, 1000, TimeUnit.MILLISECONDS);
+            // delayCheckTask first runs 1 s after the pull setup, then every second.
+            ThreadPool.schedule(delayCheckTask, 1000, 1000, TimeUnit.MILLISECONDS);
         } else {
             // Rooms under maintenance get a dialog whose confirm button closes the activity
             // instead of starting playback.
@@ -2206,6 +2205,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         updateDropCoinText(showMode);
     }
     private void showGifOpenBox() {
+        luckyResultDialog = null;
         layoutGifOpenBox.setVisibility(View.VISIBLE);
         // isGifDone stays false for the 1000 ms the open-box animation plays. The waiting
         // lucky-result dialog is shown only after it ends.
@@ -3252,7 +3252,9 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 }
                 final String decoded = socketClient.decode(stringJson);
 
-                getActivity().runOnUiThread(new Runnable() {
+                Activity hostActivity = getActivity();
+                if (hostActivity == null) return;
+                hostActivity.runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
