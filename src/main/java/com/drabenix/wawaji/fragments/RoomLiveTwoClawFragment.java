@@ -454,8 +454,8 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
         setGameState(0);
         setStartEnable(true);
         if (ok) {
-            // resultType 1 shows its own dialog and returns early, so stopRecording at the end is
-            // not reached on this path.
+            // resultType 1 shows its own dialog and returns early, so it stops the recording
+            // itself on this path.
             if (message.resultType != null && message.resultType == 1) {
                 SucceedResultBaozhuaLandDialogFragment dialogFragment = new SucceedResultBaozhuaLandDialogFragment();
                 Bundle bundle = new Bundle();
@@ -463,6 +463,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                 dialogFragment.setArguments(bundle);
                 dialogFragment.show(getFragmentManager(), "SucceedResultBaozhua");
                 UserUtils.fetchUserInfo(null);
+                activity.stopRecorder(1000, true);
                 return;
             }
             SucceedResultLandDialogFragment dialogFragment = new SucceedResultLandDialogFragment();
@@ -1902,11 +1903,11 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
 
             // If the holder leaves while this user is waiting on their result, the turn is
             // released at once instead of waiting for the tip timer.
-            if (waitingResult) {
-                resetTurn(currentUser.get_id());
-            }
-
+            String holderId = currentUser.get_id();
             currentUser = null;
+            if (waitingResult) {
+                resetTurn(holderId);
+            }
         }
     }
 
@@ -2090,7 +2091,7 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
                 message.setRoomType(room.getType());
                 message.setDollId(room.get_id());
                 message.setActionFrom(1);
-                sendMessage(message);
+                webSocket.send(message.toJson());
                 webSocket.close(1000, "destroy");
             } catch (Exception e) {
                 BuglyHelper.getInstance(WaApplication.getInstance()).reportException(e);
@@ -2193,15 +2194,19 @@ public class RoomLiveTwoClawFragment extends BaseFragment<FragmentRoomLiveTwoCla
         // destroy.
         leaveRoom();
 
+        playing.set(false);
         player.release();
 
         if (getBinding().danmaku != null) {
             getBinding().danmaku.release();
         }
 
+        if (soundPool != null) {
+            soundPool.release();
+        }
+
         getBinding().noticeLayout.removeCallbacks(hideHintRunnable);
 
-        playing.set(false);
         if (bufferMonitorTask != null) {
             bufferMonitorTask.cancel();
             bufferMonitorTask = null;
