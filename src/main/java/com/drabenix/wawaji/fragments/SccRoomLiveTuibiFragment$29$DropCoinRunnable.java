@@ -58,9 +58,8 @@ class SccRoomLiveTuibiFragment$29$DropCoinRunnable implements Runnable {
             }
             this.task.this$0.leftCoins = this.task.this$0.leftCoins - (this.task.this$0.room.getPrice() * this.task.val$count);
             this.task.this$0.updateDropCoinText(this.task.val$count);
-            // Here the bar is one price, not a full batch. With price 10 and count 3, 15 left
-            // still continues.
-            if (this.task.this$0.leftCoins >= this.task.this$0.room.getPrice()) {
+            // Here too the bar is a full batch. With price 10 and count 3, 15 left stops it.
+            if (this.task.this$0.leftCoins >= this.task.this$0.room.getPrice() * this.task.val$count) {
                 this.task.this$0.tvLeftCoins.setCharacterLists(TickerUtils.provideNumberList());
                 this.task.this$0.tvLeftCoins.setAnimationDuration(300);
                 this.task.this$0.tvLeftCoins.setText(String.valueOf(this.task.this$0.leftCoins));
