@@ -45,4 +45,11 @@ public class SimpleExoPlayer {
     public Format getVideoFormat() {
         return null;
     }
+
+    public void release() {
+        mediaSource = null;
+        surface = null;
+        surfaceListener = null;
+        playWhenReady = false;
+    }
 }

@@ -2631,7 +2631,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                         return;
                     }
                     if(System.currentTimeMillis() - bajiStartTime  > 2800){
-                        if(!AppPrefs.isMute()) {
+                        if(!AppPrefs.isMute()&&soundPool!=null) {
                             soundPool.play(soundIds.get(6), 1, 1, 0, 0, 1);
                             bajiStartTime = System.currentTimeMillis();
                         }
@@ -2653,7 +2653,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                     return;
                 }
                 if(System.currentTimeMillis() - bajiStartTime  > 2800){
-                    if(!AppPrefs.isMute()) {
+                    if(!AppPrefs.isMute()&&soundPool!=null) {
                         soundPool.play(soundIds.get(6), 1, 1, 0, 0, 1);
                         bajiStartTime = System.currentTimeMillis();
                     }
@@ -2797,6 +2797,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
             @Override
             public void onMessage(WebSocket webSocket, String text) {
+                dropIndex = 0;
                 String rawData ;
                 if (webSocketClient == null) return;
                 rawData = webSocketClient.decode(text);

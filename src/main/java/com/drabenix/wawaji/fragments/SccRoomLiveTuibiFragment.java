@@ -577,6 +577,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     private void initVideoRender(Surface surface, String path) {
         if (exoPlayer == null) {
             initPlayer();
+            exoPlayer = player;
         }
         // Here pendingCount and bajiState hold the blur view's width and height. Both read 0
         // before layout, and the bounds below wait until both are nonzero.
@@ -1048,8 +1049,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        // The click flag is cleared only on completion; an error leaves it as it
-                        // was.
+                        // The click flag is cleared on completion and on error.
                         isPressBoxClicked = false;
                     }
 
@@ -1057,6 +1057,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
+                        isPressBoxClicked = false;
                         layoutGifOpenBox.setVisibility(View.GONE);
                         ToastUtils.showToast("领取失败");
                     }
@@ -1560,7 +1561,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         }
         // Checked after the enabled state is applied. Above the threshold, start stays hidden and
         // the VIP button shown whatever enabled is. This method never switches them back.
-        if (currentCount > vipThreshold) {
+        if (currentCount > userVip) {
             start.setVisibility(View.GONE);
             onlyVip.setVisibility(View.VISIBLE);
             onlyVip.setEnabled(true);
@@ -1983,7 +1984,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 nodePlayer.setSubscribe(false);
                 // 设置播放渲染View
                 nodePlayer.setPlayerView(lotoNodePlayerView);
-                nodePlayer.setInputUrl(roomId);
+                nodePlayer.setInputUrl(pullUrl);
                 nodePlayer.setNodePlayerDelegate(new NodePlayerDelegate() {
                     @Override
                     public void onEventCallback(NodePlayer nodePlayer, int i, String s) {
@@ -2453,7 +2454,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                             }
                         }
                         if (eventType == 1) {
-                            if (!isConnected) return;
+                            if (isConnected) return;
                             isConnected = true;
                             if (autoDropping) {
                                 scheduleDrop(1);
@@ -2471,7 +2472,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                                     }
                                     @Override
                                     public void onTick(long millisUntilFinished) {}
-                                };
+                                }.start();
                             }
                         }
                     }
@@ -2606,6 +2607,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
         if (bajiTimer != null) resetDropState();
         else cancelBajiCountdown();
+        if (awardTimer != null) awardTimer.cancel();
 
         // 提示当前玩家
         if (data.has("user_id") && data.getString("user_id").equals(UserUtils.getId())) {
@@ -2783,7 +2785,6 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         }
         // A game start ends any pending automatic exit.
         if (autoExitTimer != null) autoExitTimer.cancel();
-        if (awardTimer != null) awardTimer.cancel();
         for (int i = 0; i < adapter.viewers.size(); i++) {
             // "user_id" is present here, because the earlier check returns when it is missing.
             if (adapter.viewers.get(i).get_id().equals(data.getString("user_id"))) {
@@ -3069,7 +3070,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
                 if (data.getLong("win_coins") == 0l) return;
 
-                if(System.currentTimeMillis() - lastActionTime > 2800 && !AppPrefs.isMute()) {
+                if(System.currentTimeMillis() - lastActionTime > 2800 && !AppPrefs.isMute() && soundPool != null) {
                     soundPool.play(soundIds.get(6), 1F, 1F, 0, 0, 1F);
                     lastActionTime = System.currentTimeMillis();
                 }
@@ -3090,7 +3091,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
                 if (data.getLong("win_gems") == 0l) return;
 
-                if(System.currentTimeMillis() - lastActionTime > 2800 && !AppPrefs.isMute()) {
+                if(System.currentTimeMillis() - lastActionTime > 2800 && !AppPrefs.isMute() && soundPool != null) {
                     soundPool.play(soundIds.get(6), 1F, 1F, 0, 0, 1F);
                     lastActionTime = System.currentTimeMillis();
                 }
@@ -3247,6 +3248,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
             @Override // okhttp3.WebSocketListener
             public void onMessage(WebSocket webSocket, final String stringJson) {
+                awardIndex = 0;
                 if (socketClient == null) {
                     return;
                 }
@@ -4133,6 +4135,11 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
         cancelPendingAward();
         releasePlayer();
+        if (player != null) {
+            player.release();
+            player = null;
+            exoPlayer = null;
+        }
         cancelBajiCountdown();
 
         // Unregisters from EventBus only when this fragment is currently registered.

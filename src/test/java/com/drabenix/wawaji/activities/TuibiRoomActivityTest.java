@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -198,5 +200,16 @@ public class TuibiRoomActivityTest {
         TuibiRoomActivity activity = enter("tuibi2").get();
         assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().contains("websocket user_in")));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof SccRoomLiveTuibiFragment);
+    }
+
+    /** The Scc room's blurred background video starts once its view has a surface. */
+    @Test
+    public void theSccRoomStartsItsBackgroundVideo() throws Exception {
+        TuibiRoomActivity activity = enter("tuibi2").get();
+        assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().contains("websocket user_in")));
+        TextureView blur = activity.findViewById(R.id.surface_blur);
+        blur.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 480, 800);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
     }
 }
