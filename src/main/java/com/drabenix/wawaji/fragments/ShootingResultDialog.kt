@@ -26,7 +26,7 @@ class ShootingResultDialog : BaseDialogFragment<DialogShootingResultBinding>() {
     fun showDialog(fragmentManager: FragmentManager) {
         val tag = "ShootingResultDialogFragment"
         val fragment = fragmentManager.findFragmentByTag(tag)
-        if (fragment != null && isVisible) {
+        if (fragment != null && fragment.isVisible) {
             (fragment as DialogFragment).dismiss()
         }
         super.show(fragmentManager, tag)
