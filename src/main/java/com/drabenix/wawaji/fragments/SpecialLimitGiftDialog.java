@@ -67,6 +67,7 @@ public final class SpecialLimitGiftDialog extends BaseDialogFragment<DialogSpeci
                 payType, tradeId, new TradeVerifier.TradeCallback() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        getCompositeDisposable().add(d);
                     }
 
                     @Override
