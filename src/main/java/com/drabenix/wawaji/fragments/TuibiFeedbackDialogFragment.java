@@ -56,6 +56,7 @@ public class TuibiFeedbackDialogFragment extends BaseDialogFragment {
     private int selectedIndex = 0;
     private int roomType;
     private String roomId;
+    private Disposable feedbackDisposable;
     @BindView(R.id.tv_title1)
     TextView tvTitle1;
     @BindView(R.id.radio1)
@@ -177,6 +178,7 @@ public class TuibiFeedbackDialogFragment extends BaseDialogFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        feedbackDisposable = d;
                     }
                 });
     }
@@ -221,6 +223,10 @@ public class TuibiFeedbackDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onDestroyView() {
+        if (feedbackDisposable != null) {
+            feedbackDisposable.dispose();
+            feedbackDisposable = null;
+        }
         super.onDestroyView();
     }
 
