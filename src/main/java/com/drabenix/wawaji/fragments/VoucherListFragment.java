@@ -173,9 +173,7 @@ public class VoucherListFragment extends BaseFragment<FragmentVoucherListBinding
               // A next id of 0 marks the last page in both branches below.
               nextId = voucherListResp.getNextId();
               if (isRefresh) {
-                if (nextId != 0) {
-                  getBinding().refreshLayout.setEnableLoadMore(true);
-                }
+                getBinding().refreshLayout.setEnableLoadMore(nextId != 0);
                 getBinding().refreshLayout.finishRefresh();
                 // A refresh replaces the list; the else branch appends to it.
                 voucherAdapter.setNewData(voucherListResp.getAvaiableCoupons(fee));
