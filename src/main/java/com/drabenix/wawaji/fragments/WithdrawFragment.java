@@ -33,6 +33,7 @@ import com.drabenix.wawaji.utils.WithdrawSuccessEvent;
 import com.drabenix.zww.R;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -177,7 +178,7 @@ public class WithdrawFragment extends BaseDialogFragment {
     protected void initView() {
 
         // For example, a balance of 1234.567 becomes "1234.57", and 12.0 becomes "12".
-        NumberFormat nf = NumberFormat.getNumberInstance();
+        NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
         nf.setMaximumFractionDigits(2);
         // 不带千位分隔符，保证能被 Float.parseFloat 解析
         nf.setGroupingUsed(false);
@@ -231,7 +232,7 @@ public class WithdrawFragment extends BaseDialogFragment {
     }
 
     /**
-     * Checks an edit by appending the inserted text to the current text. Returning "" rejects the
+     * Checks an edit by placing the inserted text into the current text at the edited range. Returning "" rejects the
      * edit and null accepts it. With max 12.5, "12" + "3" = "123" is rejected and "12" + ".5" is
      * accepted. A bound equal to -999 is not checked.
      */
@@ -249,7 +250,11 @@ public class WithdrawFragment extends BaseDialogFragment {
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
             try {
-                String sourceStr = dest.toString() + source.toString();
+                String sourceStr = dest.subSequence(0, dstart).toString()
+                        + source.subSequence(start, end).toString()
+                        + dest.subSequence(dend, dest.length()).toString();
+                if (sourceStr.isEmpty())
+                    return null;
                 float value = Float.parseFloat(sourceStr);
                 if (maxValue != unsetValue && value > maxValue)
                     return "";
