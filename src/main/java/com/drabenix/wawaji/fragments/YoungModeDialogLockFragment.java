@@ -79,7 +79,18 @@ public class YoungModeDialogLockFragment extends BaseDialogFragment {
 
 
     @Override
+    public void onDestroyView() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDismiss(DialogInterface dialog) {
+        if (instance == this) {
+            instance = null;
+        }
         super.onDismiss(dialog);
         if(dismissListener != null){
             dismissListener.onDismiss();
