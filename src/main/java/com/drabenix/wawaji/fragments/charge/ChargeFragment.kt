@@ -415,7 +415,6 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
                         if (banners == null || banners.isEmpty()) {
                             binding.layoutBanner.visibility = View.GONE
                         } else {
-                            binding.layoutBanner.visibility = View.VISIBLE
                             val items = ArrayList<RechargeBannerResp.RechargeBanner>()
                             for (b in banners) {
                                 // A banner with no alive value is always kept; one whose alive
@@ -424,6 +423,7 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
                                 if (b.alive == null || !SpecialLimitGiftDialog.FACTORY.isCountDownOver(b.alive!!))
                                     items.add(b)
                             }
+                            binding.layoutBanner.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
                             setBannerList(items)
                         }
                     } else {
@@ -445,7 +445,7 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     LogUtil.log("reqHomeBanner -> onError")
-                    binding.banner.visibility = View.GONE
+                    binding.layoutBanner.visibility = View.GONE
                 }
             })
     }
