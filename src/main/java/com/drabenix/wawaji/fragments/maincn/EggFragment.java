@@ -84,7 +84,7 @@ public class EggFragment extends BaseFragment implements OnRefreshListener {
      * Replaced as a whole by loadBalls on the main thread, and read by the timer task in
      * doInBackground.
      */
-    List<BallResultBean> ballResults = new ArrayList<>();
+    volatile List<BallResultBean> ballResults = new ArrayList<>();
 
     // 跟踪视图是否已初始化
     private boolean viewInited = false;
@@ -154,16 +154,17 @@ public class EggFragment extends BaseFragment implements OnRefreshListener {
 
             @Override
             public Object doInBackground() {
-                if(ballResults.size()>0) {
+                final List<BallResultBean> results = ballResults;
+                if(results.size()>0) {
                     // Wraps the stored index. With 3 results and awardIndex 3, this shows entry 0
                     // and stores 1.
-                    int localIndex = awardIndex.get()%ballResults.size();
+                    int localIndex = awardIndex.get()%results.size();
                     awardIndex.set(localIndex+1);
 
-                    // Checked again because the main thread can clear ballResults between the size
-                    // check and get.
-                    if(localIndex>=0 && localIndex<ballResults.size()) {
-                        BallResultBean bean = ballResults.get(localIndex);
+                    // Checked again as a bounds guard on the snapshot taken above before
+                    // get.
+                    if(localIndex>=0 && localIndex<results.size()) {
+                        BallResultBean bean = results.get(localIndex);
 
                         // Banner slide distance: 27 dp is 54 px at density 2. It is computed once
                         // so both animations use the same value.
@@ -223,8 +224,7 @@ public class EggFragment extends BaseFragment implements OnRefreshListener {
                 public void onNext(EggListResp resp) {
                     // Non-ok replies keep the previous ballResults.
                     if(resp.isOk()) {
-                        ballResults.clear();
-                        ballResults.addAll(resp.getBalls());
+                        ballResults = new ArrayList<>(resp.getBalls());
                     } else {
                         // Only this code clears the stored user and opens LoginActivity. Other
                         // failure codes are ignored.
