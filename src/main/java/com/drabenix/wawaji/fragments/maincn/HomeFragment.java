@@ -1460,6 +1460,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         @OnClick(R.id.root_layout)
         void goRoom() {
+            int pos = getAdapterPosition();
+            if (pos != RecyclerView.NO_POSITION) {
+                awardPosition.set(pos);
+            }
             enterRoom();
         }
     }
@@ -1502,12 +1506,13 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     span.setSpan(new ForegroundColorSpan(highColor), msg.indexOf("推出了") + 3, msg.length() - 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 } else {
                     if (awardRecycler.getMeasuredWidth() != 0) {
-                        if (measureTextWidth(paint, msg + congratulations[Loto.randomBelow(congratulations.length)]) >
+                        String suffix = congratulations[Loto.randomBelow(congratulations.length)];
+                        if (measureTextWidth(paint, msg + suffix) >
                             awardRecycler.getMeasuredWidth() - DensityUtils.dp2px(getContext(), 38)) {
                             span = new SpannableString(msg);
                             span.setSpan(new ForegroundColorSpan(highColor), 3, msg.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         } else {
-                            span = new SpannableString(msg + congratulations[Loto.randomBelow(congratulations.length)]);
+                            span = new SpannableString(msg + suffix);
                             span.setSpan(new ForegroundColorSpan(highColor), 3, msg.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         }
                     } else {
@@ -1703,6 +1708,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            Fragment fragment = (Fragment) object;
+            if (!fragments.contains(fragment) && fragment.getFragmentManager() != null) {
+                fragment.getFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+            }
         }
 
         @Override
@@ -2020,7 +2029,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 @Override
                 public void onNext(final AppConfigResp resp) {
                     if (resp.isOk()) {
-                        String previousImg = AppPrefs.getPreset().getSplash().getImg();
+                        String previousImg = AppPrefs.getPreset().getSplash() == null ? null : AppPrefs.getPreset().getSplash().getImg();
                         AppPrefs.setPreset(resp.getPreset());
                         if (resp.getPreset().getSplash() != null && !TextUtils.isEmpty(resp.getPreset().getSplash().getImg())) {
                             if (!splashDownloading && !TextUtils.equals(previousImg, resp.getPreset().getSplash().getImg())) {
