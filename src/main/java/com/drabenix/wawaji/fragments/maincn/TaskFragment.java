@@ -52,6 +52,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
                                 getBinding().dailyTaskBadge.setVisibility(View.VISIBLE);
                                 getBinding().dailyTaskBadge.setText(String.valueOf(response.getCount()));
                                 totalTaskCount += response.getCount();
+                                postTaskFlag();
                             } else {
                                 // INVISIBLE keeps the daily badge's space in the layout, while the
                                 // other two badges use GONE and give it up.
@@ -93,6 +94,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
                                 getBinding().achievementBadge.setVisibility(View.VISIBLE);
                                 getBinding().achievementBadge.setText(String.valueOf(response.getCount()));
                                 totalTaskCount += response.getCount();
+                                postTaskFlag();
                             } else {
                                 getBinding().achievementBadge.setVisibility(View.GONE);
                             }
@@ -131,6 +133,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
                                 getBinding().exchangeBadge.setVisibility(View.VISIBLE);
                                 getBinding().exchangeBadge.setText(String.valueOf(response.getCount()));
                                 totalTaskCount += response.getCount();
+                                postTaskFlag();
                             } else {
                                 getBinding().exchangeBadge.setVisibility(View.GONE);
                             }
@@ -152,6 +155,12 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
                         super.onSubscribe(d);
                     }
                 });
+    }
+
+    private void postTaskFlag() {
+        MutableFlag mutableFlag = new MutableFlag();
+        mutableFlag.setEnabled(totalTaskCount > 0);
+        org.greenrobot.eventbus.EventBus.getDefault().post(mutableFlag);
     }
 
     public static TaskFragment newInstance() {
@@ -237,7 +246,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
             loadDailyTaskCount();
         }
         // The flag is computed from whatever totalTaskCount holds when this runs, 200 ms after the
-        // loads start. A count that arrives later does not change this flag.
+        // loads start. A count that arrives later posts an enabled flag when it is added.
         getBinding().getRoot().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -252,13 +261,13 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
 
     /**
      * Starts the same loads and delayed flag as onResume, but only when the page becomes visible
-     * while logged in. totalTaskCount is not reset here, so new counts are added to the current
-     * value.
+     * while logged in. totalTaskCount is reset here as well, so new counts start from zero.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && StartupHelper.isLoggedIn()) {
+            totalTaskCount = 0;
             loadAchievementCount();
             loadExchangeCount();
             loadDailyTaskCount();
