@@ -1311,7 +1311,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void checkUserInfo() {
         if (StartupHelper.isLoggedIn()) {
-            ApiClient.getService().getUserInfo(UserUtils.getToken(), UserUtils.getId())
+            final String requestedId = UserUtils.getId();
+            ApiClient.getService().getUserInfo(UserUtils.getToken(), requestedId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UserInfoResp>() {
@@ -1326,7 +1327,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         if (resp.isOk()) {
                             SpUtils.getInstance().put("KEY_ADULT_MODE", resp.getAdultMode());
                             UserBean userBean = resp.getUser();
-                            if (UserUtils.isCurrentUser(UserUtils.getId())) {
+                            if (UserUtils.isCurrentUser(requestedId)) {
                                 // 更新用户最新信息
                                 UserUtils.saveUser(userBean);
                                 int adultMode = SpUtils.getInstance().getInt("KEY_ADULT_MODE", 0);

@@ -557,7 +557,8 @@ public class TopupFragment extends BaseFragment<FragmentTopupBinding> {
      * The user is saved and payment resumes only while the same account is still signed in.
      */
     private void refreshUserInfo() {
-        ApiClient2.getService().getUserInfo(UserUtils.getToken(), UserUtils.getId())
+        final String requestedId = UserUtils.getId();
+        ApiClient2.getService().getUserInfo(UserUtils.getToken(), requestedId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<UserInfoResp>() {
@@ -569,7 +570,7 @@ public class TopupFragment extends BaseFragment<FragmentTopupBinding> {
                             SpUtils.getInstance().put("KEY_ADULT_MODE", result.getAdultMode());
                             UserBean user = result.getUser();
 
-                            if (UserUtils.isCurrentUser(UserUtils.getId())) {
+                            if (UserUtils.isCurrentUser(requestedId)) {
                                 UserUtils.saveUser(user);
                                 proceedToPay();
                             }
