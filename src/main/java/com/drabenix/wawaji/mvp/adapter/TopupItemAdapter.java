@@ -146,7 +146,7 @@ public final class TopupItemAdapter extends BaseQuickAdapter<ProductBean, BaseVi
 
         // 介绍
         if (!TextUtils.isEmpty(productBean.getDesc())) {
-            helper.setGone(R.id.desc, false);
+            helper.setGone(R.id.desc, true);
             helper.setText(R.id.desc, productBean.getDesc());
         } else {
             helper.setGone(R.id.desc, false);
