@@ -38,7 +38,10 @@ public final class ArcadeGameListPresenter extends BasePresenter<ArcadeGameListV
 
                 public void refreshGameStatus() {
                     ArcadeGameListPresenter presenter = ArcadeGameListPresenter.this;
-                    presenter.loadGameStatus(presenter.getGameCodes());
+                    List<String> codes = presenter.getGameCodes();
+                    if (codes != null) {
+                        presenter.loadGameStatus(codes);
+                    }
                 }
             };
             // The initial delay is 0, so the first fetch runs at once and then again every 20
