@@ -307,8 +307,10 @@ public final class DBRoomPresenter extends BasePresenter<UserInfoView> {
                     } catch (InterruptedException e2) {
                         e2.printStackTrace();
                     }
-                    DBRoomPresenter.this.connectWebSocket(true);
-                    DBRoomPresenter.this.getReconnectAttempts().getAndIncrement();
+                    if (DBRoomPresenter.this.getReconnectAttempts().get() <= this.maxRetries && !DBRoomPresenter.this.isDestroyed()) {
+                        DBRoomPresenter.this.connectWebSocket(true);
+                        DBRoomPresenter.this.getReconnectAttempts().getAndIncrement();
+                    }
                 }
                 super.onFailure(webSocket, t, response);
             }
@@ -334,8 +336,10 @@ public final class DBRoomPresenter extends BasePresenter<UserInfoView> {
                     } catch (InterruptedException e2) {
                         e2.printStackTrace();
                     }
-                    DBRoomPresenter.this.connectWebSocket(true);
-                    DBRoomPresenter.this.getReconnectAttempts().getAndIncrement();
+                    if (DBRoomPresenter.this.getReconnectAttempts().get() <= this.maxRetries && !DBRoomPresenter.this.isDestroyed()) {
+                        DBRoomPresenter.this.connectWebSocket(true);
+                        DBRoomPresenter.this.getReconnectAttempts().getAndIncrement();
+                    }
                 }
                 super.onClosed(webSocket, code, reason);
             }
@@ -382,6 +386,7 @@ public final class DBRoomPresenter extends BasePresenter<UserInfoView> {
                             Activity activity = view2.getActivity();
                             if (activity != null) {
                                 activity.finish();
+                                return;
                             }
                         }
                     }
