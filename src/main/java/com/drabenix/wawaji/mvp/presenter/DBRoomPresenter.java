@@ -149,6 +149,10 @@ public final class DBRoomPresenter extends BasePresenter<UserInfoView> {
             public void onOpen(WebSocket webSocket, Response response) {
                 Intrinsics.checkNotNullParameter(webSocket, "webSocket");
                 Intrinsics.checkNotNullParameter(response, "response");
+                if (DBRoomPresenter.this.isDestroyed()) {
+                    webSocket.close(1000, "destroy");
+                    return;
+                }
                 DBRoomPresenter.this.setWebSocket(webSocket);
                 // The same timestamp goes into both "ts" and the signature. Reading the clock
                 // twice could make the two differ.

@@ -318,6 +318,10 @@ public final void connectWebSocket(final boolean reconnect) {
 
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
+                if (!active) {
+                    webSocket.close(1000, "destroy");
+                    return;
+                }
                 BaseView baseView = getView2();
                 if (baseView != null) {
                     ((RoomGameView) baseView).dismissProgress();
