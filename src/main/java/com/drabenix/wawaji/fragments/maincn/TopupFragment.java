@@ -640,7 +640,9 @@ public class TopupFragment extends BaseFragment<FragmentTopupBinding> {
                         super.onNext(response);
                         if (response.isOk()) {
                             vouchers.clear();
-                            vouchers.addAll(response.getCoupons());
+                            if (response.getCoupons() != null) {
+                                vouchers.addAll(response.getCoupons());
+                            }
                             // Amount 0 ignores conditions, so the header shows the highest-value
                             // voucher overall.
                             VoucherBean bestVoucherBean = findBestVoucher(0);

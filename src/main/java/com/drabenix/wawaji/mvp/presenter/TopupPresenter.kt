@@ -188,7 +188,7 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
                         // The cache is replaced, not merged, so findBestVoucher sees only the
                         // latest response.
                         vouchers.clear()
-                        vouchers.addAll(resp.coupons)
+                        resp.coupons?.let { vouchers.addAll(it) }
                         // 0f makes findBestVoucher ignore minimum spend. It picks the
                         // highest-value coupon overall.
                         val bestVoucher = findBestVoucher(0f)
