@@ -20,7 +20,9 @@ class FruitsToSkyButtonTouchListener(
                 // gesture.
                 imageView.animate().scaleX(1.0f).scaleY(1.0f).setDuration(50).start()
                 // Accept at most one press every five seconds
-                if (System.currentTimeMillis() - activity.startTime >= 5 * 1000) {
+                if (event.action == MotionEvent.ACTION_UP &&
+                    System.currentTimeMillis() - activity.startTime >= 5 * 1000
+                ) {
                     // startTime lives on the activity, so the five-second gap is shared by every
                     // button.
                     activity.startTime = System.currentTimeMillis()
