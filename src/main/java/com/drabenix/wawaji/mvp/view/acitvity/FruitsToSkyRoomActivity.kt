@@ -223,6 +223,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
         }
         // Cancelled on every resume, so returning within 40 s leaves the stream running.
         autoStopTimer.cancel()
+        pullFragment?.setAudioEnable(!AppPrefs.isMute())
         if (needRestart) {
             if (pullFragment?.isPlaying() == false) {
                 pullFragment?.restart()
@@ -344,6 +345,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
         // release before that run sends no release action.
         if (autoDropEnabled) {
             viewModel.sendPressLong(5, 0)
+            setAutoDropEnabled(false)
         }
     }
 
@@ -424,8 +426,10 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
 
                         // canPlaceBet sits left of && so it runs on every pass. State 2 is set
                         // only after the bet that empties the counter succeeds.
-                        if (canPlaceBet() && fireCount.get() <= 0) {
-                            viewModel.state = 2
+                        runOnUiThread {
+                            if (canPlaceBet() && fireCount.get() <= 0) {
+                                viewModel.state = 2
+                            }
                         }
 
                         Thread.sleep(250)
@@ -648,7 +652,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
             binding.tvNotice.setRndDuration(10000)
             binding.tvNotice.setScrollMode(100)
             binding.layoutNotice.visibility = View.VISIBLE
-            if (binding.tvNotice.isScrolling) binding.tvNotice.startScroll()
+            if (!binding.tvNotice.isScrolling) binding.tvNotice.startScroll()
             if (endAt > System.currentTimeMillis()) {
                 // Removes any earlier pending hide so only the latest notice's end time applies.
                 binding.layoutNotice.removeCallbacks(noticeHideRunnable)
@@ -969,8 +973,8 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
                 firstMove = true
                 LogUtil.logDebug("onJoyStickUp")
                 resetArrows()
-                binding.joyCenter0.visibility = View.INVISIBLE
-                binding.joyCenter.visibility = View.INVISIBLE
+                binding.joyCenter0.visibility = View.VISIBLE
+                binding.joyCenter.visibility = View.VISIBLE
                 sendDropAction(lastDir)
                 lastDir = -1
             }
@@ -1009,7 +1013,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
     fun initPullFragment(roomDetail: RoomBean) {
         pullFragment = LivePullFragment.newInstance(roomDetail, LivePullFragment.PullType.ANDROID_WEBRTC)
         supportFragmentManager.beginTransaction()
-            .add(R.id.fragment_container_pull, pullFragment!!, "LivePullFragment")
+            .replace(R.id.fragment_container_pull, pullFragment!!, "LivePullFragment")
             .commit()
         binding.bgLeft.visibility = View.VISIBLE
         binding.bgRight.visibility = View.VISIBLE

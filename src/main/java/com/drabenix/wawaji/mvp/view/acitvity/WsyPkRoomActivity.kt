@@ -407,7 +407,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     fun setupLivePlayer() {
         livePullFragment =
             LivePullFragment.newInstance(presenter.roomBean, LivePullFragment.PullType.ANDROID_WEBRTC)
-        supportFragmentManager.beginTransaction().add(R.id.ijk_layout, livePullFragment!!, "LivePullFragment").commit()
+        supportFragmentManager.beginTransaction().replace(R.id.ijk_layout, livePullFragment!!, "LivePullFragment").commit()
         livePullFragment!!.setOnLinkSuccess {
             binding.fragmentContainer.alpha = 1F
             binding.imageRight.visibility = View.VISIBLE
@@ -1398,6 +1398,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         }
         paused = false
         playerTimeoutTimer.cancel()
+        livePullFragment?.setAudioEnable(!AppPrefs.isMute())
         // needRestart is cleared only after a restart is requested. If there is no fragment, the
         // flag is still cleared.
         if (needRestart) {
