@@ -97,6 +97,7 @@ import com.drabenix.wawaji.utils.ActivityNavigator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import java.net.URLEncoder
 
 class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewBinding>(), RoomGameView {
 
@@ -145,7 +146,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     }
 
     companion object {
-        private const val ROOM_NUMBER = "room_number"
+        private const val ROOM_NUMBER = "ROOM_ID"
 
         @JvmStatic
         fun start(context: Context, roomNumber: String?) {
@@ -358,6 +359,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         override fun onFinish() {
             setPaused(true)
             livePullFragment?.stop()
+            needRestartStream = true
         }
 
         override fun onTick(millisUntilFinished: Long) {}
@@ -461,7 +463,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 // therefore takes about one second.
                 while (counter.get() > 0) {
                     counter.getAndDecrement()
-                    tryStartGame()
+                    runOnUiThread { tryStartGame() }
                     binding.avatarImage.post(object : Runnable {
                         override fun run() {
                             val countText: TextView
@@ -771,7 +773,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     private fun addCatchGhostView(fitMode: String?) {
         // Inflate the catch ghost view and add it to the container
         layoutInflater.inflate(R.layout.catch_ghost, null)
-            .also { catchGhostView = it }
+            .also { catchGhostView = it; addView = it }
             .also { it.id = coinCount }
             .also { binding.bottomBar.addView(catchGhostView, coinCount) }
         bindGhostSlot(catchGhostView!!, fitMode.orEmpty())
@@ -1000,7 +1002,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             slotViews[i] = v
             v.setOnClickListener {
                 // Ignore clicks within 5 seconds of the previous one
-                val gap = System.currentTimeMillis() - getStartTime(this)
+                val gap = System.currentTimeMillis() - lastDelayCheckMillis
                 if (gap < 5 * 1000) {
                     return@setOnClickListener
                 }
@@ -1673,7 +1675,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
         val task: ThreadPool.SimpleTask<Any> = object : ThreadPool.SimpleTask<Any>() {
             override fun doInBackground(): Any {
-                tryStartGame()
+                runOnUiThread { tryStartGame() }
                 return Unit
             }
         }
@@ -1820,7 +1822,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
 
         setupTapListener()
-        ThreadPool.schedule(delayCheckTask, 1000, TimeUnit.MILLISECONDS)
+        ThreadPool.schedule(delayCheckTask, 1000, 1000, TimeUnit.MILLISECONDS)
     }
     fun setPendingTime(lastPendingTime: Long) {
         lastDelayCheckMillis = lastPendingTime
@@ -2601,6 +2603,8 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         binding.noticeText.removeCallbacks(bannerRunnable)
         hideCountdownViews()
         loopTask?.cancel()
+        cancelWeaponsTimer()
+        delayCheckTask.cancel()
         // Unregistering is guarded, so destroying without a registration does nothing here.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
@@ -2841,8 +2845,8 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         fun onAdviseClick(view: View) {
             val builder = StringBuilder()
             builder.append(ApiClient.urlConfig.baseUrl()).append("doc/wcss/message.html")
-            builder.append("?").append("appName=" + resources.getString(R.string.app_name))
-            builder.append("&").append("userName=" + UserUtils.getNickname())
+            builder.append("?").append("appName=" + URLEncoder.encode(resources.getString(R.string.app_name), "UTF-8"))
+            builder.append("&").append("userName=" + URLEncoder.encode(UserUtils.getNickname().toString(), "UTF-8"))
             builder.append("&").append("userId=" + UserUtils.getUid())
             builder.append("&").append("totalValue=" + UserUtils.getConsume())
             builder.append("&").append("scaleParameter=1")

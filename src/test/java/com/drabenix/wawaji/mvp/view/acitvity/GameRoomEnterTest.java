@@ -1,9 +1,12 @@
 package com.drabenix.wawaji.mvp.view.acitvity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.ImageView;
 
 import com.drabenix.wawaji.utils.UserUtils;
@@ -12,6 +15,7 @@ import com.drabenix.zww.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -44,5 +48,16 @@ public class GameRoomEnterTest {
         assertTrue(RoomTestSupport.await(() -> signal.getDrawable() != null));
         assertEquals(activity.getDrawable(R.drawable.icon_wifi_fullscreen_01).getConstantState(), signal.getDrawable().getConstantState());
         assertEquals(activity.getString(R.string.network_fine), activity.getBinding().titleText.getText().toString());
+    }
+
+    @Test
+    public void startOpensTheRoomItIsGiven() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        GameRoomActivity.start(home, "room4");
+        rule.controller = Robolectric.buildActivity(GameRoomActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        GameRoomActivity activity = rule.controller.get();
+
+        assertFalse(activity.isFinishing());
+        assertTrue(RoomTestSupport.await(() -> rule.server.calls().contains("websocket action 33")));
     }
 }
