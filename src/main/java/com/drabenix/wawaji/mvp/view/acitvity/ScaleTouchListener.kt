@@ -32,7 +32,7 @@ internal class ScaleTouchListener constructor(
                     .start()
                 val message = "action up ${activity.currentTime}"
                 // Ignore repeated taps within five seconds
-                if (System.currentTimeMillis() - activity.currentTime >= 5000 ){
+                if (motion.action == MotionEvent.ACTION_UP && System.currentTimeMillis() - activity.currentTime >= 5000 ){
                     activity.currentTime = System.currentTimeMillis()
                     var vm = activity.viewModel
                     // position is zero-based, myPosition one-based: position 0 gives 1.
