@@ -270,7 +270,7 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
         // Only the first request starts a worker. Later picks while it runs only raise the shared
         // counter, which the same loop drains. Picking 10 and then 20 sends 30 drops, one every
         // 250 ms, which takes about 7.5 s.
-        if (dropCount.get() == 0) {
+        if (dropTask == null) {
             dropCount.getAndAdd(count)
 
             prepareDrop()
@@ -294,7 +294,11 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
                     }
                     // Runs once the loop drains. Posting puts the view reset on the main thread.
                     binding.dropButton.post {
-                        resetDropView()
+                        if (dropTask === this) {
+                            dropTask = null
+                            resetDropView()
+                            if (dropCount.get() > 0) startDrop(dropCount.getAndSet(0))
+                        }
                     }
                     return Unit
                 }
@@ -810,18 +814,20 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
         }
 
         if (UserUtils.getCoins() < room.price) {
-            // The tag lookup keeps repeated drops from stacking more than one coins dialog while
-            // one is visible.
-            val fragment =
-                supportFragmentManager.findFragmentByTag("ShootingCoinsNotEnoughFragment") as ShootingCoinsNotEnoughDialog?
-            if (fragment == null || !fragment.isVisible) {
-                ShootingCoinsNotEnoughDialog.FACTORY.createWithPrice(room.price).show(
-                    supportFragmentManager,
-                    "ShootingCoinsNotEnoughFragment"
-                )
+            runOnUiThread {
+                // The tag lookup keeps repeated drops from stacking more than one coins dialog while
+                // one is visible.
+                val fragment =
+                    supportFragmentManager.findFragmentByTag("ShootingCoinsNotEnoughFragment") as ShootingCoinsNotEnoughDialog?
+                if (fragment == null || !fragment.isVisible) {
+                    ShootingCoinsNotEnoughDialog.FACTORY.createWithPrice(room.price).show(
+                        supportFragmentManager,
+                        "ShootingCoinsNotEnoughFragment"
+                    )
+                }
+                // Running out of coins also ends any queued batch, not just this drop.
+                stopDropTask()
             }
-            // Running out of coins also ends any queued batch, not just this drop.
-            stopDropTask()
             return
         }
 
