@@ -384,19 +384,22 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
                         val banners = response.banner
                         if (banners != null && banners.isNotEmpty()) {
                             binding.layoutBanner.visibility = View.VISIBLE
+                            binding.bannerRecharge.visibility = View.VISIBLE
                             // 过滤掉过期的 Banner
                             val valid = ArrayList<RechargeBannerResp.RechargeBanner>()
                             for (banner in banners) {
                                 val alive = banner.alive
                                 // Banners whose alive countdown is over are dropped; a banner with
-                                // a null alive is always kept. If every banner is dropped,
-                                // setupBanners gets an empty list and returns early, leaving the
-                                // previous banner content in place.
+                                // a null alive is always kept. If every banner is dropped, the
+                                // banner layout is hidden.
                                 if (alive != null && SpecialLimitGiftDialog.FACTORY.isCountDownOver(alive)) {
                                     // 已经过期，不显示
                                 } else {
                                     valid.add(banner)
                                 }
+                            }
+                            if (valid.isEmpty()) {
+                                binding.layoutBanner.visibility = View.GONE
                             }
                             setupBanners(valid)
                         } else {
