@@ -94,7 +94,7 @@ public final class TrophyActivity extends BaseMvpActivity<TrophyPresenter, Activ
     */
    @Override
    public void showAwards(List<UserAwardsBean> awardBean) {
-      if (awardBean != null) {
+      if (awardBean != null && !awardBean.isEmpty()) {
          UserAwardsBean bean = awardBean.get(0);
          if (bean != null) {
             int curCount = bean.getCur_count();
@@ -103,7 +103,7 @@ public final class TrophyActivity extends BaseMvpActivity<TrophyPresenter, Activ
          }
       }
 
-      if (awardBean != null) {
+      if (awardBean != null && !awardBean.isEmpty()) {
          UserAwardsBean bean = awardBean.get(0);
          if (bean != null) {
             String icon = bean.getIcon();
