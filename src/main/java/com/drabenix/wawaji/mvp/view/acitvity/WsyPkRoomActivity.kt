@@ -118,7 +118,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
     var countdownRunning = false
     var needRestart = false
     private var destroyed = false
-    private var startViews: Array<View?> = arrayOfNulls(4)
+    private var startViews: Array<View?> = arrayOfNulls(0)
     private var inPkViews: Array<View?> = arrayOfNulls(4)
     private val coordinates = mutableListOf<StartPoint>()
     private val hideNoticeRunnable: Runnable = Runnable { hideNoticeBar() }
@@ -830,7 +830,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         val count = presenter.roomBean.game?.count!!
         // starts.size counts floats, not points, so it is twice the number of positions. With 8
         // floats and count 4 this gives 4 seats.
-        val seatCount = minOf(count, starts.size)
+        val seatCount = minOf(count, starts.size / 2)
         startViews = arrayOfNulls(seatCount)
         inPkViews = arrayOfNulls(seatCount)
         for (i in 0 until seatCount) {
@@ -1053,7 +1053,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
             avatar.setVip(bean.user.vip)
             avatar.setImgSize(40)
             itemBinding.tvNickname.text = bean.user.nickname
-            if (position < presenter.players.size) {
+            if (position < presenter.players.size - 1) {
                 val layoutParam = itemBinding.root.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParam.rightMargin = dp2px(24F)
             }
@@ -1295,6 +1295,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         playerTimeoutTimer.cancel()
         cancelGameTimer()
         cancelCountdown()
+        cancelDismissTimer()
         delayMonitorTask.cancel()
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         EventTracker.reportRoomOut(presenter.roomBean._id)

@@ -19,6 +19,8 @@ import com.drabenix.wawaji.network.protocal.MessageBean;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -92,5 +94,20 @@ public class WsyPkRoomActivityTest {
         board.resultClose.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(pk.isFinishing());
+    }
+
+    @Test
+    public void aRoomWithMoreSeatsThanPositionsOpensWithThePositionsItHas() throws Exception {
+        JsonObject game = rule.server.findRoom("pk1").getAsJsonObject("game");
+        game.addProperty("count", 6);
+        JsonArray coords = new JsonArray();
+        for (float c : new float[]{12f, 76f, 37f, 76f, 62f, 76f, 87f, 76f}) {
+            coords.add(c);
+        }
+        game.add("coords", coords);
+        WsyPkRoomActivity pk = Robolectric.buildActivity(WsyPkRoomActivity.class, new Intent().putExtra("room_id", "pk1")).setup().get();
+
+        assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().contains("websocket action 33")));
+        assertTrue(ArcadeServerRule.idleUntil(() -> pk.findViewById(R.id.dynamic_start_04) != null));
     }
 }
