@@ -43,9 +43,9 @@ class GoWxShoppingDialog : BaseDialogFragment<DialogGoWxShoppingBinding>() {
 
         val gzh = AppPrefs.getPreset().wechat_gzh
         // Mask the middle digits of the phone number
-        val mobile = UserUtils.getMobile()?.let { "${it.substring(0, 3)}****${it.substring(7)}" }
+        val mobile = UserUtils.getMobile()?.let { if (it.length >= 7) "${it.substring(0, 3)}****${it.substring(7)}" else it }
         binding.tvFocusTip1.text = String.format("请关注“%s”微信公众号", gzh.name)
-        binding.tvFocusTip2.text = String.format("使用手机号%s登录兑换", mobile)
+        binding.tvFocusTip2.text = String.format("使用手机号%s登录兑换", mobile.orEmpty())
 
         Glide.with(this).load(AppPrefs.getPreset().wechat_gzh.qrcode).into(binding.qrCodeView)
 
