@@ -243,6 +243,9 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
 
     private final void showSeatWithLabel(String roomId, String userId, String userName, String userAvatar, String unionName) {
         int index = getRoomIndex(roomId);
+        if (index <= 0 || index > 3) {
+            return;
+        }
         ImageView lightView = findSeatView("online_light", index);
         ImageView starView = findSeatView("online_star", index);
         ImageView crownView = findSeatView("online_crown", index);
