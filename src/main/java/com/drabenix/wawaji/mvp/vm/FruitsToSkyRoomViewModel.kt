@@ -52,6 +52,7 @@ import org.greenrobot.eventbus.EventBus
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicLong
 
 class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(lifecycle),
     MessageBeanListener {
@@ -228,6 +229,7 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
     val timeLiveData: MutableLiveData<Long> by lazy { MutableLiveData<Long>() }
     //赢得的分数
     val winScoreLiveData: MutableLiveData<Long> by lazy { MutableLiveData<Long>() }
+    private val winScoreTotal = AtomicLong(0L)
 
     //在线用户
     val userCountLiveData: MutableLiveData<Int> by lazy { MutableLiveData(0) }
@@ -475,7 +477,7 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
                     // Adds to the running total; with 30 already won and a score of 20 this posts
                     // 50. The round goes on, so it returns before the end-of-round block.
                     winScoreLiveData.postValue(
-                        (winScoreLiveData.value ?: 0L) + (roomMessage.score ?: 0)
+                        winScoreTotal.addAndGet((roomMessage.score ?: 0).toLong())
                     )
                     return
                 }
@@ -488,6 +490,7 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
                         "event" to roomMessage.event
                     )
                 )
+                winScoreTotal.set(0L)
                 winScoreLiveData.postValue(0L)
                 messageLiveData.postValue(roomMessage.message)
                 connectedLiveData.postValue(false)
@@ -554,12 +557,12 @@ class FruitsToSkyRoomViewModel(lifecycle: Lifecycle) : BaseLifecycleViewModel(li
 
     fun updateUser(user: UserBean, isAdd: Boolean) {
         val user1 = users.firstOrNull { it._id == user._id }
-        // Adds only when no entry with that id exists; every other case, including an add for an
-        // id already present, removes the matching entry, and when nothing matches the list is
+        // Adds only when no entry with that id exists; an add for an id already present keeps the
+        // entry. A removal drops the matching entry, and when nothing matches the list is
         // unchanged.
         if (isAdd && user1 == null) {
             users.add(user)
-        } else {
+        } else if (!isAdd) {
             users.remove(user1)
         }
         userCountLiveData.postValue(users.size)

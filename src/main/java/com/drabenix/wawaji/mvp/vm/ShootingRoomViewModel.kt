@@ -56,6 +56,7 @@ import java.security.cert.CertificateException
 import java.util.Arrays
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicLong
 
 import org.greenrobot.eventbus.EventBus
 
@@ -77,6 +78,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
     val dialogLiveData: MutableLiveData<Map<String, Any?>> by lazy { MutableLiveData<Map<String, Any?>>() }
 
     val winScoreLiveData: MutableLiveData<Long> by lazy { MutableLiveData<Long>(0L) }
+    private val winScoreTotal = AtomicLong(0L)
     private var webSocket: WebSocketClient? = null
 
     private var viewers: MutableList<UserBean> = ArrayList()
@@ -131,7 +133,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
         val existsUser = viewers.find { it.get_id() == user.get_id() }
         if (exists && existsUser == null) {
             viewers.add(user)
-        } else {
+        } else if (!exists) {
             viewers.remove(existsUser)
         }
         viewerCountLiveData.postValue(viewers.size)
@@ -574,7 +576,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
                         0x90 -> {
                             // Scores add up within a round without ending it. Example: 30 already,
                             // plus 20, gives 50. The value is reset to 0 when the round ends.
-                            winScoreLiveData.postValue((winScoreLiveData.value ?: 0L) + (msg.score ?: 0))
+                            winScoreLiveData.postValue(winScoreTotal.addAndGet((msg.score ?: 0).toLong()))
                             return
                         }
                     }
@@ -592,6 +594,7 @@ class ShootingRoomViewModel constructor(lifecycle: Lifecycle) : BaseLifecycleVie
                     "win_coins" to (msg.winCoins ?: 0),
                     "event" to msg.event
                 ))
+                winScoreTotal.set(0L)
                 winScoreLiveData.postValue(0L)
                 toastLiveData.postValue(msg.message)
                 controlEnabledLiveData.postValue(false)
