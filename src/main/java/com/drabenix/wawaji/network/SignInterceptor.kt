@@ -317,12 +317,14 @@ open class SignInterceptor : Interceptor {
                 } else if (intParamNames.contains(name)) {
                     try {
                         // Parsed with toInt, so a value such as "3000000000" throws and is written
-                        // as a string. Only ts is parsed with toLong.
-                        value = oldRequest.url().queryParameter(name)?.toInt()
+                        // as a string. Only ts and nextId are parsed with toLong.
+                        value = oldRequest.url().queryParameter(name)?.let {
+                            if (name == "nextId") it.toLong() else it.toInt()
+                        }
                         isIntegerKey = true
 
                         // nextId 为 0 时既不写入也不从 url 中移除
-                        if (value != null && value.toInt() == 0 && name == "nextId") {
+                        if (value != null && value.toLong() == 0L && name == "nextId") {
                             continue
                         }
                     } catch (ignored: NumberFormatException) {
@@ -364,7 +366,11 @@ open class SignInterceptor : Interceptor {
      * Its result is used only in log lines.
      */
     fun signPayload(payload: String?): String {
-        val json = JsonParser.parseString(payload)
+        val json = try {
+            JsonParser.parseString(payload)
+        } catch (e: RuntimeException) {
+            return payload ?: ""
+        }
         val decoder = GsonBuilder()
         decoder.setPrettyPrinting()
         val signed = decoder.create().toJson(json)

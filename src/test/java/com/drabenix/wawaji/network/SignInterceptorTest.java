@@ -95,6 +95,17 @@ public class SignInterceptorTest {
         }
     }
 
+    @Test
+    public void answerThatIsNotJsonIsPassedOn() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(502).setBody("<html>502 Bad Gateway</html>"));
+
+        try (Response response = client.newCall(new Request.Builder().url(base + "rtc/v1/play/")
+                .post(RequestBody.create(MediaTypes.JSON_TYPE, "{\"sdp\":\"v=0\"}")).build()).execute()) {
+            assertEquals(502, response.code());
+            assertEquals("<html>502 Bad Gateway</html>", response.body().string());
+        }
+    }
+
     private static MockResponse answer(String json) {
         String key = WebSocketUtil.generateRandomKey();
         return new MockResponse().setHeader("uuid", key).setBody(WebSocketUtil.encodeMessage(json, key));
