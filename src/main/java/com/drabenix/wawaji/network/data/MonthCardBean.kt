@@ -1,6 +1,7 @@
 package com.drabenix.wawaji.network.data
 
 import java.io.Serializable
+import java.util.TimeZone
 
 /**
  * A week or month card: pay fee (in fen), get coins at once and bonus coins each day for days.
@@ -28,7 +29,9 @@ data class MonthCardBean(
 
     /** Today's bonus was taken: the server says so, or the app claimed it today (renew_time). */
     fun gotCardToday(): Boolean = usercard?.today_status == 1 ||
-        (usercard != null && usercard.renew_time / 86400000L == System.currentTimeMillis() / 86400000L)
+        (usercard != null && localDay(usercard.renew_time) == localDay(System.currentTimeMillis()))
+
+    private fun localDay(t: Long): Long = (t + TimeZone.getDefault().getOffset(t)) / 86400000L
 
     fun isValid(): Boolean = fee > 0
 }
