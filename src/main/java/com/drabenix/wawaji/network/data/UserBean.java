@@ -5,6 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 import java.util.List;
 
@@ -241,6 +245,27 @@ public class UserBean implements Serializable {
 
     public void set_id(String _id) {
         this._id = _id;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        JsonElement kept = address;
+        address = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            address = kept;
+        }
+        out.writeObject(kept == null ? null : kept.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        try {
+            String json = (String) in.readObject();
+            address = json == null ? null : new Gson().fromJson(json, JsonElement.class);
+        } catch (OptionalDataException e) {
+            address = null;
+        }
     }
 
 }
