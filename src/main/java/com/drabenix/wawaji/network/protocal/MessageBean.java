@@ -1,6 +1,8 @@
 package com.drabenix.wawaji.network.protocal;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
@@ -380,20 +382,20 @@ public class MessageBean {
      * @return json
      */
     public String toJson() {
-        // Gson drops null fields by default, so this round trip through a Map yields only the
+        // Gson drops null fields by default, so the tree built below holds only the
         // fields that were set. A bean with just action and roomId becomes a two-key object.
         Gson cast = new Gson();
-        // Gson reads the bean back as an untyped Map, so each key is one of the short wire names
+        // Gson turns the bean into a JSON tree, so each key is one of the short wire names
         // from the annotations, not a Java field name.
-        Map<String, Object> srcMap = cast.fromJson(cast.toJson(this), Map.class);
-        List<Map.Entry<String, Object>> entryList = new ArrayList<>(srcMap.entrySet());
+        JsonObject srcMap = cast.toJsonTree(this).getAsJsonObject();
+        List<Map.Entry<String, JsonElement>> entryList = new ArrayList<>(srcMap.entrySet());
         // The key order changes on every call, so two calls on the same bean can give different
         // strings. Compare messages by parsed content, never by text.
         Collections.shuffle(entryList, new Random());
         // This must stay a LinkedHashMap. It keeps the shuffled insertion order when written; a
         // HashMap would impose its own order.
-        Map<String, Object> desMap = new LinkedHashMap<>();
-        for (Map.Entry<String, Object> entry : entryList) {
+        Map<String, JsonElement> desMap = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> entry : entryList) {
             desMap.put(entry.getKey(), entry.getValue());
         }
         // Only the top-level key order is shuffled. Nested objects such as players or scoreboards
