@@ -75,7 +75,7 @@ public class AccountRecords {
     private static String[] loadAccounts(Context context) {
         File recordFile = getRecordFile(context);
         String usernameFileText = FileUtils.readText(recordFile.getAbsolutePath(), "UTF-8");
-        if (usernameFileText != null && usernameFileText.length() > 5) {
+        if (usernameFileText != null && usernameFileText.length() > 0) {
             return usernameFileText.split(",");
         }
         return null;
