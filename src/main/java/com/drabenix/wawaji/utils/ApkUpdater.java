@@ -78,7 +78,7 @@ public final class ApkUpdater {
                     Intrinsics.checkNotNullParameter(cause, "cause");
                     Intrinsics.checkNotNullParameter(model, "model");
                     LogUtil.logDebug("completed");
-                    if (task.getFile() != null) {
+                    if (cause == EndCause.COMPLETED && task.getFile() != null) {
                         File file = task.getFile();
                         if (file == null) {
                             Intrinsics.throwNpe();
