@@ -78,7 +78,10 @@ public class ClipboardUtils {
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboardManager != null) {
             try {
-                clipboardManager.setPrimaryClip(clipboardManager.getPrimaryClip());
+                ClipData currentClip = clipboardManager.getPrimaryClip();
+                if (currentClip != null) {
+                    clipboardManager.setPrimaryClip(currentClip);
+                }
                 // Clears the clipboard by setting an empty plain-text clip. Exceptions are printed
                 // and swallowed.
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("", ""));
