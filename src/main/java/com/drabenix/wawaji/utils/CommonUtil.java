@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 
 import com.drabenix.wawaji.WaApplication;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,12 +24,12 @@ import jxl.Workbook;
 public class CommonUtil {
 
     /**
-     * Returns the top activity's component name, or null when the running-task list is null.
+     * Returns the top activity's component name, or null when the running-task list is null or empty.
      */
     public static String getTopActivityName(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTaskInfoList = manager.getRunningTasks(1);
-        if (runningTaskInfoList != null) {
+        if (runningTaskInfoList != null && !runningTaskInfoList.isEmpty()) {
             ComponentName cn = runningTaskInfoList.get(0).topActivity;
             return cn.toString();
         }
@@ -127,9 +128,11 @@ public class CommonUtil {
         ArrayList<String> arrayList = new ArrayList<String>();
         WaApplication application = WaApplication.getInstance();
         AssetManager assetManager = application.getAssets();
+        InputStream is = null;
+        Workbook workbook = null;
         try {
-            InputStream is = assetManager.open(fileName);
-            Workbook workbook = Workbook.getWorkbook(is);
+            is = assetManager.open(fileName);
+            workbook = Workbook.getWorkbook(is);
             // 获得指定的工作表对象
             Sheet sheet = workbook.getSheet(sheetNumber);
             // The sheet count, rows and columns are only logged.
@@ -144,9 +147,19 @@ public class CommonUtil {
                 Cell cell = sheet.getCell(0, i);
                 arrayList.add(cell.getContents());
             }
-            workbook.close();// 最后一步释放资源
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (workbook != null) {
+                workbook.close();// 最后一步释放资源
+            }
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return arrayList;
     }
