@@ -114,11 +114,11 @@ public class DataUtil {
         }
         Collections.shuffle(pairList, new Random());
         JSONObject result = new JSONObject();
-        try {
-            for (Pair<String, Object> pair: pairList) {
+        for (Pair<String, Object> pair: pairList) {
+            try {
                 result.put(pair.first, pair.second);
+            } catch (Exception e) {
             }
-        } catch (Exception e) {
         }
         return result;
     }
@@ -131,10 +131,9 @@ public class DataUtil {
     public static String readAssetText(Context mContext, String fileName){
         // Lines are joined with no separator. On IOException it returns what was read so far.
         StringBuilder Result= new StringBuilder();
-        try {
-            //打开assets中的文件流
-            AssetManager am = mContext.getAssets();
-            BufferedReader bufReader = new BufferedReader(new InputStreamReader(am.open(fileName)));
+        //打开assets中的文件流
+        AssetManager am = mContext.getAssets();
+        try (BufferedReader bufReader = new BufferedReader(new InputStreamReader(am.open(fileName)))) {
             String line;
             while ((line = bufReader.readLine()) != null) {
                 Result.append(line);
