@@ -83,7 +83,7 @@ public class FileUtils {
 
                     fos = new FileOutputStream(file);
 
-                    // onProgress fires once per chunk of up to 2048 bytes.
+                    // onProgress fires once per chunk of up to 2048 bytes when the length is known.
                     while ((len = is.read(buf)) != -1) {
 
                         fos.write(buf, 0, len);
@@ -94,7 +94,7 @@ public class FileUtils {
                         float progress = 1.0f * current / total * 100.0f;
 
                         // progress is reported in whole percent
-                        callback.onProgress((int) progress);
+                        if (total > 0) callback.onProgress((int) progress);
 
                     }
 
@@ -151,8 +151,7 @@ public class FileUtils {
      * Overwrites any existing file; any exception yields false.
      */
     public static boolean writeBytes(String path, byte[] data) {
-        try {
-            FileOutputStream stream = new FileOutputStream(path);
+        try (FileOutputStream stream = new FileOutputStream(path)) {
             stream.write(data);
             stream.close();
             return true;
@@ -165,8 +164,7 @@ public class FileUtils {
      * Returns null when the file cannot be opened or read.
      */
     public static byte[] readBytes(String path) {
-        try {
-            FileInputStream stream = new FileInputStream(path);
+        try (FileInputStream stream = new FileInputStream(path)) {
             byte[] bytes = new byte[stream.available()];
             stream.read(bytes);
             stream.close();
@@ -229,6 +227,7 @@ public class FileUtils {
             cursor.close();
             return Uri.withAppendedPath(Uri.parse("content://media/external/video/media"), "" + id);
         } else {
+            if (cursor != null) cursor.close();
             if (video.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Video.Media.DATA, videoPath);
