@@ -8,7 +8,7 @@ public class FlagState {
     }
 
     public FlagState withFlag(boolean flag) {
-        return this;
+        return new FlagState(flag);
     }
 
     public boolean isFlag() {
