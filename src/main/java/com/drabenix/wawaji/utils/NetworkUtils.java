@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
+import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -17,12 +18,12 @@ public class NetworkUtils {
      * WIFI可用
      */
     public static boolean isWifiConnected() {
-        // The result depends only on Wi-Fi being enabled and getConnectionInfo returning a
-        // non-null SSID.
+        // The result depends only on Wi-Fi being enabled and getConnectionInfo reporting a
+        // completed association.
         WifiManager wifiManager = (WifiManager) WaApplication.getInstance().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if (wifiManager.isWifiEnabled()) {
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-            if (wifiInfo == null || wifiInfo.getSSID() == null) return false;
+            if (wifiInfo == null || wifiInfo.getSupplicantState() != SupplicantState.COMPLETED) return false;
             return true;
         }
         return false;
@@ -56,7 +57,7 @@ public class NetworkUtils {
             NetworkInfo networkInfo = cm.getNetworkInfo(networks[i]);
             // Returns true as soon as any network reports connected. An empty network array gives
             // false.
-            if (networkInfo.isConnected()) return true;
+            if (networkInfo != null && networkInfo.isConnected()) return true;
         }
         return false;
     }
@@ -68,7 +69,7 @@ public class NetworkUtils {
         Boolean wifiConnected = wifiNetworkInfo.isConnected();
 
         NetworkInfo mobileNetworkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if (mobileNetworkInfo == null) return false;
+        if (mobileNetworkInfo == null) return wifiConnected;
         Boolean mobileConnected = mobileNetworkInfo.isConnected();
 
         // Either type being connected is enough.
