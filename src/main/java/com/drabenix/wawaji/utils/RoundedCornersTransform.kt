@@ -44,13 +44,13 @@ class RoundedCornersTransform(context: Context?, private var radius: Float, priv
                 height = (bitmap.width * (outHeight / outWidth.toFloat())).toInt()
             }
         } else {
-            width = bitmap.height
+            width = Math.min(bitmap.width, bitmap.height)
             height = width
         }
         // Converts the radius from output pixels to crop pixels, so the corners keep their size
         // once Glide scales the result to the output size. Example: crop height 200, outHeight
         // 100, radius 10 gives 20.
-        radius *= height.toFloat() / outHeight
+        val radius = this.radius * height.toFloat() / outHeight
 
         val result = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888)
 
@@ -102,16 +102,17 @@ class RoundedCornersTransform(context: Context?, private var radius: Float, priv
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(cacheIdBytes)
+        messageDigest.update("$radius$leftTop$rightTop$leftBottom$rightBottom".toByteArray(Charsets.UTF_8))
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is RoundedCornersTransform
+        return other is RoundedCornersTransform && other.radius == radius && other.leftTop == leftTop && other.rightTop == rightTop && other.leftBottom == leftBottom && other.rightBottom == rightBottom
     }
 
     /**
-     * All instances compare equal, so every instance must return one shared hash.
+     * Instances with the same radius and corners compare equal, so they must return the same hash.
      */
     override fun hashCode(): Int {
-        return cacheId.hashCode()
+        return "$cacheId$radius$leftTop$rightTop$leftBottom$rightBottom".hashCode()
     }
 }
