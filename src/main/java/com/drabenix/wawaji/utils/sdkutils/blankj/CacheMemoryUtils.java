@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.utils.sdkutils.blankj;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 public final class CacheMemoryUtils {
@@ -8,7 +8,7 @@ public final class CacheMemoryUtils {
     /**
      * Instances are created under the class lock, but lookups read the map without it.
      */
-    private static final Map<String, CacheMemoryUtils> instances = new HashMap<>();
+    private static final Map<String, CacheMemoryUtils> instances = new ConcurrentHashMap<>();
     private final String cacheKey;
     private final androidx.collection.LruCache<String, CacheEntry> cache;
 
