@@ -24,9 +24,9 @@ public final class FileIOUtils {
         BufferedWriter bw = null;
         try {
             bw = new BufferedWriter(new FileWriter(file, append));
-            // Closing in finally flushes the buffered text. A failure on close is only printed, so
-            // true is still returned.
+            // The buffered text is flushed here so that a write failure returns false.
             bw.write(content);
+            bw.flush();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
