@@ -3,7 +3,8 @@
  * CustomUpdatePrompter with the xupdate library; checkUpdate posts the token and api_v to the
  * update endpoint and, in onNext, filters the reply through isUpdate against the hard-coded
  * current version "1.6.7", then isDownloadUrl, then, for non-forced automatic checks,
- * isOverCheckInterval. That last check reads and overwrites the last-shown date in AppPrefs.
+ * isOverCheckInterval. That last check reads the last-shown date in AppPrefs and stores today's
+ * when it prompts.
  * isAuto only suppresses the "nothing to do" toasts; a network failure always shows one.
  */
 package com.drabenix.wawaji.utils.upate;
@@ -197,9 +198,8 @@ public final class MyUpdateUtils {
          String lastShowDateStr = AppPrefs.INSTANCE.getStore().getString("KEY_AUTO_UPDATE_SHOW", (String) null);
          Calendar c1 = Calendar.getInstance(Locale.CHINA);
          String currDateStr = this.getSdf().format(new Date());
-         // Today is stored before the comparison, so every call restarts the interval, even one
-         // that returns false.
-         AppPrefs.INSTANCE.getStore().putString("KEY_AUTO_UPDATE_SHOW", currDateStr);
+         // Today is stored only when the result is true, so a call that returns false keeps the
+         // earlier date.
          if (lastShowDateStr != null) {
             Calendar c2 = Calendar.getInstance(Locale.CHINA);
             // The stored text has no time, so it parses to midnight; with interval 2 and a date
@@ -212,8 +212,13 @@ public final class MyUpdateUtils {
 
             c2.setTime(lastShowDate);
             c2.add(Calendar.DAY_OF_MONTH, interval);
-            return c1.compareTo(c2) >= 0;
+            boolean over = c1.compareTo(c2) >= 0;
+            if (over) {
+               AppPrefs.INSTANCE.getStore().putString("KEY_AUTO_UPDATE_SHOW", currDateStr);
+            }
+            return over;
          } else {
+            AppPrefs.INSTANCE.getStore().putString("KEY_AUTO_UPDATE_SHOW", currDateStr);
             return true;
          }
       } catch (ParseException e) {
