@@ -78,9 +78,13 @@ class LivePullFragment : BaseFragment<FragmentLivePullBinding>() {
         Handler(Looper.getMainLooper())
     }
 
+    private var eglBase: EglBase? = null
+
     private val eglBaseContext by lazy {
-        EglBase.create().eglBaseContext
+        EglBase.create().also { eglBase = it }.eglBaseContext
     }
+
+    private var musicVolumeBeforeMute: Int? = null
 
     /**
      * The room argument is required. Without it this returns early, roomBean stays uninitialised,
@@ -280,6 +284,12 @@ class LivePullFragment : BaseFragment<FragmentLivePullBinding>() {
         super.onResume()
         hasResume = true
         setAudioEnable(!AppPrefs.isMute())
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        eglBase?.release()
+        eglBase = null
     }
 
     override fun onDestroyView() {
@@ -555,6 +565,8 @@ class LivePullFragment : BaseFragment<FragmentLivePullBinding>() {
                         roomBean.rtmp = it.room.rtmp
                         setNewRoomBean(roomBean)
                         this@LivePullFragment.restart()
+                    } else {
+                        isUpdate = false
                     }
                 }
             })
@@ -586,8 +598,8 @@ class LivePullFragment : BaseFragment<FragmentLivePullBinding>() {
                         // Everything before the first m= line is the session-level header, so it
                         // always stays at the front of the rebuilt answer.
                         str.append(answerSdp.substring(0, minOf(posVideo, posAudio)))
-                        str.append(answerSdp.substring(maxOf(posVideo, localVideoPosition), answerSdp.length))
-                        str.append(answerSdp.substring(minOf(posVideo, posAudio), maxOf(posVideo, localVideoPosition)))
+                        str.append(answerSdp.substring(maxOf(posVideo, posAudio), answerSdp.length))
+                        str.append(answerSdp.substring(minOf(posVideo, posAudio), maxOf(posVideo, posAudio)))
                         str.toString()
                     } else {
                         answerSdp
@@ -696,11 +708,18 @@ class LivePullFragment : BaseFragment<FragmentLivePullBinding>() {
                     requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager;
                 // Muting sets the device-wide STREAM_MUSIC volume to 0, which affects more than
                 // this page.
+                val currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                if (!b && currentVolume > 0) {
+                    musicVolumeBeforeMute = currentVolume
+                }
                 audioManager.setStreamVolume(
                     AudioManager.STREAM_MUSIC,
-                    if (b) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) else 0,
+                    if (b) (musicVolumeBeforeMute ?: currentVolume) else 0,
                     0
                 )
+                if (b) {
+                    musicVolumeBeforeMute = null
+                }
             } else if (type == PullType.ANDROID_WEBRTC) {
                 audioTrack?.setEnabled(b)
             }
