@@ -109,7 +109,11 @@ public class RoomWebSocketClient extends WebSocketListener implements Runnable {
 
     @Override
     public void onOpen(WebSocket webSocket, Response response) {
-        socket = new WebSocketClient(webSocket, uuid);
+        WebSocketClient previous = socket;
+        socket = new WebSocketClient(webSocket, webSocket.request().url().queryParameter("uuid"));
+        if (previous != null) {
+            previous.cancel();
+        }
         LogUtil.logDebugWithTag(logTag, "onOpen:" + response.message());
         //修改房间状态
         state = 100;
@@ -127,7 +131,11 @@ public class RoomWebSocketClient extends WebSocketListener implements Runnable {
     public void onMessage(WebSocket webSocket, String string) {
         LogUtil.logDebugWithTag("JsonStr", string);
         super.onMessage(webSocket, string);
-        String realBase64Str = socket.decode(string);
+        WebSocketClient current = socket;
+        if (current == null) {
+            return;
+        }
+        String realBase64Str = current.decode(string);
         state = 100;
         try {
             if (handler != null) {
@@ -161,8 +169,8 @@ public class RoomWebSocketClient extends WebSocketListener implements Runnable {
 
     public void disconnect() {
         int normalCode = 1000;
+        state = normalCode;
         if (socket != null) {
-            state = normalCode;
             LogUtil.logDebugWithTag(logTag, "disconnect");
             socket.close(normalCode, "player leaves room");
             socket.cancel();
@@ -181,6 +189,9 @@ public class RoomWebSocketClient extends WebSocketListener implements Runnable {
     @Override
     public void run() {
         for (int aRECONNECT_DELAYS : RECONNECT_DELAYS) {
+            if (state == 1000) {//不需要重连
+                break;
+            }
             connect();
             LogUtil.logDebugWithTag(logTag, "尝试一次重连" + aRECONNECT_DELAYS);
             try {
