@@ -80,6 +80,7 @@ public class BottomNaviView extends BottomNavigationView {
         }
         if (viewPager == null) {
             this.viewPager = null;
+            this.pagerListener = null;
             super.setOnNavigationItemSelectedListener(null);
             return this;
         }
@@ -90,7 +91,8 @@ public class BottomNaviView extends BottomNavigationView {
         viewPager.addOnPageChangeListener(pageChangeListener);
         // The listener set before binding is read and kept as the delegate, so it still receives
         // selections.
-        OnNavigationItemSelectedListener listener = getOnNavigationItemSelectedListener();
+        OnNavigationItemSelectedListener listener = pagerListener != null
+                ? pagerListener.delegate : getOnNavigationItemSelectedListener();
         this.pagerListener = new PagerNavListener(viewPager, this, autoPersistence, listener);
         super.setOnNavigationItemSelectedListener(pagerListener);
         return this;
