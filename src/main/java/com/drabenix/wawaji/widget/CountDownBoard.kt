@@ -49,8 +49,8 @@ class CountDownBoard(
     }
 
     fun startCountDown(countDownMillisInFuture: Long) {
-        // Starting again without cancelCountDown leaves the earlier timer ticking, since only the
-        // reference is replaced.
+        // Starting again cancels the earlier timer before the reference is replaced.
+        timer?.cancel()
         timer = object : CountDownTimer(countDownMillisInFuture, 1000) {
 
             override fun onFinish() {
