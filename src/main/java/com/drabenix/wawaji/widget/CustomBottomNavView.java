@@ -12,6 +12,8 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
+import java.util.Arrays;
+
 /**
  * A horizontal strip whose items are built by a NavAdapter. setAdapter must be called before
  * setItemVisible.
@@ -146,8 +148,9 @@ public class CustomBottomNavView extends LinearLayoutCompat {
          */
         public int toVisibleIndex(int index) {
             // Flags [T,F,T] with real index 2 give 1. Flags [F,F,T] with real index 2 give 0.
+            int realIndex = index;
             for (int i = 0; i < visibleFlags.length; i++) {
-                if (i > index) {
+                if (i > realIndex) {
                     break;
                 }
                 if (!visibleFlags[i]) {
@@ -196,6 +199,11 @@ public class CustomBottomNavView extends LinearLayoutCompat {
          */
         public void setTitles(String[] titles) {
             this.titles = titles;
+            if (titles.length > visibleFlags.length) {
+                int oldLength = visibleFlags.length;
+                visibleFlags = Arrays.copyOf(visibleFlags, titles.length);
+                Arrays.fill(visibleFlags, oldLength, titles.length, true);
+            }
             // Cleared so createItemGroup appends fresh slots in order 0..n-1.
             container.removeAllViews();
             int index = 0;
