@@ -82,9 +82,9 @@ public class H5GameWebView extends FixedContextWebview {
         settings.setDomStorageEnabled(true);
         // 设置缓存模式
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        //5.0以上允许加载混合内容
+        // Compatibility mode: an https page may still load http images and media, but no http scripts
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // File access is on, but pages loaded from file URLs cannot read other files or other
