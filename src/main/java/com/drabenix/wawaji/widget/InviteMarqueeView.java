@@ -100,6 +100,10 @@ public class InviteMarqueeView extends FrameLayout {
 
     @Override
     public void setBackground(Drawable background) {
+        if (root == null) {
+            super.setBackground(background);
+            return;
+        }
         root.setBackgroundDrawable(background);
     }
 
@@ -142,6 +146,10 @@ public class InviteMarqueeView extends FrameLayout {
                 public void run() {
                     // A detached view skips the step without advancing scrollCount.
                     if (!isAttachedToWindow()) {
+                        return;
+                    }
+                    // The list may have been emptied since the background check.
+                    if (dataList.isEmpty()) {
                         return;
                     }
 
