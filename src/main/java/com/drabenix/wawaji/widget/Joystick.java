@@ -269,7 +269,8 @@ public class Joystick extends FrameLayout {
      */
     private void startDrag() {
         dragging = true;
-        stick = getChildAt(1);
+        // The layouts put the stick second, after the centre mark; a lone child is the stick.
+        stick = getChildAt(getChildCount() > 1 ? 1 : 0);
         // Stops a return animation still running from the last release so it does not fight the
         // new drag. moveStick(0, 0) then puts the stick under the down point at once.
         stick.animate().cancel();
