@@ -98,6 +98,7 @@ public class LotoSlotMachine extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         handler.removeCallbacksAndMessages(null);
+        spinning = false;
         super.onDetachedFromWindow();
     }
 }
