@@ -88,7 +88,7 @@ public class NinePhotoLayout extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        int cell = cellSize(width);
+        int cell = cellSize(width - getPaddingLeft() - getPaddingRight());
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             getChildAt(i).measure(MeasureSpec.makeMeasureSpec(cell, MeasureSpec.EXACTLY),
@@ -101,7 +101,7 @@ public class NinePhotoLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int cell = cellSize(r - l);
+        int cell = cellSize(r - l - getPaddingLeft() - getPaddingRight());
         for (int i = 0; i < getChildCount(); i++) {
             int left = getPaddingLeft() + (i % COLUMNS) * (cell + spacing);
             int top = getPaddingTop() + (i / COLUMNS) * (cell + spacing);
