@@ -37,6 +37,8 @@ class ExpandTextView @JvmOverloads constructor(
 
     // Pure text
     private var text: String = ""
+    // Text last shown by onMeasure
+    private var shownText: String? = null
 
     // Etc
     private var ellipsizeText: String = "..."
@@ -51,6 +53,8 @@ class ExpandTextView @JvmOverloads constructor(
     @SuppressLint("DrawAllocation")
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        val current = super.getText().toString()
+        if (current != shownText) text = current
 
         // Lines are counted on the stored plain text, so a previous truncation never shortens the
         // count; width excludes horizontal padding.
@@ -107,6 +111,8 @@ class ExpandTextView @JvmOverloads constructor(
             lineCount = layout.lineCount
             setText(text)
         }
+
+        shownText = super.getText().toString()
 
         // The height from super is discarded; height is the first lineCount line heights plus
         // vertical padding.
