@@ -32,6 +32,8 @@ class SurfacePixelCopy {
                 }
                 handlerThread.quitSafely();
             }, new Handler(handlerThread.getLooper()));
+        } else {
+            handlerThread.quit();
         }
     }
 
