@@ -156,7 +156,7 @@ public class SdkLogger {
 	 * 
 	 * @return SdkLogger类的实例
 	 */
-	public static SdkLogger getInstance() {
+	public static synchronized SdkLogger getInstance() {
 		if (SdkLogger.instance == null) {
 			synchronized (SdkLogger.class) {
 				if (SdkLogger.instance == null) {
@@ -208,7 +208,7 @@ public class SdkLogger {
 	/**
 	 * 将日志刷入日志文件
 	 */
-	protected void flushAndClose() {
+	protected synchronized void flushAndClose() {
 		// 刷入文件打印器
 		if (filePrinter != null) {
 			filePrinter.flush();
@@ -233,13 +233,12 @@ public class SdkLogger {
 			// The version line waits for a non-empty user id. Until then the flag stays set, and
 			// every call tries again.
 			String userId = LogEnvironment.getUserId();
-			if (!TextUtils.isEmpty(userId)) {
+			if (!TextUtils.isEmpty(userId) && filePrinter != null) {
 				StringBuilder builder = new StringBuilder();
 				builder.append(userId);
 				builder.append(" ");
 				builder.append("SDK_VERSION:3.5.11.lite");
-				// A null file printer ends the whole call here, so the caller's message is not
-				// printed either.
+				// A file printer closed meanwhile by destroy ends the call here.
 				if (filePrinter == null) {
 					return;
 				}
@@ -263,12 +262,14 @@ public class SdkLogger {
 
 		// 检查当前log级别是否与配置中的一致
 		if (JsonParser.LevelFilter.isLoggable(ApiClient.fileLogLevel, level)) {
+			synchronized (this) {
 			if (filePrinter == null) {
 				return;
 			}
 			// 使用调用者传入的log tag，log msg写入log文件
 			filePrinter.println(level, Thread.currentThread(),
 					System.currentTimeMillis(), tag, msg, tr);
+			}
 		}
 
 		if (externalPrinter != null) {
