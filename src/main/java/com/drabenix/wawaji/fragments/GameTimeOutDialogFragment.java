@@ -55,10 +55,9 @@ public final class GameTimeOutDialogFragment extends BaseDialogFragment<DialogMo
         if (fragment != null && fragment.isVisible()) {
             return;
         }
-        Bundle tagArguments = getArguments();
         // Built the same way as the lookup tag, so the next call finds this dialog.
         super.show(manager, "GameTimeOutDialogFragment"
-                + (tagArguments != null ? Integer.valueOf(tagArguments.getInt(ARGS_TYPE)) : null));
+                + (arguments != null ? Integer.valueOf(arguments.getInt(ARGS_TYPE)) : null));
     }
 
     public void _$_clearFindViewByIdCache() {
@@ -96,10 +95,9 @@ public final class GameTimeOutDialogFragment extends BaseDialogFragment<DialogMo
         new StringBuilder().append("initVieww --> ")
                 .append(arguments != null ? Integer.valueOf(arguments.getInt(ARGS_TYPE)) : null).toString();
         DialogModalFruit2skyBinding binding = getBinding();
-        Bundle typeArguments = getArguments();
         // Matched by ordinal, the same int that create() stores. A missing type falls through to
         // the throw below.
-        Integer type = typeArguments != null ? Integer.valueOf(typeArguments.getInt(ARGS_TYPE)) : null;
+        Integer type = arguments != null ? Integer.valueOf(arguments.getInt(ARGS_TYPE)) : null;
         if (type != null && type.intValue() == GameTimeOutDialogFactory.TimeOutType.OVER_TIME.ordinal()) {
             binding.secondImage.setVisibility(View.VISIBLE);
             binding.firstImage.setVisibility(View.GONE);
@@ -150,9 +148,8 @@ public final class GameTimeOutDialogFragment extends BaseDialogFragment<DialogMo
             String text = getString(R.string.text_fruit2sky_coins_no);
             // Coins come from the arguments. They are 0 when created through create$default with
             // bit 2 of the mask set.
-            Bundle coinsArguments = getArguments();
             getBinding().titleText.setText(StringsKt.replace(text, "%",
-                    String.valueOf(coinsArguments != null ? Integer.valueOf(coinsArguments.getInt(ARGS_COINS)) : null),
+                    String.valueOf(arguments != null ? Integer.valueOf(arguments.getInt(ARGS_COINS)) : null),
                     false));
             binding.firstImage.setOnClickListener(new View.OnClickListener() {
                 @Override
