@@ -173,10 +173,10 @@ public class BackToTuibiDialogFragment extends BaseDialogFragment {
 
     public void goToRoom() {
         // Only the room id is copied into the bean handed to the room activity.
-        RoomBean bean1 = new RoomBean();
-        bean1.set_id(room.get_id());
+        RoomBean roomBean = new RoomBean();
+        roomBean.set_id(room.get_id());
         Intent intent = new Intent(getContext(), TuibiRoomActivity.class);
-        intent.putExtra("roomBean", bean1);
+        intent.putExtra("roomBean", roomBean);
         startActivity(intent);
         dismiss();
     }
