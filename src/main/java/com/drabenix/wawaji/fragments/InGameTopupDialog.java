@@ -108,7 +108,7 @@ public class InGameTopupDialog extends BaseDialogFragment<DialogInGameTopupBindi
 
         productAdapter = new ProductAdapter(R.layout.item_in_game_topup_new, null);
         productAdapter.openLoadAnimation();
-        productAdapter.setOnItemClickListener((BaseQuickAdapter adapter, View view1, int position) -> {
+        productAdapter.setOnItemClickListener((BaseQuickAdapter adapter, View itemView, int position) -> {
             selectProduct(position);
             updateVoucherState();
         });
