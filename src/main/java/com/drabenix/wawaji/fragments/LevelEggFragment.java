@@ -601,7 +601,7 @@ public class LevelEggFragment extends BaseFragment implements SwipeRefreshLayout
         String text = String.format("需选择3个Lv%d扭蛋（已选%d个）\n可随机合成Lv%d或更高阶扭蛋", level, selectedCount, level + 1);
         // Only the first line carries the count, so only that row is rewritten.
         text = text.split("\n")[0];
-        TextView textView = (TextView) descLayout.findViewWithTag(0);
+        TextView textView = descLayout.findViewWithTag(0);
         // Before the first successful load the description rows do not exist yet, and this returns
         // without doing anything.
         if (textView == null) {
