@@ -129,7 +129,7 @@ public class EggAwardDetailWithPicFragment extends BaseFragment {
         public int getItemViewType(int position) {
             // A negative position is reported as TITLE (0) instead of indexing the list.
             if (position < 0) {
-                return 0;
+                return DescItem.TITLE;
             }
             return items.get(position).itemType;
         }
