@@ -54,7 +54,6 @@ import io.reactivex.disposables.Disposable;
 public class ExpireFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
     private String exchangeDesc;
-    ExpireFragment fragment;
     /**
      * Paging cursor from the last response. 0 means the first page is next (sent as null) or,
      * after a load, that no more pages exist.
@@ -269,8 +268,6 @@ public class ExpireFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     protected void initView() {
 
-        // Self-reference read by loadGrabs and its callback to reach nextId.
-        fragment=  this;
         loadingMore = false;
         LinearLayoutManager lm = new LinearLayoutManager(getContext());
         lm.setOrientation(LinearLayoutManager.VERTICAL);
@@ -302,10 +299,10 @@ public class ExpireFragment extends BaseFragment implements SwipeRefreshLayout.O
             loadingMore = true;
         }
         Long nextIdTemp;
-        if (fragment.nextId == 0) {
+        if (nextId == 0) {
             nextIdTemp = null;
         } else {
-            nextIdTemp = fragment.nextId;
+            nextIdTemp = nextId;
         }
         ApiClient2.getService().getDollGrabFeed(UserUtils.getToken(), nextIdTemp, 0, 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<MyGrabsResp>() {
             @Override
@@ -319,7 +316,7 @@ public class ExpireFragment extends BaseFragment implements SwipeRefreshLayout.O
 
                 // Must run before addGrabs, whose notifyDataSetChanged picks the footer type from
                 // nextId.
-                fragment.nextId = myGrabsResp.getNextId();
+                nextId = myGrabsResp.getNextId();
                 grabAdapter.addGrabs(myGrabsResp, clear);
 
                 // Read at click time, so the latest response applies to every row.
