@@ -67,7 +67,7 @@ public class SplashActivity extends BaseActivity {
     private boolean fromBackground = false;
 
 
-    public static void start2(Context context) {
+    public static void start(Context context) {
         Intent starter = new Intent(context, SplashActivity.class);
         context.startActivity(starter);
     }

@@ -170,7 +170,7 @@ public class WelcomeActivity extends BaseActivity {
         File imgFile = new File(imgPath);
         if (!TextUtils.isEmpty(splashImg) && !TextUtils.isEmpty(imgPath)
                 && imgFile.exists() && WaApplication.getInstance().canRun()) {
-            SplashActivity.start2(this);
+            SplashActivity.start(this);
         } else {
             startActivity(UserUtils.getToken() != null ? new Intent(this, MainCNActivity.class)
                     : new Intent(this, LoginActivity.class));
