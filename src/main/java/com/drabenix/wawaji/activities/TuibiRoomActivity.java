@@ -162,13 +162,13 @@ public class TuibiRoomActivity extends BaseActivity {
                             TuibiRoomActivity.this.finish();
                         } else {
                             // Looked up by tag so a second tap does not add a second award dialog.
-                            TuibiAwardDialogFragment dialog2 = (TuibiAwardDialogFragment) getSupportFragmentManager()
+                            TuibiAwardDialogFragment awardDialog = (TuibiAwardDialogFragment) getSupportFragmentManager()
                                     .findFragmentByTag("TuibiAwardDialogFragment");
-                            if (dialog2 == null)
-                                dialog2 = TuibiAwardDialogFragment.newInstance("close",
+                            if (awardDialog == null)
+                                awardDialog = TuibiAwardDialogFragment.newInstance("close",
                                         roomFragment.awardEntities, roomFragment.awardCoins, roomFragment.autoDropMode);
-                            if (!dialog2.isAdded())
-                                dialog2.show(getSupportFragmentManager(), "TuibiAwardDialogFragment");
+                            if (!awardDialog.isAdded())
+                                awardDialog.show(getSupportFragmentManager(), "TuibiAwardDialogFragment");
 
                             if (roomFragment.awardTimer != null) {
                                 roomFragment.awardTimer.cancel();
@@ -204,13 +204,13 @@ public class TuibiRoomActivity extends BaseActivity {
                             sccRoomFragment.sendUserOut(new StringHolder());
                             TuibiRoomActivity.this.finish();
                         } else {
-                            TuibiAwardDialogFragment dialog2 = (TuibiAwardDialogFragment) getSupportFragmentManager()
+                            TuibiAwardDialogFragment awardDialog = (TuibiAwardDialogFragment) getSupportFragmentManager()
                                     .findFragmentByTag("TuibiAwardDialogFragment");
-                            if (dialog2 == null)
-                                dialog2 = TuibiAwardDialogFragment.newInstance("close",
+                            if (awardDialog == null)
+                                awardDialog = TuibiAwardDialogFragment.newInstance("close",
                                         sccRoomFragment.awardMap, sccRoomFragment.awardCoins, sccRoomFragment.hasAward);
-                            if (!dialog2.isAdded())
-                                dialog2.show(getSupportFragmentManager(), "TuibiAwardDialogFragment");
+                            if (!awardDialog.isAdded())
+                                awardDialog.show(getSupportFragmentManager(), "TuibiAwardDialogFragment");
 
                             if (sccRoomFragment.awardTimer != null) {
                                 sccRoomFragment.awardTimer.cancel();
