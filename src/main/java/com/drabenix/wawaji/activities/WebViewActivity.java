@@ -296,10 +296,10 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
         chooserLaunched = false;
         View popView = View.inflate(this, R.layout.popupwindow_camera, null);
         View menuItem0 = popView.findViewById(R.id.choice_item0);
-        TextView menuItem1 = (TextView) popView.findViewById(R.id.choice_item1);
-        TextView menuItem2 = (TextView) popView.findViewById(R.id.choice_item2);
-        TextView menuItem3 = (TextView) popView.findViewById(R.id.choice_item4);
-        TextView menuItem4 = (TextView) popView.findViewById(R.id.choice_item3);
+        TextView menuItem1 = popView.findViewById(R.id.choice_item1);
+        TextView menuItem2 = popView.findViewById(R.id.choice_item2);
+        TextView menuItem3 = popView.findViewById(R.id.choice_item4);
+        TextView menuItem4 = popView.findViewById(R.id.choice_item3);
         imagePopup = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         menuItem1.setOnClickListener(new View.OnClickListener() {
             @Override
