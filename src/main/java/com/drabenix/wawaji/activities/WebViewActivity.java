@@ -295,13 +295,13 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
     public void showImageChooser(WebChromeClient.FileChooserParams fileChooserParams) {
         chooserLaunched = false;
         View popView = View.inflate(this, R.layout.popupwindow_camera, null);
-        View menuItem0 = popView.findViewById(R.id.choice_item0);
-        TextView menuItem1 = popView.findViewById(R.id.choice_item1);
-        TextView menuItem2 = popView.findViewById(R.id.choice_item2);
-        TextView menuItem3 = popView.findViewById(R.id.choice_item4);
-        TextView menuItem4 = popView.findViewById(R.id.choice_item3);
+        View closeItem = popView.findViewById(R.id.choice_item0);
+        TextView cameraItem = popView.findViewById(R.id.choice_item1);
+        TextView albumItem = popView.findViewById(R.id.choice_item2);
+        TextView fileItem = popView.findViewById(R.id.choice_item4);
+        TextView cancelItem = popView.findViewById(R.id.choice_item3);
         imagePopup = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        menuItem1.setOnClickListener(new View.OnClickListener() {
+        cameraItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (EasyPermissions.hasPermissions(WebViewActivity.this, Manifest.permission.CAMERA)) {
@@ -316,7 +316,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
                 }
             }
         });
-        menuItem2.setOnClickListener(new View.OnClickListener() {
+        albumItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openGallery();
@@ -324,7 +324,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
                 imagePopup.dismiss();
             }
         });
-        menuItem3.setOnClickListener(new View.OnClickListener() {
+        fileItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 launchFileChooser(fileChooserParams);
@@ -332,7 +332,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
                 imagePopup.dismiss();
             }
         });
-        menuItem4.setOnClickListener(new View.OnClickListener() {
+        cancelItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 clearFileCallbacks();
@@ -340,7 +340,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
                 imagePopup.dismiss();
             }
         });
-        menuItem0.setOnClickListener(new View.OnClickListener() {
+        closeItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 clearFileCallbacks();
