@@ -562,9 +562,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
                 String userId = "userId=" + UserUtils.getUid();
                 String totalValue = "totalValue=" + UserUtils.getConsume();
                 String scaleParameter = "scaleParameter=" + "0";
-                String str = "?";
-                String str2 = "&";
-                tempUrl = tempUrl + str + appName + str2 + userName + str2 + userId + str2 + totalValue + str2 + scaleParameter;
+                tempUrl = tempUrl + "?" + appName + "&" + userName + "&" + userId + "&" + totalValue + "&" + scaleParameter;
                 webView.loadUrl(tempUrl);
                 loadWebPage(tempUrl);
                 qq.setVisibility(View.GONE);
