@@ -156,9 +156,9 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
             clearFileCallbacks();
             return;
         }
-        if (Build.VERSION.SDK_INT >= 24)
-            intent.addFlags(1);
-        intent.putExtra("output", Build.VERSION.SDK_INT >= 24
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.putExtra("output", Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", cameraFile)
                 : Uri.fromFile(cameraFile));
         try {
