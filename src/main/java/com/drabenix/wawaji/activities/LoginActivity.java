@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -140,7 +141,7 @@ public class LoginActivity extends BaseActivity implements IUiListener {
                                 activity.getActivityContext();
                                 AccountRecords.addAccount(activity, result.getUser().get_id() + "");
                             } catch (AccountRecords.AccountException e) {
-                                ToastUtils.show(WaApplication.getInstance().getString(R.string.account_error), 0);
+                                ToastUtils.show(WaApplication.getInstance().getString(R.string.account_error), Toast.LENGTH_SHORT);
                                 return;
                             }
                             AppPrefs.setLoginType(PayTypeUtils.PayType.QQ.getDesc());

@@ -19,6 +19,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -704,7 +705,7 @@ public class MagicBallActivity extends BaseActivity<ActivityMagicBallBinding> im
         updateWatcherCount();
 
         if (roomBean == null) {
-            ToastUtils.showToast(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
+            ToastUtils.showToast(WaApplication.getInstance().getString(R.string.room_info_abnormal), Toast.LENGTH_SHORT);
             finish();
         } else {
             String roomId = roomBean.get_id();
@@ -725,7 +726,7 @@ public class MagicBallActivity extends BaseActivity<ActivityMagicBallBinding> im
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            ToastUtils.showToast(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
+                            ToastUtils.showToast(WaApplication.getInstance().getString(R.string.room_info_abnormal), Toast.LENGTH_SHORT);
                             finish();
                         }
 

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -277,7 +278,7 @@ public class MysteryBoxLoginActivity extends BaseActivity implements com.tencent
                                         resp.getUser().get_id() + "");
                             } catch (AccountRecords.AccountException e) {
                                 ToastUtils.showWithDuration(WaApplication.getInstance()
-                                        .getString(R.string.account_error), 0);
+                                        .getString(R.string.account_error), Toast.LENGTH_SHORT);
                                 return;
                             }
                             AppPrefs.setLoginType(PayType.QQ.getDesc());

@@ -20,6 +20,7 @@ import android.os.CountDownTimer;
 import android.os.IBinder;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentTransaction;
 
@@ -207,7 +208,7 @@ public class RoomActivity extends BaseActivity {
                     @Override
                     public void onNext(UpdateGrabVideoResp updateGrabVideoResp) {
                         if (!updateGrabVideoResp.isOk()) {
-                            ToastUtils.show(updateGrabVideoResp.getMessage(), 0);
+                            ToastUtils.show(updateGrabVideoResp.getMessage(), Toast.LENGTH_SHORT);
                         }
                     }
 
@@ -225,13 +226,13 @@ public class RoomActivity extends BaseActivity {
         // -4 (recording off) and 1 show no toast.
         switch (newStatus) {
             case -3:
-                ToastUtils.show(WaApplication.getInstance().getString(R.string.device_not_supported), 1);
+                ToastUtils.show(WaApplication.getInstance().getString(R.string.device_not_supported), Toast.LENGTH_LONG);
                 break;
             case -2:
-                ToastUtils.show(WaApplication.getInstance().getString(R.string.record_unknown_error), 1);
+                ToastUtils.show(WaApplication.getInstance().getString(R.string.record_unknown_error), Toast.LENGTH_LONG);
                 break;
             case -1:
-                ToastUtils.show(WaApplication.getInstance().getString(R.string.record_perms_not_granted_cannot_appeal), 1);
+                ToastUtils.show(WaApplication.getInstance().getString(R.string.record_perms_not_granted_cannot_appeal), Toast.LENGTH_LONG);
                 break;
         }
         // Set after the request is sent, so later calls for the same grab return at the status
@@ -671,7 +672,7 @@ public class RoomActivity extends BaseActivity {
 
         // Without a room bean the activity closes. onResume checks again.
         if (roomBean == null) {
-            ToastUtils.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
+            ToastUtils.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), Toast.LENGTH_SHORT);
             finish();
         } else {
             loadRoomInfo();
@@ -742,7 +743,7 @@ public class RoomActivity extends BaseActivity {
         // Orientation follows the room type on every resume. Subtype 1 (the two-claw fragment) is
         // landscape, others are portrait.
         if (roomBean == null) {
-            ToastUtils.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
+            ToastUtils.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), Toast.LENGTH_SHORT);
             finish();
         } else if (roomBean.getSubtype() == 1)
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

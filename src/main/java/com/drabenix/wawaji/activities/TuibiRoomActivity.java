@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentTransaction;
 
@@ -67,7 +68,7 @@ public class TuibiRoomActivity extends BaseActivity {
         getIntent().getIntExtra("from", 0);
 
         if (room == null) {
-            ToastUtils.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
+            ToastUtils.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), Toast.LENGTH_SHORT);
             finish();
         } else {
             String roomId = room.get_id();
@@ -92,7 +93,7 @@ public class TuibiRoomActivity extends BaseActivity {
                             // onError is reached only after the retries are used up. The room
                             // cannot be shown, so the activity closes.
                             super.onError(e);
-                            ToastUtils.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
+                            ToastUtils.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), Toast.LENGTH_SHORT);
                             finish();
                         }
 
