@@ -38,12 +38,10 @@ public class GoldCoinLegendWatcherAdapter extends RecyclerView.Adapter<GoldCoinL
         parent,
         false
     );
-    GoldCoinWatcherHolder holder = new GoldCoinWatcherHolder(binding);
-    return holder;
+    return new GoldCoinWatcherHolder(binding);
   }
 
-  @Override public void onBindViewHolder(GoldCoinWatcherHolder holder, int _position) {
-    final int position = _position;
+  @Override public void onBindViewHolder(GoldCoinWatcherHolder holder, int position) {
     ViewDataBinding binding = holder.binding;
     // Hands the user to the binding. executePendingBindings below applies it at once instead of on
     // the next frame.

@@ -38,12 +38,10 @@ public class MagicBallWatcherAdapter extends RecyclerView.Adapter<MagicBallWatch
         parent,
         false
     );
-    MagicBallWatcherHolder holder = new MagicBallWatcherHolder(binding);
-    return holder;
+    return new MagicBallWatcherHolder(binding);
   }
 
-  @Override public void onBindViewHolder(MagicBallWatcherHolder holder, int _position) {
-    final int position = _position;
+  @Override public void onBindViewHolder(MagicBallWatcherHolder holder, int position) {
     ViewDataBinding binding = holder.binding;
     // Hands the user to the binding and applies it at once. The portrait is set afterwards,
     // straight on the cached view.
