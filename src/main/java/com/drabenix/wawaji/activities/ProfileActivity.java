@@ -74,7 +74,6 @@ public class ProfileActivity extends BaseActivity {
     @BindView(R.id.vip_mark)
     ImageView vipMark;
     CatchListAdapter catchListAdapter;
-    private ProfileActivity activity;
     private String userId;
     private UserBean user;
     private Object requestTag;
@@ -92,7 +91,7 @@ public class ProfileActivity extends BaseActivity {
         }
 
         // A nextId of 0 means the first page, so no cursor is passed.
-        final Long next = activity.nextId == 0 ? null : activity.nextId;
+        final Long next = nextId == 0 ? null : nextId;
         ApiClient2.getService().getGrabFeed(UserUtils.getToken(), null, userId, next, 1, requestTag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -113,7 +112,7 @@ public class ProfileActivity extends BaseActivity {
                                     refresh);
                             // The server's next id decides the footer: 0 shows "no more" and stops
                             // paging.
-                            activity.nextId = response.getNextId();
+                            nextId = response.getNextId();
                         }
                     }
 
@@ -135,7 +134,7 @@ public class ProfileActivity extends BaseActivity {
                         super.onNext(response);
                         if (response.isOk()) {
                             final UserBean user = response.getUser();
-                            activity.user = user;
+                            ProfileActivity.this.user = user;
                             // Both listener callbacks show the portrait, whether loading succeeds
                             // or fails. Returning false lets Glide still put the result into the
                             // view itself.
@@ -244,7 +243,6 @@ public class ProfileActivity extends BaseActivity {
         // Stores the display metrics before the row view holders read their density.
         WaApplication.getInstance().setDisplayMetrics(getWindowManager().getDefaultDisplay());
         setLightStatusBar();
-        activity = this;
         userId = getIntent().getStringExtra("userId");
 
         if (TextUtils.isEmpty(userId)) {
