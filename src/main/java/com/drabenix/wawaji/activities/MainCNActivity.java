@@ -557,7 +557,6 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
         if (SpUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
             // In young mode, between 20:00 and 21:00 a check is polled. Outside that window the
             // lock dialog is shown instead.
-            String checkTime = "onActivityResumed 8点到9点: " + HomeFragment.isInTimeRange(20, 0, 21, 0);
             if (HomeFragment.isInTimeRange(20, 0, 21, 0)) {
                 try {
                     if (youngModeTask != null) {
@@ -569,7 +568,6 @@ public class MainCNActivity extends BaseActivity implements ViewPager.OnPageChan
                         public Object doInBackground() {
                             Date now = new Date(System.currentTimeMillis());
                             String nowTime = new SimpleDateFormat("HH:mm").format(now);
-                            String text = "doInBackground: 几点了" + nowTime;
                             // The task runs every 10000 ms, so at least one tick formats as
                             // "21:00". For example, ticks at 20:59:55 and 21:00:05 give "20:59"
                             // and "21:00". The first such tick posts the event and cancels the
