@@ -520,8 +520,6 @@ public class LoginActivity extends BaseActivity implements IUiListener {
         setImmersiveMode(true);
         WaApplication.getInstance().setDisplayMetrics(getWindowManager().getDefaultDisplay());
 
-        boolean bootSuccess = WaApplication.getInstance().booted;
-
         if ("alpha".equals(AppPrefs.getVendor())) {
             mobileLogin.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override

@@ -601,10 +601,8 @@ public class MagicBallActivity extends BaseActivity<ActivityMagicBallBinding> im
                 long delay = 0;
                 if (livePullFragment != null) {
                     delay = livePullFragment.getDelay();
-                    String msg = "delay: " + delay;
                     // Overwrites the oldest slot. For example, tick 7 writes to key 2.
                     delays.put(tick++ % 5, delay);
-                    String msg1 = "delayLongArray: " + delays;
                 }
                 return delay;
             }

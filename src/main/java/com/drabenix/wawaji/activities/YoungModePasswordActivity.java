@@ -245,14 +245,12 @@ public class YoungModePasswordActivity extends BaseActivity {
     @SuppressLint("LongLogTag")
     @Override
     protected void onPause() {
-        String pauseState = "onPause: " + AppFlags.lockOnPause;
         // lockOnPause is cleared only on the close screen, when it was not opened from
         // YoungModeActivity and young mode is on.
         if (commitType.equals("TYPE_COMMIT_0")
                 && !"YoungModeActivity".equals(fromPage)
                 && SpUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
             AppFlags.lockOnPause = false;
-            String changedState = "onPause: " + AppFlags.lockOnPause;
         }
         super.onPause();
     }
