@@ -171,7 +171,6 @@ public class LoginActivity extends BaseActivity implements IUiListener {
     }
 
     private void downloadSslCert(final boolean gotoMain) {
-        getActivityContext();
         FileUtils.downloadFile(
                 ApiClient.getServerSetting() != null ? ApiClient.getServerSetting() + "ssl/ssl.cert.csv"
                         : "https://res.app-host.example/ssl/ssl.cert.csv",

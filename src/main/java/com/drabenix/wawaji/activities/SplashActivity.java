@@ -235,7 +235,6 @@ public class SplashActivity extends BaseActivity {
 
         imagePath = AppPrefs.getSplashImgPath();
         String link = AppPrefs.getPreset().getSplash().getLink();
-        AppPrefs.getPreset().getSplash().getTitle();
         int type = AppPrefs.getPreset().getSplash().getType();
         // This id is passed on as the room or game id for the link types below.
         String property = AppPrefs.getPreset().getSplash().get_id();

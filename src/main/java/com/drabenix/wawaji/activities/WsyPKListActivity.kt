@@ -135,7 +135,6 @@ class WsyPKListActivity : BaseActivity<ActivityWsyPkListBinding>() {
                 // statusTextView, so the holder is kept out of reuse to stop an old timer's text
                 // landing on another room's row.
                 helper.setIsRecyclable(false)
-                item.audience
                 var status = item.status
                 // Derived status: no players means 0 (idle), players but no pk_end means 1
                 // (waiting), otherwise the server's status stands.
