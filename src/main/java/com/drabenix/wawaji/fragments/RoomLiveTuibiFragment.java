@@ -593,7 +593,6 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     }
   }
 
-    // ---- merged from RoomLiveTuibiFragment.2.java ----
     private ImageView logoImage;
     private CountDownTimer autoHideTimer;
     public CountDownTimer countDownTimer;
@@ -980,7 +979,6 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         autoHideTimer.start();
     }
 
-    // ---- merged from RoomLiveTuibiFragment.3.java ----
     int userVip;
     String userName;
     String userId;
@@ -1380,7 +1378,6 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         wiper.setVisibility(View.GONE);
     }
 
-    // ---- merged from RoomLiveTuibiFragment.4.java ----
     private long lastBajiTime;
     UserBean currentUser;
     public boolean autoDropRunning = false;
@@ -1808,7 +1805,6 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         }
     }
 
-    // ---- merged from RoomLiveTuibiFragment.5.java ----
     private int boxProgress;
     private boolean specialEventActive = false;
     private CountDownTimer hideTimer;
@@ -2127,7 +2123,6 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             livePullFragment.restart();
     }
 
-    // ---- merged from RoomLiveTuibiFragment.6.java ----
     int awardIndex2 = 0;
     // Server reply to a start request: updates the seat, balances and the play countdown.
     @Override
@@ -2409,7 +2404,6 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         }
     }
 
-    // ---- merged from RoomLiveTuibiFragment.7.java ----
     /**
      * Splits on whether user_id is this user. Own events update balances and the countdown; other
      * players' events only update the portrait, sounds and small popups.
@@ -2720,7 +2714,6 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         }
     }
 
-    // ---- merged from RoomLiveTuibiFragment.8.java ----
     private CountDownTimer delayTimer;
     String liveStreamUrl;
     String extraText;
@@ -2934,7 +2927,6 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         });
     }
 
-    // ---- merged from RoomLiveTuibiFragment.9.java ----
     private int bajiCount2 = 3;
     int waitingTime = 0;
     @Override
@@ -3437,7 +3429,6 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         }
     }
 
-    // ---- merged from RoomLiveTuibiFragment.10.java ----
     /**
      * Request code matched in onActivityResult for the quick charge result.
      */
@@ -3912,7 +3903,6 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         pauseLivePull();
     }
 
-    // ---- merged from RoomLiveTuibiFragment.11.java ----
     /**
      * Runs on every return to the fragment, including coming back from the top-up screen. It
      * clears the awaiting flag, cancels the release timer and restarts the pull stream if a game

@@ -682,7 +682,6 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         ApiClient2.uploadFileXml(UserUtils.getToken(), file.getName(), 1, new SccRoomLiveTuibiFragment$CosUploadSubscriber(this, file, name));
     }
 
-    // ---- merged from SccRoomLiveTuibiFragment.2.java ----
     private boolean countdownReady = false;
     private AutoDropSettingDialog dialog;
     com.drabenix.wawaji.websocket.WebSocketClient socketClient;
@@ -1135,7 +1134,6 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         }).setDuration(500).start();
     }
 
-    // ---- merged from SccRoomLiveTuibiFragment.3.java ----
     String pullUrl;
     private BlurFilter roomHelper = new BlurFilter();
     private boolean autoPlay = true;
@@ -1277,7 +1275,6 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     }
                 });
     }
-    // ---- merged from SccRoomLiveTuibiFragment.10.java ----
     @Override
     protected void initView() {
         // Failures while fitting below the notch are ignored so the rest of the view still
@@ -1593,7 +1590,6 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         layoutDetail.setVisibility(8);
     }
 
-    // ---- merged from SccRoomLiveTuibiFragment.4.java ----
     private String emptyText = "";
     AtomicBoolean isLoading = new AtomicBoolean(false);
     volatile boolean canSendDrop = false;
@@ -2060,7 +2056,6 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         }
     }
 
-    // ---- merged from SccRoomLiveTuibiFragment.5.java ----
     private static final int STREAM_SP = 5;
     int requiredVip;
     private int dropCount;
@@ -2482,7 +2477,6 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         }
     }
 
-    // ---- merged from SccRoomLiveTuibiFragment.6.java ----
     long lastMessageTime = 0;
     private CountDownTimer autoReceiveTimer;
     private int soundStreamId = 0;
@@ -2811,7 +2805,6 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         }
     }
 
-    // ---- merged from SccRoomLiveTuibiFragment.7.java ----
     private int counter = 0;
     @Override
     public void onRoomRet(JSONObject data) throws JSONException {
@@ -3156,7 +3149,6 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         }
     }
 
-    // ---- merged from SccRoomLiveTuibiFragment.8.java ----
     public void connectWebSocket(boolean bool) {
         if (!enabled) {
             return;
@@ -3367,7 +3359,6 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         });
     }
 
-    // ---- merged from SccRoomLiveTuibiFragment.9.java ----
     String statusText;
     WebSocketClient webSocketClient;
     private Rect videoRect;
@@ -3823,7 +3814,6 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         }
     }
 
-    // ---- merged from SccRoomLiveTuibiFragment.10.java ----
     public GameRoomPresenter roomPresenter;
     private ScaleAnimation bgPullAnimation;
     private int currentVideoIndex = 0;
@@ -4077,7 +4067,6 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         return R.layout.fragment_room_live_tuibi_scc;
     }
 
-    // ---- merged from SccRoomLiveTuibiFragment.11.java ----
     private int playCount = 0;
     int tickCount = 0;
     @Override
