@@ -1,5 +1,7 @@
 package com.drabenix.wawaji.fragments;
 
+import android.view.View;
+
 import com.drabenix.wawaji.utils.PageInfo;
 import com.robinhood.ticker.TickerUtils;
 
@@ -51,8 +53,7 @@ class SccRoomLiveTuibiFragment$29$DropCoinRunnable implements Runnable {
                     }
                     this.task.this$0.autoDropping = false;
                     this.task.this$0.updateDropCoinLayout();
-                    // 8 is View.GONE, so the coin counter takes no layout space.
-                    this.task.this$0.layoutLeftCoins.setVisibility(8);
+                    this.task.this$0.layoutLeftCoins.setVisibility(View.GONE);
                     return;
                 }
             }
@@ -77,7 +78,7 @@ class SccRoomLiveTuibiFragment$29$DropCoinRunnable implements Runnable {
             }
             this.task.this$0.autoDropping = false;
             this.task.this$0.updateDropCoinLayout();
-            this.task.this$0.layoutLeftCoins.setVisibility(8);
+            this.task.this$0.layoutLeftCoins.setVisibility(View.GONE);
         }
     }
 }

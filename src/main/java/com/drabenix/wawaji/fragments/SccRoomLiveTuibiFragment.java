@@ -1222,9 +1222,9 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         long baseTime = 1200000L;
         long protectedTime = existingBajiTime < baseTime ? existingBajiTime : baseTime - 5000;
 
-        layoutBaji.setVisibility(0);
-        tvBajiCount.setVisibility(0);
-        btnBaji.setVisibility(8);
+        layoutBaji.setVisibility(View.VISIBLE);
+        tvBajiCount.setVisibility(View.VISIBLE);
+        btnBaji.setVisibility(View.GONE);
         bajiTimer = new CountDownTimer(baseTime - protectedTime, 500) {
             @Override
 
@@ -1243,7 +1243,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             public void onFinish() {
                 // Ending protection also clears dropStarted and finished, so the next
                 // resetGameState clears accumulatedPrice.
-                layoutBaji.setVisibility(8);
+                layoutBaji.setVisibility(View.GONE);
                 dropStarted = false;
                 finished = false;
                 bajiProtecting = false;
@@ -1573,21 +1573,21 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             accumulatedPrice = 0;
         }
         bonusProgress = 0;
-        btnBaji.setVisibility(8);
-        btnTopView.setVisibility(8);
-        tvGameCountDown.setVisibility(8);
-        tvCountVip.setVisibility(0);
+        btnBaji.setVisibility(View.GONE);
+        btnTopView.setVisibility(View.GONE);
+        tvGameCountDown.setVisibility(View.GONE);
+        tvCountVip.setVisibility(View.VISIBLE);
         startPrice.setText("" + room.getPrice());
         startPriceVip.setText("" + room.getPrice());
-        tvCount.setVisibility(0);
-        lottieCountDownView.setVisibility(8);
-        tvCountDownDesc.setVisibility(8);
+        tvCount.setVisibility(View.VISIBLE);
+        lottieCountDownView.setVisibility(View.GONE);
+        tvCountDownDesc.setVisibility(View.GONE);
         imgStart.setImageResource(R.drawable.comeon);
         hideDropControls();
-        layoutLeftCoins.setVisibility(8);
-        tvAutoDrop.setVisibility(8);
-        tvDetail.setVisibility(0);
-        layoutDetail.setVisibility(8);
+        layoutLeftCoins.setVisibility(View.GONE);
+        tvAutoDrop.setVisibility(View.GONE);
+        tvDetail.setVisibility(View.VISIBLE);
+        layoutDetail.setVisibility(View.GONE);
     }
 
     private String emptyText = "";
