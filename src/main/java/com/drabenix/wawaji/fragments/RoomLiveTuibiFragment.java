@@ -401,7 +401,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
 
   private AutoDropSettingDialog autoDropDialog;
 
-  private int dropRetryCount = 0;
+  private int myVip = 0;
 
   private boolean isAwaiting = false;
 
@@ -1382,7 +1382,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     UserBean currentUser;
     public boolean autoDropRunning = false;
     private int defaultDropCount = 1;
-    public int dropIndex = 0;
+    public int socketRetryCount = 0;
     private int soundStreamId = 0;
     int accumulatedIncome = 0;
     int accumulatedTotal = 0;
@@ -2761,14 +2761,14 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             public void onClosed(WebSocket webSocket, int code, String reason) {
                 LogUtil.logDebugWithTag("RoomLiveTuibiFragment", "onClosed: " + reason);
                 // Reconnect after a delay taken from AppFlags.RETRY_DELAY_TIMES, at most 16 times
-                if (dropIndex <= 15 && activity != null && !activity.isDestroyed() && !isDetached()) {
+                if (socketRetryCount <= 15 && activity != null && !activity.isDestroyed() && !isDetached()) {
                     try {
-                        Thread.sleep(AppFlags.RETRY_DELAY_TIMES[dropIndex % AppFlags.RETRY_DELAY_TIMES.length]);
+                        Thread.sleep(AppFlags.RETRY_DELAY_TIMES[socketRetryCount % AppFlags.RETRY_DELAY_TIMES.length]);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                     connectWebSocket(true);
-                    dropIndex++;
+                    socketRetryCount++;
                 }
                 super.onClosed(webSocket, code, reason);
             }
@@ -2776,21 +2776,21 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 LogUtil.logErrorWithLabel("RoomLiveTuibiFragment", "onFailure: " + t);
-                if (dropIndex <= 15 && activity != null && !activity.isDestroyed() && !isDetached()) {
+                if (socketRetryCount <= 15 && activity != null && !activity.isDestroyed() && !isDetached()) {
                     try {
-                        Thread.sleep(AppFlags.RETRY_DELAY_TIMES[dropIndex % AppFlags.RETRY_DELAY_TIMES.length]);
+                        Thread.sleep(AppFlags.RETRY_DELAY_TIMES[socketRetryCount % AppFlags.RETRY_DELAY_TIMES.length]);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                     connectWebSocket(true);
-                    dropIndex++;
+                    socketRetryCount++;
                 }
                 super.onFailure(webSocket, t, response);
             }
 
             @Override
             public void onMessage(WebSocket webSocket, String text) {
-                dropIndex = 0;
+                socketRetryCount = 0;
                 String rawData ;
                 if (webSocketClient == null) return;
                 rawData = webSocketClient.decode(text);
@@ -2922,7 +2922,7 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             @Override
             public void onMessage(WebSocket webSocket, ByteString bytes) {
                 super.onMessage(webSocket, bytes);
-                dropIndex = 0;
+                socketRetryCount = 0;
             }
         });
     }
@@ -3927,13 +3927,13 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             @Override
             public void onNext(UserInfoResp o) {
                 if (o.isOk()) {
-                    // From here on, dropRetryCount holds the user's VIP level from the response.
+                    // From here on, myVip holds the user's VIP level from the response.
                     // The start controls are only changed when that level meets requiredVip; for
                     // example, with requiredVip 2 and VIP 3 the start button is enabled.
-                    dropRetryCount = o.getUser().getVip();
-                    userVip = dropRetryCount;
+                    myVip = o.getUser().getVip();
+                    userVip = myVip;
                     btnRoomFeedback.setVisibility(View.VISIBLE);
-                    if (requiredVip <= dropRetryCount) {
+                    if (requiredVip <= myVip) {
                         if (autoDropEnabled) {
                             start.setVisibility(View.GONE);
                         } else {
@@ -3950,14 +3950,14 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
                         list.addAll(viewerAdapter.viewers);
                         for (int j = 0; j < list.size(); j++) {
                             if (list.get(j).get_id().equals(UserUtils.getId())) {
-                                list.get(j).setVip(dropRetryCount);
+                                list.get(j).setVip(myVip);
                             }
                         }
                         viewerAdapter.notifyDataSetChanged();
                     }
                     // The VIP is stored for every OK response, even when it is below requiredVip
                     // and the controls were left as they were.
-                    UserUtils.setVip(dropRetryCount);
+                    UserUtils.setVip(myVip);
                 }
             }
         });

@@ -200,7 +200,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     public ViewerAdapter adapter;
     String userName;
     RoomWebSocketClient socket;
-    int currentCount;
+    int roomVip;
     public CountDownTimer autoExitTimer;
     public CountDownTimer awardTimer;
     String userAvatar;
@@ -391,7 +391,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     private LivePullFragment livePullFragment = null;
     public PressBoxQuestResp pressBoxQuest = null;
     AtomicBoolean gameStarted = new AtomicBoolean(false);
-    private boolean isConnected = false;
+    private boolean eventPaused = false;
     public boolean isPlayer = false;
     private boolean isPaused = false;
     /**
@@ -415,8 +415,8 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
      */
     private volatile boolean isLoadingVideo = false;
     private boolean firstLoad = true;
-    private int pendingCount = 0;
-    private int bajiState = 0;
+    private int blurWidth = 0;
+    private int blurHeight = 0;
     private BlurFilter blurFilter = new BlurFilter();
     private float bgScale = 1.0F;
     private int bgCoinCount = 0;
@@ -579,13 +579,13 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             initPlayer();
             exoPlayer = player;
         }
-        // Here pendingCount and bajiState hold the blur view's width and height. Both read 0
+        // Here blurWidth and blurHeight hold the blur view's width and height. Both read 0
         // before layout, and the bounds below wait until both are nonzero.
-        pendingCount = surfaceBlurVideo.getWidth();
-        bajiState = surfaceBlurVideo.getHeight();
+        blurWidth = surfaceBlurVideo.getWidth();
+        blurHeight = surfaceBlurVideo.getHeight();
 
         exoPlayer.setVideoSurface(surface);
-        String msg = "init  " + pendingCount + " " + bajiState;
+        String msg = "init  " + blurWidth + " " + blurHeight;
 
         exoPlayer.setVideoSurfaceListener(new VideoSurfaceListener() {
 
@@ -630,8 +630,8 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
                 // Bounds are computed once, on the first frame where the view size is known. Later
                 // size changes update neither bounds nor fxHelper's frame size.
-                if (bounds == null && pendingCount != 0 && bajiState != 0) {
-                    bounds = calculateCenterCropRect(pendingCount, bajiState, w, h);
+                if (bounds == null && blurWidth != 0 && blurHeight != 0) {
+                    bounds = calculateCenterCropRect(blurWidth, blurHeight, w, h);
                     fxHelper.setFrameSize(w, h);
 
                 }
@@ -650,7 +650,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 GLES20.glEnable(GLES20.GL_BLEND);
                 GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 
-                GLES20.glViewport(0, 0, pendingCount, bajiState);
+                GLES20.glViewport(0, 0, blurWidth, blurHeight);
 
                 shaderD.draw(audioHelper.getTexture());
                 // GL viewports start at the bottom-left. Because the rect is centred, the top
@@ -1303,7 +1303,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         userAvatar = UserUtils.getPortrait();
         userVip = UserUtils.getVip();
         // room must be assigned before initView runs.
-        currentCount = room.getVip();
+        roomVip = room.getVip();
         if (room.isSupportOnline()) {
             layout_online_award.setVisibility(View.VISIBLE);
         } else {
@@ -1558,7 +1558,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         }
         // Checked after the enabled state is applied. Above the threshold, start stays hidden and
         // the VIP button shown whatever enabled is. This method never switches them back.
-        if (currentCount > userVip) {
+        if (roomVip > userVip) {
             start.setVisibility(View.GONE);
             onlyVip.setVisibility(View.VISIBLE);
             onlyVip.setEnabled(true);
@@ -2062,8 +2062,8 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
     private ValueAnimator animator;
     private CountDownTimer autoDropTimer;
     private ShaderD shaderHelper = new ShaderD();
-    private int pressBoxStep = 0;
-    public int awardIndex = 0;
+    private int myVip = 0;
+    public int socketRetryCount = 0;
     private final ReentrantLock playerLock = new ReentrantLock();
     /**
      * API 21 and above use SoundPool.Builder, and older versions use the legacy constructor. Both
@@ -2409,11 +2409,11 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 // A missing event_type gives null, which skips the reset branch and goes to the
                 // else branch. That branch still cancels any pending drop task.
                 Integer eventType = (Integer) jsonObject.opt("event_type");
-                // Type 0 clears the connection and countdown flags and unlocks the drop-count
+                // Type 0 clears the pause and countdown flags and unlocks the drop-count
                 // switch. While auto-dropping, it schedules the next drop with the current
                 // dropCount.
                 if (eventType != null && eventType == 0) {
-                    isConnected = false;
+                    eventPaused = false;
                     countdownReady = false;
                     if (autoDropping) {
                         scheduleDrop(dropCount);
@@ -2449,8 +2449,8 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                             }
                         }
                         if (eventType == 1) {
-                            if (isConnected) return;
-                            isConnected = true;
+                            if (eventPaused) return;
+                            eventPaused = true;
                             if (autoDropping) {
                                 scheduleDrop(1);
                                 autoDropTimer = new CountDownTimer(5000, 1000) {
@@ -3184,17 +3184,17 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             public void onClosed(WebSocket webSocket, int code, String reason) {
                 LogUtil.logDebugWithTag("SccRoomLiveTuibiFragment", "onClosed: " + reason);
                 // reconnect after a delay while the retry budget lasts
-                if (awardIndex <= 15
+                if (socketRetryCount <= 15
                         && !(activity == null)
                         && !activity.isDestroyed()
                         && !isDetached()) {
                     try {
-                        Thread.sleep(AppFlags.RETRY_DELAY_TIMES[awardIndex % AppFlags.RETRY_DELAY_TIMES.length]);
+                        Thread.sleep(AppFlags.RETRY_DELAY_TIMES[socketRetryCount % AppFlags.RETRY_DELAY_TIMES.length]);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                     connectWebSocket(true);
-                    awardIndex++;
+                    socketRetryCount++;
                 }
 
                 super.onClosed(webSocket, code, reason);
@@ -3235,12 +3235,12 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             @Override // okhttp3.WebSocketListener
             public void onMessage(WebSocket webSocket, ByteString bytes) {
                 super.onMessage(webSocket, bytes);
-                awardIndex = 0;
+                socketRetryCount = 0;
             }
 
             @Override // okhttp3.WebSocketListener
             public void onMessage(WebSocket webSocket, final String stringJson) {
-                awardIndex = 0;
+                socketRetryCount = 0;
                 if (socketClient == null) {
                     return;
                 }
@@ -3342,17 +3342,17 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 LogUtil.logErrorWithLabel("SccRoomLiveTuibiFragment", "onFailure: " + throwable);
 
                 // reconnect after a delay while the retry budget lasts
-                if (awardIndex <= 15
+                if (socketRetryCount <= 15
                         && !(activity == null)
                         && !activity.isDestroyed()
                         && !isDetached()) {
                     try {
-                        Thread.sleep(AppFlags.RETRY_DELAY_TIMES[awardIndex % AppFlags.RETRY_DELAY_TIMES.length]);
+                        Thread.sleep(AppFlags.RETRY_DELAY_TIMES[socketRetryCount % AppFlags.RETRY_DELAY_TIMES.length]);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                     connectWebSocket(true);
-                    awardIndex++;
+                    socketRetryCount++;
                 }
                 super.onFailure(webSocket, throwable, response);
             }
@@ -4192,13 +4192,13 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                     @Override
                     public void onNext(UserInfoResp resp) {
                         if (resp.isOk()) {
-                            pressBoxStep = resp.getUser().getVip();
-                            userVip = pressBoxStep;
-                            // pressBoxStep holds the user's VIP level from the server response
-                            // here. The play controls are reset only when currentCount does not
-                            // exceed that level: currentCount 2 with VIP 3 shows them, while
-                            // currentCount 4 with VIP 3 leaves the screen unchanged.
-                            if (currentCount <= pressBoxStep) {
+                            myVip = resp.getUser().getVip();
+                            userVip = myVip;
+                            // myVip holds the user's VIP level from the server response
+                            // here. The play controls are reset only when roomVip does not
+                            // exceed that level: roomVip 2 with VIP 3 shows them, while
+                            // roomVip 4 with VIP 3 leaves the screen unchanged.
+                            if (roomVip <= myVip) {
                                 if (!bajiActive) {
                                     start.setVisibility(View.VISIBLE);
                                     layoutDropCoin.setVisibility(View.GONE);
@@ -4216,7 +4216,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
 
                                 for (int i = 0; i < viewers.size(); i++) {
                                     if (viewers.get(i).get_id().equals(UserUtils.getId())) {
-                                        viewers.get(i).setVip(pressBoxStep);
+                                        viewers.get(i).setVip(myVip);
 
                                     }
                                 }
@@ -4224,7 +4224,7 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                             }
                             // The stored VIP level is updated on every successful response, even
                             // when the controls above were left alone.
-                            UserUtils.setVip(pressBoxStep);
+                            UserUtils.setVip(myVip);
                         }
                     }
                 });
