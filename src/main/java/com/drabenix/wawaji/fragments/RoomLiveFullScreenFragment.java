@@ -2282,7 +2282,6 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
                                     onRoomOut(json);
                                     break;
                                 case "room_opt": // 房间操作
-                                    String logs = "onRoomOpt" + json;
                                     if (json.has("event")) {
                                         String event = json.getString("event");
                                         if ("stream_update".equals(event)) {
@@ -2586,7 +2585,6 @@ public class RoomLiveFullScreenFragment extends BaseFragment implements JsonNoti
         if (livePullFragment == null) {
             return;
         }
-        String logs = "onStreamUpdate--> " + json;
         livePullFragment.reqNewRoomInfo();
     }
 

@@ -788,7 +788,6 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         }
     }
     private void finishPressBox(String openId, final boolean isAutoFinish) {
-        String logMessage = "reqFinishPressBox " + isAutoFinish;
         ApiClient2
                 .getService().finishPressBoxQuest(UserUtils.getToken(), openId)
                 .subscribeOn(Schedulers.io())
@@ -1315,7 +1314,6 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
     }
     @SuppressLint("SetTextI18n")
     private void updatePressBoxProgress(int count) {
-        String message = "updatePressBox " + count;
         // Without a press-box quest the progress text and bar are left unchanged.
         if (pressBoxQuest == null) return;
         tvBoxProgress.setText(count + "%");
@@ -1544,7 +1542,6 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
         }
 
         connecting.set(true);
-        room.getPrice();
         ThreadPool.execute(new ThreadPool.SimpleTask<Object>() {
 
             @Override
@@ -1665,7 +1662,6 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
      */
     private void updatePressBoxState() {
         int bonus = pressBoxQuest.getUser_pusher_amount() + bonusAccumulated;
-        String tip = "setPressBoxState " + pressBoxQuest.getUser_pusher_amount() + " " + bonus + " " + pressBoxQuest.getQuest().getRequire().getPusher_amount() + " " + bonusAccumulated;
         if (bonus >= pressBoxQuest.getQuest().getRequire().getPusher_amount()) {
             // Both counters are reset before finishPressBox, so the box is not counted as complete
             // a second time on the next update.
@@ -1742,9 +1738,6 @@ public class RoomLiveTuibiFragment extends BaseFragment implements JsonEventList
             @Override
             public void run() {
                 isResumed = true;
-                if(luckyResultDialog != null) {
-                    String message = "动画结束 --> " + luckyResultDialog.isVisible();
-                }
                 layoutGifOpenBox.setVisibility(View.GONE);
                 if(luckyResultDialog != null ) {
                     if(!luckyResultDialog.isVisible()) {

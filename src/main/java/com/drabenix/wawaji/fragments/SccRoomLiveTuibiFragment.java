@@ -595,7 +595,6 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             // in place of it.
             @Override
             public Surface onSurface(Surface surface, int width, int height) {
-                String msg = "onSurface " + width + " " + height;
                 blurFilter.setSurface(surface);
                 audioHelper.init();
                 dropHelper.setup();
@@ -1016,7 +1015,6 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         }
     }
     private void finishPressBox(String questId, final boolean reset) {
-        String text = "reqFinishPressBox " + reset;
         ApiClient.getService().finishPressBox(UserUtils.getToken(), questId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -1349,13 +1347,11 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         surfaceBlurVideo.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-                String msg = "onSurfaceTextureAvailable " + width + " " + height;
                 initVideoRender(new Surface(surface), defaultVideoUrl);
             }
 
             @Override
             public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-                String msg = "onSurfaceTextureSizeChanged : " + width + "  " + height;
             }
 
             @Override
@@ -1750,7 +1746,6 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
         }
     }
     private void setOutPrizeVisible(boolean isShowOutPrizeCase) {
-        String message = "showOutPrizeCase " + isShowOutPrizeCase;
         if (!isShowOutPrizeCase) {
             // Hiding the prize animation also stops the shared SoundPlayer. Showing it leaves
             // playback alone.
@@ -1766,7 +1761,6 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
      */
     @SuppressLint("SetTextI18n")
     private void updatePressBox(int update) {
-        String message = "updatePressBox " + update;
         if (pressBoxQuest == null) {
             return;
         }
@@ -2023,7 +2017,6 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             // Set before the polling task starts; otherwise pollPullDelay would see false and
             // return at once.
             isLoading.set(true);
-            int price = room.getPrice();
             ThreadPool.execute(new ThreadPool.SimpleTask<Object>() {
                 @Override
                 public Object doInBackground() {
@@ -2215,9 +2208,6 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
             @Override
             public void run() {
                 SccRoomLiveTuibiFragment.this.isGifDone = true;
-                if (luckyResultDialog != null) {
-                    String msg = "动画结束 --> " + luckyResultDialog.isVisible();
-                }
                 layoutGifOpenBox.setVisibility(View.GONE);
                 // The dialog is shown only if not already visible, so it is not added twice.
                 if (luckyResultDialog != null && !luckyResultDialog.isVisible()) {
@@ -3516,7 +3506,6 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 if (json.has("user_vip")) newPlayer.setVip(json.getInt("user_vip"));
 
                 setPlayer(newPlayer);
-                System.currentTimeMillis();
                 if (occupy.has("startTime") && occupy.getLong("startTime") > 0L) {
                     long startTime = occupy.getLong("startTime");
                     if (newPlayer.get_id().equals(UserUtils.getId())) {
@@ -3767,7 +3756,6 @@ public class SccRoomLiveTuibiFragment extends BaseFragment implements JsonEventL
                 newPlayer.setVip(UserUtils.getVip());
             }
             setPlayer(newPlayer);
-            System.currentTimeMillis();
             if (banjiJS.has("startTime") && banjiJS.getLong("startTime") > 0L) {
                 banjiJS.getLong("startTime");
             }
