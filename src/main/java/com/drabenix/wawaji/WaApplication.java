@@ -354,7 +354,6 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
                 if (isOtherActivity) {
                     // The cast relies on the simple-name match with MainCNActivity above.
                     MainCNActivity mainCNActivity = (MainCNActivity) activity;
-                    String msg = "entermain " + mainCNActivity.getCurrentTabIndex();
 
                     if (mainCNActivity.getCurrentTabIndex() == 0) {
                         HomeFragment.homeEnterCount++;

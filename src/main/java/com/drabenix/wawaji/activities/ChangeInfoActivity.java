@@ -455,9 +455,6 @@ public class ChangeInfoActivity extends BaseActivity implements EasyPermissions.
             @Override
             public void onResult(ArrayList<String> arrayList) {
                 forbiddenWords = arrayList;
-                for (String string : forbiddenWords) {
-                    String line = "onResult: " + string;
-                }
             }
         }).execute("ShieldedThesaurus.xls");
     }

@@ -201,7 +201,6 @@ public class EggTopUpActivity extends BaseActivity {
      * 根据实名年龄拉起充值
      */
     public void payByRealNameStatus() {
-        String birthdayMessage = "pay UserInfo.getBirthDay() -> : " + UserUtils.getBirthday();
         // Only an age of 18 or more may pay. Younger users get a toast, and no order is created.
         if (UserUtils.getAge() >= 18) {
             // payType 2 means Alipay. Any other value, including the initial 0, goes to WeChat.

@@ -684,11 +684,9 @@ public class GoldCoinLegendActivity
                 // Buffered length ahead of playback, in ms. This runs on a worker thread and
                 // returns a boxed long, so onResult never sees null.
                 long bufferDuration = player.getBufferPosition() - player.getCurrentPosition();
-                String delayLog = "delay: " + bufferDuration;
                 // Samples go into five rotating slots keyed 0..4, so only the latest five count.
                 // This put runs before onResult, so the array is never empty there.
                 delaySamples.put(pollCount++ % 5, bufferDuration);
-                String samplesLog = "delayLongArray: " + delaySamples;
                 return bufferDuration;
             }
         }, 0L, 30000L, TimeUnit.MILLISECONDS);
@@ -1432,7 +1430,6 @@ public class GoldCoinLegendActivity
      */
     private void startFire() {
         stopFireTask();
-        String fireLog = "startFire isEmptyScore: " + emptyScore;
         ThreadPool.schedule(fireTask = new ThreadPool.SimpleTask() {
             @Override
             public Object doInBackground() {
@@ -1453,7 +1450,6 @@ public class GoldCoinLegendActivity
                 @Override
                 public void onTick(long millisUntilFinished) {
                     leftCountdownTime = (float) millisUntilFinished * 1.0f / 1000;
-                    String tickLog = "onTick  leftCountdownTime -> : " + leftCountdownTime;
                 }
 
                 @Override
@@ -1791,13 +1787,6 @@ public class GoldCoinLegendActivity
                     videoDrawHeight = videoHeight * renderHeight / 1178;
                     videoRealHeight = renderHeight;
                 }
-                String videoWidthLog = "initNodePlayer videoWidth : " + videoWidth;
-                String videoHeightLog = "initNodePlayer videoHeight : " + videoHeight;
-                String drawWidthLog = "initNodePlayer videoDrawWidth : " + videoDrawWidth;
-                String drawHeightLog = "initNodePlayer videoDrawHeight : " + videoDrawHeight;
-                String renderWidthLog = "initNodePlayer renderWidth : " + renderWidth;
-                String renderHeightLog = "initNodePlayer renderHeight : " + renderHeight;
-                String realHeightLog = "initNodePlayer videoRealHeight : " + videoRealHeight;
                 // Applied to each point in this order: move to the center, scale, rotate 90
                 // degrees, move back. The rotation therefore turns about the view center. The
                 // scale pairs drawn height with render width and drawn width with render height
@@ -1843,7 +1832,6 @@ public class GoldCoinLegendActivity
                 // Delegate code 1001 reveals the video and starts buffer monitoring; 1004 stops
                 // the monitor. Other codes are ignored.
                 player.setNodePlayerDelegate((nodePlayer, what, msg) -> {
-                    String delegateLog = "NodePlayerDelegate: " + what;
                     switch (what) {
                         case 1001:
                             getBinding().layoutVideo.setAlpha(1f);
@@ -2211,7 +2199,6 @@ public class GoldCoinLegendActivity
      */
     @Override
     public void onMessageD(MessageBean msg) {
-        String dropLog = "onUserDrop: 投币" + msg;
         this.updateUserInfo(msg, true);
 
         getBinding().tvRule.setVisibility(View.GONE);
@@ -2248,7 +2235,6 @@ public class GoldCoinLegendActivity
         // Event 21 is the settle result for the current player; event 20 ends a round.
         if (msg.event.intValue() == 21) {
             refreshCoinCount();
-            String statusLog = "onReceiveResult mYourStatus == GAME_STATUS_GAME -> : " + (gameStatus == GAME_STATUS_GAME);
             if (gameStatus != GAME_STATUS_MONITOR && UserUtils.isCurrentUser(msg.userId)) {
                 // Null or zero winnings only close the dialogs and reset the auto-fire UI. No
                 // result dialog is shown.
@@ -2665,7 +2651,6 @@ public class GoldCoinLegendActivity
                             if (settlingDialog == null) {
                                 settlingDialog = new SettlingDialogFragment(1);
                             }
-                            String settlingLog = "onRoomOpt settlingDialogFragment.isVisible() -> : " + settlingDialog.isVisible();
                             if (!settlingDialog.isAdded()) {
                                 settlingDialog.show(getSupportFragmentManager(), "SettlingDialogFragment");
                             }
@@ -2677,7 +2662,6 @@ public class GoldCoinLegendActivity
                             }, 1000);
                             if (preparingDialog == null) {
                                 preparingDialog = new PreparingDialog(1);
-                                String preparingLog = "onRoomOpt preparingDialogFragment.isVisible() -> : " + preparingDialog.isVisible();
                             }
                             if (!preparingDialog.isVisible()) {
                                 preparingDialog.show(getSupportFragmentManager(), "PreparingDialogFragment");
@@ -2696,7 +2680,6 @@ public class GoldCoinLegendActivity
                         cancelCountdown();
                         sendStopGame();
                     } else {
-                        String leftLog = "startFire leftCountdownTime: " + leftCountdownTime;
                         // A countdown that lands inside the fire window from startFire closes the
                         // window and keeps the current countdown. Otherwise the countdown restarts
                         // from the value received.
