@@ -167,13 +167,11 @@ public class AddressManagerActivity extends BaseActivity {
                             if (response.getAddresses().size() == 0) {
                                 hasNoAddresses = true;
                                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) addAddress.getLayoutParams();
-                                getActivityContext();
                                 params.bottomMargin = DensityUtils.dp2px(AddressManagerActivity.this, 140);
                                 addAddress.setVisibility(View.VISIBLE);
                             } else {
                                 hasNoAddresses = false;
                                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) addAddress.getLayoutParams();
-                                getActivityContext();
                                 params.bottomMargin = DensityUtils.dp2px(AddressManagerActivity.this, 20);
                             }
                             // The add button is shown whether or not addresses came back.

@@ -180,7 +180,6 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         // 创建通知列表容器
         if (noticeLayout == null) {
             ViewGroup contentView = (ViewGroup) this.getWindow().getDecorView();
-            getActivityContext();
             LinearLayout view = new LinearLayout(this);
             view.setId(R.id.base_activity_layout_notice_list);
             view.setOrientation(LinearLayout.VERTICAL);
@@ -274,12 +273,10 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
      * 查询状态栏高度
      */
     public int getStatusBarHeight2() {
-        getActivityContext();
         int result = 0;
         // This looks up the platform dimen by name; if it is not found the method returns 0.
         int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resId > 0) {
-            getActivityContext();
             result = getResources().getDimensionPixelSize(resId);
         }
         return result;
@@ -343,7 +340,6 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         // before focus arrives.
         if (noticeLayout == null) {
             ViewGroup contentView = (ViewGroup) this.getWindow().getDecorView();
-            getActivityContext();
             LinearLayout view = new LinearLayout(this);
             view.setId(R.id.base_activity_layout_notice_list);
             view.setOrientation(LinearLayout.VERTICAL);
@@ -354,7 +350,6 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
             contentView.addView(view);
             noticeLayout = view;
         }
-        getActivityContext();
 
         View view = LayoutInflater.from(this).inflate(R.layout.item_room_notice, noticeLayout, false);
         MarqueeTextView tvNotice = view.findViewById(R.id.tv_notice);
@@ -434,7 +429,6 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
     }
 
     private void showOccupyNotice(String message, int type, OccupyBean occupyBean, String exclude) {
-        getActivityContext();
         View view = LayoutInflater.from(this).inflate(R.layout.item_room_notice, noticeLayout, false);
         MarqueeTextView tvNotice = view.findViewById(R.id.tv_notice);
         noticeLayout.setVisibility(View.VISIBLE);
@@ -702,7 +696,6 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
                                 }
                             });
                 }else {
-                    getActivityContext();
                     StartupHelper.launch(BaseActivity.this);
                 }
             }

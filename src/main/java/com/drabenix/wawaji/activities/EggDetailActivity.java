@@ -116,8 +116,6 @@ public class EggDetailActivity extends BaseActivity {
         // doll without null checks.
         this.ballResult = new Gson().fromJson(
                 (getIntent().getStringExtra("bean")), BallResultBean.class);
-        getIntent().getIntExtra("ratio", 5);
-        getIntent().getStringExtra("desc");
         populateViews();
     }
 

@@ -125,7 +125,6 @@ public class EggRoomActivity extends BaseActivity {
         registerNetworkReceiver();
 
         roomBean = (EggMachineBean) getIntent().getSerializableExtra("roomBean");
-        getIntent().getIntExtra("from", 0);
 
         // Without a machine bean, no entry is reported and no fragment is shown. onDestroy() then
         // skips the exit report too.
