@@ -11,7 +11,6 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentTransaction;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.fragments.RoomLiveEggTempFragment;
@@ -63,8 +62,6 @@ public class EggRoomActivity extends BaseActivity {
     BroadcastReceiver networkReceiver;
 
     private RoomLiveEggTempFragment roomFragment;
-
-    private LocalBroadcastManager broadcastManager;
 
     public static void start(Context context, EggMachineBean roomBean) {
         Intent intent = new Intent(context, EggRoomActivity.class);
@@ -210,7 +207,6 @@ public class EggRoomActivity extends BaseActivity {
     }
 
     private void registerNetworkReceiver() {
-        broadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
         filter.addAction("android.net.wifi.STATE_CHANGE");
