@@ -1449,7 +1449,7 @@ public class GoldCoinLegendActivity
 
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    leftCountdownTime = (float) millisUntilFinished * 1.0f / 1000;
+                    leftCountdownTime = millisUntilFinished * 1.0f / 1000;
                 }
 
                 @Override
