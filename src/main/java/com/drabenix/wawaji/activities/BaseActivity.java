@@ -373,7 +373,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         });
     }
 
-    public void loadRoomNotices(String exclude, boolean slientMode) {
+    public void loadRoomNotices(String exclude, boolean silentMode) {
         // Old removal callbacks and countdowns are stopped before new notices are built from the
         // fresh room list.
         cancelNoticeTasks();
@@ -391,7 +391,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
                     }
                 }
                 // In silent mode the notices are still shown, but no room list dialog opens.
-                if (slientMode) return;
+                if (silentMode) return;
                 if (nearestRooms.size() > 0) {
                     showRoomListDialog(nearestRooms, true);
                 }
@@ -446,12 +446,12 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         });
         Runnable task = null;
         int minute = occupyBean.getMinutes();
-        Long occupyType = occupyBean.getStartTime();
+        Long startTime = occupyBean.getStartTime();
         Long millisValue = occupyBean.getEndTime() - System.currentTimeMillis();
 
         // A non-zero start time removes the notice at the occupy end time. Otherwise it is removed
         // after getMinutes() minutes, e.g. 5 gives 300000 ms.
-        if (occupyType != 0) {
+        if (startTime != 0) {
             //显示剩余时间
             task = () -> noticeLayout.removeView(view);
             pendingNoticeRemovals.add(task);
@@ -486,7 +486,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
             };
         } else {
 
-            if (occupyType != 0) {
+            if (startTime != 0) {
                 //显示剩余时间
                 long millis = new Long(minute * 60 * 1000);
                 timer = new CountDownTimer(millisValue, 1000) {
