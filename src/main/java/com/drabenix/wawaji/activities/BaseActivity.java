@@ -488,7 +488,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
 
             if (startTime != 0) {
                 //显示剩余时间
-                long millis = new Long(minute * 60 * 1000);
+                long millis = minute * 60 * 1000;
                 timer = new CountDownTimer(millisValue, 1000) {
                     @Override
                     @SuppressLint("SetTextI18n")
