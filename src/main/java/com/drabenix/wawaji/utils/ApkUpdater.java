@@ -29,17 +29,14 @@ public final class ApkUpdater {
         // remove the previously downloaded apk
         if (!TextUtils.isEmpty(AppPrefs.getDownloadApkPath())) {
             String path = AppPrefs.getDownloadApkPath();
-            File file1 = new File(path);
+            File oldApk = new File(path);
 
-            if (file1.exists()) {
-                file1.delete();
+            if (oldApk.exists()) {
+                oldApk.delete();
             }
         }
         if (downloadTask != null) {
-            DownloadTask oooO0OO_2 = downloadTask;
-            if (oooO0OO_2 != null) {
-                oooO0OO_2.cancel();
-            }
+            downloadTask.cancel();
         }
         File file = ctx.getExternalFilesDir(null);
         if (file == null) {
@@ -90,16 +87,16 @@ public final class ApkUpdater {
                         AppPrefs.setDownloadApkPath(filePath);
                         // open the downloaded apk with the package installer
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        intent.setFlags(268435456);
-                        File file2 = new File(filePath);
-                        LogUtil.logError("download success path:" + file2.getAbsoluteFile());
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        File apkFile = new File(filePath);
+                        LogUtil.logError("download success path:" + apkFile.getAbsoluteFile());
                         Uri data;
 
                         if (Build.VERSION.SDK_INT >= 24) {
-                            intent.setFlags(1);
-                            data = FileProvider.getUriForFile(ctx, ctx.getPackageName() + ".fileprovider", file2);
+                            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            data = FileProvider.getUriForFile(ctx, ctx.getPackageName() + ".fileprovider", apkFile);
                         } else {
-                            data = Uri.fromFile(file2);
+                            data = Uri.fromFile(apkFile);
                         }
                         intent.setDataAndType(data, "application/vnd.android.package-archive");
                         ctx.startActivity(intent);
