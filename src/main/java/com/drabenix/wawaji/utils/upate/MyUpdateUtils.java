@@ -195,13 +195,13 @@ public final class MyUpdateUtils {
    final boolean isOverCheckInterval(int interval) {
       try {
          // No stored date means a first check, which always prompts.
-         String lastShowDateStr = AppPrefs.INSTANCE.getStore().getString("KEY_AUTO_UPDATE_SHOW", (String) null);
-         Calendar c1 = Calendar.getInstance(Locale.CHINA);
+         String lastShowDateStr = AppPrefs.INSTANCE.getStore().getString(KEY_AUTO_UPDATE_SHOW, null);
+         Calendar now = Calendar.getInstance(Locale.CHINA);
          String currDateStr = this.getSdf().format(new Date());
          // Today is stored only when the result is true, so a call that returns false keeps the
          // earlier date.
          if (lastShowDateStr != null) {
-            Calendar c2 = Calendar.getInstance(Locale.CHINA);
+            Calendar nextShow = Calendar.getInstance(Locale.CHINA);
             // The stored text has no time, so it parses to midnight; with interval 2 and a date
             // stored three days ago, now is past midnight plus 2 days, so the result is true;
             // interval 0 is always true.
@@ -210,15 +210,15 @@ public final class MyUpdateUtils {
                throw new NullPointerException();
             }
 
-            c2.setTime(lastShowDate);
-            c2.add(Calendar.DAY_OF_MONTH, interval);
-            boolean over = c1.compareTo(c2) >= 0;
+            nextShow.setTime(lastShowDate);
+            nextShow.add(Calendar.DAY_OF_MONTH, interval);
+            boolean over = now.compareTo(nextShow) >= 0;
             if (over) {
-               AppPrefs.INSTANCE.getStore().putString("KEY_AUTO_UPDATE_SHOW", currDateStr);
+               AppPrefs.INSTANCE.getStore().putString(KEY_AUTO_UPDATE_SHOW, currDateStr);
             }
             return over;
          } else {
-            AppPrefs.INSTANCE.getStore().putString("KEY_AUTO_UPDATE_SHOW", currDateStr);
+            AppPrefs.INSTANCE.getStore().putString(KEY_AUTO_UPDATE_SHOW, currDateStr);
             return true;
          }
       } catch (ParseException e) {
