@@ -72,15 +72,15 @@ public class RoomWebSocketClient extends WebSocketListener implements Runnable {
             OkHttpClient client = new OkHttpClient.Builder()
                     .pingInterval(10, TimeUnit.SECONDS)
                     .build();
-            StringBuilder _uuid = new StringBuilder();
-            Random chars = new Random();
+            StringBuilder uuidBuilder = new StringBuilder();
+            Random random = new Random();
             String base = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
             int i;
             //64个字符串产生一个uuid
             for (i = 0; i < 64; i++) {
-                _uuid.append(base.charAt(chars.nextInt(base.length())));
+                uuidBuilder.append(base.charAt(random.nextInt(base.length())));
             }
-            uuid = _uuid.toString();
+            uuid = uuidBuilder.toString();
             LogUtil.logDebug("Snooker uuid -> " + uuid);
             final Request request = new Request.Builder()
                     .url(url + "?uuid=" + uuid)
@@ -188,14 +188,14 @@ public class RoomWebSocketClient extends WebSocketListener implements Runnable {
 
     @Override
     public void run() {
-        for (int aRECONNECT_DELAYS : RECONNECT_DELAYS) {
+        for (int delay : RECONNECT_DELAYS) {
             if (state == 1000) {//不需要重连
                 break;
             }
             connect();
-            LogUtil.logDebugWithTag(logTag, "尝试一次重连" + aRECONNECT_DELAYS);
+            LogUtil.logDebugWithTag(logTag, "尝试一次重连" + delay);
             try {
-                Thread.sleep(aRECONNECT_DELAYS);
+                Thread.sleep(delay);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
