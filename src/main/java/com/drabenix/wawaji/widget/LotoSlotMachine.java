@@ -25,7 +25,7 @@ public class LotoSlotMachine extends LinearLayout {
     private static final int STEPS_BETWEEN_STOPS = 8;
 
     public interface SlotMachineListener {
-        void onSpinFinished(int flag1, int flag2, int flag3);
+        void onSpinFinished(int firstStop, int secondStop, int thirdStop);
     }
 
     private final ImageView[] reels = new ImageView[REELS];
