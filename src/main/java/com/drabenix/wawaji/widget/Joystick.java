@@ -206,16 +206,16 @@ public class Joystick extends FrameLayout {
 
         if (null != attrset) {
             TypedArray a = context.obtainStyledAttributes(attrset, R.styleable.Joystick);
-            startOnFirstTouch = a.getBoolean(3, startOnFirstTouch);
-            forceSquare = a.getBoolean(0, forceSquare);
-            hasRadius = a.hasValue(2);
+            startOnFirstTouch = a.getBoolean(R.styleable.Joystick_startOnFirstTouch, startOnFirstTouch);
+            forceSquare = a.getBoolean(R.styleable.Joystick_forceSquare, forceSquare);
+            hasRadius = a.hasValue(R.styleable.Joystick_radius);
             if (hasRadius) {
-                radius = a.getDimensionPixelOffset(2, (int) radius);
+                radius = a.getDimensionPixelOffset(R.styleable.Joystick_radius, (int) radius);
             }
             // The integer is used as an ordinal: 0 is NONE, 1 is HORIZONTAL and 2 is VERTICAL. Any
             // other value throws ArrayIndexOutOfBoundsException.
             motionConstraint = MotionConstraint.values()[a.getInt(
-                    1, motionConstraint.ordinal())];
+                    R.styleable.Joystick_motionConstraint, motionConstraint.ordinal())];
             a.recycle();
         }
     }
