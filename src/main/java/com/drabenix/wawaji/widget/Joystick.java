@@ -239,9 +239,9 @@ public class Joystick extends FrameLayout {
     private boolean isOutsideTouchSlop(MotionEvent event) {
         // Precondition: activePointerId must be present in this event. Callers check that it is
         // not -1 first.
-        int poid = event.findPointerIndex(activePointerId);
-        float x = event.getX(poid);
-        float y = event.getY(poid);
+        int pointerIndex = event.findPointerIndex(activePointerId);
+        float x = event.getX(pointerIndex);
+        float y = event.getY(pointerIndex);
         float dx = Math.abs(x - downX);
         float dy = Math.abs(y - downY);
 
