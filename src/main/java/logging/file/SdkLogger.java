@@ -75,10 +75,9 @@ public class SdkLogger {
 		// 日志文件名称
 		String logFileName = ApiClient.logFileName;
 		try {
-			JsonParser.Settings localStDate = JsonParser.settings.current();
+			JsonParser.Settings settings = JsonParser.settings.current();
 			
-			boolean forceExternalStorage1 = localStDate != null && localStDate.getLevel() > ApiClient.minLevel;
-			forceExternalStorage = forceExternalStorage1;
+			forceExternalStorage = settings != null && settings.getLevel() > ApiClient.minLevel;
 			
 			if(forceExternalStorage) {
 				// 直接获取sdcard更路径
