@@ -238,14 +238,14 @@ open class SignInterceptor : Interceptor {
                     LogUtil.logWarn("OkHttpInterceptor", "req body: $signedJson")
                 }
 
-                val uuidStr: String = oldRequest.url().toString()
+                val urlStr: String = oldRequest.url().toString()
                 // Drops the base URL plus 7 more characters; with a 14-character base URL, the
                 // path kept starts at index 21. A URL shorter than that makes substring throw
                 // StringIndexOutOfBoundsException, which the JSONException handler in intercept
                 // does not catch.
-                val uuidStr2 = uuidStr.substring(baseUrl.length + 7)
-                LogUtil.logDebug("Snooker abcd -> $uuidStr2")
-                val encodeUUIDHex = WebSocketUtil.encodeMessage(uuidStr2, uuidHex)
+                val path = urlStr.substring(baseUrl.length + 7)
+                LogUtil.logDebug("Snooker abcd -> $path")
+                val encodeUUIDHex = WebSocketUtil.encodeMessage(path, uuidHex)
 
                 requestBuilder.addHeader("abcd", encodeUUIDHex)
                 requestBuilder.addHeader("uuid", uuidHex)
