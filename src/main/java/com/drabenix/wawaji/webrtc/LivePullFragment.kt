@@ -486,14 +486,14 @@ class LivePullFragment : BaseFragment<FragmentLivePullBinding>() {
                                                 offerSdp,
                                                 answerSdp
                                             )
-                                        val sessionDescription1 =
+                                        val answerDescription =
                                             SessionDescription(
                                                 SessionDescription.Type.ANSWER,
                                                 convertAnswerSdp
                                             )
                                         connection.setRemoteDescription(
                                             SdpAdapter("setRemoteDescription"),
-                                            sessionDescription1
+                                            answerDescription
                                         )
                                     }
                                 }
