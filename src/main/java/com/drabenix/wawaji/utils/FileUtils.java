@@ -153,7 +153,6 @@ public class FileUtils {
     public static boolean writeBytes(String path, byte[] data) {
         try (FileOutputStream stream = new FileOutputStream(path)) {
             stream.write(data);
-            stream.close();
             return true;
         } catch (Exception e) {
             return false;
@@ -167,7 +166,6 @@ public class FileUtils {
         try (FileInputStream stream = new FileInputStream(path)) {
             byte[] bytes = new byte[stream.available()];
             stream.read(bytes);
-            stream.close();
             return bytes;
         } catch (Exception e) {
             return null;
