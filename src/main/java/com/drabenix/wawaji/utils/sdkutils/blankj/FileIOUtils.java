@@ -18,7 +18,6 @@ public final class FileIOUtils {
     public static boolean writeFileFromString(final File file, final String content, final boolean append) {
         if (file == null || content == null) return false;
         if (!FileUtils.createFile(file)) {
-            String message = "create file <" + file + "> failed.";
             return false;
         }
         BufferedWriter bw = null;
