@@ -21,12 +21,12 @@ public class AccountRecords {
         File recordFile;
         // The permission is checked on each call. If it changes, later reads and writes go to the
         // other file and do not see the earlier records.
-        File pFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/.log.sys");
-        File bFile = new File(context.getFilesDir().getAbsolutePath() + "/.log.sys");
+        File publicFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/.log.sys");
+        File appFile = new File(context.getFilesDir().getAbsolutePath() + "/.log.sys");
         if (!EasyPermissions.hasPermissions(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            recordFile = bFile;
+            recordFile = appFile;
         } else {
-            recordFile = pFile;
+            recordFile = publicFile;
         }
         if (!recordFile.exists()) {
             try {
