@@ -57,7 +57,7 @@ class RoundedCornersTransform(context: Context?, private var radius: Float, priv
         val canvas = Canvas(result)
         val paint = Paint()
         val shader = BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
-        var mShaderMatrix: Matrix? = null
+        var shaderMatrix: Matrix? = null
         // Half of the unused width and height centers the crop. Integer division drops an odd
         // leftover pixel.
         val dx = ((bitmap.width - width) / 2)
@@ -66,9 +66,9 @@ class RoundedCornersTransform(context: Context?, private var radius: Float, priv
         // The shader is only moved when the crop is offset. Shifting it by the negative offset
         // lines the crop's center up with the canvas.
         if (dx != 0 || dy != 0) {
-            mShaderMatrix = Matrix()
-            mShaderMatrix.setTranslate(-dx.toFloat(), -dy.toFloat())
-            shader.setLocalMatrix(mShaderMatrix)
+            shaderMatrix = Matrix()
+            shaderMatrix.setTranslate(-dx.toFloat(), -dy.toFloat())
+            shader.setLocalMatrix(shaderMatrix)
         }
         paint.shader = shader
         paint.isAntiAlias = true
