@@ -92,7 +92,7 @@ public final class ApkUpdater {
                         LogUtil.logError("download success path:" + apkFile.getAbsoluteFile());
                         Uri data;
 
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             data = FileProvider.getUriForFile(ctx, ctx.getPackageName() + ".fileprovider", apkFile);
                         } else {

@@ -40,7 +40,7 @@ public class ClipboardUtils {
                 }
                 // From Android 10 a clipboard read returns null when the app lacks input focus, so
                 // the read is retried on the main looper instead of reporting null now.
-                if (clipData == null && Build.VERSION.SDK_INT >= 29) {
+                if (clipData == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // retry the read on the main thread after a short delay
                     final Handler handler = new Handler(context.getMainLooper());
                     handler.postDelayed(new ClipReadTask(context, handler, callback), 20);

@@ -175,7 +175,7 @@ public class FileUtils {
     public static Uri getFileUri(Context context, File file) {
         Uri uri;
 
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             uri = Uri.fromFile(file);
 
         } else {

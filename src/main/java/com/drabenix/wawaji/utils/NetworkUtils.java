@@ -35,7 +35,7 @@ public class NetworkUtils {
     public static boolean isNetworkConnected(Context context) {
         // getNetworkInfo(Network) exists from API 21. Older devices are queried by connection type
         // instead.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return isAnyNetworkConnected(context);
         } else {
             return isLegacyNetworkConnected(context);
