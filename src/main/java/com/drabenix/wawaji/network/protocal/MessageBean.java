@@ -384,10 +384,10 @@ public class MessageBean {
     public String toJson() {
         // Gson drops null fields by default, so the tree built below holds only the
         // fields that were set. A bean with just action and roomId becomes a two-key object.
-        Gson cast = new Gson();
+        Gson gson = new Gson();
         // Gson turns the bean into a JSON tree, so each key is one of the short wire names
         // from the annotations, not a Java field name.
-        JsonObject srcMap = cast.toJsonTree(this).getAsJsonObject();
+        JsonObject srcMap = gson.toJsonTree(this).getAsJsonObject();
         List<Map.Entry<String, JsonElement>> entryList = new ArrayList<>(srcMap.entrySet());
         // The key order changes on every call, so two calls on the same bean can give different
         // strings. Compare messages by parsed content, never by text.
@@ -400,7 +400,7 @@ public class MessageBean {
         }
         // Only the top-level key order is shuffled. Nested objects such as players or scoreboards
         // keep the order Gson gave them.
-        return cast.toJson(desMap);
+        return gson.toJson(desMap);
     }
 
     public MessageBean setActionFrom(Integer actionFrom) {
