@@ -26,7 +26,7 @@ import java.util.Set;
 import javax.imageio.ImageIO;
 
 /**
- * The game-server stand-in's endpoints for account, settings, messages, invites and sharing (issue 10).
+ * The game-server stand-in's endpoints for account, settings, messages, invites and sharing.
  * Each user starts with one system and one user message; the modify count goes down with each
  * change of avatar or nickname the server keeps; a welfare code pays once per user; an account
  * whose real name is bound is removed only when the given id number matches (else code 8119); the

@@ -4,7 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-/** The game-server stand-in's endpoints for the coin-pusher and arcade rooms (issue 7). */
+/** The game-server stand-in's endpoints for the coin-pusher and arcade rooms. */
 final class ArcadeEndpoints implements GameServer.Endpoints {
 
     /** The one arcade game whose rooms the stand-in lists. */

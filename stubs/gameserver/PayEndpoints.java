@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The game-server stand-in's endpoints for top-up, VIP and payment (issue 9). The server sells
+ * The game-server stand-in's endpoints for top-up, VIP and payment. The server sells
  * coin products, month cards, a limited gift and a sign-in product; an order places a trade
  * (status 1) that is paid only when the billing service tells the server so. WeChat Pay and Alipay
  * are billing services that are not rebuilt: outside the tests they never pay, so a trade stays

@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 /**
- * The game-server stand-in's endpoints for prizes, delivery and collections (issue 8). Each user's
+ * The game-server stand-in's endpoints for prizes, delivery and collections. Each user's
  * prizes (dolls caught, eggs, lipsticks) and delivery orders are kept in memory; a prize that is
  * sent, exchanged or synthesised leaves the lists of prizes waiting, and an exchange adds its coins
  * or diamonds ("gems") to the user.

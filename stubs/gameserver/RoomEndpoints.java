@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The game-server stand-in's endpoints for the claw-machine rooms (issue 6). */
+/** The game-server stand-in's endpoints for the claw-machine rooms. */
 final class RoomEndpoints implements GameServer.Endpoints {
     /** Where the doll lies, in claw steps from where the claw starts: one step right, one forward. */
     static final int DOLL_X = 1;

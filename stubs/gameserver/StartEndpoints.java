@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The game-server stand-in's endpoints for the main screen's arrival (issue 5): the return award
+ * The game-server stand-in's endpoints for the main screen's arrival: the return award
  * and the daily sign-in draw. A user who logs in again after {@link #RETURN_AFTER_DAYS} days away
  * (the last login is kept in the user's "lastLoginAt", epoch milliseconds) gets a seven-day return
  * award, one day's coins to claim each day; every user may draw once a day on the lucky table, and
