@@ -251,7 +251,6 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
             @Override
             public void run() {
                 MutableFlag mutableFlag = new MutableFlag();
-                String msg = "run totalTaskCount -> : " + totalTaskCount;
                 // Enabled when at least one of the three counts has been added by then.
                 mutableFlag.setEnabled(totalTaskCount > 0);
                 org.greenrobot.eventbus.EventBus.getDefault().post(mutableFlag);
@@ -275,7 +274,6 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
                 @Override
                 public void run() {
                     MutableFlag mutableFlag = new MutableFlag();
-                    String msg = "run totalTaskCount -> : " + totalTaskCount;
                     mutableFlag.setEnabled(totalTaskCount > 0);
                     org.greenrobot.eventbus.EventBus.getDefault().post(mutableFlag);
                 }

@@ -498,8 +498,6 @@ class TopupPresenter(view: ProductView) : BasePresenter<ProductView>(view) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPaymentChoose(event: RewardItem) {
-        val message = "onPaymentChoose " + event.type
-
         // The choice is kept in fields, so later real-name events can pay with the same selection.
         paymentType = event.type
         voucher = event.voucher

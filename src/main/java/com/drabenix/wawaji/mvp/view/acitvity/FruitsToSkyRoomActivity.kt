@@ -822,7 +822,6 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
      * 用户发起攻击
      * */
     private fun onUserFire(): Boolean {
-        val log = "onUserFire enableAutoDrop--> " + viewModel.autoDropEnabled
         // The whole auto batch must be affordable up front. Example: 10 drops at price 20 needs at
         // least 200 coins, or the top-up dialog is shown and nothing fires.
         if (viewModel.autoDropEnabled) {
@@ -1034,7 +1033,6 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
                 rv.setZOrderMediaOverlay(false)
             }
             obj.setNodePlayerDelegate { player, i, s ->
-                val msg = "nodePlayer --> $i"
                 when (i) {
                     1001 -> ijkFrontVideo.postDelayed({
                         // This post runs 1 s later and may land after the activity is destroyed.

@@ -30,13 +30,11 @@ internal class ScaleTouchListener constructor(
                     .scaleY(1f)
                     .setDuration(50)
                     .start()
-                val message = "action up ${activity.currentTime}"
                 // Ignore repeated taps within five seconds
                 if (motion.action == MotionEvent.ACTION_UP && System.currentTimeMillis() - activity.currentTime >= 5000 ){
                     activity.currentTime = System.currentTimeMillis()
-                    var vm = activity.viewModel
                     // position is zero-based, myPosition one-based: position 0 gives 1.
-                    vm.setMyPosition(position +1)
+                    activity.viewModel.setMyPosition(position +1)
                     activity.sendDropMessage()
                 }
             }

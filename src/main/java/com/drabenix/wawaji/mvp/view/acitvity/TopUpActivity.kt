@@ -312,7 +312,6 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNewRechargeSuccessEvent(event: IdNamePair) {
-        val message = "special onNewRechargeSuccessEvent --> ${event.name} ${event.id}"
         // Progress and loading dialogs are closed before the result dialog is shown, so it is not
         // left behind them.
         dismissProgress()

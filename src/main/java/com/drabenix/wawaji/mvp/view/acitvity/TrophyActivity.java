@@ -52,7 +52,6 @@ public final class TrophyActivity extends BaseMvpActivity<TrophyPresenter, Activ
     */
    @Override
    public void showMonsters(List<UserMonsterBean> monsters, boolean refresh) {
-      String message = "updateMonsterList: " + monsters;
       if (refresh) {
          this.getMonsterAdapter().setNewData(monsters);
       } else if (monsters != null) {
