@@ -118,7 +118,6 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             return  offsetY > 50
         }
 
-    // ---- merged from GameRoomActivity.3.kt ----
         // JVM getter names differ from getX/getY/isBeyondThreshold above, which share the Kotlin
         // names' JVM signatures.
         @get:JvmName("xValue")
@@ -132,11 +131,9 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         val isBeyondThreshold: Boolean
             get() = offsetY > 50
 
-    // ---- merged from GameRoomActivity.5.kt ----
         fun getXOffset() = x
         fun getYOffset() = y
 
-    // ---- merged from GameRoomActivity.10.kt ----
         fun x(): Float {
             return offsetX
         }
@@ -157,15 +154,11 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             context.startActivity(intent)
         }
 
-    // ---- merged from GameRoomActivity.2.kt ----
         fun getCatchGhostView(activity: GameRoomActivity): View {
             return activity.catchGhostView!!
         }
         fun invokeSendCommand(activity: GameRoomActivity, i: Int) {
             return activity.sendWebRtcCommand(i)
-        }
-        fun getStartTime(activity: GameRoomActivity): Long {
-            return activity.startTime
         }
         fun invokeOperateCommand(activity: GameRoomActivity, i: Int) {
             return activity.sendOperateCommand(i)
@@ -242,7 +235,6 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             return activity.hideCountdownViews()
         }
 
-    // ---- merged from GameRoomActivity.10.kt ----
         /**
          * 启动房间Activity
          */
@@ -270,7 +262,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     private var roundCount = 0
     private var countDownTimer: CountDownTimer? = null
     private var countdownTimer: CountDownTimer? = null
-    private var lastDelayCheckMillis = 0L
+    private var lastStartTapMillis = 0L
     private var backgroundLoaded = false
     private var pendingCount = 0
     private var isCatchPending = false
@@ -591,14 +583,13 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
     }
 
-    // ---- merged from GameRoomActivity.2.kt ----
     private var autoFinishTimer: CountDownTimer? = null
     private var selectedIndex = 0
     private var catchedEntities2 = mutableMapOf<String, CatchedEntity>()
     private val catchTimer2 = catchGhostCountDown
     private var loadTask: ThreadPool.SimpleTask<*>? = null
     /**
-     * Since this is a val fixed at 0L, getStartTime always returns 0.
+     * Since this is a val fixed at 0L, the balance tap check in setupTapListener always passes.
      */
     private val startTime = 0L
     private fun showWeaponCard(url: String, gameCount: Int) {
@@ -650,14 +641,14 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                         )
                         // These are the distances from the card's position to the coin layout, so
                         // the card flies toward the coins while shrinking.
-                        val f1: Float =
+                        val dx: Float =
                             binding.overlayLayout.x - binding.effectContainer.x
                         // height is an Int, so height / 3 is integer division before it is added
                         // to the Float. With the coins at y=800 and height 100 and the card at
-                        // y=500, f = 300 + 33 = 333.
-                        val f: Float =
+                        // y=500, dy = 300 + 33 = 333.
+                        val dy: Float =
                             binding.overlayLayout.y - binding.effectContainer.y + binding.overlayLayout.height / 3
-                        val anim2: Animation = TranslateAnimation(0F, f1, 0F, f)
+                        val anim2: Animation = TranslateAnimation(0F, dx, 0F, dy)
                         // With true, the children share the set's interpolator. The set's 1000 ms
                         // duration applies to both the scale and the translation.
                         val set = AnimationSet(true)
@@ -844,7 +835,6 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
     }
 
-    // ---- merged from GameRoomActivity.3.kt ----
     private var secondCountDownTimer: CountDownTimer? = null
     private var isPlaying = false
     private var countdownSeconds = 0
@@ -1002,7 +992,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             slotViews[i] = v
             v.setOnClickListener {
                 // Ignore clicks within 5 seconds of the previous one
-                val gap = System.currentTimeMillis() - lastDelayCheckMillis
+                val gap = System.currentTimeMillis() - lastStartTapMillis
                 if (gap < 5 * 1000) {
                     return@setOnClickListener
                 }
@@ -1076,7 +1066,6 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         binding.betRecordLayout.visibility = View.GONE
     }
 
-    // ---- merged from GameRoomActivity.4.kt ----
     private var gameCountDownTimer: CountDownTimer? = null
     private var pollTask: ThreadPool.SimpleTask<Any>? = null
     private var isReady = false
@@ -1429,7 +1418,6 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
     }
 
-    // ---- merged from GameRoomActivity.5.kt ----
     private val hideAutoRunnable: Runnable = Runnable { binding.footerLayout.visibility = View.GONE }
     private var pendingTask: ThreadPool.SimpleTask<*>? = null
     private lateinit var addView: View
@@ -1720,7 +1708,6 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         animSet.start()
     }
 
-    // ---- merged from GameRoomActivity.6.kt ----
     private var playerViews = arrayOfNulls<View>(4)
     class TouchPoint(private var x: Float, private var y: Float) {
 
@@ -1825,7 +1812,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         ThreadPool.schedule(delayCheckTask, 1000, 1000, TimeUnit.MILLISECONDS)
     }
     fun setPendingTime(lastPendingTime: Long) {
-        lastDelayCheckMillis = lastPendingTime
+        lastStartTapMillis = lastPendingTime
     }
     override fun onMessageD(msg: MessageBean) {
         // Room maintenance is checked before game maintenance and refreshes rather than only
@@ -1920,7 +1907,6 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     }
     private var cache:HashMap<Int,View?>? = null
 
-    // ---- merged from GameRoomActivity.7.kt ----
     private var catchIndex = 0
     private var playerImageUpdated = false
     /**
@@ -2184,7 +2170,6 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         catchIndex = index
     }
 
-    // ---- merged from GameRoomActivity.8.kt ----
     private var bubbleTimer: CountDownTimer? = null
     private var isCatching = false
     private var heartbeatTask: ThreadPool.SimpleTask<Any>? = null
@@ -2447,7 +2432,6 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         binding.coverView.layoutParams = layoutParams
     }
 
-    // ---- merged from GameRoomActivity.9.kt ----
     var roomStatus = 0
         private set
     private var rotationDegrees = 0
@@ -2753,7 +2737,6 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
     }
 
-    // ---- merged from GameRoomActivity.10.kt ----
     private var overlayView: View? = null
     /**
      * Delivered on the main thread because showing a dialog commits a fragment transaction.
