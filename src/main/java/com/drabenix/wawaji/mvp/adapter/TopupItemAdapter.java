@@ -2,6 +2,7 @@ package com.drabenix.wawaji.mvp.adapter;
 
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -49,7 +50,7 @@ public final class TopupItemAdapter extends BaseQuickAdapter<ProductBean, BaseVi
             );
             return;
         }
-        egg:
+        perLevel:
         {
             if (UserUtils.getVip() <= 6) {
                 //贵族2-5各有样式，贵族6与更高等级共用样式
@@ -106,7 +107,7 @@ public final class TopupItemAdapter extends BaseQuickAdapter<ProductBean, BaseVi
                     case 6:
                         // Jumps out of the labelled block to the shared style below, so level 6 is
                         // styled exactly like higher levels.
-                        break egg;
+                        break perLevel;
                     default:
                         //贵族1不改变样式
                         return;
@@ -168,10 +169,9 @@ public final class TopupItemAdapter extends BaseQuickAdapter<ProductBean, BaseVi
             // index 3 to length minus 3.
             String format = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(productBean.getBonus())}, 1));
             SpannableString spannableString = new SpannableString(format);
-            // Colours everything except the first 3 and last 3 characters of the formatted text;
-            // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(WaApplication.getInstance(), R.color.colorPrimary)), 3, format.length() - 3, 17);
-            spannableString.setSpan(new AbsoluteSizeSpan(13, true), 3, format.length() - 3, 17);
+            // Colours everything except the first 3 and last 3 characters of the formatted text.
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(WaApplication.getInstance(), R.color.colorPrimary)), 3, format.length() - 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(13, true), 3, format.length() - 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             helper.setText(R.id.award_coins, spannableString);
         } else {
             helper.setGone(R.id.award_coins, false);
@@ -179,9 +179,8 @@ public final class TopupItemAdapter extends BaseQuickAdapter<ProductBean, BaseVi
         // 金额
         fee = productBean.getFee();
         // Whole amounts drop the decimal part, so 6.0 shows as "6" while 6.5 stays "6.5".
-        if (fee - Math.ceil(fee) == (double) 0) {
-            Object obj = String.valueOf((int) fee);
-            feeStr = String.valueOf(obj);
+        if (fee - Math.ceil(fee) == 0) {
+            feeStr = String.valueOf((int) fee);
         } else {
             feeStr = String.valueOf(productBean.getFee());
         }
@@ -191,22 +190,22 @@ public final class TopupItemAdapter extends BaseQuickAdapter<ProductBean, BaseVi
         helper.setText(R.id.price, format2);
 
 
-        egg:
+        bonus:
         {
             // With no minimum fee, every row shows both the badge and the extra coins, provided a
             // rate is set. With a minimum, only rows at or above it show the badge. Any other row
             // falls through to the plain white card.
-            if (minFee == (float) 0) {
+            if (minFee == 0) {
                 //没有赠送比例则不赠送
-                if (awardRate == (float) 0) {
-                    break egg;
+                if (awardRate == 0) {
+                    break bonus;
                 }
                 helper.setVisible(R.id.tvVipLevel, true);
                 helper.setVisible(R.id.tvVipAwardCoins, true);
             } else if (productBean.getFee() >= minFee) {
                 helper.setVisible(R.id.tvVipLevel, true);
             } else {
-                break egg;
+                break bonus;
             }
             helper.setText(R.id.tvVipLevel, "贵族" + UserUtils.getVip());
             // Truncates toward zero, e.g. rate 0.1 on 125 coins gives 12.
