@@ -91,24 +91,24 @@ public final class DBRoomPresenter extends BasePresenter<UserInfoView> {
         return this.reconnectAttempts;
     }
 
-    public final void setRoomIndex(int i) {
-        this.roomIndex = i;
+    public final void setRoomIndex(int roomIndex) {
+        this.roomIndex = roomIndex;
     }
 
-    public final void setUserAvatar(String str) {
-        this.userAvatar = str;
+    public final void setUserAvatar(String userAvatar) {
+        this.userAvatar = userAvatar;
     }
 
-    public final void setUserName(String str) {
-        this.userName = str;
+    public final void setUserName(String userName) {
+        this.userName = userName;
     }
 
     public final boolean isClosed() {
         return this.closed;
     }
 
-    public final void setClosed(boolean z) {
-        this.closed = z;
+    public final void setClosed(boolean closed) {
+        this.closed = closed;
     }
 
     public final void setRoom(RoomBean roomsBean) {
@@ -120,12 +120,12 @@ public final class DBRoomPresenter extends BasePresenter<UserInfoView> {
         this.webSocket = okWebSocket;
     }
 
-    public final void setUserId(String str) {
-        this.userId = str;
+    public final void setUserId(String userId) {
+        this.userId = userId;
     }
 
-    public final void setAutoReconnect(boolean z) {
-        this.autoReconnect = z;
+    public final void setAutoReconnect(boolean autoReconnect) {
+        this.autoReconnect = autoReconnect;
     }
 
     /**
@@ -480,11 +480,11 @@ public final class DBRoomPresenter extends BasePresenter<UserInfoView> {
     }
 
     /**
-     * str is sent as bill_id, str2 as grab_id and i as count. room_type is always 1, and the doll
-     * name and id come from the current room.
+     * billId is sent as bill_id, grabId as grab_id and count as count. room_type is always 1, and
+     * the doll name and id come from the current room.
      */
-    public final void sendUserDrop(String str, String str2, int i) {
-        sendMessage(new String[]{"user_avatar", "action", "doll_name", "user_id", "user_name", "room_id", "user_vip", "doll_id", "room_type", "bill_id", "grab_id", "room_subtype", "count"}, new Object[]{this.userAvatar, "user_drop", this.room.getDoll().getName(), this.userId, this.userName, this.room.get_id(), UserUtils.getVip(), this.room.getDoll().get_id(), 1, str, str2, this.room.getSubtype(), Integer.valueOf(i)});
+    public final void sendUserDrop(String billId, String grabId, int count) {
+        sendMessage(new String[]{"user_avatar", "action", "doll_name", "user_id", "user_name", "room_id", "user_vip", "doll_id", "room_type", "bill_id", "grab_id", "room_subtype", "count"}, new Object[]{this.userAvatar, "user_drop", this.room.getDoll().getName(), this.userId, this.userName, this.room.get_id(), UserUtils.getVip(), this.room.getDoll().get_id(), 1, billId, grabId, this.room.getSubtype(), Integer.valueOf(count)});
     }
 
     /**

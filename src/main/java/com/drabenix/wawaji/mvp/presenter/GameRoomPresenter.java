@@ -253,12 +253,12 @@ public final class GameRoomPresenter extends BasePresenter<RoomGameView> {
         sendMessage(actionFrom);
     }
 
-    public final void setSessionKey( String str) {
-        this.sessionKey = str;
+    public final void setSessionKey( String sessionKey) {
+        this.sessionKey = sessionKey;
     }
 
-    public final void setActive(boolean z) {
-        this.active = z;
+    public final void setActive(boolean active) {
+        this.active = active;
     }
 
     public final void setRoom(RoomBean roomBean) {
@@ -484,17 +484,17 @@ public final void connectWebSocket(final boolean reconnect) {
             }
 
             @Override
-            public void onClosing(WebSocket webSocket,int i, String str) {
-                LogUtil.logDebugWithTag("GameRoomPresenter", "onClosing: " + str);
-                super.onClosing(webSocket, i, str);
+            public void onClosing(WebSocket webSocket,int code, String reason) {
+                LogUtil.logDebugWithTag("GameRoomPresenter", "onClosing: " + reason);
+                super.onClosing(webSocket, code, reason);
             }
 
             @Override
-            public void onClosed(WebSocket webSocket,int i, String str) {
-                super.onClosed(webSocket, i, str);
+            public void onClosed(WebSocket webSocket,int code, String reason) {
+                super.onClosed(webSocket, code, reason);
                 // Code 1000 is what disconnect uses, so only other close codes trigger
                 // reconnection.
-                if (i != 1000) {
+                if (code != 1000) {
                     handleFailure();
                 }
             }
