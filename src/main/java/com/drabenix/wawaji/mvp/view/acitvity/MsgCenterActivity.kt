@@ -113,9 +113,9 @@ class MsgCenterActivity : BaseMvpActivity<MsgCenterPresenter, ActivityMsgCenterB
         }
     }
 
-    override fun showMsgList(list: List<MsgBean>, isRefresh: Boolean, hasMore: Boolean) {
+    override fun showMsgList(list: List<MsgBean>, isRefresh: Boolean, noMoreData: Boolean) {
         // A refresh replaces the data and ends the refresh. A page load appends instead. Both
-        // paths then pass hasMore to the layout.
+        // paths then pass noMoreData to the layout.
         if (isRefresh) {
             msgAdapter.setNewData(list)
             finishRefresh()
@@ -123,7 +123,7 @@ class MsgCenterActivity : BaseMvpActivity<MsgCenterPresenter, ActivityMsgCenterB
             binding.refreshLayout.finishLoadMore()
             msgAdapter.addData(list)
         }
-        binding.refreshLayout.setNoMoreData(hasMore)
+        binding.refreshLayout.setNoMoreData(noMoreData)
     }
 
     override fun showMoreMsgs(list: List<MsgBean>) {
