@@ -16,7 +16,6 @@ import com.drabenix.wawaji.network.data.ProductBean;
 import com.drabenix.wawaji.utils.UserUtils;
 import com.drabenix.zww.R;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -167,7 +166,7 @@ public final class TopupItemAdapter extends BaseQuickAdapter<ProductBean, BaseVi
             String string = WaApplication.getInstance().getString(R.string.coins_present);
             // The formatted text must be at least 6 characters, because the spans below run from
             // index 3 to length minus 3.
-            String format = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(productBean.getBonus())}, 1));
+            String format = String.format(string, productBean.getBonus());
             SpannableString spannableString = new SpannableString(format);
             // Colours everything except the first 3 and last 3 characters of the formatted text.
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(WaApplication.getInstance(), R.color.colorPrimary)), 3, format.length() - 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -186,7 +185,7 @@ public final class TopupItemAdapter extends BaseQuickAdapter<ProductBean, BaseVi
         }
         String string2 = WaApplication.getInstance().getString(R.string.order_price);
 
-        String format2 = String.format(string2, Arrays.copyOf(new Object[]{feeStr}, 1));
+        String format2 = String.format(string2, feeStr);
         helper.setText(R.id.price, format2);
 
 

@@ -95,7 +95,7 @@ public final class ArcadeRoomListPresenter extends BasePresenter<RoomView> {
                     ArcadeRoomListPresenter.this.setNextId(Long.valueOf(response.getNextId()));
                     Long currentNextId = ArcadeRoomListPresenter.this.getNextId();
                     if (currentNextId != null && currentNextId.longValue() == 0L) {
-                        ArcadeRoomListPresenter.this.setNextId((Long) null);
+                        ArcadeRoomListPresenter.this.setNextId(null);
                     }
                     RoomView roomView = ArcadeRoomListPresenter.this.getView2();
                     if (roomView != null) {
