@@ -301,13 +301,13 @@ class ChargeFragment : BaseFragment<FragmentChargeNewBinding>(), ChargeView {
                 chargeTypeListFragment.setMItemClickListener(itemClickListeners[index])
             }
             binding.banner.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-                override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {}
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-                override fun onPageSelected(p0: Int) {
-                    setIndicatorSelected(p0)
+                override fun onPageSelected(position: Int) {
+                    setIndicatorSelected(position)
                 }
 
-                override fun onPageScrollStateChanged(p0: Int) {}
+                override fun onPageScrollStateChanged(state: Int) {}
             })
         }
     }

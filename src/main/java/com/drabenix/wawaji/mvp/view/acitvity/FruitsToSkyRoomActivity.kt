@@ -1016,23 +1016,23 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
             .commit()
         binding.bgLeft.visibility = View.VISIBLE
         binding.bgRight.visibility = View.VISIBLE
-        pullFragment!!.initNodePlayer { obj: NodePlayer, ijkFrontVideo: LotoNodePlayerView ->
+        pullFragment!!.initNodePlayer { nodePlayer: NodePlayer, ijkFrontVideo: LotoNodePlayerView ->
             ijkFrontVideo.renderType = NodePlayerView.RenderType.SURFACEVIEW
             // The mute preference is applied before start() so no audio plays first.
-            if (AppPrefs.isMute()) obj.setAudioEnable(false)
-            obj.setBufferTime(33)
-            obj.setMaxBufferTime(66)
-            obj.setHWEnable(true)
-            obj.setSubscribe(false)
-            obj.setPlayerView(ijkFrontVideo)
-            obj.setInputUrl(roomDetail.rtmp!!.pullurl)
+            if (AppPrefs.isMute()) nodePlayer.setAudioEnable(false)
+            nodePlayer.setBufferTime(33)
+            nodePlayer.setMaxBufferTime(66)
+            nodePlayer.setHWEnable(true)
+            nodePlayer.setSubscribe(false)
+            nodePlayer.setPlayerView(ijkFrontVideo)
+            nodePlayer.setInputUrl(roomDetail.rtmp!!.pullurl)
             val rv = ijkFrontVideo.renderView
             if (rv is SurfaceView) {
                 // Keeps the video surface behind the window so overlay views draw on top of it.
                 rv.setZOrderOnTop(false)
                 rv.setZOrderMediaOverlay(false)
             }
-            obj.setNodePlayerDelegate { player, i, s ->
+            nodePlayer.setNodePlayerDelegate { player, i, s ->
                 when (i) {
                     1001 -> ijkFrontVideo.postDelayed({
                         // This post runs 1 s later and may land after the activity is destroyed.
@@ -1045,7 +1045,7 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
                     1005 -> pullFragment?.reqNewRoomInfo()
                 }
             }
-            obj.start()
+            nodePlayer.start()
         }
     }
 

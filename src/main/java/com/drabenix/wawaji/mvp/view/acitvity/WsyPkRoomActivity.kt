@@ -1269,7 +1269,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
                 dismissTimer?.cancel()
             }
 
-            override fun onTick(arg0: Long) {}
+            override fun onTick(millisUntilFinished: Long) {}
         }.start()
     }
 
