@@ -223,7 +223,6 @@ class FruitsToSkyRoomActivity : BaseActivity<ActivityFruitsToSkyBinding>() {
         }
         // Cancelled on every resume, so returning within 40 s leaves the stream running.
         autoStopTimer.cancel()
-        pullFragment?.setAudioEnable(!AppPrefs.isMute())
         if (needRestart) {
             if (pullFragment?.isPlaying() == false) {
                 pullFragment?.restart()

@@ -2613,7 +2613,6 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         super.onResume()
         isPaused = false
         idleTimer.cancel()
-        livePullFragment?.setAudioEnable(!AppPrefs.isMute())
         // When needRestartStream is set, the stream restarts only if it is not already playing.
         // The flag is cleared either way.
         if (needRestartStream) {

@@ -985,7 +985,6 @@ class ShootingRopeRoomActivity : BaseActivity<ActivityShootingRopeBinding>() {
         }
         // Returning within 40 s cancels the timer, so the stream is never stopped.
         settleTimer.cancel()
-        livePullFragment?.setAudioEnable(!AppPrefs.isMute())
         if (pendingRestart) {
             if (livePullFragment != null && !livePullFragment!!.isPlaying()) {
                 livePullFragment?.restart()

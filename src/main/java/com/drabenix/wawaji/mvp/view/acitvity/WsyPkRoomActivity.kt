@@ -1399,7 +1399,6 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         }
         paused = false
         playerTimeoutTimer.cancel()
-        livePullFragment?.setAudioEnable(!AppPrefs.isMute())
         // needRestart is cleared only after a restart is requested. If there is no fragment, the
         // flag is still cleared.
         if (needRestart) {
