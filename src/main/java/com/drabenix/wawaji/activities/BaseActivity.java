@@ -177,7 +177,11 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         super.onWindowFocusChanged(hasFocus);
         // A notice type of -1 turns notices off; subclasses override getNoticeType to enable them.
         if (this.getNoticeType() == -1) return;
-        // 创建通知列表容器
+        createNoticeLayout();
+    }
+
+    // 创建通知列表容器
+    private void createNoticeLayout() {
         if (noticeLayout == null) {
             ViewGroup contentView = (ViewGroup) this.getWindow().getDecorView();
             LinearLayout view = new LinearLayout(this);
@@ -313,18 +317,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         }else {
             // Any exception while clearing or reloading is caught and only printed.
             try {
-                if (noticeLayout == null) {
-                    ViewGroup contentView = (ViewGroup) this.getWindow().getDecorView();
-                    LinearLayout view = new LinearLayout(this);
-                    view.setId(R.id.base_activity_layout_notice_list);
-                    view.setOrientation(LinearLayout.VERTICAL);
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    params.topMargin = dp2px(this.getNoticeTopOffset());
-                    view.setLayoutParams(params);
-                    view.setGravity(Gravity.CENTER_HORIZONTAL);
-                    contentView.addView(view);
-                    noticeLayout = view;
-                }
+                createNoticeLayout();
                 //noinspection ConstantConditions
                 noticeLayout.removeAllViews();
                 loadRoomNotices(message.getValue(), message.isEnabled());
