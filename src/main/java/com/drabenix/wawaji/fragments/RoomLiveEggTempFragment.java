@@ -720,6 +720,16 @@ public class RoomLiveEggTempFragment extends BaseFragment {
         tvStatus.setText("扭蛋中");
     }
 
+    /** Slides the egg panels out, shows the room idle and turns every draw knob back on. */
+    void returnToIdle() {
+        slideOutEggPanels();
+        setStatusOffline();
+        knobTry.setEnabled(true);
+        knobThree.setEnabled(true);
+        knobOnce.setEnabled(true);
+        knobTen.setEnabled(true);
+    }
+
     void setStatusOffline() {
         playing = false;
         tvStatus.setText("未上机");
@@ -1005,12 +1015,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
                     ToastUtils.show("蛋券不够了，请先充值");
                     EggTopUpActivity.start(getContext());
                     // The room goes back to idle before returning.
-                    slideOutEggPanels();
-                    setStatusOffline();
-                    knobTry.setEnabled(true);
-                    knobThree.setEnabled(true);
-                    knobOnce.setEnabled(true);
-                    knobTen.setEnabled(true);
+                    returnToIdle();
                     return;
                 }
                 replenishLayout.setVisibility(View.VISIBLE);
@@ -1022,12 +1027,7 @@ public class RoomLiveEggTempFragment extends BaseFragment {
                         if (getContext() == null) return;
                         replenishLayout.setVisibility(View.GONE);
                         replenishView.setProgress(0);
-                        slideOutEggPanels();
-                        setStatusOffline();
-                        knobTry.setEnabled(true);
-                        knobThree.setEnabled(true);
-                        knobOnce.setEnabled(true);
-                        knobTen.setEnabled(true);
+                        returnToIdle();
                     }
                 });
                 // With a repeat count of 1 the Lottie animation plays twice before its end
@@ -1076,24 +1076,14 @@ public class RoomLiveEggTempFragment extends BaseFragment {
                                             // On rejection or error the room goes back to idle:
                                             // the panels slide out and the draw buttons come back,
                                             // enabled.
-                                            slideOutEggPanels();
-                                            setStatusOffline();
-                                            knobTry.setEnabled(true);
-                                            knobThree.setEnabled(true);
-                                            knobOnce.setEnabled(true);
-                                            knobTen.setEnabled(true);
+                                            returnToIdle();
                                         }
                                     }
 
                                     @Override
                                     public void onError(Throwable e) {
                                         super.onError(e);
-                                        slideOutEggPanels();
-                                        setStatusOffline();
-                                        knobTry.setEnabled(true);
-                                        knobThree.setEnabled(true);
-                                        knobOnce.setEnabled(true);
-                                        knobTen.setEnabled(true);
+                                        returnToIdle();
                                     }
 
                                     @Override
