@@ -2,9 +2,11 @@ package com.drabenix.wawaji.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
@@ -22,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * First launch: the launcher opens the login screen, which shows the privacy terms. Refusing opens
@@ -68,15 +73,27 @@ public class PrivacyTermsTest {
     public void nextLaunchShowsTheSplashWhoseTapOpensItsRoom() throws Exception {
         refuse();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Intent next = shadowOf(welcome).getNextStartedActivity();
-        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(welcome, SplashActivity.class);
+        assertNotNull(next);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
         StartSupport.tap(splash.findViewById(R.id.root_layout));
-        StartSupport.await(() -> rule.server.calls().contains("room/info") && shadowOf(splash).peekNextStartedActivity() != null);
-        Intent room = shadowOf(splash).getNextStartedActivity();
-        assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
+        Intent room = started(splash, RoomActivity.class);
+        assertNotNull(room);
         assertEquals("room1", ((RoomBean) room.getSerializableExtra("roomBean")).get_id());
+    }
+
+    /** The screen that the activity starts, waited for; the blocked main screen's refused calls may open the login screen meanwhile. */
+    private static Intent started(Activity activity, Class<? extends Activity> screen) {
+        List<Intent> started = new ArrayList<>();
+        Predicate<Intent> isScreen = intent -> screen.getName().equals(intent.getComponent().getClassName());
+        StartSupport.await(() -> {
+            for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                started.add(intent);
+            }
+            return started.stream().anyMatch(isScreen);
+        });
+        return started.stream().filter(isScreen).findFirst().orElse(null);
     }
 
     @Test
