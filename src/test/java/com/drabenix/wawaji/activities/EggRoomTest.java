@@ -83,8 +83,11 @@ public class EggRoomTest {
         }));
         RoomTestSupport.click(activity.findViewById(R.id.knob_try));
         assertTrue(RoomTestSupport.await(() -> rule.server.calls().contains("machine/gashapon.try")));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.knob_layout).getVisibility());
+        // the answer's egg: the draw knobs slide out (600 ms), then the knob to turn shows
+        assertTrue(RoomTestSupport.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return activity.findViewById(R.id.knob_layout).getVisibility() == View.VISIBLE;
+        }));
         assertEquals(0, UserUtils.getTickets());
     }
 
