@@ -12,6 +12,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenix.wawaji.activities.ArcadeServerRule;
@@ -26,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
 /**
  * The arcade-type rooms: each opens from the room its list hands on and loads or joins it; an
  * unfinished arcade game is resumed in its room.
@@ -33,6 +39,23 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ArcadeRoomsTest {
     @Rule public ArcadeServerRule rule = new ArcadeServerRule();
+
+    /**
+     * Set when the screen starts the fragment with this tag while the check holds. A time-out closes
+     * when the settle's result comes a second later, which one wait of a busy machine can pass over.
+     */
+    private static AtomicBoolean whenShown(FragmentActivity activity, String tag, BooleanSupplier check) {
+        AtomicBoolean shown = new AtomicBoolean();
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentStarted(FragmentManager manager, Fragment fragment) {
+                if (tag.equals(fragment.getTag()) && check.getAsBoolean()) {
+                    shown.set(true);
+                }
+            }
+        }, false);
+        return shown;
+    }
 
     private static final String GAME = "{\"_id\":\"game1\",\"code\":\"arc1\",\"name\":\"街机\",\"price\":10,\"minute\":5}";
 
@@ -137,11 +160,12 @@ public class ArcadeRoomsTest {
         tap(fruits.getBinding().ivBtnSj1p);
         assertTrue(ArcadeServerRule.idleUntil(() -> fruits.getBinding().layoutControlGamers.getVisibility() == View.VISIBLE));
         assertEquals("90", fruits.getBinding().currentCoins.getText());
+        AtomicBoolean timeOutWhileSettling = whenShown(fruits, "GameTimeOutDialogFragment0",
+                () -> fruits.getBinding().layoutInSettle.getVisibility() == View.VISIBLE);
         tap(fruits.getBinding().ivBtnFire);
         assertTrue(ArcadeServerRule.idleUntil(() -> "10人".contentEquals(fruits.getBinding().tvViewerCount.getText())));
         // the round's time runs out: the time-out shows while the room settles
-        assertTrue(ArcadeServerRule.idleUntil(() -> fruits.getSupportFragmentManager().findFragmentByTag("GameTimeOutDialogFragment0") != null));
-        assertEquals(View.VISIBLE, fruits.getBinding().layoutInSettle.getVisibility());
+        assertTrue(ArcadeServerRule.idleUntil(timeOutWhileSettling::get));
         assertTrue(ArcadeServerRule.idleUntil(() -> fruits.getSupportFragmentManager().findFragmentByTag("Fruits2SkyResultDialogFragment") != null));
         assertEquals(100, UserUtils.getCoins());
         assertEquals(View.GONE, fruits.getBinding().layoutControlGamers.getVisibility());
@@ -174,10 +198,11 @@ public class ArcadeRoomsTest {
         tap(shooting.getBinding().shootButton1p);
         assertTrue(ArcadeServerRule.idleUntil(() -> shooting.getBinding().controlGamersLayout.getVisibility() == View.VISIBLE));
         assertEquals("90", shooting.getBinding().currentCoins.getText());
+        AtomicBoolean timeOut = whenShown(shooting, "GameTimeOutDialogFragment", () -> true);
         tap(shooting.getBinding().fireLeftButton);
         assertTrue(ArcadeServerRule.idleUntil(() -> "10".contentEquals(shooting.getBinding().currentScore.getText())));
         // the round's time runs out: the time-out shows while the room settles, and the settle is asked for now
-        assertTrue(ArcadeServerRule.idleUntil(() -> shooting.getSupportFragmentManager().findFragmentByTag("GameTimeOutDialogFragment") != null));
+        assertTrue(ArcadeServerRule.idleUntil(timeOut::get));
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.drabenix.wawaji.utils.BaseSettleEvent()); // as the back-to-room list does
         assertTrue(ArcadeServerRule.idleUntil(() -> shooting.getSupportFragmentManager().findFragmentByTag("ShootingResultDialogFragment") != null));
         assertEquals(100, UserUtils.getCoins());
