@@ -295,10 +295,10 @@ class WsyPkPresenter (view: GameView) : BasePresenter<GameView>(view){
                     }
 
                     val l: MessageBeanListener? = view2
-                    // 校验消息是否为合法JSON
-                    JSONObject(originResp)
 
                     try {
+                        // 校验消息是否为合法JSON
+                        JSONObject(originResp)
                         if ("alpha" == AppPrefs.getVendor()) {
                             LogUtil.logDebugWithTag(TAG, "WebSocket onMessage: $originResp")
                         }

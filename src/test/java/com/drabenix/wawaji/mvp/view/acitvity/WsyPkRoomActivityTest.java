@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.drabenix.wawaji.StandInServer;
 import com.drabenix.wawaji.activities.ArcadeServerRule;
 import com.drabenix.wawaji.activities.WsyPKListActivity;
 import com.drabenix.wawaji.databinding.DialogWsyPkResultBinding;
@@ -22,6 +23,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +40,7 @@ import java.util.Collections;
 /**
  * A PK room: join (the seats show no in-PK avatar yet), take a seat for the bet, the match starts and the player has the joystick and
  * "PK中", the joystick's presses score and the result shows who won the bets; a result that no one
- * won closes too.
+ * won closes too; a frame that is not JSON is dropped and the next one is read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WsyPkRoomActivityTest {
@@ -94,6 +101,25 @@ public class WsyPkRoomActivityTest {
         board.resultClose.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(pk.isFinishing());
+    }
+
+    @Test
+    public void aFrameThatIsNotJsonIsDroppedAndTheNextOneRead() throws Exception {
+        try (MockWebServer room = new MockWebServer()) {
+            room.enqueue(new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+                @Override
+                public void onOpen(WebSocket webSocket, Response response) {
+                    webSocket.send("not json");
+                    webSocket.send("{\"1\":99,\"q\":\"hello\"}");
+                }
+            }));
+            room.start();
+            rule.server.findRoom("pk1").addProperty("websocket", room.url("/room/pk1").toString().replace("http", "ws"));
+            WsyPkRoomActivity pk = Robolectric.buildActivity(WsyPkRoomActivity.class, new Intent().putExtra("room_id", "pk1")).setup().get();
+
+            assertTrue(ArcadeServerRule.idleUntil(() -> "hello".equals(StandInServer.latestToast())));
+            assertFalse(pk.isFinishing());
+        }
     }
 
     @Test
