@@ -29,7 +29,7 @@ public class SdkLogger {
 
 	/**
 	 * Null or empty text becomes "", and any message flagged as sensitive is replaced whole by a
-	 * fixed mask. Only the external printer receives the result.
+	 * fixed mask. Logcat, the log file and the external printer all receive the result.
 	 */
 	private String sanitize(String msg) {
 		if (TextUtils.isEmpty(msg))
@@ -255,6 +255,7 @@ public class SdkLogger {
 			}
 		}
 
+		msg = sanitize(msg);
 		// 使用 LogRouter 最终将log写入logcat
 		LogRouter.logcat.println(level, Thread.currentThread(),
 				System.currentTimeMillis(), tag, msg, tr);
@@ -275,7 +276,7 @@ public class SdkLogger {
 			// Exceptions are swallowed so an external printer cannot interrupt logging.
 			try {
 				externalPrinter.println(level, Thread.currentThread(),
-						System.currentTimeMillis(), tag, sanitize(msg), tr);
+						System.currentTimeMillis(), tag, msg, tr);
 			} catch (Exception e) {
 			}
 		}
