@@ -21,8 +21,8 @@ public final class ArcadeGameListPresenter extends BasePresenter<ArcadeGameListV
     private List<String> gameCodes;
     private ThreadPool.SimpleTask<Object> refreshTask;
 
-    protected ArcadeGameListPresenter() {
-        super(null);
+    public ArcadeGameListPresenter(ArcadeGameListView view) {
+        super(view);
     }
 
     public final void startAutoRefresh() {
