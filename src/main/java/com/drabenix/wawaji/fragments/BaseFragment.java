@@ -145,14 +145,14 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
     public void onPause() {
         super.onPause();
 
-        StatHelper.getInstance(WaApplication.getInstance()).trackPage(getPageName());
+        StatHelper.getInstance(WaApplication.getInstance()).onPageEnd(getPageName());
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        StatHelper.getInstance(WaApplication.getInstance()).onPageEnd(getPageName());
+        StatHelper.getInstance(WaApplication.getInstance()).trackPage(getPageName());
     }
 
     protected abstract String getPageName();
