@@ -79,6 +79,7 @@ public class SettlingDialogFragment extends DialogFragment {
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

@@ -1,6 +1,7 @@
 package com.drabenix.wawaji.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,8 +10,10 @@ import android.view.View;
 
 import com.drabenix.wawaji.fragments.SettledDialogFragment;
 import com.drabenix.wawaji.utils.AppPrefs;
+import com.drabenix.wawaji.utils.CloseSettlingEvent;
 import com.drabenix.wawaji.utils.UserUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +44,7 @@ public class MagicBallActivityTest {
         // the game's end, then the room's settle: the stand-in having no machine, the coins the seat holds come back as the win
         assertTrue(ArcadeServerRule.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("SettledDialogFragment") instanceof SettledDialogFragment));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("SettlingDialogFragment"));
+        assertFalse("the closed settling dialog left the event bus", EventBus.getDefault().hasSubscriberForEvent(CloseSettlingEvent.class));
         assertEquals(100, rule.server.userOf(UserUtils.getToken()).get("coins").getAsInt());
 
         activity.getBinding().rightImage.performClick();
