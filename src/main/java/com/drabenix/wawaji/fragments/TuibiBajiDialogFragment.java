@@ -76,7 +76,7 @@ public class TuibiBajiDialogFragment extends BaseDialogFragment {
 
             @Override
             public void onFinish() {
-                dismiss();
+                dismissAllowingStateLoss();
             }
         }.start();
     }

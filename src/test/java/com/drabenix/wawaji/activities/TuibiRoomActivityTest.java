@@ -2,6 +2,7 @@ package com.drabenix.wawaji.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -126,6 +128,19 @@ public class TuibiRoomActivityTest {
         assertTrue(activity.isFinishing());
         assertTrue(ArcadeServerRule.idleUntil(() -> shadowOf(activity.getApplication()).getShownToasts().stream().filter(toast ->
                 "已取消霸机".contentEquals(((TextView) toast.getView().findViewById(R.id.toast_text)).getText())).count() == 2));
+    }
+
+    /** The hold dialog's countdown, run out while the app was in the background, has closed it when the player comes back. */
+    @Test
+    public void holdCountdownEndingInTheBackgroundClosesTheDialog() throws Exception {
+        ActivityController<TuibiRoomActivity> controller = enter("tuibi1");
+        StartSupport.tap(playing(controller.get()).getView().findViewById(R.id.layout_baji));
+        int seconds = controller.get().getSupportFragmentManager().findFragmentByTag("TuibiBajiDialogFragment").getArguments().getInt("secondLeft");
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds + 1));
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("TuibiBajiDialogFragment"));
     }
 
     /** The rules open the rule page in the room's web dialog; the page's android.close() closes it. */
