@@ -77,7 +77,7 @@ public class JpPrizeDialogFragment extends BaseDialogFragment<DialogJpPrizeBindi
                         dismiss();
                         return;
                     }
-                    dismiss();
+                    dismissAllowingStateLoss();
                     JpPrizeDialog.newInstance(resultImg,name).show(getFragmentManager(),"GetJpPrizeDialogFragment");
                 }
             }
@@ -147,7 +147,7 @@ public class JpPrizeDialogFragment extends BaseDialogFragment<DialogJpPrizeBindi
                         getBinding().mSlotMachine.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                dismiss();
+                                dismissAllowingStateLoss();
                             }
                         },2000);
                         return;
