@@ -175,7 +175,7 @@ class ChargeTypeListFragment(val type: String = COIN_TYPE) :
     private fun observeViewModel() {
         // Every LiveData is observed, but each one only acts when the adapter matches this
         // fragment's type.
-        viewModel.productLiveData.observe(this) {
+        viewModel.productLiveData.observe(viewLifecycleOwner) {
             val myAdapter = adapter
             if (myAdapter is ProductAdapter) {
                 // Missing VIP fields default to 0, which hides the VIP row unless a limit and a
@@ -184,14 +184,14 @@ class ChargeTypeListFragment(val type: String = COIN_TYPE) :
             }
         }
 
-        viewModel.monthCardsLiveData.observe(this) {
+        viewModel.monthCardsLiveData.observe(viewLifecycleOwner) {
             val myAdapter = adapter
             if (myAdapter is CardAdapter) {
                 myAdapter.setNewData(it)
             }
         }
 
-        viewModel.voucherLiveData.observe(this) {
+        viewModel.voucherLiveData.observe(viewLifecycleOwner) {
             val myAdapter = adapter
             if (myAdapter is VoucherAdapter) {
                 // A refresh replaces the whole list, while a load-more appends to it.

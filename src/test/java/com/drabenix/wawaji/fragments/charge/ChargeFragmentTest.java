@@ -98,6 +98,26 @@ public class ChargeFragmentTest {
         assertEquals("the 6 yuan product less the voucher's 5", "￥1.0", ((TextView) payment.findViewById(R.id.tv_zfb_price)).getText().toString());
     }
 
+    /** The voucher list whose view was made again (its tab detached and attached) adds each next page once. */
+    @Test
+    public void voucherListMadeAgainAddsEachNextPageOnce() throws Exception {
+        PrizeEndpoints.giveVoucher(stand.server.userOf(UserUtils.getToken()), "充值券", 5, 5, 1, System.currentTimeMillis() + 86400000L);
+        MainCNActivity main = topUpTab();
+        await(() -> charge(main) != null && charge(main).getView() != null);
+        charge(main).getView().findViewById(R.id.layout_tab_voucher).performClick();
+        list(main, ChargeTypeListFragment.Companion.getVOUCHER_TYPE(), 1);
+        ChargeTypeListFragment vouchers = (ChargeTypeListFragment) charge(main).getChildFragmentManager()
+                .findFragmentByTag(ChargeTypeListFragment.Companion.getVOUCHER_TYPE());
+        charge(main).getChildFragmentManager().beginTransaction().detach(vouchers).commitNow();
+        PrizeEndpoints.giveVoucher(stand.server.userOf(UserUtils.getToken()), "充值券", 5, 5, 1, System.currentTimeMillis() + 86400000L);
+        charge(main).getChildFragmentManager().beginTransaction().attach(vouchers).commitNow();
+        RecyclerView list = list(main, ChargeTypeListFragment.Companion.getVOUCHER_TYPE(), 2); // reloaded on resume
+
+        vouchers.loadData(false); // the next page: the stand-in sends both vouchers again
+        await(() -> list.getAdapter().getItemCount() != 2);
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+
     @Test
     public void boughtMonthCardsDailyCoinsAreClaimed() throws Exception {
         PayTestServer.setAlipayAnswer("9000");
