@@ -23,8 +23,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class PkCoinsNotEnoughDialog extends BaseDialogFragment<DialogPkCoinsNotEnoughBinding> {
 
-    public static CoinsNotEnoughDialog newInstanceWithRoomPrice(int roomPrice, int type) {
-        final CoinsNotEnoughDialog dialog = new CoinsNotEnoughDialog();
+    public static PkCoinsNotEnoughDialog newInstanceWithRoomPrice(int roomPrice, int type) {
+        final PkCoinsNotEnoughDialog dialog = new PkCoinsNotEnoughDialog();
         final Bundle args = new Bundle();
         args.putInt("roomPrice", roomPrice);
         args.putInt("type", type);
@@ -32,8 +32,8 @@ public class PkCoinsNotEnoughDialog extends BaseDialogFragment<DialogPkCoinsNotE
         return dialog;
     }
 
-    public static CoinsNotEnoughDialog newInstanceWithMessage(String title, String message) {
-        final CoinsNotEnoughDialog dialog = new CoinsNotEnoughDialog();
+    public static PkCoinsNotEnoughDialog newInstanceWithMessage(String title, String message) {
+        final PkCoinsNotEnoughDialog dialog = new PkCoinsNotEnoughDialog();
         final Bundle args = new Bundle();
         args.putString("title", title);
         args.putString("message", message);

@@ -33,7 +33,6 @@ import com.drabenix.wawaji.activities.WsyPKListActivity
 import com.drabenix.wawaji.databinding.ActivityRoomWsyPkBinding
 import com.drabenix.wawaji.databinding.ItemPkStartLineAvatarBinding
 import com.drabenix.wawaji.entity.CatchedEntity
-import com.drabenix.wawaji.fragments.CoinsNotEnoughDialog
 import com.drabenix.wawaji.fragments.WithdrawDialog
 import com.drabenix.wawaji.fragments.ExitConfirmDialog
 import com.drabenix.wawaji.fragments.WithdrawResultDialog
@@ -1185,7 +1184,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         // stacking on repeated taps and is reset when the dialog is dismissed.
         if (UserUtils.getCoins() < presenter.pkRule!!.curBet) {
             supportFragmentManager.findFragmentByTag("PkCoinsNotEnoughDialog") as PkCoinsNotEnoughDialog?
-            val dialog: CoinsNotEnoughDialog =
+            val dialog: PkCoinsNotEnoughDialog =
                 PkCoinsNotEnoughDialog.newInstanceWithRoomPrice(presenter.pkRule!!.curBet, 0)
             if (!coinsDialogShown) {
                 dialog.show(supportFragmentManager, "PkCoinsNotEnoughDialog")

@@ -13,6 +13,7 @@ import com.drabenix.wawaji.StandInServer;
 import com.drabenix.wawaji.activities.ArcadeServerRule;
 import com.drabenix.wawaji.activities.WsyPKListActivity;
 import com.drabenix.wawaji.databinding.DialogWsyPkResultBinding;
+import com.drabenix.wawaji.fragments.PkCoinsNotEnoughDialog;
 import com.drabenix.wawaji.fragments.PkResultDialogFragment;
 import com.drabenix.wawaji.network.data.UserBean;
 import com.drabenix.wawaji.network.data.pk.PkPlayerBean;
@@ -77,6 +78,9 @@ public class WsyPkRoomActivityTest {
         pk.setLastTapTimeMillis(0);
         pk.findViewById(R.id.dynamic_start_01).performClick();
         assertTrue(ArcadeServerRule.idleUntil(() -> pk.getSupportFragmentManager().findFragmentByTag("PkCoinsNotEnoughDialog") != null));
+        PkCoinsNotEnoughDialog coins = (PkCoinsNotEnoughDialog) pk.getSupportFragmentManager().findFragmentByTag("PkCoinsNotEnoughDialog");
+        assertTrue(ArcadeServerRule.idleUntil(() -> coins.getView() != null));
+        assertEquals("您的余额不足，无法加入PK", coins.getBinding().tvMessage.getText().toString());
         assertEquals(1, rule.server.calls().stream().filter("websocket action 57"::equals).count());
 
         board.resultClose.performClick(); // closing the result goes back to the PK list
