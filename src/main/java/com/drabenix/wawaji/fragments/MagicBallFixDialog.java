@@ -40,13 +40,19 @@ public class MagicBallFixDialog extends DialogFragment {
 
     private String feedbackContent = "视频无画面";
 
-    private final String roomId;
+    private String roomId;
+
+    public MagicBallFixDialog() {
+    }
 
     /**
-     * The room id arrives only through this constructor.
+     * The room id is kept in the arguments, so the dialog the framework recreates reports the same
+     * room.
      */
     public MagicBallFixDialog(String roomId) {
-        this.roomId = roomId;
+        Bundle args = new Bundle();
+        args.putString("roomId", roomId);
+        setArguments(args);
     }
 
     @Override
@@ -63,6 +69,9 @@ public class MagicBallFixDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.DialogFragment_alpha);
+        if (getArguments() != null) {
+            roomId = getArguments().getString("roomId");
+        }
     }
 
     @Override

@@ -19,11 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Magic ball: a game starts from the start button and costs the room's price; settling it shows the
  * settling dialog until the room's settle (action 3, event 21) shows the coins won; a fault is
- * reported from its dialog.
+ * reported from its dialog, also once the screen is recreated.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MagicBallActivityTest {
@@ -33,7 +34,8 @@ public class MagicBallActivityTest {
     public void playAGameToTheSettleAndReportAFault() throws Exception {
         AppPrefs.setMute(true);
         Intent intent = new Intent().putExtra("roomBean", ArcadeServerRule.room("magic1")).putExtra("from", 0);
-        MagicBallActivity activity = Robolectric.buildActivity(MagicBallActivity.class, intent).setup().get();
+        ActivityController<MagicBallActivity> room = Robolectric.buildActivity(MagicBallActivity.class, intent).setup();
+        MagicBallActivity activity = room.get();
         assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().contains("websocket action 33")));
 
         activity.getBinding().strokeTextTwo.performClick();
@@ -47,9 +49,12 @@ public class MagicBallActivityTest {
         assertFalse("the closed settling dialog left the event bus", EventBus.getDefault().hasSubscriberForEvent(CloseSettlingEvent.class));
         assertEquals(100, rule.server.userOf(UserUtils.getToken()).get("coins").getAsInt());
 
+        ((SettledDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SettledDialogFragment")).dismiss();
+        ArcadeServerRule.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("SettledDialogFragment") == null);
         activity.getBinding().rightImage.performClick();
         ArcadeServerRule.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MagicBallFixDialogFragment") != null);
-        View fix = activity.getSupportFragmentManager().findFragmentByTag("MagicBallFixDialogFragment").getView();
+        room.recreate(); // the fault dialog comes back with the screen, e.g. on a rotation
+        View fix = room.get().getSupportFragmentManager().findFragmentByTag("MagicBallFixDialogFragment").getView();
         fix.findViewById(com.drabenix.zww.R.id.radio5).performClick();
         fix.findViewById(com.drabenix.zww.R.id.confirm).performClick();
         assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().contains("room/report")));
