@@ -28,12 +28,17 @@ public class PreparingDialog extends DialogFragment {
     private DialogPreparingBinding binding;
     private int type = 0;
 
+    public PreparingDialog() {
+    }
+
     /**
      * Type 1 switches to the restyled look in onStart. Any other value keeps the layout as
-     * inflated.
+     * inflated. The type is kept in the arguments, so the dialog the framework recreates keeps it.
      */
     public PreparingDialog(int type) {
-        this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     private boolean isEventBusRegistered() {
@@ -58,6 +63,9 @@ public class PreparingDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogFragment_alpha);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
     }
 
     @Override
