@@ -265,6 +265,6 @@ public class RealNameCommitDialogFragment extends BaseDialogFragment<DialogRealN
     }
 
     public interface ConfirmListener {
-        void onConfirm(String idCard, String name);
+        void onConfirm(String name, String idCard);
     }
 }
