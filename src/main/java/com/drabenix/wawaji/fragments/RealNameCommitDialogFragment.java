@@ -195,10 +195,12 @@ public class RealNameCommitDialogFragment extends BaseDialogFragment<DialogRealN
                     }
                 } else if ("UnregisterAccountActivity".equals(from)){
                     if (CommonUtil.isValidIdCard(idCard)) {
-                        // This branch calls confirmListener directly, so setOnConfirmListener must
-                        // have been called first. The trimmed name is passed first and the ID
-                        // number second.
-                        confirmListener.onConfirm(name, idCard);
+                        // A dialog recreated with its screen has no confirmListener until the
+                        // screen sets one again; the event below still carries the values. The
+                        // trimmed name is passed first and the ID number second.
+                        if (confirmListener != null) {
+                            confirmListener.onConfirm(name, idCard);
+                        }
                         // 发送name和idCard的pair对象
                         StringPair2 pair2 = new StringPair2();
                         pair2.setFirst(name);

@@ -24,10 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Unregister: confirm removes the account and goes to login; with a real name certified in the app
- * the entered id number must match, else the failure dialog shows and the user stays logged in.
+ * the entered id number must match, else the failure dialog shows and the user stays logged in;
+ * the real-name dialog still confirms once the screen is recreated.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnregisterAccountActivityTest {
@@ -66,6 +68,25 @@ public class UnregisterAccountActivityTest {
         confirm(fm);
         waitFor(() -> !UserUtils.isLoggedIn());
         assertTrue(user.has("unregistered"));
+    }
+
+    @Test
+    public void realNameDialogStillConfirmsOnceTheScreenIsRecreated() throws Exception {
+        certify("11010519491231002X");
+        ActivityController<UnregisterAccountActivity> screen = Robolectric.buildActivity(UnregisterAccountActivity.class).setup();
+        AccountServer.settle();
+        screen.get().new ButtonHandlers().onConfirmClick(null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.recreate(); // e.g. a rotation: the dialog comes back without the screen's listener
+        FragmentManager fm = screen.get().getSupportFragmentManager();
+        RealNameCommitDialogFragment realName = (RealNameCommitDialogFragment) fm.findFragmentByTag("RealNameCommitDialogFragment");
+        realName.getBinding().etName.setText("张三");
+        realName.getBinding().etCardNum.setText("11010519491231002X");
+        realName.getBinding().confirmButton.performClick();
+        confirm(fm);
+        waitFor(() -> !UserUtils.isLoggedIn());
+        assertFalse(UserUtils.isLoggedIn());
     }
 
     /** The user certifies their real name in the main screen's arrival dialog. */
