@@ -27,10 +27,18 @@ public class SettledDialogFragment extends DialogFragment {
 
     private final String tag = SettledDialogFragment.class.getSimpleName();
 
-    private final int coins;
+    private int coins;
 
+    public SettledDialogFragment() {
+    }
+
+    /**
+     * The coins are kept in the arguments, so the dialog the framework recreates shows the same win.
+     */
     public SettledDialogFragment(int coins) {
-        this.coins = coins;
+        Bundle args = new Bundle();
+        args.putInt("coins", coins);
+        setArguments(args);
     }
 
     private boolean isRegistered() {
@@ -61,6 +69,9 @@ public class SettledDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.DialogFragment_alpha);
+        if (getArguments() != null) {
+            coins = getArguments().getInt("coins");
+        }
     }
 
     @Override

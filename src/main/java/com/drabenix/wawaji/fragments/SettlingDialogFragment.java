@@ -32,8 +32,16 @@ public class SettlingDialogFragment extends DialogFragment {
 
     private int mode;
 
+    public SettlingDialogFragment() {
+    }
+
+    /**
+     * The mode is kept in the arguments, so the dialog the framework recreates keeps its look.
+     */
     public SettlingDialogFragment(int mode) {
-        this.mode = mode;
+        Bundle args = new Bundle();
+        args.putInt("mode", mode);
+        setArguments(args);
     }
 
     private boolean isRegistered() {
@@ -59,6 +67,9 @@ public class SettlingDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.DialogFragment_alpha);
+        if (getArguments() != null) {
+            mode = getArguments().getInt("mode");
+        }
     }
 
     @Override

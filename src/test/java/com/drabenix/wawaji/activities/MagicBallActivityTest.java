@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.drabenix.wawaji.fragments.SettledDialogFragment;
 import com.drabenix.wawaji.utils.AppPrefs;
@@ -49,10 +50,14 @@ public class MagicBallActivityTest {
         assertFalse("the closed settling dialog left the event bus", EventBus.getDefault().hasSubscriberForEvent(CloseSettlingEvent.class));
         assertEquals(100, rule.server.userOf(UserUtils.getToken()).get("coins").getAsInt());
 
-        ((SettledDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SettledDialogFragment")).dismiss();
-        ArcadeServerRule.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("SettledDialogFragment") == null);
-        activity.getBinding().rightImage.performClick();
-        ArcadeServerRule.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MagicBallFixDialogFragment") != null);
+        room.recreate(); // the win comes back with the screen, e.g. on a rotation
+        MagicBallActivity again = room.get();
+        View settled = again.getSupportFragmentManager().findFragmentByTag("SettledDialogFragment").getView();
+        assertEquals("恭喜你,获得10金币", ((TextView) settled.findViewById(com.drabenix.zww.R.id.win_text)).getText().toString());
+        settled.findViewById(com.drabenix.zww.R.id.confirm_button).performClick();
+        ArcadeServerRule.idleUntil(() -> again.getSupportFragmentManager().findFragmentByTag("SettledDialogFragment") == null);
+        again.getBinding().rightImage.performClick();
+        ArcadeServerRule.idleUntil(() -> again.getSupportFragmentManager().findFragmentByTag("MagicBallFixDialogFragment") != null);
         room.recreate(); // the fault dialog comes back with the screen, e.g. on a rotation
         View fix = room.get().getSupportFragmentManager().findFragmentByTag("MagicBallFixDialogFragment").getView();
         fix.findViewById(com.drabenix.zww.R.id.radio5).performClick();
