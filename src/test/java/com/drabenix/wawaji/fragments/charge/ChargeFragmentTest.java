@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,6 +32,7 @@ import gameserver.PrizeEndpoints;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -98,24 +101,26 @@ public class ChargeFragmentTest {
         assertEquals("the 6 yuan product less the voucher's 5", "￥1.0", ((TextView) payment.findViewById(R.id.tv_zfb_price)).getText().toString());
     }
 
-    /** The voucher list whose view was made again (its tab detached and attached) adds each next page once. */
+    /** The voucher list whose view was made again (detached and attached, as a tab) adds each next page once. */
     @Test
     public void voucherListMadeAgainAddsEachNextPageOnce() throws Exception {
         PrizeEndpoints.giveVoucher(stand.server.userOf(UserUtils.getToken()), "充值券", 5, 5, 1, System.currentTimeMillis() + 86400000L);
-        MainCNActivity main = topUpTab();
-        await(() -> charge(main) != null && charge(main).getView() != null);
-        charge(main).getView().findViewById(R.id.layout_tab_voucher).performClick();
-        list(main, ChargeTypeListFragment.Companion.getVOUCHER_TYPE(), 1);
-        ChargeTypeListFragment vouchers = (ChargeTypeListFragment) charge(main).getChildFragmentManager()
-                .findFragmentByTag(ChargeTypeListFragment.Companion.getVOUCHER_TYPE());
-        charge(main).getChildFragmentManager().beginTransaction().detach(vouchers).commitNow();
+        FragmentManager host = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+        ChargeTypeListFragment vouchers = ChargeTypeListFragment.Companion.createInstance(ChargeTypeListFragment.Companion.getVOUCHER_TYPE());
+        host.beginTransaction().add(android.R.id.content, vouchers).commitNow();
+        await(() -> rows(vouchers) == 1);
+        host.beginTransaction().detach(vouchers).commitNow();
         PrizeEndpoints.giveVoucher(stand.server.userOf(UserUtils.getToken()), "充值券", 5, 5, 1, System.currentTimeMillis() + 86400000L);
-        charge(main).getChildFragmentManager().beginTransaction().attach(vouchers).commitNow();
-        RecyclerView list = list(main, ChargeTypeListFragment.Companion.getVOUCHER_TYPE(), 2); // reloaded on resume
+        host.beginTransaction().attach(vouchers).commitNow();
+        await(() -> rows(vouchers) == 2); // reloaded on resume
 
         vouchers.loadData(false); // the next page: the stand-in sends both vouchers again
-        await(() -> list.getAdapter().getItemCount() != 2);
-        assertEquals(4, list.getAdapter().getItemCount());
+        await(() -> rows(vouchers) != 2);
+        assertEquals(4, rows(vouchers));
+    }
+
+    private static int rows(Fragment list) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) list.getView().findViewById(R.id.recycler_view)).getAdapter()).getData().size();
     }
 
     @Test
