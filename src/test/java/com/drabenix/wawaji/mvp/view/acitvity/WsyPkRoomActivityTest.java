@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
-import com.drabenix.wawaji.StandInServer;
 import com.drabenix.wawaji.activities.ArcadeServerRule;
 import com.drabenix.wawaji.activities.WsyPKListActivity;
 import com.drabenix.wawaji.databinding.DialogWsyPkResultBinding;
@@ -121,7 +121,9 @@ public class WsyPkRoomActivityTest {
             rule.server.findRoom("pk1").addProperty("websocket", room.url("/room/pk1").toString().replace("http", "ws"));
             WsyPkRoomActivity pk = Robolectric.buildActivity(WsyPkRoomActivity.class, new Intent().putExtra("room_id", "pk1")).setup().get();
 
-            assertTrue(ArcadeServerRule.idleUntil(() -> "hello".equals(StandInServer.latestToast())));
+            assertTrue(ArcadeServerRule.idleUntil(() -> room.getRequestCount() > 0)); // the room's socket is open
+            assertTrue(ArcadeServerRule.idleUntil(() -> shadowOf(pk.getApplication()).getShownToasts().stream().anyMatch(toast -> toast.getView() != null &&
+                    "hello".contentEquals(((TextView) toast.getView().findViewById(R.id.toast_text)).getText()))));
             assertFalse(pk.isFinishing());
         }
     }
