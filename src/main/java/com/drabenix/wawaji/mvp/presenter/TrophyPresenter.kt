@@ -22,7 +22,7 @@ class TrophyPresenter(view: MonsterWeaponAwardView) :
                     nextId = null
                 }
                 val res =
-                    ApiClient2.service2.getUserMonsterListV2(ApiRequests.tokenRequest())
+                    ApiClient2.service2.getUserMonsterListV2(ApiRequests.nextIdRequest(nextId))
                 if (res.shouldContinue()) {
                     // nextId == null marks the first page, so it is read here before being
                     // overwritten from the response.
