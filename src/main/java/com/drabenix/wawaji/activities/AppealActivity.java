@@ -162,11 +162,14 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
                             }
                             ToastUtils.showNotice(WaApplication.getInstance().getString(R.string.appeal_success), 0);
                             // Both this screen and the game detail screen close, and the latter
-                            // reports RESULT_OK to whatever started it.
+                            // reports RESULT_OK to whatever started it. A restored process re-creates
+                            // this screen alone, so the detail may not be open.
                             finish();
                             Activity activity=ActivityNavigator.findActivity(GameDetailActivity.class);
-                            activity.setResult(RESULT_OK);
-                            activity.finish();
+                            if (activity != null) {
+                                activity.setResult(RESULT_OK);
+                                activity.finish();
+                            }
                         }
                     }
 

@@ -21,6 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 /** Appeal from a grab's detail: choose a reason, confirm, send; both screens close with the detail's result OK. */
 @RunWith(RobolectricTestRunner.class)
 public class AppealActivityTest {
@@ -74,5 +78,27 @@ public class AppealActivityTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         waitFor(appeal::isFinishing);
         assertTrue(appeal.isFinishing());
+    }
+
+    @Test
+    public void appealOnAScreenRestoredWithoutItsDetailCloses() throws Exception {
+        // A restored process re-creates the appeal screen alone; the detail below it is not open yet.
+        AppPrefs.setLastAppealTime(System.currentTimeMillis());
+        AppealActivity appeal = Robolectric.buildActivity(AppealActivity.class,
+                new Intent().putExtra("grabId", "grab7")).setup().get();
+
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            appeal.reasonOne.performClick();
+            appeal.commit.performClick();
+            waitFor(() -> account.server.calls().contains("grab/appeal") && appeal.isFinishing());
+
+            assertTrue(appeal.isFinishing());
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
     }
 }
