@@ -246,7 +246,7 @@ class WsyPkRoomActivity : BaseMvpActivity<WsyPkPresenter, ActivityRoomWsyPkBindi
         binding.constraintControls.visibility = View.GONE
         binding.constraintPanel.visibility = View.GONE
         showItems(null)
-        RoomMaintainDialogFragment { finish() }.show(supportFragmentManager, "WsyRoomMaintainDialog")
+        RoomMaintainDialogFragment().show(supportFragmentManager, "WsyRoomMaintainDialog")
     }
 
     override fun showLoading() {}

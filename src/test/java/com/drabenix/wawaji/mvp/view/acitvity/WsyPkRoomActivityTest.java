@@ -5,16 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.drabenix.wawaji.activities.ArcadeServerRule;
 import com.drabenix.wawaji.activities.WsyPKListActivity;
 import com.drabenix.wawaji.databinding.DialogWsyPkResultBinding;
 import com.drabenix.wawaji.fragments.PkCoinsNotEnoughDialog;
 import com.drabenix.wawaji.fragments.PkResultDialogFragment;
+import com.drabenix.wawaji.fragments.RoomMaintainDialogFragment;
 import com.drabenix.wawaji.network.data.UserBean;
 import com.drabenix.wawaji.network.data.pk.PkPlayerBean;
 import com.drabenix.wawaji.network.protocal.MessageBean;
@@ -35,13 +39,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
 /**
  * A PK room: join (the seats show no in-PK avatar yet), take a seat for the bet, the match starts and the player has the joystick and
  * "PK中", the joystick's presses score and the result shows who won the bets; a result that no one
- * won closes too; a frame that is not JSON is dropped and the next one is read.
+ * won closes too; a frame that is not JSON is dropped and the next one is read; the maintenance notice, remade with
+ * the room (e.g. a rotation), still closes the room on confirm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WsyPkRoomActivityTest {
@@ -141,5 +147,20 @@ public class WsyPkRoomActivityTest {
 
         assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().contains("websocket action 33")));
         assertTrue(ArcadeServerRule.idleUntil(() -> pk.findViewById(R.id.dynamic_start_04) != null));
+    }
+
+    @Test
+    public void theMaintenanceNoticeRemadeWithTheRoomStillClosesIt() throws Exception {
+        ActivityController<WsyPkRoomActivity> controller = Robolectric.buildActivity(WsyPkRoomActivity.class,
+                new Intent().putExtra("room_id", "pk1")).setup();
+        assertTrue(ArcadeServerRule.idleUntil(() -> rule.server.calls().contains("websocket action 33")));
+        controller.get().showReconnectFailed(); // as the presenter does when its retries run out
+        assertTrue(ArcadeServerRule.idleUntil(() -> controller.get().getSupportFragmentManager().findFragmentByTag("WsyRoomMaintainDialog") != null));
+
+        WsyPkRoomActivity pk = controller.recreate().get(); // e.g. a rotation
+        RoomMaintainDialogFragment notice = (RoomMaintainDialogFragment) pk.getSupportFragmentManager().findFragmentByTag("WsyRoomMaintainDialog");
+        ((AlertDialog) notice.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pk.isFinishing());
     }
 }
