@@ -198,12 +198,14 @@ class ChargeTypeListFragment(val type: String = COIN_TYPE) :
                 if (viewModel.isRefreshing) {
                     myAdapter.setNewData(it?.coupons)
                     binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.setEnableLoadMore(it?.hasMore() == true)
                 } else {
                     it?.coupons?.let { list -> myAdapter.addData(list) }
                     // A null response ends the load-more as failed.
                     binding.refreshLayout.finishLoadMore(it != null)
-                    // Load-more stays enabled only while the server returns a next id.
-                    binding.refreshLayout.setEnableLoadMore(it?.nextId != null)
+                    // In both branches load-more stays enabled only while the server returns a next
+                    // id; the last page has 0.
+                    binding.refreshLayout.setEnableLoadMore(it?.hasMore() == true)
                 }
             }
         }

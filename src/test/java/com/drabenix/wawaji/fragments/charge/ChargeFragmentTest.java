@@ -2,10 +2,14 @@ package com.drabenix.wawaji.fragments.charge;
 
 import static com.drabenix.wawaji.mvp.view.acitvity.PayTestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -117,6 +121,40 @@ public class ChargeFragmentTest {
         vouchers.loadData(false); // the next page: the stand-in sends both vouchers again
         await(() -> rows(vouchers) != 2);
         assertEquals(4, rows(vouchers));
+    }
+
+    /** The voucher list at its last page (the stand-in's next id is 0) asks for no page after it, once reloaded or once paged. */
+    @Test
+    public void voucherListAtItsLastPageOffersNoFurtherPage() throws Exception {
+        PrizeEndpoints.giveVoucher(stand.server.userOf(UserUtils.getToken()), "充值券", 5, 5, 1, System.currentTimeMillis() + 86400000L);
+        FragmentManager host = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+        ChargeTypeListFragment vouchers = ChargeTypeListFragment.Companion.createInstance(ChargeTypeListFragment.Companion.getVOUCHER_TYPE());
+        host.beginTransaction().add(android.R.id.content, vouchers).commitNow();
+        await(() -> rows(vouchers) == 1);
+        host.beginTransaction().detach(vouchers).commitNow();
+        host.beginTransaction().attach(vouchers).commitNow(); // the view made again shows the last answer, a refresh
+        assertFalse(pullUp(vouchers));
+
+        vouchers.loadData(false); // a next page, the last
+        await(() -> rows(vouchers) == 2);
+        assertFalse(pullUp(vouchers));
+    }
+
+    /** Drags a finger up the list; true when it then shows the footer of a next page loading. */
+    private static boolean pullUp(Fragment list) {
+        ViewGroup layout = list.getView().findViewById(R.id.refresh_layout);
+        layout.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 720, 2000);
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 360, 1000, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 360, 600, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 360, 600, 0));
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i).getId() != R.id.recycler_view && layout.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static int rows(Fragment list) {
