@@ -3,6 +3,7 @@ package com.drabenix.wawaji.fragments.charge
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.Rect
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -28,8 +29,11 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class ChargeTypeListFragment(val type: String = COIN_TYPE) :
+class ChargeTypeListFragment :
     BaseFragment<FragmentChargeTypeListBinding>() {
+    // Kept in the arguments, so the list the system recreates shows the same type.
+    val type: String get() = arguments?.getString("type") ?: COIN_TYPE
+
     private var mItemClickListener: BaseQuickAdapter.OnItemClickListener? = null
 
     private val viewModel by lazy {
@@ -47,7 +51,7 @@ class ChargeTypeListFragment(val type: String = COIN_TYPE) :
         val CARD_TYPE = "card"
 
         fun createInstance(type: String): ChargeTypeListFragment =
-            ChargeTypeListFragment(type = type)
+            ChargeTypeListFragment().apply { arguments = Bundle().apply { putString("type", type) } }
 
         // itemType values of a voucher. They select relative "days left" text or an absolute
         // month/day or day/month expiry date.

@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -155,6 +156,23 @@ public class ChargeFragmentTest {
             }
         }
         return false;
+    }
+
+    /** The voucher list the system makes again (e.g. on a rotation) is still the voucher list. */
+    @Test
+    public void voucherListRecreatedShowsTheVouchers() throws Exception {
+        PrizeEndpoints.giveVoucher(stand.server.userOf(UserUtils.getToken()), "充值券", 5, 5, 1, System.currentTimeMillis() + 86400000L);
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        String type = ChargeTypeListFragment.Companion.getVOUCHER_TYPE();
+        screen.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, ChargeTypeListFragment.Companion.createInstance(type), type).commitNow();
+        await(() -> rows(screen.get().getSupportFragmentManager().findFragmentByTag(type)) == 1);
+
+        screen.recreate();
+        Fragment vouchers = screen.get().getSupportFragmentManager().findFragmentByTag(type);
+        assertTrue(((RecyclerView) vouchers.getView().findViewById(R.id.recycler_view)).getAdapter() instanceof ChargeTypeListFragment.VoucherAdapter);
+        await(() -> rows(vouchers) == 1);
+        assertEquals(1, rows(vouchers));
     }
 
     private static int rows(Fragment list) {
