@@ -106,9 +106,12 @@ public class ChargeFragmentTest {
         assertEquals("the 6 yuan product less the voucher's 5", "￥1.0", ((TextView) payment.findViewById(R.id.tv_zfb_price)).getText().toString());
     }
 
-    /** The voucher list whose view was made again (detached and attached, as a tab) adds each next page once. */
+    /**
+     * The voucher list whose view was made again (detached and attached, as a tab) adds each next page once, and at its
+     * last page (the stand-in's next id is 0) asks for no page after it, once reloaded or once paged.
+     */
     @Test
-    public void voucherListMadeAgainAddsEachNextPageOnce() throws Exception {
+    public void voucherListMadeAgainAddsEachNextPageOnceAndStopsAtTheLast() throws Exception {
         PrizeEndpoints.giveVoucher(stand.server.userOf(UserUtils.getToken()), "充值券", 5, 5, 1, System.currentTimeMillis() + 86400000L);
         FragmentManager host = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
         ChargeTypeListFragment vouchers = ChargeTypeListFragment.Companion.createInstance(ChargeTypeListFragment.Companion.getVOUCHER_TYPE());
@@ -118,26 +121,11 @@ public class ChargeFragmentTest {
         PrizeEndpoints.giveVoucher(stand.server.userOf(UserUtils.getToken()), "充值券", 5, 5, 1, System.currentTimeMillis() + 86400000L);
         host.beginTransaction().attach(vouchers).commitNow();
         await(() -> rows(vouchers) == 2); // reloaded on resume
+        assertFalse(pullUp(vouchers));
 
         vouchers.loadData(false); // the next page: the stand-in sends both vouchers again
         await(() -> rows(vouchers) != 2);
         assertEquals(4, rows(vouchers));
-    }
-
-    /** The voucher list at its last page (the stand-in's next id is 0) asks for no page after it, once reloaded or once paged. */
-    @Test
-    public void voucherListAtItsLastPageOffersNoFurtherPage() throws Exception {
-        PrizeEndpoints.giveVoucher(stand.server.userOf(UserUtils.getToken()), "充值券", 5, 5, 1, System.currentTimeMillis() + 86400000L);
-        FragmentManager host = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
-        ChargeTypeListFragment vouchers = ChargeTypeListFragment.Companion.createInstance(ChargeTypeListFragment.Companion.getVOUCHER_TYPE());
-        host.beginTransaction().add(android.R.id.content, vouchers).commitNow();
-        await(() -> rows(vouchers) == 1);
-        host.beginTransaction().detach(vouchers).commitNow();
-        host.beginTransaction().attach(vouchers).commitNow(); // the view made again shows the last answer, a refresh
-        assertFalse(pullUp(vouchers));
-
-        vouchers.loadData(false); // a next page, the last
-        await(() -> rows(vouchers) == 2);
         assertFalse(pullUp(vouchers));
     }
 
