@@ -202,15 +202,13 @@ class ChargeTypeListFragment :
                 if (viewModel.isRefreshing) {
                     myAdapter.setNewData(it?.coupons)
                     binding.refreshLayout.finishRefresh()
-                    binding.refreshLayout.setEnableLoadMore(it?.hasMore() == true)
                 } else {
                     it?.coupons?.let { list -> myAdapter.addData(list) }
                     // A null response ends the load-more as failed.
                     binding.refreshLayout.finishLoadMore(it != null)
-                    // In both branches load-more stays enabled only while the server returns a next
-                    // id; the last page has 0.
-                    binding.refreshLayout.setEnableLoadMore(it?.hasMore() == true)
                 }
+                // Load-more stays enabled only while the server returns a next id; the last page has 0.
+                binding.refreshLayout.setEnableLoadMore(it?.hasMore() == true)
             }
         }
     }
